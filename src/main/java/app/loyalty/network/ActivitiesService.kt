@@ -1,0 +1,159 @@
+package app.loyalty.network
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import f.a.b.loyalty.AuthTokenManager
+import app.trip2.AppInfo
+import app.booking.url.AppConfig
+import app.booking.url.BookingUrls
+import app.localization.LocalizationCache
+import app.network.RequestListener
+import app.network.ApiClient
+import app.network.RequestParam
+import app.core.util.Utility
+import app.vouchers.contract.SignInService
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
+
+class ActivitiesService(
+        private var localContext: Context
+) :
+    RequestListener,
+    SignInService {
+
+    private val serviceTag: String = "ACTIVITIES_SERVICE_TAG"
+
+    private val successStatus: String = ""
+
+    private val failureStatus: String = ""
+
+    private lateinit var activitiesCallback: ((Boolean, String) -> Unit)
+
+    @SuppressLint("CheckResult")
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
+        var isSuccess: Boolean
+        if (data.isNotEmpty()) {
+            if (reqTag == serviceTag) {
+                try {
+                    val json = data.toJsonObject()
+                    isSuccess = false
+                    if (json.has("status") && json.getString("status") == successStatus) {
+                        isSuccess = true
+                        activitiesCallback.invoke(isSuccess, data)
+                    } else if (json.has("status") && json.getString("status") == failureStatus) {
+                        g.a.a.d.b(localContext, json.optString("processMessage") ?: "").show()
+                        activitiesCallback.invoke(isSuccess, "")
+                    }
+                } catch (e: Exception) {
+                    val errorMessage = "Oops! Something went wrong. Please try again in sometime"
+                    g.a.a.d.b(localContext, errorMessage).show()
+                    p.a.a.b(e)
+                    activitiesCallback.invoke(false, "")
+                }
+            }
+        } else {
+            activitiesCallback.invoke(false, "")
+        }
+    }
+
+    override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
+        if (reqTag == serviceTag) {
+            val errorMessage = "Oops! Something went wrong. Please try again in sometime"
+            g.a.a.d.b(localContext, errorMessage).show()
+            p.a.a.b("", "$reqTag - ", error)
+            activitiesCallback.invoke(false, "")
+        }
+    }
+
+    private fun buildUrl(): String {
+        val hostLabel = LocalizationCache.instance.getSetting("host")
+        val sessionProtocol = BookingUrls.sessionProtocol
+        val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").toUpperCase()
+        val isProduction = (env == "PROD")
+        // No ENV query parameter is sent for either environment
+        val envParam = if (!isProduction) "" else ""
+        val siteCode = AppConfig.SiteCodeProvider.getConfigValue(localContext, "SITE_CODE").toUpperCase()
+        var urlString = "$sessionProtocol://$hostLabel/merciClientWS/api/mobile/alms/retrieveActivityRedemption"
+        val baseUri = Uri.parse(urlString)
+        val uriBuilder = baseUri.buildUpon()
+                .appendQueryParameter("SITE", siteCode)
+                .appendQueryParameter("LANGUAGE", AppInfo.appName)
+        if (envParam.isNotEmpty()) {
+            urlString = uriBuilder
+                    .appendQueryParameter("ENV", envParam)
+                    .build()
+                    .toString()
+        } else {
+            urlString = uriBuilder
+                    .build()
+                    .toString()
+        }
+
+        return urlString
+    }
+
+    private fun buildRequest(cardNumber: String, expDate: String, firstDate: String, secondDate: String): Pair<String, Map<String, String>> {
+        var requestUrl = buildUrl()
+        if(AuthTokenManager.isOauth2Enabled()){
+            requestUrl = buildOauthUrl()
+        }
+
+        val requestParams: MutableMap<String, String> = mutableMapOf()
+
+        if (cardNumber.isNotEmpty() && expDate.isNotEmpty()
+                && !LocalizationCache.instance.getProperty("profileType").equals("OAUTH2", ignoreCase = true)) {
+            requestParams.put("", cardNumber)
+            requestParams.put("pin", expDate)
+        }
+
+        if (firstDate.isNotEmpty()){
+            requestParams.put("startDate", firstDate)
+        }
+
+        if ( secondDate.isNotEmpty()){
+                requestParams.put("endDate", secondDate)
+        }
+        return Pair(requestUrl, requestParams)
+    }
+
+    private fun buildOauthUrl(): String {
+        val path = LocalizationCache.instance.getProperty("loyaltyOauth2Activities")
+        val appN = "LANGUAGE="+ AppInfo.appName
+
+        val requestUrl = path+appN
+        return requestUrl
+    }
+
+    override fun signIn(
+            userName: String, password: String,
+            startDate : String, endDate:String,
+            callBack: ((Boolean, String) -> Unit)
+    ) {
+        activitiesCallback = callBack
+        val(requestUrl, requestParams) = buildRequest(userName, password, startDate, endDate)
+
+        AuthTokenManager.fetchAuthHeaders(localContext) {authHeaders ->
+
+            val requestUrlParams = if(LocalizationCache.instance.getProperty("profileType").equals("OAUTH2", ignoreCase = true))mapOf(
+                RequestParam.URL to requestUrl,
+                RequestParam.METHOD to "POST",
+                RequestParam.TYPE to "JSON",
+                RequestParam.JSON_PARAM to requestParams.toJsonObject(),
+                RequestParam.REQUEST_HEADERS to authHeaders,
+                RequestParam.REQ_TAG to serviceTag) else mapOf(
+                RequestParam.URL to requestUrl,
+                RequestParam.METHOD to "POST",
+                RequestParam.TYPE to "JSON",
+                RequestParam.JSON_PARAM to requestParams.toJsonObject(),
+                RequestParam.REQ_TAG to serviceTag)
+
+            if (Utility.isNetworkAvailable(localContext)) {
+                ApiClient.sendRequest(requestUrlParams, this)
+            } else {
+                callBack.invoke(false, "")
+            }
+        }
+
+    }
+
+}

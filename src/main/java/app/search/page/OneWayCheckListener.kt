@@ -1,0 +1,15 @@
+package app.search.page
+
+import android.widget.CompoundButton
+import app.searchpage.listeners.SearchPageInterface
+
+/**
+ * Forwards every check-state change, checked or unchecked, to the data presenter.
+ */
+internal class OneWayCheckListener(
+    private val pageInterface: SearchPageInterface
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        pageInterface.getDataPresenter().setOneWayChecked(isChecked)
+    }
+}

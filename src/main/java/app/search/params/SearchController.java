@@ -1,0 +1,370 @@
+package app.search.params;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+
+import app.trip2.AppInfo;
+import app.booking.availability.params.AvailabilityParamsBuilder;
+import app.search.management.SearchDataUtils;
+import app.search.management.SearchManager;
+import app.booking.url.AppConfig;
+import app.booking.url.BookingUrls;
+import app.client.mobile.booking.feature.event.BookFlightEvent;
+import app.client.mobile.booking.feature.state.WebViewState;
+import app.client.mobile.booking.model.availability.AvailabilityData;
+import flight.booking.model.SearchData;
+import app.client.mobile.booking.model.webview.TimeTableResult;
+import app.ui.snackbar.StringUtils;
+import app.client.mobile.core.config.CoreModuleConstants;
+import app.network.ApiClient;
+import app.network.RequestListener;
+import app.storage.database.EntryStore;
+import app.client.mobile.core.storage.prefs.AppPrefsHolder;
+import app.state.model.AppState;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import n.d.e_2;
+import n.d.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class SearchController implements f_2<WebViewState>, RequestListener {
+
+    private Function1<? super TimeTableResult, Unit> launchCallback;
+
+    private Function1<? super String, Unit> errorCallback;
+
+    public Function1<? super JSONObject, Unit> onCheckCompleted;
+
+    private final e_2<AppState> appStore;
+
+    private final Context context;
+
+    private final String host;
+
+    private String siteName;
+
+    private final String protocol;
+
+    private final String language;
+
+    private String siteCode;
+
+    private final String marketCode;
+
+    private final String externalId;
+
+    private final String officeId;
+
+    private final String country;
+
+    private final String dateRangeCheckboxValue;
+
+    private final boolean showCabinClass;
+
+    private final String defaultCff;
+
+    private final String defaultCabinClass;
+
+    private final String defaultPassengerCount;
+
+    private final String additionalInfo;
+
+    private boolean companionFlowEnabled;
+
+    private final boolean strictFlowEnabled;
+
+    public SearchController(e_2<AppState> appStore, Context context) {
+        Intrinsics.checkParameterIsNotNull(appStore, "appStore");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.appStore = appStore;
+        this.context = context;
+        this.host = CoreModuleConstants.instance.getConfig("host");
+        this.siteName = AppConfig.SiteCodeProvider.readSiteValue(this.context, "DX_SITE_NAME");
+        this.protocol = CoreModuleConstants.instance.getConfig("protocol");
+        this.language = AppInfo.getLanguage();
+        this.siteCode = AppConfig.SiteCodeProvider.readSiteValue(this.context, "DX_SITE_CODE");
+        this.marketCode = AppInfo.getMarketCode();
+        String externalIdValue = (String) BookingUrls.INSTANCE.getUrlParams(this.context).get("EXTERNAL_ID");
+        if (externalIdValue == null) {
+            externalIdValue = "";
+        }
+        this.externalId = externalIdValue;
+        this.officeId = CoreModuleConstants.instance.getParameter("siteOfficeId");
+        this.country = AppInfo.getCountry();
+        this.dateRangeCheckboxValue = CoreModuleConstants.instance.getParameter("dateRangeChkboxValue");
+        this.showCabinClass = StringUtils.isTrue(CoreModuleConstants.instance.getParameter("showCabinClass"));
+        this.defaultCff = CoreModuleConstants.instance.getParameter("defaultCFF");
+        this.defaultCabinClass = CoreModuleConstants.instance.getParameter("defaultCabinClass");
+        this.defaultPassengerCount = "1";
+        this.additionalInfo = "";
+        this.companionFlowEnabled = StringUtils.isTrue(CoreModuleConstants.instance.getParameter("enableCompanionFlow"));
+        this.strictFlowEnabled = StringUtils.isTrue(CoreModuleConstants.instance.getParameter("strictFlowEnabled"));
+    }
+
+    public final void subscribe() {
+        appStore.a(this, SearchStateMapper.INSTANCE);
+    }
+
+    public final void unsubscribe() {
+        appStore.a(this);
+    }
+
+    private final String getMarketUrl(JSONObject data) throws JSONException {
+        String url = data.has("url") && data.getString("url") != null
+                && !Intrinsics.areEqual((Object) data.getString("url"), (Object) "null") ? data.getString("url")
+                : BookingUrls.INSTANCE.buildBookingUri(context, AppInfo.getMarketCode(), ApiClient.companion.getLanguage()).toString();
+        Intrinsics.checkExpressionValueIsNotNull(url, "url");
+        return StringsKt.replace$default(url, "plnext", AppConfig.SiteCodeProvider.getServerPath(), false, 4, (Object) null);
+    }
+
+    public final Function1<TimeTableResult, Unit> getLaunchCallback() {
+        return (Function1<TimeTableResult, Unit>) launchCallback;
+    }
+
+    @Override
+    public void a(WebViewState webViewState) {
+        if (webViewState != null && webViewState.getWebViewData().getUrl().length() > 0) {
+            Function1<? super TimeTableResult, Unit> function1 = launchCallback;
+            if (function1 != null) {
+                function1.invoke(webViewState.getWebViewData());
+            }
+            launchCallback = null;
+        }
+    }
+
+    @Override
+    public void onRequestError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+        Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
+        p.a.a.b(error);
+        Function1<? super String, Unit> function1 = this.errorCallback;
+        if (function1 != null) {
+            function1.invoke(error);
+        }
+    }
+
+    public final void launchSearch(SearchData searchData, boolean useMarketManagement, Function1<? super TimeTableResult, Unit> launchAvailability, Function1<? super String, Unit> onError) {
+        Intrinsics.checkParameterIsNotNull(searchData, "searchData");
+        Intrinsics.checkParameterIsNotNull(launchAvailability, "launchAvailability");
+        this.errorCallback = onError;
+        loadSearchConfig(new Function1<JSONObject, Unit>() {
+            @Override
+            public Unit invoke(JSONObject searchJson) {
+                Intrinsics.checkParameterIsNotNull(searchJson, "searchJson");
+                startAvailability(searchData, useMarketManagement, searchJson, launchAvailability);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    private final void loadSearchConfig(Function1<? super JSONObject, Unit> onLoaded) {
+        Ref.IntRef cachedVersion = new Ref.IntRef();
+        cachedVersion.element = -1;
+        Ref.IntRef expectedVersion = new Ref.IntRef();
+        expectedVersion.element = -1;
+        Ref.ObjectRef<JSONObject> cachedConfig = new Ref.ObjectRef<>();
+        cachedConfig.element = new JSONObject();
+        this.onCheckCompleted = onLoaded;
+        EntryStore.Companion.getEntry("DB_GET_SEARCH_DX", new Function1<String, Unit>() {
+            @Override
+            public Unit invoke(String storedConfig) {
+                if (!(storedConfig == null || storedConfig.length() == 0)) {
+                    try {
+                        cachedConfig.element = new JSONObject(storedConfig);
+                        cachedVersion.element = cachedConfig.element.optInt("version", -1);
+                    } catch (JSONException e) {
+                        p.a.a.b(e.toString());
+                    }
+                }
+                Context appContext = SearchController.this.context;
+                PackageManager packageManager = appContext.getPackageManager();
+                try {
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 0);
+                    Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "packageManager.getApplic\u2026Info(this.packageName, 0)");
+                    // Only debuggable builds resolve the expected config version
+                    if ((applicationInfo.flags & 2) != 0) {
+                        expectedVersion.element = SearchParamUtils.findIntParameter(CoreModuleConstants.instance.getParameter("dxJsonVersion"), "SEARCH");
+                    } else {
+                        p.a.a.a("App is not running in Debug Mode", new Object[0]);
+                    }
+                } catch (PackageManager.NameNotFoundException e2) {
+                    p.a.a.b(e2.getLocalizedMessage());
+                }
+                int expected = expectedVersion.element;
+                if (expected != 0 && cachedVersion.element == expected) {
+                    onLoaded.invoke(cachedConfig.element);
+                } else {
+                    String string = AppPrefsHolder.PreferenceStore.getPreferences().getString("PARAM_STATIC_SKIN", "");
+                    if (string == null) {
+                        string = "";
+                    }
+                    Intrinsics.checkExpressionValueIsNotNull(string, "appSharedPreferences.get\u2026M_STATIC_SKIN\", \"\") ?: \"\"");
+                    String skin = (string.length() == 0) ? CoreModuleConstants.instance.getConfig("staticSkin") : string;
+                    ApiClient.companion.sendRequest(MapsKt.mapOf(TuplesKt.to(ApiClient.RequestParam.TYPE, "JSON"), TuplesKt.to(ApiClient.RequestParam.METHOD, "GET"), TuplesKt.to(ApiClient.RequestParam.URL, BookingUrls.INSTANCE.buildSkinUrl(skin, "search")), TuplesKt.to(ApiClient.RequestParam.REQ_TAG, "DX_SEARCH_CONFIG_REQ")), (RequestListener) SearchController.this);
+                }
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    private final void startAvailability(SearchData searchData, boolean useMarketManagement, JSONObject searchConfig, Function1<? super TimeTableResult, Unit> function1) {
+        String promoCode;
+        this.launchCallback = function1;
+        this.companionFlowEnabled = SearchDataUtils.isRouteEligibleForOffset(searchData);
+        if (searchData.isAwardSearch() || SearchManager.Companion.isAwardModeActive()) {
+            // Award searches use "<siteName>-<siteCode>"
+            List<String> split$default = StringsKt.split$default(CoreModuleConstants.instance.getParameter("siteMCAwrdSite"), new String[]{"-"}, false, 0, 6, (Object) null);
+            if (!split$default.isEmpty() && split$default.size() >= 2) {
+                this.siteName = split$default.get(0);
+                this.siteCode = split$default.get(1);
+            }
+        }
+        if (searchData.hasPromoCode()) {
+            promoCode = searchData.getPromoCode();
+        } else {
+            promoCode = "";
+        }
+        AvailabilityData availabilityData = new AvailabilityData(searchData.getTripDetails().getTripType().getCode(), searchData.getOrigin().getCode(), searchData.getOrigin().getCityCode(), searchData.getDestination().getLocationCode(), searchData.getDestination().getLocationCity(), searchData.getPassengerSummary(), searchData.getCabin().getSelection().getCode(), this.host, this.siteName, this.protocol, this.language, this.siteCode, this.marketCode, this.externalId, this.officeId, this.country, searchData.getCurrency().getCode(), this.dateRangeCheckboxValue, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.defaultPassengerCount, this.additionalInfo, searchData.getFareFamily(), searchData.getDateFlexibility(), searchData.isAwardSearch(), searchData.getMilesProgram(), (String) searchData.getDestination().getMarket().getCode(), promoCode);
+        requestAvailability(availabilityData, useMarketManagement, searchConfig);
+    }
+
+    private final void requestAvailability(AvailabilityData availabilityData, boolean useMarketManagement, JSONObject searchConfig) {
+        Map inputParam;
+        if ((!Intrinsics.areEqual((Object) CoreModuleConstants.instance.getParameter("bookingType"), (Object) "REFX")) || Intrinsics.areEqual((Object) availabilityData.getBookingReference(), (Object) "")) {
+            String marketUrl = CoreModuleConstants.instance.getParameter("");
+            String requestType = CoreModuleConstants.instance.getParameter("customMarketRequestType");
+            if (useMarketManagement) {
+                HashMap hashMap = new HashMap();
+                AvailabilityParamsBuilder.fillParams(availabilityData, (Map<String, String>) hashMap);
+                if (StringsKt.equals(requestType, "JSON", true)) {
+                    inputParam = MapsKt.mapOf(TuplesKt.to(ApiClient.RequestParam.TYPE, "JSON"), TuplesKt.to(ApiClient.RequestParam.METHOD, "POST"), TuplesKt.to(ApiClient.RequestParam.URL, marketUrl), TuplesKt.to(ApiClient.RequestParam.JSON_PARAM, new JSONObject(hashMap)), TuplesKt.to(ApiClient.RequestParam.REQ_TAG, "market_management_req"), TuplesKt.to(ApiClient.RequestParam.REQUEST_HEADERS, MapsKt.mapOf(TuplesKt.to("User-Agent", ""), TuplesKt.to("Content-Type", "application/json"))));
+                } else {
+                    inputParam = MapsKt.mapOf(TuplesKt.to(ApiClient.RequestParam.TYPE, "FORM"), TuplesKt.to(ApiClient.RequestParam.METHOD, "POST"), TuplesKt.to(ApiClient.RequestParam.URL, marketUrl), TuplesKt.to(ApiClient.RequestParam.POST_PARAM, hashMap), TuplesKt.to(ApiClient.RequestParam.REQ_TAG, "market_management_req"), TuplesKt.to(ApiClient.RequestParam.REQUEST_HEADERS, MapsKt.mapOf(TuplesKt.to("User-Agent", ""))));
+                }
+                ApiClient.companion.sendRequest(inputParam, (RequestListener) this);
+                return;
+            }
+            AvailabilityParamsBuilder.launchAvailability("", "", availabilityData, searchConfig, StringUtils.isTrue(CoreModuleConstants.instance.getParameter("enableMulticityFlexiPricer")), new Function1<TimeTableResult, Unit>() {
+                @Override
+                public Unit invoke(TimeTableResult it) {
+                    Intrinsics.checkParameterIsNotNull(it, "");
+                    Function1<TimeTableResult, Unit> callback = getLaunchCallback();
+                    if (callback != null) {
+                        callback.invoke(it);
+                    }
+                    return Unit.INSTANCE;
+                }
+            });
+            return;
+        }
+        AvailabilityParamsBuilder.launchAvailability$default("", "REFX", availabilityData, CoreUtilsKt.toJsonObject$default(SearchParamUtils.buildRefxParams(availabilityData), null, 1, null), false, new Function1<TimeTableResult, Unit>() {
+            @Override
+            public Unit invoke(TimeTableResult it) {
+                Intrinsics.checkParameterIsNotNull(it, "");
+                Function1<TimeTableResult, Unit> callback = getLaunchCallback();
+                if (callback != null) {
+                    callback.invoke(it);
+                }
+                return Unit.INSTANCE;
+            }
+        }, 16, (Object) null);
+    }
+
+    private final HashMap<String, String> getMarketParams(JSONObject data) throws JSONException {
+        if (!data.has("params")) {
+            return new HashMap<>();
+        }
+        JSONObject paramsObject = data.getJSONObject("params");
+        Intrinsics.checkExpressionValueIsNotNull(paramsObject, "data.getJSONObject(\"params\")");
+        HashMap<String, String> hashMap = CoreUtilsKt.toHashMap(paramsObject);
+        hashMap.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
+        hashMap.put("", ApiClient.companion.getLanguage());
+        AppConfig.SiteCodeProvider.addOverrideParams(hashMap);
+        return hashMap;
+    }
+
+    @Override
+    public void onRequestSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+        Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
+        try {
+            int hashCode = reqTag.hashCode();
+            if (hashCode == 711778565) {
+                if (reqTag.equals("market_management_req")) {
+                    if (data.length() > 0) {
+                        JSONObject responseObject = new JSONObject(data);
+                        HashMap<String, String> params = getMarketParams(responseObject);
+                        PackageManager packageManager = context.getPackageManager();
+                        try {
+                            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
+                            Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "packageManager.getApplic\u2026Info(this.packageName, 0)");
+                            // Debuggable builds point the market URL at the configured host
+                            if ((applicationInfo.flags & 2) != 0) {
+                                if (responseObject.has("url")) {
+                                    responseObject.put("url", AppConfig.SiteCodeProvider.buildAvailabilityUrl(this.host, this.siteName, this.protocol));
+                                }
+                            } else {
+                                p.a.a.a("App is not running in Debug Mode", new Object[0]);
+                            }
+                        } catch (PackageManager.NameNotFoundException e) {
+                            p.a.a.b(e.getLocalizedMessage());
+                        }
+                        AvailabilityParamsBuilder.processMarketParams(params, new Function1<HashMap<String, String>, Unit>() {
+                            @Override
+                            public Unit invoke(HashMap<String, String> it) {
+                                Intrinsics.checkParameterIsNotNull(it, "");
+                                try {
+                                    dispatchBookFlight(params, responseObject);
+                                } catch (JSONException e) {
+                                    throw new RuntimeException(e);
+                                }
+                                return Unit.INSTANCE;
+                            }
+                        });
+                        return;
+                    }
+                    p.a.a.b("Market Management is returning Empty data");
+                }
+            } else if (hashCode == 1854065165 && reqTag.equals("DX_SEARCH_CONFIG_REQ")) {
+                JSONObject dataObject = new JSONObject(data);
+                dataObject.put("version", SearchParamUtils.findIntParameter(CoreModuleConstants.instance.getParameter("dxJsonVersion"), "SEARCH"));
+                EntryStore.Companion companion = EntryStore.Companion;
+                String configText = dataObject.toString();
+                Intrinsics.checkExpressionValueIsNotNull(configText, "dataObject.toString()");
+                EntryStore.Companion.putEntry$default(companion, "DB_GET_SEARCH_DX", configText, null, 4, null);
+                Function1<? super JSONObject, Unit> function1 = this.onCheckCompleted;
+                if (function1 != null) {
+                    function1.invoke(dataObject);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("onCheckCompleted");
+                    throw null;
+                }
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private final void dispatchBookFlight(HashMap<String, String> hashMap, JSONObject data) throws JSONException {
+        String postData = hashMap.isEmpty() ? "" : CoreUtilsKt.buildPostString(hashMap);
+        appStore.b(new BookFlightEvent("Book Flight", "", getMarketUrl(data), postData));
+    }
+}

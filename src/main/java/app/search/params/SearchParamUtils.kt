@@ -1,0 +1,64 @@
+package app.search.params
+
+import app.ui.snackbar.CalendarUtils2
+import app.flights.client.data.model.availability.AvailabilityData
+import flight.booking.model.RefXItinerary
+import flight.booking.model.RefXSearchRequestData
+import flight.booking.model.RefXTraveler
+import app.flights.client.search.getFareFamilyName
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
+
+/**
+ * Parses "key=value" pairs joined by "|", matching the key ignoring case; the first match wins and
+ * pairs without exactly one "=" are skipped. For example, "ADT=2|CHD=1" with key "chd" gives 1.
+ */
+fun findIntParameter(parameterVal: String, key: String): Int {
+    val paramFields = parameterVal.split("|").dropLastWhile { it.isEmpty() }
+    for (field in paramFields) {
+        val keyValue = field.split("=").dropLastWhile { it.isEmpty() }
+        if (keyValue.size == 2) {
+            if (keyValue[0].equals(key, ignoreCase = true)) {
+                // A non-numeric value throws NumberFormatException instead of falling through to
+                // -1.
+                return keyValue[1].toInt()
+            }
+        }
+    }
+    return -1
+}
+
+fun toRefSearchJson(availData: AvailabilityData): String {
+
+    //  Build the request json.
+    val cabinList = ArrayList<String>()
+    val fareFamilies = getFareFamilyName(availData.getFareFamily()).split(",")
+    for (fareFamily in fareFamilies)
+        cabinList.add(fareFamily)
+
+    val origin = availData.getOrigin()
+    val destination = availData.getDestination()
+
+    val depCal = CalendarUtils2.toCalendar(availData.getDepartureDate())
+    val depDate = n.b.a.b(depCal).toString()
+    val depItin = RefXItinerary(destination, origin, depDate, true)
+    val retCal = CalendarUtils2.toCalendar(availData.getReturnDate())
+    val retDate = n.b.a.b(retCal).toString()
+    val retItin = RefXItinerary(origin, destination, retDate, true)
+
+    val itinList = ArrayList<RefXItinerary>()
+    itinList.add(depItin)
+    // The return date is parsed for every trip, but only trip type "R" adds the second itinerary.
+    if (availData.getTripType() == "R")
+        itinList.add(retItin)
+
+    val travelerList = ArrayList<RefXTraveler>()
+    for (paxInfo in availData.getPaxInfo().paxList)
+        if (paxInfo.count > 0)
+            // Adds one traveler per passenger, so a count of 3 gives three entries of that type.
+            for (i in 0 until paxInfo.count)
+                travelerList.add(RefXTraveler(paxInfo.type))
+
+    val refSearchData = RefXSearchRequestData(cabinList, itinList, travelerList)
+    val jsonStr = GSON.toJson(refSearchData)
+    return jsonStr
+}

@@ -1,0 +1,26 @@
+package app.storage.database;
+
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
+    final String $key;
+    @Override
+    public final Unit invoke(){
+        Unit it = null;
+        try {
+            DatabaseHolder.getAppDatabase().getDao().delete(this.$key);
+            // Unit marks success. It stays null when the database is missing, but the callback
+            // layer ignores the difference.
+            it = Unit.INSTANCE;
+        }catch (UninitializedPropertyAccessException e){
+            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+        }
+        return it;
+    }
+    DeleteEntryTask(String $key){
+        super(0);
+        this.$key = $key;}
+}

@@ -1,0 +1,26 @@
+package app.storage.database;
+
+import java.util.List;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Batch insert on the app database. It yields null instead of throwing while the database holder
+ * is empty, so callers must accept a null array.
+ */
+final class InsertEntriesTask extends Lambda<long[]> implements Function0<long[]> {
+     final List $entities;
+    @Override
+    public final long[] invoke() {
+        long[] it = null;
+        try {
+            it = DatabaseHolder.getAppDatabase().getDao().insertAll(this.$entities);
+        }catch (UninitializedPropertyAccessException e){
+            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+        }
+        return it;}
+    InsertEntriesTask(List $entities){
+        super(0);
+        this.$entities = $entities;}
+}

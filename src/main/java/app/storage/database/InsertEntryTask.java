@@ -1,0 +1,27 @@
+package app.storage.database;
+
+import app.storage.database.entity.Entry;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Background body of a single insert on the app database.
+ */
+final class InsertEntryTask extends Lambda<Long> implements Function0<Long> {
+    final Entry $entity;
+    @Override
+    public final Long invoke() {
+        Long it = null;
+        try {
+            it = DatabaseHolder.getAppDatabase().getDao().insert(this.$entity);
+        }catch (UninitializedPropertyAccessException e){
+            // Logs the error and falls through, so the callback still runs and receives a null id.
+            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+        }
+        return it;
+    }
+        InsertEntryTask(Entry $entity){
+        super(0);
+        this.$entity = $entity;}
+}

@@ -1,0 +1,27 @@
+package app.storage.database;
+
+import app.storage.database.entity.Entry;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Looks up one row by key in the app database. Null means either no match or an unset database,
+ * and the two cannot be told apart.
+ */
+final class ReadEntryTask extends Lambda<Entry> implements Function0<Entry> {
+    final String $key;
+     @Override
+    public final Entry invoke() {
+        Entry it = null;
+        try {
+            it = DatabaseHolder.getAppDatabase().getDao().findByKey(this.$key);
+        }catch (UninitializedPropertyAccessException e){
+            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+        }
+        return it;
+    }
+    ReadEntryTask(String $key){
+        super(0);
+        this.$key = $key;}
+}

@@ -1,0 +1,25 @@
+package app.storage.database;
+
+import app.storage.database.entity.Entry;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ReadGlobalEntryTask extends Lambda<Entry> implements Function0<Entry> {
+    final String $key;
+     @Override
+    public final Entry invoke() {
+        Entry it = null;
+        try {
+            // Reads from the global list database. Null covers both a missing key and an unset
+            // database, which callers cannot tell apart.
+            it = DatabaseHolder.getGlobalListDatabase().getDao().findByKey(this.$key);
+        }catch (UninitializedPropertyAccessException e){
+            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+        }
+        return it;
+    }
+    ReadGlobalEntryTask(String $key){
+        super(0);
+        this.$key = $key;}
+}

@@ -1,0 +1,197 @@
+package app.trip.refresh
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.booking.events.TripListEvent
+import app.booking.events.WebViewEvent
+import app.booking.model.TripInfo
+import app.booking.url.DxApiController
+import app.bus.EventBus
+import app.localization.LocalizationCache
+import app.location.LocationService
+import app.network.RequestListener
+import app.network.RequestParam
+import app.storage.database.AppPrefsHolder
+import app.storage.database.EntryStore
+import app.trip.airparser.FlightTripParser
+import app.trip.airparser.TripListStore
+import app.trip.refresh2.TripRefresher
+import app.trip2.AppInfo
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import travel.booking.model.OrderResponse
+
+object TripRefreshService: RequestListener {
+
+    /**
+     * Holds the booking reference from the latest refreshTrip call. onSuccess saves the response
+     * under this value, so it is set before any request is issued, and a later call replaces it
+     * for responses still pending.
+     */
+    private var currentTripId : String? = null
+
+   fun refreshTrip(context: Context, tripObject: TripInfo) {
+       currentTripId = tripObject.bookingRef
+       val localString = LocalizationCache.getString("getTripType")
+       // The comparison ignores case, so "refx" also takes the direct order fetch.
+       if (localString.uppercase() == "REFX") {
+           fetchTripDetails(context, tripObject.lastName, currentTripId)
+       } else {
+           if (context.getPackageName() == AppInfo.bundleId) {
+               // Only when the package matches AppInfo.bundleId, location is requested first and
+               // the refresh is sent from its callback.
+               LocationService.requestLocation(context.packageName?:"org.example.tripapp") { loc ->
+                   TripRefresher.requestTripRefresh(
+                       context,
+                       tripObject.bookingRef!!,
+                       tripObject.lastName!!,
+                       this
+                   )
+               }
+           } else {
+               TripRefresher.requestTripRefresh(
+                   context,
+                   tripObject.bookingRef!!,
+                   tripObject.lastName!!,
+                   this
+               )
+           }
+       }
+    }
+
+    private fun saveRefreshTimeAndReload() {
+        val editor = AppPrefsHolder.prefs.edit()
+        editor.putLong("TRIP_REFRESH_START_TIME", System.currentTimeMillis())
+        editor.apply()
+        EntryStore.load("DB_TRIPLIST") {
+            if (!it.isNullOrEmpty()) {
+                val trips = TripListStore.parseTrips(it)
+                EventBus.instance.b(TripListEvent(trips))
+            }
+        }
+    }
+
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
+        if (reqTag == "TRIP_REFRESH_REQ") {
+            currentTripId?.let {
+                TripListStore.saveTripData(it, data) { success, saveResult ->
+                    if (success) {
+                        val trips = TripListStore.parseTrips(saveResult!!)
+                        EventBus.instance.b(TripListEvent(trips))
+                    } else {
+                        // On a failed save, the list cached in the DB is reloaded so listeners
+                        // still get a trip list.
+                        refreshTripList()
+                        p.a.a.b("Error in parsing and/or inserting data into DB")
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
+        refreshTripList()
+        p.a.a.b("Network Error for $reqTag with error: $error")
+    }
+
+    private fun refreshTripList() {
+        TripListStore.loadTripsFromDb(true) { success, saveResult ->
+            if (success) {
+                val trips = TripListStore.parseTrips(saveResult!!)
+                EventBus.instance.b(TripListEvent(trips))
+            }
+        }
+    }
+
+    /**
+     * The annotation and the block both lock this object, so order stores run one at a time.
+     */
+    @Synchronized
+    private fun storeOrderTrips(orderResponse: OrderResponse) {
+    synchronized(this) {
+        orderResponse.data?.let {
+            // Orders without data or an id are skipped, because the id is the save key.
+            it.id?.let { it1 ->
+                val trips = FlightTripParser.parseOrderReply(orderResponse)
+                val jsonData = trips.toJsonArray(TripInfo::class.java).toString()
+                TripListStore.saveTripData(it1, jsonData) { success, _ ->
+                    if (!success) {
+                        TripListStore.loadTripsFromDb(true){_, _ ->
+                        }
+                    }
+                }
+            }
+        }
+    }
+    }
+
+    suspend fun refreshRefxTrip(context: Context, trips: List<TripInfo>, callback: (() -> Unit)?) {
+        coroutineScope {
+            TripListStore.loadTripsFromDb(true) { success, tripListStr ->
+                if (success) {
+                    // This work runs in its own scope, so refreshRefxTrip can return before any
+                    // order is fetched. The callback is invoked only when the DB load fails.
+                    CoroutineScope(Dispatchers.Default).launch{
+                        // Retrieve all orders in parallel, then store each one
+                        val calls = trips.map { trip ->
+                            async { DxApiController.requestOrderRetrieval(context,
+                                trip.lastName, trip.bookingRef)
+                            }
+                        }
+
+                        // awaitAll keeps the order of trips and skips null responses. If any
+                        // retrieval throws, the stores and the reload below do not run.
+                        calls.awaitAll().forEach { orderResponse ->
+                            orderResponse?.let { storeOrderTrips(it) }
+                        }
+                        saveRefreshTimeAndReload()
+                        launch (Dispatchers.Main) {
+                            // The cast throws if the context is not an AppCompatActivity. The weak
+                            // reference lets the activity be collected while the event is held.
+                            val contextRef = WeakReference<AppCompatActivity?>(context as AppCompatActivity)
+                            EventBus.instance.b(
+                                WebViewEvent(
+                                    "TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH", contextRef, bundleOf(
+                                        "UPDATED_TRIP_LIST" to tripListStr)))
+                        }
+                    }
+                } else {
+                    p.a.a.b("Update trip in DB failed")
+                    callback?.invoke()
+                }
+            }
+        }
+    }
+
+    private fun fetchTripDetails(context: Context, lastName: String?, bookingRef: String?) {
+        DxApiController.fetchOrder(context, lastName, bookingRef) { orderValue, success ->
+            if (success) {
+                bookingRef?.let {
+                    val trips= FlightTripParser.parseOrderReply(orderValue)
+                    val jsonData = trips.toJsonArray(TripInfo::class.java).toString()
+                    TripListStore.saveTripData(it, jsonData) { success, saveResult ->
+                        if (success) {
+                            val trips = TripListStore.parseTrips(saveResult!!)
+                            EventBus.instance.b(TripListEvent(trips))
+                        } else {
+                            refreshTripList()
+                            p.a.a.b("Error in parsing and/or inserting data into DB")
+                        }
+                    }
+                }
+            } else {
+                refreshTripList()
+                p.a.a.b("Network Error for API call")
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.trip.refresh2;
+
+import android.content.Context;
+
+import app.booking.url.RefreshParamsBuilder;
+import app.network.ApiClient;
+import app.network.RequestListener;
+
+import kotlin.Pair;
+
+import j.v.a0;
+
+import java.util.Map;
+import java.util.Objects;
+
+public final class TripRefresher {
+
+    public static final TripRefresher INSTANCE = new TripRefresher();
+
+    private TripRefresher() {}
+
+    public final void requestTripRefresh(Context context, String recLoc, String lastName, RequestListener networkClientListener) {
+        Map<String, Object> request = RefreshParamsBuilder.build(context, recLoc, lastName, ApiClient.companion.getVersion());
+        Object reqUrl = request.get("REQ_URL");
+        // Throws NullPointerException if the builder did not supply REQ_URL.
+        Objects.requireNonNull(reqUrl);
+        p.a.a.b(reqUrl.toString());
+        ApiClient.Companion companion = ApiClient.companion;
+        // Exactly five pairs; every slot is filled before sending.
+        Pair[] params = new Pair[5];
+        ApiClient.RequestParam requestParam = ApiClient.RequestParam.TYPE;
+        // Form-encoded POST. The parameters below go in the body and not in the URL.
+        params[0] = new Pair<>(requestParam, "FORM");
+
+        ApiClient.RequestParam requestParam2 = ApiClient.RequestParam.METHOD;
+        params[1] = new Pair<>(requestParam2, "POST");
+
+        ApiClient.RequestParam requestParam3 = ApiClient.RequestParam.URL;
+        Object reqUrl2 = request.get("REQ_URL");
+        // Read again from the map, so it gets the same null check.
+        Objects.requireNonNull(reqUrl2);
+        params[2] = new Pair<>(requestParam3, reqUrl2);
+
+        ApiClient.RequestParam requestParam4 = ApiClient.RequestParam.POST_PARAM;
+        Object reqParams = request.get("REQ_PARAMS");
+        // Throws NullPointerException if REQ_PARAMS is missing, so nothing is sent.
+        Objects.requireNonNull(reqParams);
+        params[3] = new Pair<>(requestParam4, reqParams);
+
+        ApiClient.RequestParam requestParam5 = ApiClient.RequestParam.REQ_TAG;
+        // Fixed tag shared by every trip refresh request.
+        params[4] = new Pair<>(requestParam5, "TRIP_REFRESH_REQ");
+
+        companion.sendRequest(a0.b(params), networkClientListener);
+    }
+}

@@ -1,0 +1,39 @@
+package app.trip.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.trip.refresh.UpcomingTripPresenter;
+import app.trip.ui2.TripListAdapter;
+
+import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView;
+
+/**
+ * Contract for the upcoming-trip list: like TripListView, but wrapped in a SwipeRefreshLayout and
+ * driven by an UpcomingTripPresenter instead of a PastTripPresenter.
+ */
+public interface TripRefreshView {
+	void addRefreshLayout(LinearLayout layout);
+
+	RecyclerView getTripRecyclerView();
+
+	void setTripRecyclerView(RecyclerView recyclerView);
+
+	SwipeRefreshLayout getSwipeRefreshLayout();
+
+	void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout);
+
+	EmptyView getTripEmptyView();
+
+	void setTripEmptyView(EmptyView emptyView);
+
+	TripListAdapter getTripModel();
+
+	void setTripModel(TripListAdapter tripModel);
+
+	UpcomingTripPresenter getUpcomingTripPresenter();
+
+	void setUpcomingTripPresenter(UpcomingTripPresenter presenter);
+}

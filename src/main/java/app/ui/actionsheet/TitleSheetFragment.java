@@ -1,0 +1,253 @@
+package app.ui.actionsheet;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.R;
+import app.localization.LocalizationCache;
+import app.core.styling.ViewStyler;
+import f.a.b.c.font.util.TextStyler;
+import app.model.common.callback.FragmentCallbacks;
+import models.enroll.ActionItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Bottom action sheet listing title choices. The picked row position goes back to the target
+ * fragment under "selection_key" with result code -1 (RESULT_OK).
+ */
+public final class TitleSheetFragment extends DialogFragment {
+    public TextView titleHeader;
+    public RecyclerView titleListView;
+    public static final TitleSheetCompanion Companion = new TitleSheetCompanion(null);
+
+    public static final class TitleSheetCompanion {
+        private TitleSheetCompanion() {
+        }
+
+        public TitleSheetCompanion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+
+        /**
+         * The callback is kept only in the field, not in the argument bundle, so an instance
+         * rebuilt from its arguments has none. Every use therefore checks it for null. The keys
+         * written here must match the ones onViewCreated reads back.
+         */
+        public final TitleSheetFragment newInstance(ArrayList<ActionItem> cabinList, int selection, FragmentCallbacks callback) {
+            Intrinsics.c(cabinList, "cabinList");
+            TitleSheetFragment fragment = new TitleSheetFragment();
+            fragment.callback = callback;
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("item_list_key", cabinList);
+            bundle.putInt("selection", selection);
+            fragment.m(bundle);
+            return fragment;
+        }
+    }
+
+    public TitleListAdapter adapter;
+
+    /**
+     * title is a row position, not an item value. The result is delivered only when a target
+     * fragment is set, and the call after it runs either way.
+     */
+    private void finishWithSelection(int cabin) {
+        Fragment targetFragment;
+        Intent intent = new Intent();
+        intent.putExtra("selection_key", cabin);
+        targetFragment = A2();
+        if (targetFragment != null) {
+            targetFragment.onActivityResult(B2(), -1, intent);
+        }
+        k3();
+    }
+
+    /**
+     * 80 is Gravity.BOTTOM, so the sheet docks to the bottom edge. -1/-2 are
+     * MATCH_PARENT/WRAP_CONTENT, giving full width and content height. A null background leaves
+     * only the layout's own colours visible. Each step is skipped when there is no dialog or
+     * window.
+     */
+    private final void applyWindowStyle() {
+        Dialog dialog = m3();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        if (window != null) {
+            window.setGravity(80);
+        }
+
+        if (window != null) {
+            window.setLayout(-1, -2);
+        }
+
+        if (window != null) {
+            window.setBackgroundDrawable(null);
+        }
+
+    }
+
+    @Override
+    public void U2() {
+        super.U2();
+        this.applyWindowStyle();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        Dialog dialog = m3();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                if (attributes != null) {
+                    attributes.windowAnimations = R.style.DialogAnimation;
+                }
+            }
+        }
+
+        // SuffixSheetFragment reports the same "item_dialog" tag, so a listener cannot tell the
+        // two sheets apart by this tag alone.
+        if (this.callback != null) {
+            this.callback.onDialogCreated("item_dialog");
+            return;
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.c(inflater, "inflater");
+        return inflater.inflate(R.layout.layout_action_sheet, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.c(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView actionList = (RecyclerView)this.findCachedView(R.id.action_list_view);
+        Intrinsics.b(actionList, "action_list_view");
+        this.titleListView = actionList;
+        TextView headerView = (TextView)this.findCachedView(R.id.action_sheet_header);
+        Intrinsics.b(headerView, "action_sheet_header");
+        this.titleHeader = headerView;
+        TextView header = this.titleHeader;
+        if (header == null) {
+            Intrinsics.e("titleHeader");
+        }
+
+        header.setText(LocalizationCache.instance.getString("tx_merciapps_loyalty_select_title"));
+        ViewStyler.applyTextStyle(header, "list3TitleText", this.i2());
+        header.setBackgroundColor(TextStyler.parseColor("list3TitleBg"));
+        Bundle arguments = this.g2();
+        if (arguments != null) {
+            // A tapped row's position is passed straight to finishWithSelection. The stored
+            // selection decides which row starts highlighted, and a value matching no row
+            // highlights none.
+            this.adapter = new TitleListAdapter(this.b2(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), new Function1<Integer, Unit>() {
+                @Override
+                public Unit invoke(Integer title) {
+                    TitleSheetFragment.this.finishWithSelection(title);
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+
+        RecyclerView listView = this.titleListView;
+        if (this.titleListView == null) {
+            Intrinsics.e("titleListView");
+        }
+
+        listView.setBackgroundColor(TextStyler.parseColor("list3SelectedBg"));
+        RecyclerView recyclerView = this.titleListView;
+        if (this.titleListView == null) {
+            Intrinsics.e("titleListView");
+        }
+
+        RecyclerView.Adapter listAdapter = (RecyclerView.Adapter)this.adapter;
+        if (this.adapter == null) {
+            Intrinsics.e("titleListAdapter");
+        }
+
+        recyclerView.setAdapter(listAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.i2()));
+        if (this.callback != null) {
+            this.callback.onDialogViewCreated("item_dialog");
+            return;
+        }
+
+    }
+
+    @Override
+    public void Q2() {
+        super.Q2();
+        // Emptying the cache makes later lookups search the current view tree instead of returning
+        // views kept from an earlier one.
+        this.clearViewCache();
+    }
+
+    private HashMap viewCache;
+    private FragmentCallbacks callback;
+
+    // Looks views up by id once and keeps them for later calls.
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cachedView = (View)this.viewCache.get(viewId);
+        View result;
+        // A null lookup result is stored but reads back as null, so the tree is searched again on
+        // the next call. With no root view, nothing is cached and null is returned.
+        if (cachedView == null) {
+            View v = this.C2();
+            if (v == null) {
+                return null;
+            }
+
+            Object foundView = v.findViewById(viewId);
+            cachedView = (View)foundView;
+            this.viewCache.put(viewId, foundView);
+        }
+
+        result = cachedView;
+        return result;
+    }
+
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Runs the same result path a row tap uses, for callers outside the class.
+     */
+    public static final void onItemSelected(TitleSheetFragment fragment, int selection) {
+        fragment.finishWithSelection(selection);
+    }
+
+    public static final void setCallback(TitleSheetFragment fragment, FragmentCallbacks callback) {
+        fragment.callback = callback;
+    }
+}

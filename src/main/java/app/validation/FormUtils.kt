@@ -1,0 +1,88 @@
+package app.validation
+
+import android.content.Context
+import android.util.Base64
+import android.util.Patterns
+import f.a.b.c.io.DataWriter
+import f.a.b.c.io.SecureRequestManager
+import app.core.storage.database.AppPrefsHolder
+import app.core.ui.snackbar.format
+import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * "-" is also what a failed parse returns, so passing an earlier result back in gives "-" again.
+ */
+fun formatDate(date: String): String {
+    if(date == "-") return date
+    var str = date
+    // Drop a trailing "0000" before parsing the yyyyMMdd part
+    if (str.endsWith("0000")) {
+        str = str.substring(0, str.length - 4)
+    }
+    // Only the yyyyMMdd digits are read, after any trailing "0000" has been dropped.
+    val sdf = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+    return try {
+        val parsedDate = sdf.parse(str)
+        parsedDate.format()
+    } catch (e: ParseException) {
+        // The parse error is passed to p.a.a.b and the "-" placeholder is returned instead of
+        // throwing.
+        p.a.a.b(e)
+        "-"
+    }
+}
+
+fun isEmpty(value: String): Boolean {
+    return value.isEmpty()
+}
+
+fun isNumeric(value: String): Boolean {
+    return if (value.isNotEmpty()) {
+        // The anchored pattern would accept an empty string, so the emptiness check above keeps ""
+        // from counting as numeric.
+        value.matches("^[0-9]*".toRegex())
+    } else false
+}
+
+fun isPhoneNumber(value: String): Boolean {
+    return if (value.isNotEmpty()) {
+        Patterns.PHONE.matcher(value).matches()//android.util.Patterns
+    } else false
+}
+
+fun isEmail(userId: String): Boolean {
+
+    return if (userId.isNotEmpty()) {
+        android.util.Patterns.EMAIL_ADDRESS.matcher(userId).matches()
+    } else false
+}
+
+fun setFieldError(emailTextInput: TextInput, error: String) {
+    emailTextInput.setError(error)
+}
+
+fun decryptStoredCredentials(context: Context, callback: (String, String, String?) -> Unit) {
+    val userName = AppPrefsHolder.prefs.preferences().getString("user_name", "")
+    val encryptedPassword = AppPrefsHolder.prefs.preferences().getString("user_pwd", "")!!.toByteArray()
+
+    // Decode the Base64 encoded string to get the encrypted bytes
+    val encryptedBytes = Base64.decode(encryptedPassword, Base64.DEFAULT)
+
+    // The result arrives through the DataWriter: saveBytes gives the decrypted password as UTF-8
+    // bytes.
+    SecureRequestManager.decrypt(context, "DECRYPTION", encryptedBytes, object : DataWriter {
+        override fun saveBytes(reqTag: String, data: ByteArray) {
+            val decryptedPwd = data.toString(Charsets.UTF_8)
+            callback(userName!!, decryptedPwd, null)
+        }
+
+        override fun saveText(reqTag: String, error: String) {
+            // On error the callback gets empty name and password; the third argument is null on
+            // both paths.
+            callback("", "", null)
+        }
+    })
+}

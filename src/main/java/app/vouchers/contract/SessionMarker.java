@@ -1,0 +1,7 @@
+package app.vouchers.contract;
+
+/**
+ * Marker interface with no members; implementers provide nothing.
+ */
+public interface SessionMarker {
+}

@@ -1,0 +1,34 @@
+package com.dalrotia.mdesmdp.launch;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
+
+/**
+ * Shared, stateless completion callback for the dynamic resource update. It only logs whether
+ * processing completed.
+ */
+final class DynamicDataCallback extends Lambda implements Function1 {
+	public static final DynamicDataCallback instance;
+
+	DynamicDataCallback() {
+		super(1);
+	}
+
+	@Override
+	public Object invoke(Object p1) {
+		this.logDynamicDataResult(((Boolean)p1).booleanValue());
+		return Unit.INSTANCE;
+	}
+
+	public final void logDynamicDataResult(boolean complete) {
+		Timber.a("Dynamic Data Processing " + complete, new Object[0]);
+	}
+
+	static {
+		DynamicDataCallback callback = new DynamicDataCallback();
+		instance = callback;
+	}
+}

@@ -1,0 +1,36 @@
+package com.dalrotia.mdesmdp.launch;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import timber.log.Timber;
+
+/**
+ * Sets the shared flag when an upgrade is reported. It only ever sets the flag to true, so one
+ * positive report sticks for that response.
+ */
+final class UpgradeCheckCallback extends Lambda implements Function2 {
+	final Ref.BooleanObject upgradeRequired;
+
+	UpgradeCheckCallback(Ref.BooleanObject upgradeRequired) {
+		super(2);
+		this.upgradeRequired = upgradeRequired;
+	}
+
+	@Override
+	public Object invoke(Object p1, Object p2) {
+		this.handleUpgradeStatus(((Boolean)p1).booleanValue(), ((Boolean)p2).booleanValue());
+		return Unit.INSTANCE;
+	}
+
+	public final void handleUpgradeStatus(boolean isUpgradeAvailable, boolean isOptionalUpgrade) {
+		Timber.a("Optional upgrade is " + isOptionalUpgrade, new Object[0]);
+		Timber.a("Upgrade is " + isUpgradeAvailable, new Object[0]);
+		if (isUpgradeAvailable) {
+			upgradeRequired.element = true;
+		}
+
+	}
+}

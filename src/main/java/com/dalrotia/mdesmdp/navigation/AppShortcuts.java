@@ -1,0 +1,233 @@
+package com.dalrotia.mdesmdp.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.content.c.ShortcutInfoCompat;
+import androidx.core.content.c.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
+
+import app.localization.LocalizationCache;
+import app.trip.model.button.CustomButton;
+import app.trip.services.buttons.CustomButtonParser;
+import com.dalrotia.mdesmdp.activities.LaunchActivity;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
+import com.dalrotia.mercimdp.wb.R;
+
+import j.Pair;
+import j.TuplesKt;
+import j.Unit;
+import j.b0.b.Function1;
+import j.b0.c.Intrinsics;
+import j.b0.c.Lambda;
+import j.h0.StringsKt;
+import j.v.CollectionsKt;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the custom button list shared by all shortcut calls; a successful fetch replaces it, and
+ * it stays unset until the first response arrives.
+ */
+public final class AppShortcuts {
+
+    public static final AppShortcuts instance = new AppShortcuts();
+    private static List<CustomButton> customButtons;
+
+    private AppShortcuts() {
+    }
+
+    public final void removeAllShortcuts(Context context) {
+        Intrinsics.c(context, "context");
+        ShortcutManagerCompat.d(context);
+    }
+
+
+    public final void fetchCustomButtons(final Context context) {
+        Intrinsics.c(context, "context");
+
+        // Skips the load when two or more dynamic shortcuts already exist, which matches the two
+        // ids requested below.
+        if (ShortcutManagerCompat.c(context) && ShortcutManagerCompat.getDynamicShortcuts(context).size() < 2) {
+
+            final class CustomButtonsCallback extends Lambda implements Function1 {
+
+                CustomButtonsCallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    try {
+                        handleResponse(o);
+                    } catch (JSONException e) {
+                        // A response that is not a JSON array reaches the caller as an unchecked
+                        // exception.
+                        throw new RuntimeException(e);
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                public final void handleResponse(Object response) throws JSONException {
+                    // A null response leaves the stored button list as it was and publishes
+                    // nothing.
+                    if (response != null) {
+                        access$setCustomButtons$p(AppShortcuts.instance, CustomButtonParser.instance.parse(new JSONArray(response.toString())));
+                        ArrayList<String> buttons = CollectionsKt.arrayListOf("BOOKFLIGHT", "RETRIEVE");
+                        // Shortcuts are only added on API 23 and above, although the button list
+                        // is stored on any version.
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            AppShortcuts.instance.addShortcuts(buttons, context);
+                        }
+                    }
+                }
+            }
+
+            LocalizationCache localizationCache = LocalizationCache.instance;
+            localizationCache.load("customButtons", new CustomButtonsCallback());
+
+        }
+    }
+
+    /**
+     * Ids with no matching button are skipped, so the list handed to the shortcut manager may be
+     * empty.
+     */
+    public final boolean addShortcuts(ArrayList<String> shortcutIds, Context context) {
+        Intrinsics.c(shortcutIds, "shortcutIds");
+        Intrinsics.c(context, "context");
+        ArrayList shortcuts = new ArrayList();
+        for (String id : shortcutIds) {
+            Intrinsics.b(id, "id");
+            List<CustomButton> list = customButtons;
+            if (list != null) {
+                CustomButton button = findButtonById(id, list);
+                if (button != null) {
+                    shortcuts.add(instance.buildShortcut(button, id, context));
+                }
+            } else {
+                Intrinsics.e("customButtonList");
+                // Reached when this runs before any response has set the button list, which ends
+                // in a NullPointerException.
+                throw null;
+            }
+        }
+        return ShortcutManagerCompat.a(context, shortcuts);
+    }
+
+    /**
+     * Any failure while reading the icon config or its "image" entry is logged, and the bookings
+     * tab icon is used instead.
+     */
+    private ShortcutInfoCompat buildShortcut(CustomButton button, String id, Context context) {
+        Integer identifier;
+        try {
+            identifier = Integer.valueOf(context.getResources().getIdentifier(
+                    CoreUtilsKt.toJsonObject$default(button.getIconConfig(), null, 1, null).getString("image")
+                    , "drawable"
+                    , context.getPackageName())
+            );
+        } catch (Exception e) {
+            p.a.a.b(e.toString());
+            identifier = null;
+        }
+        IconCompat icon = IconCompat.createWithResource(
+                context
+                , identifier != null ? identifier : R.drawable.img_tab_bar_mybookings
+        );
+
+        // A button position above 4 marks the destination as inside the "more" area: position 5
+        // gives true, position 4 gives false.
+        Pair<String, ? extends Object>[] extras = new Pair[]{
+                TuplesKt.to("intent_key_destination", id)
+                , TuplesKt.to("intent_key_destination_source", "app shortcut")
+                , TuplesKt.to("intent_key_destination_inside_more", Boolean.valueOf(button.getPosition() > 4))
+        };
+
+        Intent intent = n.a.a.l.a.a(context, LaunchActivity.class, extras)
+                .setAction("android.intent.action.VIEW");
+        Intrinsics.b(intent, "context.intentFor<Launch\u2026ction(Intent.ACTION_VIEW)");
+        intent.addFlags(268435456);
+        intent.addFlags(32768);
+
+
+        ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, id);
+        builder.a(String.valueOf(button.getTitle()));
+        builder.setIcon(icon);
+        builder.setIntent(intent);
+        ShortcutInfoCompat shortcutInfo = builder.build();
+        Intrinsics.b(shortcutInfo, "ShortcutInfoCompat.Build\u2026ent)\n            .build()");
+        return shortcutInfo;
+    }
+
+    /**
+     * Button ids are turned into strings before comparing, and the first match wins. Returns null
+     * when no button matches.
+     */
+    private CustomButton findButtonById(String id, List<CustomButton> customButtons) {
+        for (CustomButton item : customButtons) {
+            if (StringsKt.c(String.valueOf(item.getId()), id, false, 2, null)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private boolean hasDynamicShortcut(Context context, String id) {
+        Iterable<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(context);
+        Intrinsics.b(shortcuts, "ShortcutManagerCompat.getDynamicShortcuts(context)");
+        for (ShortcutInfoCompat shortcut : shortcuts) {
+            Intrinsics.b(shortcut, "it");
+            if (Intrinsics.a((Object) shortcut.a(), (Object) id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing if the button list is empty or no button matches. An existing shortcut with
+     * this id is rebuilt only when forceIt is set.
+     */
+    public final void publishShortcut(String id, Context context, List<CustomButton> customButtons, boolean forceIt) {
+        Intrinsics.c(id, "id");
+        Intrinsics.c(context, "context");
+        Intrinsics.c(customButtons, "customButtons");
+
+        if (!ShortcutManagerCompat.c(context)) return;
+        if(customButtons.isEmpty()) return;
+        if (hasDynamicShortcut(context, id) && !forceIt) return;
+
+        CustomButton button = findButtonById(id, customButtons);
+        if (button != null) {
+            ShortcutInfoCompat shortcut = instance.buildShortcut(button, id, context);
+            ShortcutManagerCompat.a(context, CollectionsKt.arrayListOf(shortcut));
+        }
+    }
+
+    public final void removeShortcut(String id, Context context) {
+        Intrinsics.c(id, "id");
+        Intrinsics.c(context, "context");
+        ShortcutManagerCompat.b(context, CollectionsKt.e(id));
+    }
+
+    /**
+     * Bit 8 of the mask stands for the fourth argument, so a mask of 8 publishes with forceIt
+     * false.
+     */
+    public static /* synthetic */ void publishShortcut(AppShortcuts appShortcuts, String id, Context context, List customButtons, boolean forceIt, int mask, Object handler) {
+        if ((mask & 8) != 0) {
+            forceIt = false;
+        }
+        appShortcuts.publishShortcut(id, context, customButtons, forceIt);
+    }
+
+    public static final /* synthetic */ void access$setCustomButtons$p(AppShortcuts $this, List list) {
+        customButtons = list;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dalrotia.mdesmdp.profile;
+
+import app.common.base.core.config.ConfigStore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class CountryCodeCallback extends Lambda implements Function1 {
+	final Function1 callback;
+
+	CountryCodeCallback(Function1 callback) {
+		super(1);
+		this.callback = callback;
+	}
+
+	@Override
+	public Object invoke(Object p1) {
+		this.onCountryCodeLoaded((String)p1);
+		return Unit.INSTANCE;
+	}
+
+	/**
+	 * A null profiles response ends the chain, and the caller's callback is never invoked.
+	 */
+	public final void onCountryCodeLoaded(String profilesResponse) {
+		if (profilesResponse != null) {
+			ConfigStore.instance.fetch("countryCodeList",
+					new ProfileLoadCallback(profilesResponse, this));
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.dalrotia.mdesmdp.services.localnotifications;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+/**
+ * Receives the reminder alarm broadcasts and enqueues them as work for
+ * {@link RemindersReceiverService}.
+ */
+public final class RemindersAlarmReceiver extends BroadcastReceiver {
+    private int jobId = 356;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intrinsics.c(context, "context");
+        Intrinsics.c(intent, "intent");
+        Timber.a("Notification : Alarm received", new Object[0]);
+        JobIntentService.enqueueWork(context, RemindersReceiverService.class, jobId, intent);
+    }
+}

@@ -1,0 +1,284 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.localization.LocalizationCache;
+import com.app.shared.common.storage.preferences.holder.PreferenceStore;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+public final class CoreUtilsKt
+{
+
+    private static final Gson gson = new Gson();
+
+    private static String sessionExpiryInterval = "";
+
+    public static final Gson getGson()
+    {
+        return gson;
+    }
+
+    public static JSONArray toJsonArray(Object obj , Class mdclass, int i , Object javaobject ) throws JSONException
+    {
+        if((i & 1) != 0)
+        {
+            mdclass = null;
+        }
+        return toJsonArray(obj, mdclass);
+    }
+
+    public static final void generateInstanceId() {
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        Object[] values  = { IdentifierStoreKt.getInstallId(),System.currentTimeMillis()};
+        String instanceId = String.format("", Arrays.copyOf(values, values.length));
+        Intrinsics.b(instanceId, "java.lang.String.format(format, *args)");
+        IdentifierStoreKt.setInstanceId(instanceId);
+    }
+
+    public static final String readAssetFile(Context context, String jsonName) {
+        Intrinsics.c(context, "context");
+        Intrinsics.c(jsonName, "jsonName");
+        String result = null;
+        try {
+            InputStream is = context.getAssets().open(jsonName);
+            Intrinsics.b(is, "context.assets.open(jsonName)");
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            is.close();
+            Charset charset = Charset.defaultCharset();
+            Intrinsics.b(charset, "Charset.defaultCharset()");
+            String str = new String(buffer, charset);
+            result = str;
+        } catch (IOException exception) {
+            Timber.b("JSON Parsing: JSON Parsing Exception");
+        }
+
+        return result;
+
+    }
+
+    public static final <T> JSONArray toJsonArray(T obj, Class<?> clazz) throws JSONException {
+        JSONArray jsonArray;
+        if (obj instanceof String) {
+            jsonArray = new JSONArray((String)obj);
+        } else if (obj instanceof ArrayList) {
+            if (clazz != null) {
+                return toJsonArray(gson.a(obj, TypeToken.getParameterized(ArrayList.class, new Type[]{clazz}).getType()), null, 1, (Object)null);
+            } else {
+                Type listType = (new TypeToken<ArrayList<?>>(){
+                }).getType();
+                JSONArray array = toJsonArray(gson.a(obj, listType), null, 1, (Object)null);
+                return array;
+            }
+        } else {
+            jsonArray = new JSONArray();
+        }
+
+        return jsonArray;
+    }
+
+    public static String formatDate(long timeMillis, String  pattern , Locale locale, int flags, Object obj)
+    {
+
+            if((flags & 2) != 0) {
+                pattern = "";
+            }
+
+            if((flags & 4) != 0) {
+                locale = Locale.US;
+                Intrinsics.b(locale, "Locale.US");
+            }
+
+            return formatDate(timeMillis, pattern, locale);
+     }
+
+    public static final String formatDate(long timeMillis, String pattern, Locale locale) {
+        Intrinsics.c(pattern, "pattern");
+        Intrinsics.c(locale, "locale");
+        Date date = new Date(timeMillis);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, locale);
+        String formatted = simpleDateFormat.format(date);
+        Intrinsics.b(formatted, "formatter.format(date)");
+        return formatted;
+    }
+
+    public static final void initInstallId() {
+        String installId = PreferenceStore.getSharedPreferences().getString("install_id", "");
+        if (installId == null) {
+            installId = "";
+        }
+        Intrinsics.b(installId, "appSharedPreferences.get\u2026ing(INSTALL_ID, \"\") ?: \"\"");
+
+        if ((installId.length() == 0)) {
+            String generatedId = UUID.randomUUID().toString();
+            Intrinsics.b(generatedId, "UUID.randomUUID().toString()");
+            installId = generatedId;
+
+            SharedPreferences oneSharedPreferences = PreferenceStore.getSharedPreferences();
+
+            SharedPreferences.Editor e = oneSharedPreferences.edit();
+            Intrinsics.a(e, "editor");
+            e.putString("install_id", installId);
+
+            e.apply();
+
+        }
+
+        IdentifierStoreKt.setInstallId(installId);
+
+    }
+
+    public static String formatDateInZone(long timeMillis,  String pattern,  String timeZone,  Locale locale, int flags, Object obj)
+    {
+        if((flags & 2) != 0) {
+            pattern = "";
+        }
+
+        if((flags & 4) != 0) {
+            TimeZone defaultZone = TimeZone.getDefault();
+            Intrinsics.b(defaultZone, "TimeZone.getDefault()");
+            timeZone = defaultZone.getID();
+            Intrinsics.b(timeZone, "TimeZone.getDefault().id");
+        }
+
+        if((flags & 8) != 0) {
+            locale = Locale.US;
+            Intrinsics.b(locale, "Locale.US");
+        }
+
+        return formatDateInZone(timeMillis, pattern, timeZone, locale);
+    }
+
+    public static final String formatDateInZone(long timeMillis, String pattern, String timeZone, Locale locale) {
+        Intrinsics.c(pattern, "pattern");
+        Intrinsics.c(timeZone, "timeZone");
+        Intrinsics.c(locale, "locale");
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
+        formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
+        String formatted = formatter.format(Long.valueOf(timeMillis));
+        Intrinsics.b(formatted, "formatter.format(timeStamp)");
+     return formatted;
+    }
+
+    public static final HashMap<String, String> toHashMap(JSONObject json) {
+        Intrinsics.c(json, "$this$toHashMap");
+        Object result = gson.a(json.toString(), new TypeToken<HashMap<String, String>>() {
+        }.getType());
+        return (HashMap<String, String>) result;
+    }
+
+    public static JSONObject toJsonObject(Object obj, Class clazz, int flags, Object marker) throws JSONException
+    {
+        if((flags & 1) != 0)
+        {
+            clazz = null;
+        }
+        return toJsonObject(obj, clazz);
+    }
+
+    public static final <T> JSONObject toJsonObject(T obj, Class<T> clazz) throws JSONException {
+        if (obj instanceof String) {
+            return new JSONObject((String) obj);
+        } else if (obj instanceof Map) {
+            return new JSONObject((Map) obj);
+        } else if (clazz != null) {
+            return toJsonObject(gson.a(obj, clazz), null, 1, (Object) null);
+        } else {
+            return new JSONObject();
+        }
+    }
+
+    public static final String buildPostString(Map<String, String> params) {
+        Intrinsics.c(params, "$this$buildPostString");
+        StringBuilder builder = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.append(entry.getKey() + "=" + entry.getValue() + "&");
+        }
+        // Drop the trailing separator
+        if (builder.length() > 0) {
+            builder.deleteCharAt(StringsKt.c(builder));
+        }
+        return builder.toString();
+    }
+
+    public static final void refreshInstanceId(long timeMillis) {
+        CharSequence sessionExpiryCache = LocalizationCache.instance.getValue("sessionExpiryInterval");
+        if (sessionExpiryCache != null && sessionExpiryCache.length() != 0) {
+            sessionExpiryInterval = LocalizationCache.instance.getValue("sessionExpiryInterval");
+        } else {
+            sessionExpiryInterval = String.valueOf(900);
+        }
+
+        long previousTimeStamp = PreferenceStore.getSharedPreferences().getLong("session_pause_timestamp", 0L);
+
+        if (sessionExpiryInterval.length() != 0 && previousTimeStamp > 0L && timeMillis - previousTimeStamp >= Long.parseLong(sessionExpiryInterval) * (long)1000) {
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+            Object[] values = new Object[]{IdentifierStoreKt.getInstallId(), timeMillis};
+            String instanceId = String.format("", Arrays.copyOf(values, values.length));
+            Intrinsics.b(instanceId, "java.lang.String.format(format, *args)");
+            SharedPreferences preferences = PreferenceStore.getSharedPreferences();
+            SharedPreferences.Editor editor = preferences.edit();
+            Intrinsics.a((Object)editor, "editor");
+            editor.putString("instance_id", instanceId);
+            editor.apply();
+            IdentifierStoreKt.setInstanceId(instanceId);
+            return;
+        }
+
+        Timber.a("Failed to Update InstanceId.", new Object[0]);
+    }
+
+    public static final String filterMatchingCorners(String cornerType, String requiredCornerType) {
+        Intrinsics.c(cornerType, "cornerType");
+        Intrinsics.c(requiredCornerType, "requiredCornerType");
+        StringBuilder cornersBuilder = new StringBuilder();
+        Iterable<String> corners = StringsKt.a((CharSequence)cornerType, new String[]{","}, false, 0, 6, (Object)null);
+        Collection<Unit> results = new ArrayList<>(CollectionsKt.a(corners, 10));
+        Iterator<String> iterator = corners.iterator();
+
+        String corner;
+        while(iterator.hasNext()) {
+            corner = iterator.next();
+            if (StringsKt.a((CharSequence)requiredCornerType, (CharSequence) corner, false, 2, (Object)null)) {
+                cornersBuilder.append(corner);
+                cornersBuilder.append(",");
+            }
+            results.add(Unit.INSTANCE);
+        }
+
+        String joined = cornersBuilder.toString();
+        Intrinsics.b(joined, "cornersBuilder.toString()");
+        return StringsKt.d(joined, 1);
+    }
+
+}

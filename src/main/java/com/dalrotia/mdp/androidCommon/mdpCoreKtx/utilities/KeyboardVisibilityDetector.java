@@ -1,0 +1,90 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.ui.snackbar.ViewSnackbarKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Tracks when the keyboard opens and closes by comparing the visible display frame
+ * with the height of the activity's content view.
+ */
+
+public final class KeyboardVisibilityDetector
+{
+
+    private final View rootView;
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+    public KeyboardVisibilityDetector(Activity activity) {
+        Intrinsics.c(activity, "activity");
+        this.rootView = activity.findViewById(android.R.id.content);
+    }
+
+    public final void setKeyboardVisibilityCallback(final Function2<? super Boolean, ? super Boolean, Unit> callback)
+    {
+        Intrinsics.c(callback, "callback");
+        final Ref.ObjectRef<String> state = new Ref.ObjectRef<>();
+        String initialState = "closed";
+        state.element = initialState;
+
+        this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public final void onGlobalLayout() {
+                Rect r = new Rect();
+                View view = rootView;
+                Intrinsics.b(view, "rootView");
+                view.getWindowVisibleDisplayFrame(r);
+                View rootView = KeyboardVisibilityDetector.this.rootView;
+                Intrinsics.b(rootView, "rootView");
+                int screenHeight = rootView.getHeight();
+                int keyboardHeight = screenHeight - r.bottom;
+                if ((double) keyboardHeight > (double) screenHeight * 0.15D) {
+                    if (Intrinsics.a((Object) state.element, (Object) "open")) {
+                        return;
+                    }
+                    boolean isOpen = true;
+                    boolean isClosed = false;
+                    callback.invoke(isOpen, isClosed);
+                    String openState = "open";
+                    String newState = openState;
+                    state.element = newState;
+                } else {
+                    if (Intrinsics.a((Object) state.element, (Object) "closed")) {
+                        return;
+                    }
+                    callback.invoke(false, true);
+                    String closedState = "closed";
+                    String newState = closedState;
+                    state.element = newState;
+                }
+
+            }
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+
+    }
+
+
+    public final void runOnNextLayout(final Function0<Unit> callback)
+    {
+        Intrinsics.c(callback, "callback");
+        ViewSnackbarKt.hideKeyboard(rootView, new ViewPostAction(callback));
+    }
+
+
+
+    public final void stopListening() {
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+    }
+
+}

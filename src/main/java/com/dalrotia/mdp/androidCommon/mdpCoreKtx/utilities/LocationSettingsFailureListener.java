@@ -1,0 +1,46 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
+
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+
+import com.app.shared.common.storage.preferences.holder.PreferenceStore;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+/**
+ * Handles a failed location settings check: asks the user to change the location settings,
+ * unless the location popup was dismissed before, and logs when location is not available.
+ */
+final class LocationSettingsFailureListener implements OnFailureListener
+{
+
+    public static final LocationSettingsFailureListener instance = new LocationSettingsFailureListener();
+
+
+    @Override
+    public void onFailure(Exception exception) {
+        Intrinsics.c(exception, "");
+        switch (((ApiException)exception).getStatusCode()) {
+            case 6:
+                try {
+                    SharedPreferences prefs = PreferenceStore.getSharedPreferences();
+                    String popupDismissedKey = LocationUpdaterKt.getPopupDismissedKey();
+                    boolean dontShowLocationPopup = prefs.getBoolean(popupDismissedKey, false);
+                    if (!dontShowLocationPopup) {
+                        ((ResolvableApiException) exception).startResolutionForResult(LocationUpdaterKt.getSafeActivity(), LocationUpdaterKt.getRequestCode());
+                    }
+                } catch (IntentSender.SendIntentException sendIntentException) {
+                    Timber.b(sendIntentException);
+                }
+                return;
+            case 8502:
+                Timber.a("Location not available", new Object[0]);
+        }
+
+    }
+}

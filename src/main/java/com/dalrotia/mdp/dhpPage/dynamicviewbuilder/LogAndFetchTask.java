@@ -1,0 +1,41 @@
+package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import logging.core.AppLog;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs after the filtered results are cleared. It logs the message if there is one, then reloads
+ * the carousels.
+ */
+final class LogAndFetchTask extends Lambda implements Function0<Unit> {
+    final String message;
+
+    LogAndFetchTask(String str) {
+        super(0);
+        this.message = str;
+    }
+
+    @Override
+    public Unit invoke() {
+        logAndFetch();
+        return Unit.INSTANCE;
+    }
+
+    public final void logAndFetch() {
+        String str = message;
+        if (str != null) {
+            AppLog.error(str);
+        }
+        CarouselLoader loader = CarouselLoader.INSTANCE;
+        WeakReference reference = DynamicHomeManager.getContextRef(DynamicHomeManager.INSTANCE);
+        // The context is null if it was never set or has been collected.
+        CarouselLoader.fetchRecentFares$default(loader, null, reference != null ? (Context) reference.get() : null, FetchPostResultsAction.INSTANCE, 1, null);
+    }
+}

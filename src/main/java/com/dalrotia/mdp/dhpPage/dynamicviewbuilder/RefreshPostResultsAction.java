@@ -1,0 +1,32 @@
+package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import mobile.app.common.bus.EventBus;
+import mobile.app.common.feature.event.home.CarouselsEvent;
+import mobile.app.common.feature.model.carousel.DhpCarousel;
+
+import java.util.List;
+
+/**
+ * Posts carousels fetched after an empty filtered result was saved.
+ */
+final class RefreshPostResultsAction extends Lambda implements Function1<List<? extends DhpCarousel>, Unit> {
+    public static final RefreshPostResultsAction INSTANCE = new RefreshPostResultsAction();
+
+    RefreshPostResultsAction() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(List<? extends DhpCarousel> list) {
+        postResults((List<DhpCarousel>) list);
+        return Unit.INSTANCE;
+    }
+
+    public final void postResults(List<DhpCarousel> it) {
+        EventBus.getDefault().post(new CarouselsEvent(it));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrotia.mdp.searchpage.multicity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
+
+import j.Unit;
+import j.b0.b.Function0;
+
+public interface MultiCityView2 {
+    ActionButton getAddFlightButtonView();
+
+    RecyclerView getMultiCityRecyclerView();
+
+    /**
+     * The listener takes no arguments, so it only signals that a click happened.
+     */
+    void setOnAddFlightButtonClicked(Function0<Unit> listener);
+}

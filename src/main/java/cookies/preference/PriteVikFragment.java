@@ -1,0 +1,507 @@
+package cookies.preference;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.pritevik.ui.PriteVikPresenter;
+import app.pritevik.view.PriteVikView;
+
+import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
+import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
+import com.dalrotia.mdp.uikit.pageheader.PageHeader;
+
+import app.resources.ids.LayoutIds;
+import app.resources.ids.ViewIds;
+import app.trip.base.callbacks.FragmentCallbacks;
+
+import j.u;
+import j.b0.c.k_2;
+
+import java.util.HashMap;
+
+/**
+ * Fragment showing the cookie preference screen.
+ */
+public final class PriteVikFragment extends Fragment implements PriteVikView {
+
+    /**
+     * Factory that stores the callbacks and the dismiss action on a new instance. Neither is
+     * checked here, so either may be null and later readers must allow for that.
+     */
+    public static final class Companion {
+        public final PriteVikFragment newInstance(final FragmentCallbacks fragmentCallbacks, final j.b0.b.a<u> dismissAction) {
+            PriteVikFragment priteVikFragment = new PriteVikFragment();
+            priteVikFragment.setFragmentCallbacks(fragmentCallbacks);
+            priteVikFragment.setDismissAction(dismissAction);
+            return priteVikFragment;
+        }
+    }
+
+    /**
+     * Single shared factory instance; it holds no state.
+     */
+    public static final Companion companion = new Companion();
+
+    /**
+     * Assigned only by their setters from a(View, Bundle). Their getters never return null: a
+     * field that is still unset ends in throw null.
+     */
+    public ToggleInfoView cookieOne;
+    public ToggleInfoView cookieTwo;
+    public ToggleInfoView cookieThree;
+    public ToggleInfoView cookieFour;
+    public ToggleInfoView cookieFive;
+    public TextView cookieTitle;
+    public TextView cookieContent;
+    public ActionButton acceptCookies;
+    public PageHeader cookieHeader;
+    public TextView pageFooter;
+    public View dividerThree;
+    public View dividerFour;
+    public View dividerFive;
+
+    /**
+     * May stay null; getDismissAction returns it as is.
+     */
+    private j.b0.b.a<u> dismissAction;
+    private FragmentCallbacks fragmentCallbacks;
+    private PriteVikPresenter presenter;
+    private Context safeContext;
+
+    /**
+     * Maps a view id to the view found for it. Created on first lookup and emptied in Q2.
+     */
+    private HashMap viewCache;
+
+    /**
+     * Inflates the cookie preference layout and creates its presenter.
+     */
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container,
+     Bundle savedInstanceState) {
+        k_2.c(inflater, "inflater");
+        // safeContext keeps its earlier value when i2() gives null, and is only replaced by a
+        // non-null context.
+        Context it = this.i2();
+        if (it != null) {
+            k_2.b(it, "it");
+            this.safeContext = it;
+        }
+        Context safeContext1 = this.safeContext;
+
+        // The presenter is created before inflation so it already exists when a(View, Bundle)
+        // calls initialize.
+        if (safeContext1 != null) {
+            this.presenter = new PriteVikPresenter(safeContext1, this);
+            // Passing false leaves attaching the view to the fragment framework; true would add it
+            // to the container a second time.
+            return inflater.inflate(LayoutIds.fragment_cookie_preference, container, false);
+        } 
+        else {
+            // Reached only if no context was ever stored; throw null raises a NullPointerException
+            // if k_2.e returns.
+            k_2.e("safeContext");
+            throw null;
+        }
+    }
+
+    /**
+     * Binds the views of the layout and starts the presenter.
+     *
+     * @param view the inflated fragment_cookie_preference layout
+     * @param savedInstanceState the previously saved state, if any
+     */
+    @Override
+    public void a(final View view, final Bundle savedInstanceState) {
+        k_2.c(view, "view");
+        super.a(view, savedInstanceState);
+        // Every view is looked up before any setter runs. findCachedView returns null when C2()
+        // gives no root view, and each result passes through k_2.b with its id name before it is
+        // stored.
+        ToggleInfoView toggleInfoView = (ToggleInfoView) this.findCachedView(ViewIds.cookie_one);
+        ToggleInfoView toggleInfoView2 = (ToggleInfoView) this.findCachedView(ViewIds.cookie_two);
+        ToggleInfoView toggleInfoView3 = (ToggleInfoView) this.findCachedView(ViewIds.cookie_three);
+        ToggleInfoView toggleInfoView4 = (ToggleInfoView) this.findCachedView(ViewIds.cookie_four);
+        ToggleInfoView toggleInfoView5 = (ToggleInfoView) this.findCachedView(ViewIds.cookie_five);
+        TextView textView = (TextView) this.findCachedView(ViewIds.cookie_title);
+        TextView textView2 = (TextView) this.findCachedView(ViewIds.cookie_content);
+        ActionButton actionButton = (ActionButton) this.findCachedView(ViewIds.accept_cookies);
+        PageHeader pageHeader = (PageHeader) this.findCachedView(ViewIds.cookie_header);
+
+        TextView textView3 = (TextView) this.findCachedView(ViewIds.page_footer);
+        View view2 = this.findCachedView(ViewIds.divider_three);
+        View view3 = this.findCachedView(ViewIds.divider_four);
+        View view4 = this.findCachedView(ViewIds.divider_five);
+        k_2.b(toggleInfoView, "cookie_one");
+        this.setCookieOne(toggleInfoView);
+        k_2.b(toggleInfoView2, "cookie_two");
+        this.setCookieTwo(toggleInfoView2);
+        k_2.b(toggleInfoView3, "cookie_three");
+        this.setCookieThree(toggleInfoView3);
+        k_2.b(toggleInfoView4, "cookie_four");
+        this.setCookieFour(toggleInfoView4);
+        k_2.b(toggleInfoView5, "cookie_five");
+        this.setCookieFive(toggleInfoView5);
+        k_2.b(textView, "cookie_title");
+        this.setCookieTitle(textView);
+        k_2.b(textView2, "cookie_content");
+        this.setCookieContent(textView2);
+        k_2.b(actionButton, "accept_cookies");
+        this.setAcceptCookies(actionButton);
+        k_2.b(pageHeader, "cookie_header");
+        this.setCookieHeader(pageHeader);
+        k_2.b(textView3, "page_footer");
+        this.setPageFooter(textView3);
+        k_2.b(view2, "divider_three");
+        this.setDividerThree(view2);
+        k_2.b(view3, "divider_four");
+        this.setDividerFour(view3);
+        k_2.b(view4, "divider_five");
+        this.setDividerFive(view4);
+        // initialize runs only after every setter, so any getter the presenter calls on this view
+        // finds its field set.
+        PriteVikPresenter priteVikPresenter = this.presenter;
+
+        if (priteVikPresenter != null) {
+            priteVikPresenter.initialize();
+        }
+
+        // Reported on every view creation, so a recreated view reports COOKIE_PREFERENCE again.
+        FragmentCallbacks fragmentCallbacks = this.getFragmentCallbacks();
+
+        if (fragmentCallbacks != null) {
+            fragmentCallbacks.onViewed("COOKIE_PREFERENCE");
+        }
+    }
+
+    /**
+     * Clears the cached views.
+     */
+    @Override
+    public void Q2() {
+        // Cached views belong to the old view tree; without clearing, lookups after a new view is
+        // created would return those old views.
+        super.Q2();
+        this.clearViewCache();
+    }
+
+    /**             Getters  & Setters           */
+
+    @Override
+    public ToggleInfoView getCookieOne()
+    {
+        // This and the other view getters share one rule: return the field, or reach throw null
+        // when it was never set.
+        ToggleInfoView toggleInfoView = this.cookieOne;
+
+        if (toggleInfoView != null) {
+            return toggleInfoView;
+        }
+        else {
+            k_2.e("cookieOne");
+            throw null;
+        }
+    }
+
+    public void setCookieOne(ToggleInfoView cookieOne) 
+    {
+        // Each setter passes its argument to k_2.c before storing it.
+        k_2.c(cookieOne, "<set-?>");
+        this.cookieOne = cookieOne;
+    }
+
+    @Override
+    public ToggleInfoView getCookieTwo()
+    {
+        ToggleInfoView toggleInfoView2 = this.cookieTwo;
+
+        if (toggleInfoView2 != null) {
+            return toggleInfoView2;
+        }
+        else {
+            k_2.e("cookieTwo");
+            throw null;
+        }
+    }
+
+
+    public void setCookieTwo(ToggleInfoView cookieTwo) 
+    {
+        k_2.c(cookieTwo, "<set-?>");
+        this.cookieTwo = cookieTwo;
+    }
+
+    @Override
+    public  ToggleInfoView getCookieThree()
+    {
+        ToggleInfoView toggleInfoView3 = this.cookieThree;
+
+        if (toggleInfoView3 != null) {
+            return toggleInfoView3;
+        }
+        else {
+            k_2.e("cookieThree");
+            throw null;
+        }
+    }
+
+    public void setCookieThree(ToggleInfoView cookieThree) 
+    {
+        k_2.c(cookieThree, "<set-?>");
+        this.cookieThree = cookieThree;
+    }
+
+    @Override
+    public ToggleInfoView getCookieFour()
+    {
+        ToggleInfoView toggleInfoView4 = this.cookieFour;
+
+        if (toggleInfoView4 != null) {
+            return toggleInfoView4;
+        }
+        else {
+            k_2.e("cookieFour");
+            throw null;
+        }
+    }
+
+    public void setCookieFour(ToggleInfoView cookieFour) 
+    {
+        k_2.c(cookieFour, "<set-?>");
+        this.cookieFour = cookieFour;
+    }
+
+    @Override
+    public ToggleInfoView getCookieFive()
+    {
+        ToggleInfoView toggleInfoView5 = this.cookieFive;
+
+        if (toggleInfoView5 != null) {
+            return toggleInfoView5;
+        }
+        else {
+            k_2.e("cookieFive");
+            throw null;
+        }
+    }
+
+    public void setCookieFive(ToggleInfoView cookieFive) 
+    {
+        k_2.c(cookieFive, "<set-?>");
+        this.cookieFive = cookieFive;
+    }
+
+    @Override
+    public TextView getCookieTitle() 
+    {
+        TextView textView = this.cookieTitle;
+
+        if (textView != null) {
+            return textView;
+        }
+        else {
+            k_2.e("cookieTitle");
+            throw null;
+        }
+    }
+
+    public void setCookieTitle(TextView cookieTitle) 
+    {
+        k_2.c(cookieTitle, "<set-?>");
+        this.cookieTitle = cookieTitle;
+    }
+
+    @Override
+    public TextView getCookieContent() 
+    {
+        TextView textView2 = this.cookieContent;
+
+        if (textView2 != null) {
+            return textView2;
+        }
+        else {
+            k_2.e("cookieContent");
+            throw null;
+        }
+    }
+
+    public void setCookieContent(TextView cookieContent) 
+    {
+        k_2.c(cookieContent, "<set-?>");
+        this.cookieContent = cookieContent;
+    }
+
+    @Override
+    public ActionButton getAcceptCookies()
+    {
+        ActionButton actionButton = this.acceptCookies;
+
+        if (actionButton != null) {
+            return actionButton;
+        }
+        else {
+            k_2.e("acceptCookies");
+            throw null;
+        }
+    }
+
+    public void setAcceptCookies(ActionButton acceptCookies) 
+    {
+        k_2.c(acceptCookies, "<set-?>");
+        this.acceptCookies = acceptCookies;
+    }
+    
+    @Override
+    public PageHeader getCookieHeader()
+    {
+        PageHeader pageheader = this.cookieHeader;
+
+        if (pageheader != null) {
+            return pageheader;
+        }
+        else {
+            k_2.e("cookieHeader");
+            throw null;
+        }
+    }
+
+    public void setCookieHeader(PageHeader cookieHeader) 
+    {
+        k_2.c(cookieHeader, "<set-?>");
+        this.cookieHeader = cookieHeader;
+    }
+
+    @Override
+    public TextView getPageFooter() 
+    {
+        TextView textView3 = this.pageFooter;
+
+        if (textView3 != null) {
+            return textView3;
+        }
+        else {
+            k_2.e("pageFooter");
+            throw null;
+        }
+    }
+
+    public void setPageFooter(TextView pageFooter) 
+    {
+        k_2.c(pageFooter, "<set-?>");
+        this.pageFooter = pageFooter;
+    }
+
+    @Override
+    public View getDividerThree() 
+    {
+        View view = this.dividerThree;
+
+        if (view != null) {
+            return view;
+        }
+        else {
+            k_2.e("dividerThree");
+            throw null;
+        }
+    }
+
+    public void setDividerThree(View dividerThree) 
+    {
+        k_2.c(dividerThree, "<set-?>");
+        this.dividerThree = dividerThree;
+    }
+
+
+    @Override
+    public View getDividerFour() 
+    {
+        View view2 = this.dividerFour;
+
+        if (view2 != null) {
+            return view2;
+        }
+        else {
+            k_2.e("dividerFour");
+            throw null;
+        }
+    }
+
+    public void setDividerFour(View dividerFour) 
+    {
+        k_2.c(dividerFour, "<set-?>");
+        this.dividerFour = dividerFour;
+    }
+
+
+    @Override
+    public View getDividerFive() {
+        View view3 = this.dividerFive;
+
+        if (view3 != null) {
+            return view3;
+        } else {
+            k_2.e("dividerFive");
+            throw null;
+        }
+    }
+
+    public void setDividerFive(View dividerFive) {
+        k_2.c(dividerFive, "<set-?>");
+        this.dividerFive = dividerFive;
+    }
+
+    @Override
+    public j.b0.b.a<u> getDismissAction() {
+        return this.dismissAction;
+    }
+
+    public void setDismissAction(j.b0.b.a<u> dismissAction) {
+        this.dismissAction = dismissAction;
+    }
+
+    public FragmentCallbacks getFragmentCallbacks() {
+        return this.fragmentCallbacks;
+    }
+
+    public void setFragmentCallbacks(FragmentCallbacks fragmentCallbacks) {
+        this.fragmentCallbacks = fragmentCallbacks;
+    }
+
+    /**
+     * A null C2() returns null without caching, so a later call can retry. An id missing from the
+     * layout stores null, which get returns again, so that id is searched on every call.
+     */
+    public View findCachedView( final int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<Integer, View>();
+        }
+
+        View v = (View) viewCache.get(id);
+        if (v == null) 
+        {
+            View view = this.C2();
+            if (view == null) 
+                return null;
+
+            v = view.findViewById(id);
+            viewCache.put(id, v);
+        }
+        return v;
+    }
+
+    /**
+     * Does nothing if no lookup has created the cache yet.
+     */
+    public void clearViewCache()
+    {
+        if (viewCache != null) 
+            viewCache.clear();
+    }
+
+}

@@ -1,0 +1,89 @@
+package f.a.b.c.font.model;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mutable font description. Name and typeface are never null because both the constructor and the
+ * setters reject null.
+ */
+public final class FontObject {
+    private String name;
+    private String typeface;
+    private int size;
+
+    public FontObject(String str, String str2, int i) {
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "typeface");
+        this.name = str;
+        this.typeface = str2;
+        this.size = i;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final int getSize() {
+        return this.size;
+    }
+
+    public final String getTypeface() {
+        return this.typeface;
+    }
+
+    /**
+     * Constructor for Kotlin default arguments. Each set bit in the mask replaces its argument
+     * with a default: bit 1 gives name "", bit 2 gives typeface "", bit 4 gives size 0.
+     */
+    public FontObject(String str, String str2, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public final void setName(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.name = str;
+    }
+
+    public final void setTypeface(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.typeface = str;
+    }
+
+    public final void setSize(int i) {
+        this.size = i;
+    }
+
+    /**
+     * Mask 7 sets all three bits, so this yields name "", typeface "" and size 0.
+     */
+    public FontObject() {
+        this((String) null, (String) null, 0, 7, (DefaultConstructorMarker) null);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FontObject)) {
+            return false;
+        }
+        FontObject fontObject = (FontObject) obj;
+        return Intrinsics.areEqual((Object) this.name, (Object) fontObject.name) && Intrinsics.areEqual((Object) this.typeface, (Object) fontObject.typeface) && this.size == fontObject.size;
+    }
+
+    /**
+     * The fields are mutable, so changing one after the object is placed in a hash-based
+     * collection changes its hash and the entry can no longer be found.
+     */
+    public int hashCode() {
+        return (((this.name.hashCode() * 31) + this.typeface.hashCode()) * 31) + Integer.valueOf(this.size).intValue();
+    }
+
+    public String toString() {
+        String str = this.name;
+        String str2 = this.typeface;
+        int i = this.size;
+        return "FontObject(name=" + str + ", typeface=" + str2 + ", size=" + i + ")";
+    }
+}

@@ -1,0 +1,10 @@
+package f.a.b.c.io;
+
+/**
+ * Two write operations, one for byte content and one for text content.
+ */
+public interface DataWriter {
+    void saveBytes(String str, byte[] bArr);
+
+    void saveText(String str, String str2);
+}

@@ -1,0 +1,54 @@
+package f.a.b.c.model;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error value compared by id, message and severity; no setters are defined, so fields keep their
+ * constructor values.
+ */
+public final class ErrorObject {
+    private int id;
+    private String localizedMessage;
+    private String severity;
+
+    /**
+     * Message and severity must be non-null or the constructor throws, so hashCode and equals can
+     * use them without null checks.
+     */
+    public ErrorObject(int i, String str, String str2) {
+        Intrinsics.checkNotNullParameter(str, "localizedMessage");
+        Intrinsics.checkNotNullParameter(str2, "severity");
+        this.id = i;
+        this.localizedMessage = str;
+        this.severity = str2;
+    }
+
+    public final String getLocalizedMessage() {
+        return this.localizedMessage;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ErrorObject)) {
+            return false;
+        }
+        ErrorObject errorObject = (ErrorObject) obj;
+        return this.id == errorObject.id && Intrinsics.areEqual((Object) this.localizedMessage, (Object) errorObject.localizedMessage) && Intrinsics.areEqual((Object) this.severity, (Object) errorObject.severity);
+    }
+
+    public int hashCode() {
+        // The 31-multiplier combine covers the same three fields that equals compares, keeping the
+        // two consistent.
+        int c2 = ((Integer.valueOf(this.id).intValue() * 31) + this.localizedMessage.hashCode()) * 31;
+        return c2 + this.severity.hashCode();
+    }
+
+    public String toString() {
+        int i = this.id;
+        String str = this.localizedMessage;
+        String str2 = this.severity;
+        return "ErrorObject(id=" + i + ", localizedMessage=" + str + ", severity=" + str2 + ")";
+    }
+}

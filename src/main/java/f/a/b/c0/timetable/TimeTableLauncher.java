@@ -1,0 +1,79 @@
+package f.a.b.c0.timetable;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import n.d.e_2;
+import n.d.f_2;
+import app.trip2.AppInfo;
+import travel.airline.app.booking.config.site.SiteCodeProvider;
+import travel.airline.app.booking.model.timetable.TimeTableData;
+import travel.airline.app.booking.model.timetable.TimeTableRequest;
+import travel.airline.app.booking.model.webview.TimeTableResult;
+import travel.airline.app.booking.store.action.TimeTableSearchEvent;
+import travel.airline.app.booking.store.state.WebViewState;
+import travel.airline.app.bus.EventBus;
+import app.localization.LocalizationCache;
+import app.state.model.AppState;
+
+/**
+ * Posts a time-table search event and hands the next web-view result to a one-shot callback.
+ */
+public final class TimeTableLauncher implements f_2<WebViewState> {
+    private Function1<? super TimeTableResult, Unit> callback;
+    private Context context;
+
+    public TimeTableLauncher(Context context2) {
+        Intrinsics.checkNotNullParameter(context2, "context");
+        this.context = context2;
+    }
+
+    public final void unregister() {
+        EventBus.getInstance().a(this);
+    }
+
+    @Override
+    public void a(WebViewState webViewState) {
+        if (webViewState != null) {
+            Function1<? super TimeTableResult, Unit> function1 = this.callback;
+            if (function1 != null) {
+                function1.invoke(webViewState.getResult());
+            }
+            // Cleared after the first non-null state, so the callback runs at most once per
+            // openTimeTable call.
+            this.callback = null;
+        }
+    }
+
+    /**
+     * Equal consecutive web-view states, or two nulls, are treated as unchanged.
+     */
+    public final void register() {
+        EventBus.getInstance().a(this, subscription -> subscription
+                .a(state -> state.getWebViewState())
+                .b((previous, current) -> previous != null ? previous.equals(current) : current == null));
+    }
+
+    public final void openTimeTable(TimeTableData timeTableData, Function1<? super TimeTableResult, Unit> function1) {
+        Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
+        Intrinsics.checkNotNullParameter(function1, "timeTableWebView");
+        // Set before the event is posted, so a result delivered during posting still finds the
+        // callback.
+        this.callback = function1;
+        String parameter = LocalizationCache.INSTANCE.getParameter("host");
+        String siteName = SiteCodeProvider.INSTANCE.get(this.context, "DX_SITE_NAME");
+        String parameter2 = LocalizationCache.INSTANCE.getParameter("protocol");
+        String parameter3 = LocalizationCache.INSTANCE.getParameter("countrySite");
+        String siteCode = SiteCodeProvider.INSTANCE.get(this.context, "DX_SITE_CODE");
+        String parameter4 = LocalizationCache.INSTANCE.getParameter("language");
+        String parameter5 = LocalizationCache.INSTANCE.getParameter("externalId");
+        String parameter6 = LocalizationCache.INSTANCE.getParameter("siteOfficeID");
+        e_2<AppState> instance3 = EventBus.getInstance();
+        // Origin comes from the route, while destination and date come from the search params.
+        // Host, protocol, site, language and office settings come from the localization cache and
+        // site code provider.
+        instance3.b(new TimeTableSearchEvent(LocalizationCache.INSTANCE.getLabel("tx_merciapps_timetable_search"), "DX", new TimeTableRequest(timeTableData.getRoute().getOrigin().getCode(), timeTableData.getSearchParams().getDestination(), timeTableData.getSearchParams().getDate(), timeTableData.getDateRange().getFrom(), timeTableData.getDateRange().getTo(), parameter, siteName, parameter2, parameter3, siteCode, parameter4, parameter5, parameter6, AppInfo.getUserLabel())));
+    }
+}

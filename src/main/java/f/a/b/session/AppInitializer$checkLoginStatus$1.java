@@ -1,0 +1,32 @@
+package f.a.b.session;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class AppInitializer$checkLoginStatus$1 extends Lambda implements Function1 {
+    final Function1 callback;
+
+    @Override
+    public Object invoke(Object o) {
+        // Unboxes the result; a null argument would throw NullPointerException here.
+        invoke(((Boolean) o).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    // Forwards the result to the optional caller callback.
+    public final void invoke(boolean result) {
+        Function1 callback = this.callback;
+        if (callback != null) {
+            callback.invoke(result);
+        }
+    }
+
+    /**
+     * A null callback is allowed; the refresh result is then dropped.
+     */
+    AppInitializer$checkLoginStatus$1(Function1 callback) {
+        super(1);
+        this.callback = callback;
+    }
+}
