@@ -7,7 +7,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 BASE=$PWD
-T=$BASE/target
+T=${1:-$BASE/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 # code packages that import an R of their own: each gets the same R
