@@ -13,7 +13,8 @@ MANIFEST=$BASE/src/main/AndroidManifest.xml
 # code packages that import an R of their own: each gets the same R
 CODE_PACKAGES=(com.dalrotia.mercimdp.wb app app.base.ui app.common.core app.core.shared.resources app.flights.client.resources
   app.mobile.core app.platform.shared.resources app.resources app.shared.core.resources app.shared.core.ui
-  com.dalrotia.mdesmdp com.dalrotia.mdp com.dalrotia.mdp.resources com.mobile.app)
+  com.dalrotia.mdesmdp com.dalrotia.mdp com.dalrotia.mdp.resources com.mobile.app app.mobile.main
+  com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities)
 GEN=$T/generated-sources/r
 rm -rf "$GEN" "$T/aars"; mkdir -p "$GEN" "$T/aars" "$T/classes" "$T/test-classes/com/android/tools"
 

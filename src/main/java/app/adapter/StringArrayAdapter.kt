@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.styling.ViewStyler
+import app.ui.style.ViewStyler
 
 class StringArrayAdapter(
     context: Context,

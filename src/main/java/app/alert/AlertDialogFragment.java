@@ -13,11 +13,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
-import app.mdp.core.common.localization.strings.LocalizedStrings;
-import app.mdp.core.common.style.ViewStyler;
+import app.localization.LocalizationCache;
+import app.ui.style.ViewStyler;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import app.mdp.core.ui.drawable.ButtonBackground;
+import app.ui.drawable.ButtonBackground;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -132,7 +132,7 @@ public final class AlertDialogFragment extends DialogFragment
         Button primaryBackgroundTarget = primaryButton;
         if (primaryBackgroundTarget != null)
         {
-          primaryBackgroundTarget.setBackground(new ButtonBackground("", 5, null, null, null, 28, null));
+          primaryBackgroundTarget.setBackground(new ButtonBackground("", 5));
           
           ActionButton primary = primaryButton;
           if (primary != null)
@@ -142,7 +142,7 @@ public final class AlertDialogFragment extends DialogFragment
             Button secondaryBackgroundTarget = secondaryButton;
             if (secondaryBackgroundTarget != null)
             {
-              secondaryBackgroundTarget.setBackground(new ButtonBackground("customBtn1SecondaryBorder", 4, "", null, null, 24, null));
+              secondaryBackgroundTarget.setBackground(new ButtonBackground("customBtn1SecondaryBorder", 4, ""));
               
               ActionButton secondary = secondaryButton;
               if (secondary != null)
@@ -283,6 +283,12 @@ public final class AlertDialogFragment extends DialogFragment
     }
   }
   
+  /** Dialog with these texts; cancelable, no create callback. */
+  public static AlertDialogFragment newInstance(String title, String message, String positiveButtonText, String negativeButtonText, Function1<? super AlertDialogFragment, Unit> viewCreatedCallback)
+  {
+    return Companion.newInstance(title, message, positiveButtonText, negativeButtonText, viewCreatedCallback, null, true);
+  }
+
   public static final class Companion
   {
     private Companion()
@@ -290,11 +296,11 @@ public final class AlertDialogFragment extends DialogFragment
     }
     
     // Replaces the arguments flagged in defaultsMask with their default values
-    public static AlertDialogFragment newInstanceWithDefaults(Companion companion, String title, String message, String positiveButtonText, String negativeButtonText, Function1 viewCreatedCallback, Function1 createCallback, boolean cancelable, int defaultsMask, Object marker)
+    public static AlertDialogFragment newInstance(Companion companion, String title, String message, String positiveButtonText, String negativeButtonText, Function1 viewCreatedCallback, Function1 createCallback, boolean cancelable, int defaultsMask, Object marker)
     {
-      return companion.newInstance((defaultsMask & 1) != 0 ? LocalizedStrings.getText("tx_merci_text_booking_apis_information") : title, message,
-          (defaultsMask & 4) != 0 ? LocalizedStrings.getText("") : positiveButtonText,
-          (defaultsMask & 8) != 0 ? LocalizedStrings.getText("tx_merciapps_cancel") : negativeButtonText, (defaultsMask & 0x10) != 0 ? null : viewCreatedCallback,
+      return companion.newInstance((defaultsMask & 1) != 0 ? LocalizationCache.getText("tx_merci_text_booking_apis_information") : title, message,
+          (defaultsMask & 4) != 0 ? LocalizationCache.getText("") : positiveButtonText,
+          (defaultsMask & 8) != 0 ? LocalizationCache.getText("tx_merciapps_cancel") : negativeButtonText, (defaultsMask & 0x10) != 0 ? null : viewCreatedCallback,
           (defaultsMask & 0x20) != 0 ? null : createCallback, (defaultsMask & 0x40) != 0 ? true : cancelable);
     }
     

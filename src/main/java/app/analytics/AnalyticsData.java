@@ -37,7 +37,7 @@ public final class AnalyticsData {
     private long eventTime;
 
     public final void setInputMode(String inputMode) {
-        Intrinsics.c(inputMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputMode, "<set-?>");
         this.inputMode = inputMode;
     }
 
@@ -69,12 +69,12 @@ public final class AnalyticsData {
     }
 
     public final void setFlowSource(String flowSource) {
-        Intrinsics.c(flowSource, "<set-?>");
+        Intrinsics.checkNotNullParameter(flowSource, "<set-?>");
         this.flowSource = flowSource;
     }
 
     public final void setEventSpecificDataMap(Map<String, String> eventSpecificDataMap) {
-        Intrinsics.c(eventSpecificDataMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(eventSpecificDataMap, "<set-?>");
         this.eventSpecificDataMap = eventSpecificDataMap;
     }
 
@@ -126,7 +126,7 @@ public final class AnalyticsData {
     }
 
     public final void setStatus(String status) {
-        Intrinsics.c(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.status = status;
     }
 
@@ -224,12 +224,12 @@ public final class AnalyticsData {
     // Overridden equals method to compare two AnalyticsData objects.
     @Override
     public boolean equals(Object other) {
-        // Same reference is equal at once. Otherwise object fields go through Intrinsics.a and
+        // Same reference is equal at once. Otherwise object fields go through Intrinsics.areEqual and
         // primitives through ==, over the same twenty fields as hashCode.
         if (this != other) {
             if (other instanceof AnalyticsData) {
                 AnalyticsData that = (AnalyticsData)other;
-                if (Intrinsics.a(this.searchData, that.searchData) && Intrinsics.a(this.passengerObject, that.passengerObject) && Intrinsics.a(this.country, that.country) && Intrinsics.a(this.language, that.language) && this.locationStatus == that.locationStatus && this.pushNotificationStatus == that.pushNotificationStatus && this.loginStatus == that.loginStatus && Intrinsics.a(this.userID, that.userID) && Intrinsics.a(this.totalTrips, that.totalTrips) && this.embeddedMode == that.embeddedMode && Intrinsics.a(this.deviceOS, that.deviceOS) && Intrinsics.a(this.deviceModel, that.deviceModel) && this.networkInfo == that.networkInfo && this.eventTime == that.eventTime && Intrinsics.a(this.inputMode, that.inputMode) && Intrinsics.a(this.tripJsonArray, that.tripJsonArray) && Intrinsics.a(this.flowSource, that.flowSource) && Intrinsics.a(this.status, that.status) && this.searchButtonStatus == that.searchButtonStatus && Intrinsics.a(this.eventSpecificDataMap, that.eventSpecificDataMap)) {
+                if (Intrinsics.areEqual(this.searchData, that.searchData) && Intrinsics.areEqual(this.passengerObject, that.passengerObject) && Intrinsics.areEqual(this.country, that.country) && Intrinsics.areEqual(this.language, that.language) && this.locationStatus == that.locationStatus && this.pushNotificationStatus == that.pushNotificationStatus && this.loginStatus == that.loginStatus && Intrinsics.areEqual(this.userID, that.userID) && Intrinsics.areEqual(this.totalTrips, that.totalTrips) && this.embeddedMode == that.embeddedMode && Intrinsics.areEqual(this.deviceOS, that.deviceOS) && Intrinsics.areEqual(this.deviceModel, that.deviceModel) && this.networkInfo == that.networkInfo && this.eventTime == that.eventTime && Intrinsics.areEqual(this.inputMode, that.inputMode) && Intrinsics.areEqual(this.tripJsonArray, that.tripJsonArray) && Intrinsics.areEqual(this.flowSource, that.flowSource) && Intrinsics.areEqual(this.status, that.status) && this.searchButtonStatus == that.searchButtonStatus && Intrinsics.areEqual(this.eventSpecificDataMap, that.eventSpecificDataMap)) {
                     return true;
                 }
 

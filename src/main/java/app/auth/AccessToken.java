@@ -1,6 +1,10 @@
 package app.auth;
 
-import f.e.c.w;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -13,29 +17,29 @@ public class AccessToken {
    * Fields missing from a reply keep these initial values: null for the strings and the state, 0
    * for expires_in, AMADEUS_OAUTH2_TOKEN for the type and BEARER for the token type.
    */
-  @f.e.c.y.c("access_token")
+  @SerializedName("access_token")
   private String access_token = null;
   /**
    * Gets or Sets client_id
    */
-  @f.e.c.y.c("client_id")
+  @SerializedName("client_id")
   private String client_id = null;
 
   /**
    * This is a primitive long, so an absent value reads as 0 rather than null.
    */
-  @f.e.c.y.c("expires_in")
+  @SerializedName("expires_in")
   private long expires_in;
 
-  @f.e.c.y.c("guest_office_id")
+  @SerializedName("guest_office_id")
   private String guest_office_id = null;
   /**
    * Gets or Sets scope
    */
-  @f.e.c.y.c("scope")
+  @SerializedName("scope")
   private String scope = null;
 
-  @f.e.c.y.b(AuthType.AuthTypeAdapter.class)
+  @JsonAdapter(AuthType.AuthTypeAdapter.class)
   public enum AuthType {
 
     AMADEUS_OAUTH2_TOKEN("amadeusOAuth2Token");
@@ -68,18 +72,18 @@ public class AccessToken {
       return null;
     }
 
-    public static class AuthTypeAdapter extends w<AuthType> {
+    public static class AuthTypeAdapter extends TypeAdapter<AuthType> {
 
       @Override
-      public void write(final f.e.c.b0.c jsonWriter, final AuthType enumeration) throws IOException {
+      public void write(final JsonWriter jsonWriter, final AuthType enumeration) throws IOException {
 
         // This writes the wire string, for example "amadeusOAuth2Token", not the constant name.
-        jsonWriter.g(enumeration.getValue());
+        jsonWriter.value(enumeration.getValue());
       }
 
       @Override
-      public AuthType read(final f.e.c.b0.a jsonReader) {
-        Object value = jsonReader.H();
+      public AuthType read(final JsonReader jsonReader) throws IOException {
+        Object value = jsonReader.nextString();
         // The value read becomes text through String.valueOf, so a null value becomes "null". That
         // text matches no constant, so the result is null.
         return AuthType.fromValue(String.valueOf(value));
@@ -90,9 +94,9 @@ public class AccessToken {
   /**
    * This defaults to AMADEUS_OAUTH2_TOKEN until it is set or read otherwise.
    */
-  @f.e.c.y.c("type")
+  @SerializedName("type")
   private AuthType typeEnum = AuthType.AMADEUS_OAUTH2_TOKEN;
-  @f.e.c.y.b(TokenType.TokenTypeAdapter.class)
+  @JsonAdapter(TokenType.TokenTypeAdapter.class)
   public enum TokenType {
 
     BEARER("Bearer");
@@ -124,17 +128,17 @@ public class AccessToken {
       return null;
     }
 
-    public static class TokenTypeAdapter extends w<TokenType> {
+    public static class TokenTypeAdapter extends TypeAdapter<TokenType> {
 
       @Override
-      public void write(final f.e.c.b0.c jsonWriter, final TokenType enumeration) throws IOException {
+      public void write(final JsonWriter jsonWriter, final TokenType enumeration) throws IOException {
 
-        jsonWriter.g(enumeration.getValue());
+        jsonWriter.value(enumeration.getValue());
       }
 
       @Override
-      public TokenType read(final f.e.c.b0.a jsonReader) {
-        Object value = jsonReader.H();
+      public TokenType read(final JsonReader jsonReader) throws IOException {
+        Object value = jsonReader.nextString();
         return TokenType.fromValue(String.valueOf(value));
       }
     }
@@ -143,10 +147,10 @@ public class AccessToken {
   /**
    * This defaults to BEARER until it is set or read otherwise.
    */
-  @f.e.c.y.c("token_type")
+  @SerializedName("token_type")
   private TokenType tokenTypeEnum = TokenType.BEARER;
 
-  @f.e.c.y.b(TokenState.TokenStateAdapter.class)
+  @JsonAdapter(TokenState.TokenStateAdapter.class)
   public enum TokenState {
 
     APPROVED("approved"),
@@ -183,17 +187,17 @@ public class AccessToken {
       return null;
     }
 
-    public static class TokenStateAdapter extends w<TokenState> {
+    public static class TokenStateAdapter extends TypeAdapter<TokenState> {
 
       @Override
-      public void write(final f.e.c.b0.c jsonWriter, final TokenState enumeration) throws IOException {
+      public void write(final JsonWriter jsonWriter, final TokenState enumeration) throws IOException {
 
-        jsonWriter.g(enumeration.getValue());
+        jsonWriter.value(enumeration.getValue());
       }
 
       @Override
-      public TokenState read(final f.e.c.b0.a jsonReader) {
-        Object value = jsonReader.H();
+      public TokenState read(final JsonReader jsonReader) throws IOException {
+        Object value = jsonReader.nextString();
         return TokenState.fromValue(String.valueOf(value));
       }
     }
@@ -203,10 +207,10 @@ public class AccessToken {
    * There is no default. It stays null until set, and is also null when the received state matches
    * none of the three values.
    */
-  @f.e.c.y.c("state")
+  @SerializedName("state")
   private TokenState stateEnum = null;
 
-  @f.e.c.y.c("username")
+  @SerializedName("username")
   private String username = null;
 
   public String getAccess_token() {

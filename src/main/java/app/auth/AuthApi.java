@@ -1,16 +1,17 @@
 package app.auth;
 
-import app.sdk.core.ServiceName;
 import app.callback.ApiClient;
 import app.callback.ApiException;
-import app.callback.ApiResponse;
 import app.callback.Configuration2;
 import app.callback.Pair2;
 import app.callback.ResultCallback;
-import app.sdk.core.plugin.ReplyPlugin;
-import app.sdk.core.plugin.RequestContext;
-import app.sdk.core.plugin.RequestPlugin;
-import l.e_2;
+import app.network3.ApiResponse;
+import app.network3.ReplyPlugin;
+import app.network3.RequestContext;
+import app.network3.RequestPlugin;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.Call;
+import travel.booking.sdk.ServiceName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class AuthApi {
    * @return Call to execute
    * @throws ApiException If the call cannot be built
    */
-  private e_2 getAccessTokenInfoCall(AccessTokenInfoRequest accessTokenInfoRequest)
+  private Call getAccessTokenInfoCall(AccessTokenInfoRequest accessTokenInfoRequest)
       throws ApiException {
     Object localVarPostBody = null;
 
@@ -150,7 +151,7 @@ public class AuthApi {
    * These checks run before building, so a missing token or URL fails with ApiException instead of
    * producing a null path or base URL.
    */
-  private e_2 getAccessTokenInfoValidateBeforeCall(AccessTokenInfoRequest accessTokenInfoRequest)
+  private Call getAccessTokenInfoValidateBeforeCall(AccessTokenInfoRequest accessTokenInfoRequest)
       throws ApiException {
 
     // verify the required parameter 'access_token' is set
@@ -172,7 +173,7 @@ public class AuthApi {
    * @return Call to execute
    * @throws ApiException If the call cannot be built
    */
-  private e_2 postAccessTokenCall(TokenRequest tokenRequest) throws ApiException {
+  private Call postAccessTokenCall(TokenRequest tokenRequest) throws ApiException {
     // The body object stays the post body. For form encoding its fields are also copied into the
     // form params below.
     Object localVarPostBody = tokenRequest.getRequestBody();
@@ -278,7 +279,7 @@ public class AuthApi {
    * Checks run in the order body, client_id, client_secret, grant_type, URL, and the first missing
    * value throws. The body check must come first because the others read from the body.
    */
-  private e_2 postAccessTokenValidateBeforeCall(TokenRequest tokenRequest) throws ApiException {
+  private Call postAccessTokenValidateBeforeCall(TokenRequest tokenRequest) throws ApiException {
 
     // verify the required parameter 'postAccessRequestInput' is set
     if (tokenRequest.getRequestBody() == null) {
@@ -331,12 +332,12 @@ public class AuthApi {
    * @return The request call
    * @throws ApiException If fail to process the API call
    */
-  public e_2 getAccessTokenInfoAsync(AccessTokenInfoRequest accessTokenInfoRequest,
+  public Call getAccessTokenInfoAsync(AccessTokenInfoRequest accessTokenInfoRequest,
       final ResultCallback<AccessToken> callback) throws ApiException {
     // Validation runs on the calling thread, so a missing field throws here before anything is
     // sent. The returned call has already been handed to executeAsync.
-    e_2 call = getAccessTokenInfoValidateBeforeCall(accessTokenInfoRequest);
-    Type localVarReturnType = new f.e.c.a0.a<AccessToken>() {
+    Call call = getAccessTokenInfoValidateBeforeCall(accessTokenInfoRequest);
+    Type localVarReturnType = new TypeToken<AccessToken>() {
     }
         .getType();
     apiClient
@@ -354,8 +355,8 @@ public class AuthApi {
    */
   public ApiResponse<AccessToken> getAccessTokenInfoWithHttpInfo(
       AccessTokenInfoRequest accessTokenInfoRequest) throws ApiException {
-    e_2 call = getAccessTokenInfoValidateBeforeCall(accessTokenInfoRequest);
-    Type localVarReturnType = new f.e.c.a0.a<AccessToken>() {
+    Call call = getAccessTokenInfoValidateBeforeCall(accessTokenInfoRequest);
+    Type localVarReturnType = new TypeToken<AccessToken>() {
     }
         .getType();
     return apiClient
@@ -384,13 +385,13 @@ public class AuthApi {
    * @return The request call
    * @throws ApiException If fail to process the API call
    */
-  public e_2 postAccessTokenAsync(TokenRequest tokenRequest,
+  public Call postAccessTokenAsync(TokenRequest tokenRequest,
       final ResultCallback<AccessToken> callback) throws ApiException {
 
     // Validation runs before anything is queued, so missing fields throw here rather than reaching
     // the callback.
-    e_2 call = postAccessTokenValidateBeforeCall(tokenRequest);
-    Type localVarReturnType = new f.e.c.a0.a<AccessToken>() {
+    Call call = postAccessTokenValidateBeforeCall(tokenRequest);
+    Type localVarReturnType = new TypeToken<AccessToken>() {
     }
         .getType();
     apiClient
@@ -408,8 +409,8 @@ public class AuthApi {
    */
   public ApiResponse<AccessToken> postAccessTokenWithHttpInfo(TokenRequest tokenRequest)
       throws ApiException {
-    e_2 call = postAccessTokenValidateBeforeCall(tokenRequest);
-    Type localVarReturnType = new f.e.c.a0.a<AccessToken>() {
+    Call call = postAccessTokenValidateBeforeCall(tokenRequest);
+    Type localVarReturnType = new TypeToken<AccessToken>() {
     }
         .getType();
     return apiClient

@@ -5,7 +5,7 @@ import app.callback.Pair2;
 import java.util.List;
 import java.util.Map;
 
-import l.o_2;
+import okhttp3.Credentials;
 
 public class HttpBasicAuth implements Authentication {
   private String username;
@@ -20,7 +20,7 @@ public class HttpBasicAuth implements Authentication {
     }
     // This overwrites any Authorization header already in the map.
     headerParams.put("Authorization",
-        o_2.a(username == null ? "" : username, password == null ? "" : password));
+        Credentials.basic(username == null ? "" : username, password == null ? "" : password));
   }
 
   public String getUsername() {

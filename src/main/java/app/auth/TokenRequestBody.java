@@ -1,5 +1,6 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,20 +9,20 @@ import java.io.Serializable;
  */
 public class TokenRequestBody implements Serializable {
 
-  @f.e.c.y.c("client_id")
+  @SerializedName("client_id")
   private String client_id = null;
 
-  @f.e.c.y.c("client_secret")
+  @SerializedName("client_secret")
   private String client_secret = null;
 
   /**
    * This defaults to "client_credentials". Both setters restore that default when given null, so
    * they never leave it null.
    */
-  @f.e.c.y.c("grant_type")
+  @SerializedName("grant_type")
   private String grant_type = "client_credentials";
 
-  @f.e.c.y.c("guest_office_id")
+  @SerializedName("guest_office_id")
   private String guest_office_id = null;
 
   public TokenRequestBody client_id(String client_id) {

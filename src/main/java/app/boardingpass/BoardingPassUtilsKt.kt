@@ -24,7 +24,7 @@ fun parseBoardingPasses(boardingPassList: String): ArrayList<BoardingPass> {
     return ArrayList<BoardingPass>().apply {
         for (i in 0 until jsonArray.length()) {
             val flightId =
-                gson.a(
+                gson.fromJson(
                     jsonArray.getJSONObject(i).toString(), BoardingPass::class.java
                 )
 
@@ -64,9 +64,9 @@ fun loadTripImage(bpCard: ImageView, current: ArrayList<BoardingPass2>, context:
                     val finalMainUrl = it
 
                     Picasso.get().load(finalMainUrl)
-                        .b(DrawableRes.img_trip_default)
-                        .a(DrawableRes.img_trip_default)
-                        .b().into(bpCard)
+                        .placeholder(DrawableRes.img_trip_default)
+                        .error(DrawableRes.img_trip_default)
+                        .fit().into(bpCard)
                 }
             }
         }

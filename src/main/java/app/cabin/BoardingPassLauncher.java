@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
 import app.boardingpass.model.BoardingPass2;
-import app.eventbus.EventBus;
-import app.navigation.WebViewEvent;
+import app.bus.EventBus;
+import app.shared.events.navigation.WebViewEvent;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.drawable.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import app.localization.LocalizationCache
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.style.ThemeColorProvider
-import app.style.ViewStyler
+import app.ui.style.ViewStyler
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.joooonho.SelectableRoundedImageView
 
@@ -72,6 +72,6 @@ class CustomCardView : LinearLayout {
                 }
             }
         }
-        image.a(topLeftRadius, topRightRadius, 0f, 0f)
+        image.setCornerRadiiDP(topLeftRadius, topRightRadius, 0f, 0f)
     }
 }

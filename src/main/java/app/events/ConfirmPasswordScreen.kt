@@ -5,32 +5,33 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.ui.snackbar.DimensionUtils
 import app.localization.LocalizationCache
-import app.common.storage.database.AppPrefsHolder
-import app.common.style.color.ThemeColors
-import app.common.style.styleElement
-import app.common.style.styleElementStyleId
+import app.storage.database.prefs.AppPrefsHolder
+import f.a.b.c.font.util.TextStyler.parseColor
+import app.ui.styling.applyViewStyle as styleElement
+import app.ui.styling.applyTextStyle as styleElementStyleId
 import app.confirmpassword.contract.ChangePasswordContract
 import app.confirmpassword.contract.ConfirmPasswordView
 import app.confirmpassword.data.ChangePasswordRepository
 import app.confirmpassword.validation.InputValidator
-import app.events.EventBus
+import app.bus.EventBus
 import app.ui.dialog.showProgress
-import app.webview.navigation.events.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.webview.util.RegexMatcher
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import java.lang.ref.WeakReference
 import org.json.JSONObject
+import timber.log.Timber
 
 class ConfirmPasswordScreen(
     private val context: Context,
     fragment: Fragment,
-    private val activity: d,
+    private val activity: AppCompatActivity,
     private val confirmPasswordInterface: ConfirmPasswordView
 ) {
     private val presenter: ChangePasswordContract = ChangePasswordRepository(context)
@@ -83,7 +84,7 @@ class ConfirmPasswordScreen(
                 onFocusChangeListener = PasswordFocusListener()
             }
             passwordInput.underline.setBackgroundColor(
-                ThemeColors.getColor(
+                parseColor(
                     "inputTextLine"
                 )
             )
@@ -96,7 +97,7 @@ class ConfirmPasswordScreen(
                 onFocusChangeListener = PasswordFocusListener()
             }
             repeatPasswordInput.underline.setBackgroundColor(
-                ThemeColors.getColor(
+                parseColor(
                     "inputTextLine"
                 )
             )
@@ -138,7 +139,7 @@ class ConfirmPasswordScreen(
                             validateInputs(password = confirmPasswordInterface.passwordInput.textInputEditText.text.trim().toString())
                             confirmPasswordInterface.passwordInput.textInputLabel.styleElement("inputTextTitle")
                             confirmPasswordInterface.passwordInput.underline.setBackgroundColor(
-                                ThemeColors.getColor(
+                                parseColor(
                                     "inputTextLine"
                                 )
                             )
@@ -149,7 +150,7 @@ class ConfirmPasswordScreen(
                                 "inputTextTitle"
                             )
                             confirmPasswordInterface.repeatPasswordInput.underline.setBackgroundColor(
-                                ThemeColors.getColor(
+                                parseColor(
                                     "inputTextLine"
                                 )
                             )
@@ -162,7 +163,7 @@ class ConfirmPasswordScreen(
                                 "inputTextTitleFocussed"
                             )
                             confirmPasswordInterface.passwordInput.underline.setBackgroundColor(
-                                ThemeColors.getColor(
+                                parseColor(
                                     "inputTextLineFocussed"
                                 )
                             )
@@ -172,7 +173,7 @@ class ConfirmPasswordScreen(
                                 "inputTextTitleFocussed"
                             )
                             confirmPasswordInterface.repeatPasswordInput.underline.setBackgroundColor(
-                                ThemeColors.getColor(
+                                parseColor(
                                     "inputTextLineFocussed"
                                 )
                             )
@@ -300,10 +301,10 @@ class ConfirmPasswordScreen(
                 }
             }
         } catch (ex: Exception) {
-            p.a.a.a("Some problem with the validation parameters")
-            p.a.a.a("-------------------------------------------")
-            p.a.a.a("Therefore escaping validation")
-            p.a.a.a("-------------------------------------------")
+            Timber.d("Some problem with the validation parameters")
+            Timber.d("-------------------------------------------")
+            Timber.d("Therefore escaping validation")
+            Timber.d("-------------------------------------------")
             // A missing field, bad JSON or a non-numeric length makes getString, toJsonObject or
             // toInt throw. The input is then accepted as if no rules existed.
             result = true
@@ -320,8 +321,8 @@ class ConfirmPasswordScreen(
         confirmPasswordInterface.apply {
             (headingText.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Constrains the heading to the page header and the login button.
-                i = pageHeader.id
-                j = loginButton.id
+                topToBottom = pageHeader.id
+                bottomToTop = loginButton.id
                 // The negative margin pulls the heading 60dp upward once the form fields are gone.
                 topMargin = -DimensionUtils.dpToPx(60).toInt()
                 // Reassigning the params applies the changed constraints and margin to the view.

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ConsentToggleHandler extends Lambda implements Function1<Boolean, Unit> {
+final class ConsentToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final ConsentToggleHandler INSTANCE = new ConsentToggleHandler();
 
     ConsentToggleHandler() {

@@ -13,14 +13,15 @@ import app.storage.database.EntryStore
 import app.trip.UpcomingTripStore
 import app.trip.airparser.TripListStore
 import app.trip2.AppInfo
-import app.trip2.events.TripListEvent
-import app.trip2.events.WebViewEvent
-import app.utils.network.isNetworkAvailable
+import app.home.event.TripListEvent
+import app.shared.events.navigation.WebViewEvent
+import app.ui.snackbar.isNetworkAvailable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
+import timber.log.Timber
 
 /**
  * Requests a frequent-flyer trip list, tags each trip with the number and merges the result into
@@ -35,7 +36,7 @@ class FfTripRefresher(
   private var ffNumber: String? = null
 
   override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
-    p.a.a.b("Error received : reqTag->$reqTag error->$error")
+    Timber.e("Error received : reqTag->$reqTag error->$error")
     // On error, the stored list is still republished so listeners receive the current trips.
     scheduleTripUpdate()
     callback?.invoke(false)
@@ -76,14 +77,14 @@ class FfTripRefresher(
           val trips = TripListStore.parseTrips(tripList!!)
           EventBus.events().b(TripListEvent(trips))
         } else {
-          p.a.a.b("Update Trips Per Bound For FF Failed")
+          Timber.e("Update Trips Per Bound For FF Failed")
         }
       }
     }
   }
 
   private fun buildTripUrl(context: Context, ffCode: String, ffNumber: String, lastName: String, firstName: String, fetchTrips: Boolean): Pair<String, HashMap<String, String>> {
-    val url = BookingUrls.buildBookingUri(context, AppInfo.appName, ApiClient.environment()).buildUpon()
+    val url = BookingUrls.buildBookingUri(context, AppInfo.appName, ApiClient.version).buildUpon()
         .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetFFPNRsList")
         .toString()
 
@@ -155,7 +156,7 @@ class FfTripRefresher(
           }
         }
       } catch (e: JSONException) {
-        p.a.a.b(e)
+        Timber.e(e)
         callback?.invoke(false)
       }
     }
@@ -175,7 +176,7 @@ class FfTripRefresher(
         }
       }
     } catch (e: Exception) {
-      p.a.a.b(e.toString())
+      Timber.e(e.toString())
     }
   }
 

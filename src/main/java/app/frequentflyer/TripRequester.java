@@ -8,7 +8,7 @@ import app.booking.retrieve.PnrRetrieveRequests;
 import app.booking.url.BookingUrls;
 import app.localization.LocalizationCache;
 import f.a.b.c.model.ErrorObject;
-import app.location.LocationService;
+import app.sdk.core.location.LocationService;
 import app.network.ApiClient;
 import app.network.RequestListener;
 import app.storage.database.EntryStore;

@@ -22,7 +22,7 @@ import app.resources.ids.LoaderIds
 import app.resources.ids.StyleIds
 import app.resources.ids.ViewIds
 import app.style.ThemeColorProvider
-import app.style.ViewStyler
+import app.ui.style.ViewStyler
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -118,7 +118,7 @@ class LoaderDialogFragment : DialogFragment() {
             loaderAnimation.setAnimation(LoaderIds.interstitial_loader)
             loaderAnimation.repeatMode = -1
             loaderAnimation.repeatCount = -1
-            loaderAnimation.f()
+            loaderAnimation.playAnimation()
         }
     }
 
@@ -139,7 +139,7 @@ class LoaderDialogFragment : DialogFragment() {
         if (LocalizationCache.instance.getValue("alignLoaderLogo") == "CENTER") {
             val layoutParams = loaderContainer.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = 0
-            layoutParams.k = 0
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         }
     }
 

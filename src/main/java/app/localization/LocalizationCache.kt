@@ -3,7 +3,8 @@ package app.localization
 import app.storage.database.FileCache
 import app.storage.database.GlobalEntryStore
 import app.storage.database.resource.ResourceStore
-import app.localization.parser.JsonParser
+import app.booking.parse.loadGlobals
+import app.booking.parse.parseMap
 import f.a.b.c.exception.ServiceException
 import f.a.b.c.model.ErrorObject
 import org.json.JSONException
@@ -49,13 +50,13 @@ class LocalizationCache {
 
         fun loadLabels(languageJSON: String) {
             synchronized(this) {
-                labels = JsonParser.parse(languageJSON, "LABEL") as MutableMap<String, String>
+                labels = parseMap(languageJSON, "LABEL") as MutableMap<String, String>
             }
         }
 
         fun loadParameters(parameterJSON: String) {
             synchronized(this) {
-                parameters = JsonParser.parse(parameterJSON, "PARAMETER") as MutableMap<String, String>
+                parameters = parseMap(parameterJSON, "PARAMETER") as MutableMap<String, String>
             }
         }
 
@@ -91,7 +92,7 @@ class LocalizationCache {
 
         fun loadErrors(errorJSON: String){
             synchronized(this) {
-                errors =  JsonParser.parse(errorJSON, "ERROR") as MutableMap<String, ErrorObject>
+                errors =  parseMap(errorJSON, "ERROR") as MutableMap<String, ErrorObject>
             }
         }
 
@@ -104,37 +105,38 @@ class LocalizationCache {
             synchronized(this) {
                 // The parse* methods pass false to JsonParser.parse, while the load* methods use
                 // its default.
-                errors =  JsonParser.parse(errorJSON, "ERROR", false) as MutableMap<String, ErrorObject>
+                errors =  parseMap(errorJSON, "ERROR", false) as MutableMap<String, ErrorObject>
             }
         }
 
         fun parseLabels(languageJSON: String){
             synchronized(this) {
-                labels = JsonParser.parse(languageJSON, "LABEL", false) as MutableMap<String, String>
+                labels = parseMap(languageJSON, "LABEL", false) as MutableMap<String, String>
             }
         }
 
         fun parseParameters(parameterJSON: String){
             synchronized(this) {
-                parameters = JsonParser.parse(parameterJSON, "PARAMETER", false) as MutableMap<String, String>
+                parameters = parseMap(parameterJSON, "PARAMETER", false) as MutableMap<String, String>
             }
         }
 
         fun forward(baseParamJSON: String){
             synchronized(this) {
-                baseParams = JsonParser.parse(baseParamJSON, "BASE_PARAM") as MutableMap<String, String>
+                baseParams = parseMap(baseParamJSON, "BASE_PARAM") as MutableMap<String, String>
             }
         }
 
         //If the response is a string- the caller must handle parsing of the string into a meaningful object.
-        fun fetchGlobalList(globalListKey:String, callback: (Any?) -> Unit){
+        @Suppress("UNCHECKED_CAST")
+        fun <T> fetchGlobalList(globalListKey:String, callback: (T?) -> Unit){
             val data : Any? = ResourceStore.getInstance().getData(globalListKey)
             if(data != null){
-                callback(data)
+                callback(data as T?)
             }
             else if(routeKeys.contains(globalListKey)){
                 FileCache.load(globalListKey){
-                    callback(it)
+                    callback(it as T?)
                 }
             }
             else {
@@ -143,7 +145,7 @@ class LocalizationCache {
                     // GlobalEntryStore again.
                     if(it != null) {
                         ResourceStore.getInstance().putData(globalListKey, it)
-                        callback(it)
+                        callback(it as T?)
                     }
                     else
                         callback(null)
@@ -152,10 +154,10 @@ class LocalizationCache {
         }
 
         @Throws(ServiceException::class)
-        fun loadGlobalList(globalListJSON: String, srcWpNCD: Boolean, loadAirportRoutes: (airportConnectionMap: MutableMap<String, String?>,connectedAirportCodesMap : MutableMap<String, String?>) -> Unit, callback: () -> Unit){
+        fun loadGlobalList(globalListJSON: String, srcWpNCD: Boolean = false, loadAirportRoutes: (airportConnectionMap: MutableMap<String, String?>,connectedAirportCodesMap : MutableMap<String, String?>) -> Unit = { _, _ -> }, callback: () -> Unit = {}){
             synchronized(this) {
                 // Called with overwrite = false.
-                JsonParser.parseGlobalList(globalListJSON, callback, overwrite = false, srcWpNCD, loadAirportRoutes)
+                loadGlobals(globalListJSON, callback, false, srcWpNCD) { a, b -> loadAirportRoutes(HashMap<String, String?>(a), HashMap<String, String?>(b)) }
             }
         }
 
@@ -168,5 +170,45 @@ class LocalizationCache {
                     || baseParams.isEmpty()
                     || errors.isEmpty())
         }
+        // The same cache read under the other names its callers use. Labels (tx_* keys), site
+        // parameters and base parameters don't share keys, so the lookup takes the first one set.
+        @JvmField val instance = this
+        @JvmField val INSTANCE = this
+        @JvmStatic fun getInstance() = this
+        @JvmStatic fun getString(key: String): String = getLabel(key).ifEmpty { getParameter(key) }.ifEmpty { getBaseParam(key) }
+        @JvmStatic fun getText(key: String) = getString(key)
+        @JvmStatic fun getLocalizedText(key: String) = getString(key)
+        @JvmStatic fun getLocalizedString(key: String) = getString(key)
+        @JvmStatic fun translate(key: String) = getString(key)
+        @JvmStatic fun getValue(key: String) = getString(key)
+        @JvmStatic fun getConfig(key: String) = getString(key)
+        @JvmStatic fun getConfigValue(key: String) = getString(key)
+        @JvmStatic fun getSetting(key: String) = getString(key)
+        @JvmStatic fun getParameterValue(key: String) = getString(key)
+        @JvmStatic fun getParam(key: String) = getString(key)
+        @JvmStatic fun getProperty(key: String) = getString(key)
+        @JvmStatic fun getKeyValue(key: String) = getString(key)
+        @JvmStatic fun getJsonValue(key: String) = getString(key)
+        @JvmStatic fun getRawString(key: String) = getString(key)
+        @JvmStatic fun getSiteValue(key: String) = getString(key)
+        @JvmStatic fun getFlag(key: String) = getString(key)
+        @JvmStatic fun getRemoteConfig(key: String) = getString(key)
+        @JvmStatic fun getLocalization(key: String) = getString(key)
+        @JvmStatic fun getRouteKey(key: String) = getString(key)
+        @JvmStatic fun getError(key: String) = getErrorObject(key)
+        @JvmStatic fun getKeys() = getRouteKeys()
+        // Global lists, cached in ResourceStore.
+        @JvmStatic fun fetch(key: String, callback: (Any?) -> Unit) = fetchGlobalList(key, callback)
+        @JvmStatic fun load(key: String, callback: (Any?) -> Unit) = fetchGlobalList(key, callback)
+        @JvmStatic fun loadList(key: String, callback: (Any?) -> Unit) = fetchGlobalList(key, callback)
+        @JvmStatic fun fetchRemoteValue(key: String, callback: (Any?) -> Unit) = fetchGlobalList(key, callback)
+        @JvmStatic fun get(key: String, callback: (Any?) -> Unit) = fetchGlobalList(key, callback)
+        operator fun get(key: String): Any? = ResourceStore.getInstance().getData(key)
+        fun put(key: String, value: String) = ResourceStore.getInstance().putData(key, value)
+        // An empty cache (e.g. the process was recreated past the start) means the screen must restart.
+        @JvmStatic fun needsRestart() = isEmpty()
+        @JvmStatic fun isRestartRequired() = isEmpty()
+        val isEnabled get() = isEmpty()
     }
+    object RemoteConfig { fun localize(key: String) = getString(key) }
 }

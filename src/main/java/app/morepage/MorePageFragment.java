@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import app.mobile.client.cards.domain.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.mobile.client.cards.domain.model.CustomButton;
 import app.localization.LocalizationCache;
-import app.mobile.client.common.storage.prefs.shared.AppPrefsHolder;
-import app.mobile.client.common.styling.ViewStyler;
+import app.storage.database.prefs.AppPrefsHolder;
+import app.ui.style.ViewStyler;
 import f.a.b.c.font.util.TextStyler;
 import app.ui.snackbar.DimensionUtils;
 import app.ui.snackbar.DrawableLoader;
 import app.mobile.client.morepage.service.MorePageService;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import app.mobile.client.widgets.background.ButtonBackground;
+import app.ui.drawable.ButtonBackground;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Fragment showing the "more" menu grid and a collapsible social media sheet.
@@ -87,7 +88,7 @@ public final class MorePageFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// safeContext keeps the last non-null context, so a null here leaves the earlier value in
 		// place.
-		Context context = this.i2();
+		Context context = this.getContext();
 		if (context != null) {
 			this.safeContext = context;
 		}
@@ -133,14 +134,14 @@ public final class MorePageFragment extends Fragment {
 	}
 
 	@Override
-	public void U2() {
-		super.U2();
+	public void onResume() {
+		super.onResume();
 		this.morePageService.start();
 	}
 
 	@Override
-	public void V2() {
-		super.V2();
+	public void onPause() {
+		super.onPause();
 		this.morePageService.stop();
 
 		// Only the listener stored by setupScrollListener is removed.
@@ -151,8 +152,8 @@ public final class MorePageFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		FragmentCallbacks fragmentCallbacks = this.callbacks;
 		if (fragmentCallbacks != null) {
 			fragmentCallbacks.onFragmentCreated("more_page_fragment");
@@ -201,7 +202,7 @@ public final class MorePageFragment extends Fragment {
 		}
 
 		View sheetExpander = this.findCachedView(ViewIds.sheetCloseButton);
-		sheetExpander.setBackground(new ButtonBackground("socialMediaExpander", 5, "TR,BR,TL,BL", null, null, 24, null));
+		sheetExpander.setBackground(new ButtonBackground("socialMediaExpander", 5, null, null, "TR,BR,TL,BL"));
 		((LinearLayout) this.findCachedView(ViewIds.sheetCloseButtonContainer)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View it) {
@@ -289,7 +290,7 @@ public final class MorePageFragment extends Fragment {
 					String url = actionData.getString("url");
 					DrawableLoader.openUrl(mContext, url, TextStyler.parseColor("primaryColor"));
 				} catch (Exception exception) {
-					p.a.a.b(exception.toString());
+					Timber.e(exception.toString());
 				}
 				return Unit.INSTANCE;
 			}
@@ -308,8 +309,8 @@ public final class MorePageFragment extends Fragment {
 					// The first list fills the two-column grid and the second feeds the social
 					// media sheet.
 					Pair<List<CustomButton>, List<CustomButton>> buttonGroups = MorePageFragment.this.morePageService.splitButtons(buttons);
-					List<CustomButton> morePageButtons = buttonGroups.a();
-					List<CustomButton> socialMediaButtons = buttonGroups.b();
+					List<CustomButton> morePageButtons = buttonGroups.getFirst();
+					List<CustomButton> socialMediaButtons = buttonGroups.getSecond();
 					MorePageFragment.this.morePageMenuAdapter = new MorePageMenuAdapter(MorePageFragment.this.safeContext, morePageButtons,
 							new Function1<CustomButton, Unit>() {
 								@Override
@@ -319,7 +320,7 @@ public final class MorePageFragment extends Fragment {
 								}
 							});
 					RecyclerView moreMenu = (RecyclerView) MorePageFragment.this.findCachedView(ViewIds.moreMenu);
-					moreMenu.setLayoutManager(new GridLayoutManager(MorePageFragment.this.i2(), 2));
+					moreMenu.setLayoutManager(new GridLayoutManager(MorePageFragment.this.getContext(), 2));
 					moreMenu = (RecyclerView) MorePageFragment.this.findCachedView(ViewIds.moreMenu);
 					moreMenu.setAdapter(MorePageFragment.this.morePageMenuAdapter);
 					MorePageFragment.this.showMenu(socialMediaButtons);
@@ -329,8 +330,8 @@ public final class MorePageFragment extends Fragment {
 	}
 
 	@Override
-	public void Q2() {
-		super.Q2();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Clearing the cache keeps lookups after a new view is created from returning views of the
 		// old hierarchy.
 		this.clearViewCache();
@@ -354,7 +355,7 @@ public final class MorePageFragment extends Fragment {
 		View result = viewCache.get(key);
 
 		if (result == null) {
-			View view = C2();
+			View view = getView();
 
 			// With no view there is nothing to search, and nothing is cached.
 			if (view == null) {

@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Backs the two-column "more" grid. Each tap passes the tapped button to the listener given at
@@ -33,19 +34,19 @@ public final class MorePageMenuAdapter extends RecyclerView.Adapter<MorePageMenu
 	private final List<CustomButton> menuItems;
 
 	@Override
-	public MorePageMenuViewHolder b(ViewGroup parent, int viewType) {
+	public MorePageMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.layout_morepage_item, parent, false);
 		return new MorePageMenuViewHolder(view);
 	}
 
 	@Override
-	public void b(MorePageMenuViewHolder morePageMenuViewHolder, int position) {
+	public void onBindViewHolder(MorePageMenuViewHolder morePageMenuViewHolder, int position) {
 		CustomButton customButton = this.menuItems.get(position);
 		morePageMenuViewHolder.bind(customButton);
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.menuItems.size();
 	}
 
@@ -75,7 +76,7 @@ public final class MorePageMenuAdapter extends RecyclerView.Adapter<MorePageMenu
 				ImageView icon = this.iconView;
 				icon.setImageDrawable(StringUtils.loadDrawable(customButtonImage, MorePageMenuAdapter.this.context));
 			} catch (Exception exception) {
-				p.a.a.b(exception.toString());
+				Timber.e(exception.toString());
 			}
 
 			// Set on every bind so that a recycled view reports the button it now shows.

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Backs the horizontal social media row. Each item shows only an icon, and taps are passed to the
@@ -32,19 +33,19 @@ public final class SocialMediaMenuAdapter extends RecyclerView.Adapter<SocialMed
 	private final List<CustomButton> menuItems;
 
 	@Override
-	public SocialMediaMenuAdapter.SocialMediaMenuViewHolder b(ViewGroup parent, int viewType) {
+	public SocialMediaMenuAdapter.SocialMediaMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_social_media_menu, parent, false);
 		return new SocialMediaMenuAdapter.SocialMediaMenuViewHolder(view);
 	}
 
 	@Override
-	public void b(SocialMediaMenuAdapter.SocialMediaMenuViewHolder socialMediaMenuViewHolder, int position) {
+	public void onBindViewHolder(SocialMediaMenuAdapter.SocialMediaMenuViewHolder socialMediaMenuViewHolder, int position) {
 		CustomButton customButton = this.menuItems.get(position);
 		socialMediaMenuViewHolder.bind(customButton);
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.menuItems.size();
 	}
 
@@ -72,7 +73,7 @@ public final class SocialMediaMenuAdapter extends RecyclerView.Adapter<SocialMed
 				ImageView iconView = (ImageView) rootView.findViewById(ViewIds.socialMediaIcon);
 				iconView.setImageDrawable(StringUtils.loadDrawable(iconLink, SocialMediaMenuAdapter.this.context));
 			} catch (Exception exception) {
-				p.a.a.b(exception.toString());
+				Timber.e(exception.toString());
 			}
 
 			// Set on every bind so that a recycled view reports the button it now shows.

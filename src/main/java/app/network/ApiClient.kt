@@ -2,12 +2,14 @@ package app.network
 
 import android.util.Log
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.asyncCoroutinesExecutor
-import f.b.a.p_2
-import f.b.a.w.k_2
-import f.b.a.w.n_2
-import f.c.a.l.e_2
-import f.c.a.l.g_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.StringRequest
+import java.io.IOException
 import org.json.JSONObject
+import timber.log.Timber
 
 class ApiClient {
 
@@ -20,25 +22,25 @@ class ApiClient {
 
         val accessToken: String?
             get() = try {
-                // The provider is looked up twice. Only e_2 and g_2 are turned into null; any
+                // The provider is looked up twice. Only IOException and IllegalStateException are turned into null; any
                 // other exception reaches the caller.
-                if (RequestManager.accessTokenProvider() != null) RequestManager.accessTokenProvider()!!.a() else null
-            } catch (e: e_2) {
-                p.a.a.b(e)
+                if (RequestManager.accessTokenProvider() != null) RequestManager.accessTokenProvider()!!.getToken() else null
+            } catch (e: IOException) {
+                Timber.e(e)
                 null
-            } catch (e: g_2) {
-                p.a.a.b(e)
+            } catch (e: IllegalStateException) {
+                Timber.e(e)
                 null
             }
 
         val token: String?
             get() = try {
-                if (RequestManager.tokenProvider() != null) RequestManager.tokenProvider()!!.a() else null
-            } catch (e: e_2) {
-                p.a.a.b(e)
+                if (RequestManager.tokenProvider() != null) RequestManager.tokenProvider()!!.getToken() else null
+            } catch (e: IOException) {
+                Timber.e(e)
                 null
-            } catch (e: g_2) {
-                p.a.a.b(e)
+            } catch (e: IllegalStateException) {
+                Timber.e(e)
                 null
             }
 
@@ -51,9 +53,9 @@ class ApiClient {
                 asyncCoroutinesExecutor(
                     {
                         try {
-                            RequestManager.tokenProvider()!!.a()
+                            RequestManager.tokenProvider()!!.getToken()
                         } catch (exception: Exception) {
-                            p.a.a.b(exception.toString())
+                            Timber.e(exception.toString())
                             null
                         }
                     },
@@ -65,6 +67,12 @@ class ApiClient {
                 listener(null)
             }
         }
+
+        @JvmField
+        val companion: Companion = this
+
+        /** The other name callers send requests under. */
+        fun execute(requestParams: Map<RequestParam, Any>, listener: RequestListener) = sendRequest(requestParams, listener)
 
         /**
          * Works on a copy, so the token header never changes the caller's map. If no token comes
@@ -115,34 +123,34 @@ class ApiClient {
             logDebug(requestURL)
 
             val requestTag = requestParams[RequestParam.REQ_TAG] as String
-            val stringRequest: n_2 =
+            val stringRequest: StringRequest =
                 if (requestParams[RequestParam.METHOD] == "POST") {
                     logDebug(requestParams[RequestParam.POST_PARAM].toString())
-                    object : n_2(
+                    object : StringRequest(
                         1,
                         requestURL,
-                        p_2.b<String> { deliverJsonResponse(it, requestTag, listener, requestParams) },
-                        p_2.a { error -> deliverStringResponse(error.toString(), requestTag, listener, requestParams) }
+                        Response.Listener<String> { deliverJsonResponse(it, requestTag, listener, requestParams) },
+                        Response.ErrorListener { error -> deliverStringResponse(error.toString(), requestTag, listener, requestParams) }
                     ) {
-                        override fun i(): Map<String, String> {
+                        override fun getHeaders(): Map<String, String> {
                             // Add Headers
-                            return mergeHeaders(super.i(), requestParams)
+                            return mergeHeaders(super.getHeaders(), requestParams)
                         }
 
-                        override fun n(): Map<String, String> {
+                        override fun getParams(): Map<String, String> {
                             @Suppress("UNCHECKED_CAST")
                             return (requestParams[RequestParam.POST_PARAM] as HashMap<String, String>)
                         }
                     }
                 } else {
-                    object : n_2(
+                    object : StringRequest(
                         requestURL,
-                        p_2.b<String> { deliverJsonResponse(it, requestTag, listener, requestParams) },
-                        p_2.a { deliverStringResponse(it.toString(), requestTag, listener, requestParams) }
+                        Response.Listener<String> { deliverJsonResponse(it, requestTag, listener, requestParams) },
+                        Response.ErrorListener { deliverStringResponse(it.toString(), requestTag, listener, requestParams) }
                     ) {
-                        override fun i(): Map<String, String> {
+                        override fun getHeaders(): Map<String, String> {
                             // Add Headers
-                            return mergeHeaders(super.i(), requestParams)
+                            return mergeHeaders(super.getHeaders(), requestParams)
                         }
                     }
                 }
@@ -158,32 +166,32 @@ class ApiClient {
             logDebug(requestURL)
 
             val requestTag = requestParams[RequestParam.REQ_TAG] as String
-            val jsonRequest: k_2 =
+            val jsonRequest: JsonObjectRequest =
                 if (requestParams[RequestParam.METHOD] == "POST") {
                     logDebug(requestParams[RequestParam.JSON_PARAM].toString())
                     val jsonParams = requestParams[RequestParam.JSON_PARAM] as JSONObject
-                    object : k_2(
+                    object : JsonObjectRequest(
                         1,
                         requestURL,
                         jsonParams,
-                        p_2.b<JSONObject> { deliverJsonResponse(it.toString(), requestTag, listener, requestParams) },
-                        p_2.a { deliverStringResponse(it.toString(), requestTag, listener, requestParams) }
+                        Response.Listener<JSONObject> { deliverJsonResponse(it.toString(), requestTag, listener, requestParams) },
+                        Response.ErrorListener { deliverStringResponse(it.toString(), requestTag, listener, requestParams) }
                     ) {
-                        override fun i(): Map<String, String> {
+                        override fun getHeaders(): Map<String, String> {
                             // Add Headers
-                            return mergeHeaders(super.i(), requestParams)
+                            return mergeHeaders(super.getHeaders(), requestParams)
                         }
                     }
                 } else {
-                    object : k_2(
+                    object : JsonObjectRequest(
                         requestURL,
                         null,
-                        p_2.b<JSONObject> { deliverJsonResponse(it.toString(), requestTag, listener, requestParams) },
-                        p_2.a { deliverStringResponse(it.toString(), requestTag, listener, requestParams) }
+                        Response.Listener<JSONObject> { deliverJsonResponse(it.toString(), requestTag, listener, requestParams) },
+                        Response.ErrorListener { deliverStringResponse(it.toString(), requestTag, listener, requestParams) }
                     ) {
-                        override fun i(): Map<String, String> {
+                        override fun getHeaders(): Map<String, String> {
                             // Add Headers
-                            return mergeHeaders(super.i(), requestParams)
+                            return mergeHeaders(super.getHeaders(), requestParams)
                         }
                     }
                 }
@@ -224,7 +232,7 @@ class ApiClient {
 
             RequestManager.requestStatus()[requestTag] = "REQ_FINISHED"
             // The whole status map is published, not just this tag's entry.
-            RequestManager.requestStatusPublisher().b(RequestManager.requestStatus())
+            RequestManager.requestStatusPublisher().onNext(RequestManager.requestStatus())
         }
 
         private fun deliverJsonResponse(
@@ -233,23 +241,23 @@ class ApiClient {
             listener: RequestListener,
             requestParams: Map<RequestParam, Any>
         ) {
-            listener.onResponse(
+            listener.onSuccess(
                 requestTag,
                 response,
                 requestParams
             )
 
             RequestManager.requestStatus()[requestTag] = "REQ_FINISHED"
-            RequestManager.requestStatusPublisher().b(RequestManager.requestStatus())
+            RequestManager.requestStatusPublisher().onNext(RequestManager.requestStatus())
         }
 
         private fun <T> enqueueRequest(
-            request: f.b.a.n_2<T>,
+            request: Request<T>,
             requestTag: String
         ) {
-            request.a(false)
-            request.a(
-                f.b.a.e_2(
+            request.setShouldCache(false)
+            request.setRetryPolicy(
+                DefaultRetryPolicy(
                     0, 1,
                     1.0f
                 )
@@ -264,6 +272,11 @@ class ApiClient {
                 Log.d(Companion::class.java.simpleName, message)
             }
         }
+    }
+
+    /** Sends requests through [ApiClient.sendRequest] (the form some callers use). */
+    object RequestExecutor {
+        fun execute(requestParams: Map<RequestParam, Any>, listener: RequestListener) = sendRequest(requestParams, listener)
     }
 
     // region request params

@@ -2,9 +2,9 @@ package app.network2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.eventbus.EventBus
+import app.bus.EventBus
 import app.model.config.ConfigBuilder
-import app.model.events.CardActionEvent
+import app.home.actions.CardActionEvent
 import app.ui.snackbar.StringUtils
 import app.ui.snackbar.TripParamsFactory
 

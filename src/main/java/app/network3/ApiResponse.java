@@ -1,6 +1,6 @@
 package app.network3;
 
-import travel.booking.api.ServiceName;
+import travel.booking.sdk.ServiceName;
 
 import java.util.HashMap;
 import java.util.List;

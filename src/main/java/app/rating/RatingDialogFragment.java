@@ -11,17 +11,17 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StyleIds;
-import app.storage.database.local.preferences.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.trip.rating.RatingPrefs;
-import app.trip.base.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 
-import j.b0.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Dialog shown at the bottom of the screen asking the user to rate the app. Click handling is
  * delegated to {@link RatingPresenter}.
  */
-public final class RatingDialogFragment extends androidx.fragment.app.c implements View.OnClickListener, RatingDialogHost {
+public final class RatingDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, RatingDialogHost {
 
     /**
      * Single shared factory instance; it holds no state.
@@ -63,7 +63,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
 
     @Override
     public void onClick(final View view) {
-        k_2.c(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Clicks that arrive before a(View, Bundle) creates the presenter are ignored.
         RatingPresenter presenter = this.presenter;
 
@@ -76,9 +76,9 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
      * Positions the dialog window at the bottom of the screen.
      */
     @Override
-    public void U2() {
+    public void onResume() {
         // The window is reconfigured each time this runs, always after the superclass call.
-        super.U2();
+        super.onResume();
         this.configureWindow();
     }
 
@@ -86,8 +86,8 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
      * Applies the dialog animation and reports the dialog creation.
      */
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.applyWindowAnimations();
         final FragmentCallbacks fragmentCallbacks = this.getFragmentCallbacks();
         if (fragmentCallbacks != null) {
@@ -99,15 +99,15 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
      * Inflates the rating dialog layout.
      */
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
      final ViewGroup container,
      final Bundle savedInstanceState) {
-        k_2.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
          // ratingContext is only replaced by a non-null context; otherwise the earlier value
          // stays.
-         final Context it = this.i2();
+         final Context it = this.getContext();
         if (it != null) {
-            k_2.b(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             this.ratingContext = it;
         }
         return inflater.inflate(LayoutIds.layout_rating_dialog, container, false);
@@ -117,9 +117,9 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
      * Creates and starts the presenter for the inflated view.
      */
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        k_2.c(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         Context ratingContext = this.ratingContext;
 
         if (ratingContext != null) {
@@ -139,7 +139,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
             }
         } else {
             // Reached only if no context was ever stored during inflation.
-            k_2.e("ratingContext");
+            Intrinsics.throwUninitializedPropertyAccessException("ratingContext");
             throw null;
         }
     }
@@ -147,12 +147,12 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
     /**
      * Shows the dialog unless the app was already rated or rating is disabled.
      */
-    public final void showRatingDialogIfNeeded(final m_2 fragmentManager) {
+    public final void showRatingDialogIfNeeded(final FragmentManager fragmentManager) {
         final boolean alreadyRated = PreferenceStore.getPreferences().getBoolean(this.alreadyRatedKey, false);
         // All three conditions must hold; a null fragment manager skips showing the dialog without
         // error.
         if (RatingPrefs.shouldShowRating() && !alreadyRated && fragmentManager != null) {
-            a(fragmentManager, "rating_dialog");
+            show(fragmentManager, "rating_dialog");
         }
     }
 
@@ -160,8 +160,8 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
      * Clears the cached views.
      */
     @Override
-    public void Q2() {
-        super.Q2();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -181,13 +181,13 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
         }
 
         else {
-            k_2.e("ratingTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("ratingTitle");
             throw null;
         }
     }
 
     public void setRatingTitle(TextView ratingTitle) {
-        k_2.c(ratingTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratingTitle, "<set-?>");
         this.ratingTitle = ratingTitle;
     }
 
@@ -199,13 +199,13 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
         }
 
         else {
-            k_2.e("ratingSubtitle");
+            Intrinsics.throwUninitializedPropertyAccessException("ratingSubtitle");
             throw null;
         }
     }
 
     public void setRatingSubtitle(TextView ratingSubtitle) {
-        k_2.c(ratingSubtitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratingSubtitle, "<set-?>");
         this.ratingSubtitle = ratingSubtitle;
     }
 
@@ -217,13 +217,13 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
         }
 
         else {
-            k_2.e("laterButton");
+            Intrinsics.throwUninitializedPropertyAccessException("laterButton");
             throw null;
         }
     }
 
     public void setLaterButton(Button laterButton) {
-        k_2.c(laterButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(laterButton, "<set-?>");
         this.laterButton = laterButton;
     }
 
@@ -233,13 +233,13 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
         if (positiveButton != null) {
             return positiveButton;
         } else {
-            k_2.e("positiveButton");
+            Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
             throw null;
         }
     }
 
     public void setPositiveButton(ActionButton positiveButton) {
-        k_2.c(positiveButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(positiveButton, "<set-?>");
         this.positiveButton = positiveButton;
     }
 
@@ -251,25 +251,25 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
         }
  
         else {
-            k_2.e("negativeButton");
+            Intrinsics.throwUninitializedPropertyAccessException("negativeButton");
             throw null;
         }
     }
 
     public void setNegativeButton(ActionButton negativeButton)
     {
-        k_2.c(negativeButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(negativeButton, "<set-?>");
         this.negativeButton = negativeButton;
     }
 
     private void applyWindowAnimations() {
         // Every step is null-checked, so a missing dialog, window or attributes leaves the
         // animation unchanged instead of throwing.
-        final Dialog dialog = this.m3();
+        final Dialog dialog = this.getDialog();
         if (dialog != null) {
             final Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null && dialogWindow.getAttributes() != null) {
-                Dialog currentDialog = this.m3();
+                Dialog currentDialog = this.getDialog();
                 if (currentDialog != null) {
                     Window window = currentDialog.getWindow();
                     if (window != null) {
@@ -285,7 +285,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
     }
 
     private void configureWindow() {
-        Dialog dialog = this.m3();
+        Dialog dialog = this.getDialog();
         final Window window;
 
         if (dialog != null) {
@@ -324,7 +324,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
         }
         View v = (View) this.viewCache.get(id);
         if (v == null) {
-            View rootView = this.C2();
+            View rootView = this.getView();
 
             if (rootView == null)
                 return null;
@@ -348,9 +348,9 @@ public final class RatingDialogFragment extends androidx.fragment.app.c implemen
      */
     public static final class Companion {
         public final RatingDialogFragment newInstance( FragmentCallbacks fragmentCallbacks) {
-            // Unlike the cookie factory, this one passes the callbacks to k_2.c before storing
+            // Unlike the cookie factory, this one passes the callbacks to Intrinsics.checkNotNullParameter before storing
             // them.
-            k_2.c(fragmentCallbacks, "fragmentCallbacks");
+            Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
             RatingDialogFragment dialogFragment = new RatingDialogFragment();
             dialogFragment.setFragmentCallbacks(fragmentCallbacks);
             return dialogFragment;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.R
-import app.eventbus.EventBus
+import app.bus.EventBus
 import app.localization.LocalizationCache
-import app.model.events.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.storage.database.prefs.AppPrefsHolder
-import app.styling.ViewStyler
-import app.styling.theme.ThemeColorProvider
+import app.ui.style.ViewStyler
+import app.style.ThemeColorProvider
 import app.ui.snackbar.DimensionUtils
 import java.lang.ref.WeakReference
 

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public final class TripShareUtils {
 
@@ -28,8 +29,8 @@ public final class TripShareUtils {
      * accepts text.
      */
     public static final void shareText(AppCompatActivity activity, String msg) {
-        Intrinsics.c(activity, "activity");
-        Intrinsics.c(msg, "msg");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Intent sendIntent = new Intent();
         sendIntent.setAction("android.intent.action.SEND");
         sendIntent.putExtra("android.intent.extra.TEXT", msg);
@@ -43,7 +44,7 @@ public final class TripShareUtils {
      * exception returns the text built so far, without the share link.
      */
     public static final String buildShareMessage(JSONArray tripJsonArray) {
-        Intrinsics.c(tripJsonArray, "tripJsonArray");
+        Intrinsics.checkNotNullParameter(tripJsonArray, "tripJsonArray");
 
         String itineraryMsg = "";
 
@@ -107,11 +108,11 @@ public final class TripShareUtils {
                                 arrivalAirportCity = segmentData.optString("arrivalAirportCode");
                             }
 
-                            // Each segment adds one line as "dd.c(), from dd.d() - to ad.d()".
-                            // ad.c() is never used.
-                            itineraryMsg = itineraryMsg + "\n " + dd.c() + ", " +
-                                    departureAirportCity + " " + dd.d() + " - " + arrivalAirportCity
-                                    + " " + ad.d();
+                            // Each segment adds one line as "dd.getFirst(), from dd.getSecond() - to ad.getSecond()".
+                            // ad.getFirst() is never used.
+                            itineraryMsg = itineraryMsg + "\n " + dd.getFirst() + ", " +
+                                    departureAirportCity + " " + dd.getSecond() + " - " + arrivalAirportCity
+                                    + " " + ad.getSecond();
 
                             // The designator has no separator, so airline "XY" and number "123"
                             // give "XY123".
@@ -128,7 +129,7 @@ public final class TripShareUtils {
             itineraryMsg = itineraryMsg + "\n " + LocalizationCache.getSetting("androidAppShareLink");
 
         } catch (Exception ex) {
-            p.a.a.b(ex.toString());
+            Timber.e(ex.toString());
             return itineraryMsg;
         }
 
@@ -140,14 +141,14 @@ public final class TripShareUtils {
         String dateFormat = "dd MMM yyyy, HH:mm";
         // Read on each call, so output follows whatever default locale is set at that moment.
         Locale appLocale = Locale.getDefault();
-        Intrinsics.b(appLocale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(appLocale, "Locale.getDefault()");
         LocalizedDateFormatter localizedDateFormatter = new LocalizedDateFormatter(dateFormat, appLocale);
         formattedDate = localizedDateFormatter.formatForLanguage(CalendarUtils2.formatEpoch(epoch, "dd MMM yyyy, HH:mm"), AppInfo.getAppName());
         // The fallback keeps null from reaching the step below.
         if (formattedDate == null) {
             formattedDate = " , ";
         }
-        List<String> dateTimeSplit = StringsKt.a(formattedDate, new String[]{","}, false, 0, 6, null);
+        List<String> dateTimeSplit = StringsKt.split(formattedDate, new String[]{","}, false, 0);
         // get(1) throws IndexOutOfBoundsException when the list has fewer than two elements. In
         // buildShareMessage the catch turns this into a shortened message.
         return new Pair<>(dateTimeSplit.get(0), dateTimeSplit.get(1));

@@ -12,22 +12,22 @@ import androidx.fragment.app.Fragment
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocalizedDateFormatter
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewAnimations
 import app.localization.LocalizationCache
-import com.dalrotia.mdp.common.styling.ViewStyler
+import app.ui.style.ViewStyler
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.DrawableLoader
 import com.dalrotia.mdp.common.ui.util.isTrue
 import com.dalrotia.mdp.reduxAppStore.actions.timetable.AirportSelectedEvent
-import com.dalrotia.mdp.reduxAppStore.actions.timetable.RouteUpdatedEvent
+import travel.airline.app.booking.store.action.RouteUpdatedEvent
 import com.dalrotia.mdp.reduxAppStore.actions.timetable.TimeTableRefreshEvent
-import com.dalrotia.mdp.reduxAppStore.models.navigation.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import flight.booking.model.AirportData
 import flight.booking.model.TabViewObject
-import com.dalrotia.mdp.reduxAppStore.models.timetable.TimeTableData
+import travel.airline.app.booking.model.timetable.TimeTableData
 import app.trip2.AppInfo
 import app.trip2.CallbackHolder
 import app.search.management.SearchDataUtils
 import com.dalrotia.mdp.resources.R
-import com.dalrotia.mdp.store.AppStore
+import app.bus.EventBus as AppStore
 import f.a.b.c0.timetable.RoutePresenter
 import com.dalrotia.mdp.timetable.util.clearLastArrivalAirport
 import com.dalrotia.mdp.timetable.util.isDifferent
@@ -41,8 +41,8 @@ import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.dateselector.DateSelector
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.uikit.tabview.TabView
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
+import n.a.a.doAsync
+import n.a.a.uiThread
 import java.util.Locale
 
 class TimeTableFragment : Fragment(), FragmentCallbacks {
@@ -195,7 +195,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         // tab lock in bindDates and pass 0 to the expand and collapse calls.
         Handler().postDelayed({ selectedDateMillis = 300L }, 500L)
 
-        dateSelector.getTitleView().text =
+        dateSelector.titleView.text =
             LocalizationCache.getString("tx_merci_traveldates")
         pageHeader.getPageHeaderText().text =
             LocalizationCache.getString("tx_merciapps_timetable_search")
@@ -212,7 +212,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
 
     private fun setupSingleDateSelector() {
         dateSelector.animateCollapse(selectedDateMillis) { setTabsClickable(true) }
-        dateSelector.getTitleView().text =
+        dateSelector.titleView.text =
             LocalizationCache.getString("tx_merci_traveldate")
     }
 
@@ -249,11 +249,11 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         val tripData = timeTableData.getTripData()
         // Tabs are built once. After setOnTabSelected the listener is non-null, so later updates
         // only reselect the tab. An empty tab list delays setup to a later update.
-        if (tabView.getOnTabSelected() == null && tripData.getTabs().size > 0) {
+        if (tabView.onTabSelected == null && tripData.getTabs().size > 0) {
             tabView.setup(tripData.getTabs())
-            tabView.setOnTabSelected(::onTabSelected)
+            tabView.onTabSelected = ::onTabSelected
         }
-        tabView.getTabLayout().findTab(tripData.getTripInfo().getSelectedTabKey())?.select()
+        tabView.tabLayout.findTab(tripData.getTripInfo().getSelectedTabKey())?.select()
     }
 
     private fun bindRouteInfo(timeTableData: TimeTableData) {
@@ -292,7 +292,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
                 dateSelector.getArrMonthYearView().text =
                     String.format("%s %s", calendarData.getArrivalMonth(), arrivalYear)
                 dateSelector.getArrDayView().text = calendarData.getArrivalDay()
-                dateSelector.getTitleView().text =
+                dateSelector.titleView.text =
                     LocalizationCache.getString("tx_merci_traveldates")
             }
 

@@ -35,14 +35,14 @@ public final class TimeTableRes {
       String favAirportList, ArrayList<TabViewObject> tripTypeList, String depCode,
       String depDesc, String arrCode, String arrDesc, boolean routeRestrictionEnabled,
       int departureUIOffsetDate, int returnDayRange, boolean favAirportsAvailable) {
-    Intrinsics.c(routeRestrictionList, "routeRestrictionList");
-    Intrinsics.c(allAirportList, "allAirportList");
-    Intrinsics.c(favAirportList, "favAirportList");
-    Intrinsics.c(tripTypeList, "tripTypeList");
-    Intrinsics.c(depCode, "depCode");
-    Intrinsics.c(depDesc, "depDesc");
-    Intrinsics.c(arrCode, "arrCode");
-    Intrinsics.c(arrDesc, "arrDesc");
+    Intrinsics.checkNotNullParameter(routeRestrictionList, "routeRestrictionList");
+    Intrinsics.checkNotNullParameter(allAirportList, "allAirportList");
+    Intrinsics.checkNotNullParameter(favAirportList, "favAirportList");
+    Intrinsics.checkNotNullParameter(tripTypeList, "tripTypeList");
+    Intrinsics.checkNotNullParameter(depCode, "depCode");
+    Intrinsics.checkNotNullParameter(depDesc, "depDesc");
+    Intrinsics.checkNotNullParameter(arrCode, "arrCode");
+    Intrinsics.checkNotNullParameter(arrDesc, "arrDesc");
     this.routeRestrictionList = routeRestrictionList;
     this.allAirportList = allAirportList;
     this.favAirportList = favAirportList;

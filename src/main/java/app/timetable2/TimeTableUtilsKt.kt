@@ -8,16 +8,16 @@ import app.calendar.cell.CalendarDialogFragment
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
 import app.ui.snackbar.StringUtils
-import app.mobile.core.events.EventBus
-import app.mobile.core.flight.booking.callback.FragmentCallbacks
+import app.bus.EventBus
+import app.core.navigation.FragmentCallbacks
 import flight.booking.model.AirportData
 import app.mobile.core.flight.booking.model.AirportSearchParams
 import flight.booking.model.CalendarData
 import flight.booking.model.TabViewObject
 import flight.booking.model.TripData
-import app.mobile.core.flight.booking.result.TimeTableResult
-import app.mobile.core.flight.booking.timetable.TimeTableData
-import app.mobile.core.flight.navigation.event.WebViewEvent
+import travel.airline.app.booking.model.webview.TimeTableResult
+import travel.airline.app.booking.model.timetable.TimeTableData
+import app.shared.events.navigation.WebViewEvent
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.autocomplete.AirportDialogFragment
 import com.dalrotia.mdp.webview.calendar.PageType
@@ -31,6 +31,7 @@ import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 // Tracks the last selected airports to compare changes
 private var lastDepartureAirport: String = ""
@@ -74,7 +75,7 @@ fun showCalendar(
 		timeZoneId = calendarData.depTimePair.second ?: TimeZone.getDefault().id
 	);
 	dialog.setTargetFragment(fragment, requestCode);
-	dialog.a(fragment.s2(), tag);
+	dialog.show(fragment.getParentFragmentManager(), tag);
 }
 
 private fun toDate(millis: Long): Date? {
@@ -104,7 +105,7 @@ private fun buildAirportsJson(json: String): String {
 		}
 		arrayObject.put("array", airportArray);
 	} catch (e: JSONException) {
-		p.a.a.b(e);
+		Timber.e(e);
 	}
 	return arrayObject.toString();
 }
@@ -138,7 +139,7 @@ fun showAirportSearch(
 					StringUtils.toBoolean(LocalizationCache.getRouteKey("routeRestriction"))
 				);
 			dialogFragment.setTargetFragment(fragment, requestCode);
-			dialogFragment.a(fragment.s2(), tag);
+			dialogFragment.show(fragment.getParentFragmentManager(), tag);
 		} else {
 			val dialogFragment =
 				AirportDialogFragment.newInstance(
@@ -156,7 +157,7 @@ fun showAirportSearch(
 					routeRestrictionList as ArrayList<String>
 				);
 			dialogFragment.setTargetFragment(fragment, requestCode);
-			dialogFragment.a(fragment.s2(), tag);
+			dialogFragment.show(fragment.getParentFragmentManager(), tag);
 		}
 	}
 }
@@ -238,8 +239,8 @@ fun buildDefaultTimeTableData(res: TimeTableQuery): TimeTableData {
 	val searchParams = buildSearchParams(res);
 	val airportData =
 		AirportData(
-			res.depCode, res.depDesc, res.arrCode,
-			res.arrDesc
+			departureCode = res.depCode, departureName = res.depDesc, arrivalCode = res.arrCode,
+			arrivalName = res.arrDesc
 		);
 	return TimeTableData(
 		true,

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.trip.airparser.TripListStore;
-import app.common.storage.prefs.shared.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.ui.snackbar.DateFormatter;
 import app.booking.model.TripInfo;
-import app.model.redux.action.DealCardAction;
-import app.store.EventBus;
+import mobile.app.common.feature.event.home.DealCardAction;
+import app.bus.EventBus;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -18,6 +18,7 @@ import kotlin.comparisons.ComparisonsKt;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import timber.log.Timber;
 
 public final class UpcomingTripStore {
     /**
@@ -83,12 +84,12 @@ public final class UpcomingTripStore {
             try {
                 // Any throw from serializing or saving sets futureTrip back to false and blanks
                 // the detail keys. Readers should check futureTrip before using futureTripValue.
-                String jsonInString = new f_2().a(newTripObject);
+                String jsonInString = new Gson().toJson(newTripObject);
                 putPreference("futureTrip", "true");
                 putPreference("futureTripValue", jsonInString);
                 saveTripDetails(newTripObject);
             } catch (Throwable th) {
-                p.a.a.b(th);
+                Timber.e(th);
                 putPreference("futureTrip", "false");
                 clearUpcomingTrip();
             }
@@ -123,7 +124,7 @@ public final class UpcomingTripStore {
         String dest = newTripObject.getDestination();
         putPreference("upcomingTripDest", (dest == null ? "" : dest));
         // Stored as 12 digits: year, month, day, hour, minute.
-        putPreference("upcomingTripDepDate", DateFormatter.format(new Date(newTripObject.getTime()), "yyyyMMddHHmm", null, 2, null));
+        putPreference("upcomingTripDepDate", DateFormatter.format(new Date(newTripObject.getTime()), "yyyyMMddHHmm"));
         String duration = newTripObject.getDuration();
         putPreference("upcomingTripDuration", (duration == null ? "" : duration));
         String cabin = newTripObject.getCabin();

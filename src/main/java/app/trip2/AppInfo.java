@@ -14,21 +14,22 @@ public final class AppInfo {
      * Null until set; even once set, get() on the reference may return null after collection.
      */
     private static WeakReference<Bitmap> bitmapRef = null;
-    private static boolean initialized = false;
+    // Public fields: Kotlin callers read and set them as properties (AppInfo.appName, AppInfo.isInitialized = ...).
+    public static boolean isInitialized = false;
     private static boolean offline = false;
 
     /**
      * String fields start empty rather than null, but setters store whatever they get, including
      * null.
      */
-    private static String statusText = "";
+    public static String statusText = "";
     /**
      * No setter, so this value never changes.
      */
-    private static String bundleId = "com.example.app";
-    private static String appName = "";
-    private static String userLabel = "";
-    private static String appVersion = "";
+    public static String bundleId = "com.example.app";
+    public static String appName = "";
+    public static String userLabel = "";
+    public static String appVersion = "";
     /**
      * Computed once at class load and joined with no separator between brand and model.
      */
@@ -47,8 +48,9 @@ public final class AppInfo {
     public static final boolean isOffline() { return offline; }
     public static final void setOffline(boolean value) { offline = value; }
 
-    public static final boolean isInitialized() { return initialized; }
-    public static final void setInitialized(boolean value) { initialized = value; }
+    public static final boolean isInitialized() { return isInitialized; }
+    public static final void setInitialized(boolean value) { isInitialized = value; }
+    public static final void resetFlag(boolean value) { isInitialized = value; }
 
     public static final String getBundleId() { return bundleId; }
     public static final String getAppName() { return appName; }
@@ -71,6 +73,19 @@ public final class AppInfo {
 
     public static final WeakReference<Bitmap> getBitmapRef() { return bitmapRef; }
     public static final void setBitmapRef(WeakReference<Bitmap> value) { bitmapRef = value; }
+
+    // Language and country used until the user picks them on the launch page.
+    public static final String defaultLangCode = "GB";
+    public static final String defaultCountryCode = "IN";
+    public static final AppInfo INSTANCE = new AppInfo();
+    // The app as the notification service knows it.
+    public static String appId = bundleId;
+
+    // The same values under the names other callers use: appName holds the language, appVersion the country site.
+    public static final String getLanguage() { return appName; }
+    public static final String getCountry() { return appVersion; }
+    public static final String getMarketCode() { return appVersion; }
+    public static final String getSiteCode() { return appVersion; }
 
     // No-op.
     public static final void setUnusedFlag(boolean value) {}

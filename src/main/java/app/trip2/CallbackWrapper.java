@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ final class CallbackWrapper extends Lambda<Unit> implements Function1<Object, Un
     public final void deliverResult(Object result) {
         // A null result is dropped, so the callback never runs for it.
         if (result != null) {
-            this.$callback.invoke(j_2.a(result, this.$args));
+            this.$callback.invoke(CollectionsKt.arrayListOf(result, this.$args));
         }
     }
 

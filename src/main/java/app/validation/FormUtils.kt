@@ -5,12 +5,13 @@ import android.util.Base64
 import android.util.Patterns
 import f.a.b.c.io.DataWriter
 import f.a.b.c.io.SecureRequestManager
-import app.core.storage.database.AppPrefsHolder
-import app.core.ui.snackbar.format
+import app.storage.database.prefs.AppPrefsHolder
+import app.ui.snackbar.format
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * "-" is also what a failed parse returns, so passing an earlier result back in gives "-" again.
@@ -28,9 +29,9 @@ fun formatDate(date: String): String {
         val parsedDate = sdf.parse(str)
         parsedDate.format()
     } catch (e: ParseException) {
-        // The parse error is passed to p.a.a.b and the "-" placeholder is returned instead of
+        // The parse error is passed to Timber.e and the "-" placeholder is returned instead of
         // throwing.
-        p.a.a.b(e)
+        Timber.e(e)
         "-"
     }
 }
@@ -65,8 +66,8 @@ fun setFieldError(emailTextInput: TextInput, error: String) {
 }
 
 fun decryptStoredCredentials(context: Context, callback: (String, String, String?) -> Unit) {
-    val userName = AppPrefsHolder.prefs.preferences().getString("user_name", "")
-    val encryptedPassword = AppPrefsHolder.prefs.preferences().getString("user_pwd", "")!!.toByteArray()
+    val userName = AppPrefsHolder.getPreferences().getString("user_name", "")
+    val encryptedPassword = AppPrefsHolder.getPreferences().getString("user_pwd", "")!!.toByteArray()
 
     // Decode the Base64 encoded string to get the encrypted bytes
     val encryptedBytes = Base64.decode(encryptedPassword, Base64.DEFAULT)

@@ -18,10 +18,11 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import app.trip.base.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 
-import j.u;
-import j.b0.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
      * checked here, so either may be null and later readers must allow for that.
      */
     public static final class Companion {
-        public final PriteVikFragment newInstance(final FragmentCallbacks fragmentCallbacks, final j.b0.b.a<u> dismissAction) {
+        public final PriteVikFragment newInstance(final FragmentCallbacks fragmentCallbacks, final Function0<Unit> dismissAction) {
             PriteVikFragment priteVikFragment = new PriteVikFragment();
             priteVikFragment.setFragmentCallbacks(fragmentCallbacks);
             priteVikFragment.setDismissAction(dismissAction);
@@ -69,7 +70,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     /**
      * May stay null; getDismissAction returns it as is.
      */
-    private j.b0.b.a<u> dismissAction;
+    private Function0<Unit> dismissAction;
     private FragmentCallbacks fragmentCallbacks;
     private PriteVikPresenter presenter;
     private Context safeContext;
@@ -83,14 +84,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
      * Inflates the cookie preference layout and creates its presenter.
      */
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
      Bundle savedInstanceState) {
-        k_2.c(inflater, "inflater");
-        // safeContext keeps its earlier value when i2() gives null, and is only replaced by a
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // safeContext keeps its earlier value when getContext() gives null, and is only replaced by a
         // non-null context.
-        Context it = this.i2();
+        Context it = this.getContext();
         if (it != null) {
-            k_2.b(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             this.safeContext = it;
         }
         Context safeContext1 = this.safeContext;
@@ -105,8 +106,8 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
         } 
         else {
             // Reached only if no context was ever stored; throw null raises a NullPointerException
-            // if k_2.e returns.
-            k_2.e("safeContext");
+            // if Intrinsics.throwUninitializedPropertyAccessException returns.
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
             throw null;
         }
     }
@@ -118,11 +119,11 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
      * @param savedInstanceState the previously saved state, if any
      */
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        k_2.c(view, "view");
-        super.a(view, savedInstanceState);
-        // Every view is looked up before any setter runs. findCachedView returns null when C2()
-        // gives no root view, and each result passes through k_2.b with its id name before it is
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Every view is looked up before any setter runs. findCachedView returns null when getView()
+        // gives no root view, and each result passes through Intrinsics.checkNotNullExpressionValue with its id name before it is
         // stored.
         ToggleInfoView toggleInfoView = (ToggleInfoView) this.findCachedView(ViewIds.cookie_one);
         ToggleInfoView toggleInfoView2 = (ToggleInfoView) this.findCachedView(ViewIds.cookie_two);
@@ -138,31 +139,31 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
         View view2 = this.findCachedView(ViewIds.divider_three);
         View view3 = this.findCachedView(ViewIds.divider_four);
         View view4 = this.findCachedView(ViewIds.divider_five);
-        k_2.b(toggleInfoView, "cookie_one");
+        Intrinsics.checkNotNullExpressionValue(toggleInfoView, "cookie_one");
         this.setCookieOne(toggleInfoView);
-        k_2.b(toggleInfoView2, "cookie_two");
+        Intrinsics.checkNotNullExpressionValue(toggleInfoView2, "cookie_two");
         this.setCookieTwo(toggleInfoView2);
-        k_2.b(toggleInfoView3, "cookie_three");
+        Intrinsics.checkNotNullExpressionValue(toggleInfoView3, "cookie_three");
         this.setCookieThree(toggleInfoView3);
-        k_2.b(toggleInfoView4, "cookie_four");
+        Intrinsics.checkNotNullExpressionValue(toggleInfoView4, "cookie_four");
         this.setCookieFour(toggleInfoView4);
-        k_2.b(toggleInfoView5, "cookie_five");
+        Intrinsics.checkNotNullExpressionValue(toggleInfoView5, "cookie_five");
         this.setCookieFive(toggleInfoView5);
-        k_2.b(textView, "cookie_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "cookie_title");
         this.setCookieTitle(textView);
-        k_2.b(textView2, "cookie_content");
+        Intrinsics.checkNotNullExpressionValue(textView2, "cookie_content");
         this.setCookieContent(textView2);
-        k_2.b(actionButton, "accept_cookies");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "accept_cookies");
         this.setAcceptCookies(actionButton);
-        k_2.b(pageHeader, "cookie_header");
+        Intrinsics.checkNotNullExpressionValue(pageHeader, "cookie_header");
         this.setCookieHeader(pageHeader);
-        k_2.b(textView3, "page_footer");
+        Intrinsics.checkNotNullExpressionValue(textView3, "page_footer");
         this.setPageFooter(textView3);
-        k_2.b(view2, "divider_three");
+        Intrinsics.checkNotNullExpressionValue(view2, "divider_three");
         this.setDividerThree(view2);
-        k_2.b(view3, "divider_four");
+        Intrinsics.checkNotNullExpressionValue(view3, "divider_four");
         this.setDividerFour(view3);
-        k_2.b(view4, "divider_five");
+        Intrinsics.checkNotNullExpressionValue(view4, "divider_five");
         this.setDividerFive(view4);
         // initialize runs only after every setter, so any getter the presenter calls on this view
         // finds its field set.
@@ -184,10 +185,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
      * Clears the cached views.
      */
     @Override
-    public void Q2() {
+    public void onDestroyView() {
         // Cached views belong to the old view tree; without clearing, lookups after a new view is
         // created would return those old views.
-        super.Q2();
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -204,15 +205,15 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return toggleInfoView;
         }
         else {
-            k_2.e("cookieOne");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieOne");
             throw null;
         }
     }
 
     public void setCookieOne(ToggleInfoView cookieOne) 
     {
-        // Each setter passes its argument to k_2.c before storing it.
-        k_2.c(cookieOne, "<set-?>");
+        // Each setter passes its argument to Intrinsics.checkNotNullParameter before storing it.
+        Intrinsics.checkNotNullParameter(cookieOne, "<set-?>");
         this.cookieOne = cookieOne;
     }
 
@@ -225,7 +226,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return toggleInfoView2;
         }
         else {
-            k_2.e("cookieTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieTwo");
             throw null;
         }
     }
@@ -233,7 +234,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
 
     public void setCookieTwo(ToggleInfoView cookieTwo) 
     {
-        k_2.c(cookieTwo, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieTwo, "<set-?>");
         this.cookieTwo = cookieTwo;
     }
 
@@ -246,14 +247,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return toggleInfoView3;
         }
         else {
-            k_2.e("cookieThree");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieThree");
             throw null;
         }
     }
 
     public void setCookieThree(ToggleInfoView cookieThree) 
     {
-        k_2.c(cookieThree, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieThree, "<set-?>");
         this.cookieThree = cookieThree;
     }
 
@@ -266,14 +267,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return toggleInfoView4;
         }
         else {
-            k_2.e("cookieFour");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieFour");
             throw null;
         }
     }
 
     public void setCookieFour(ToggleInfoView cookieFour) 
     {
-        k_2.c(cookieFour, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieFour, "<set-?>");
         this.cookieFour = cookieFour;
     }
 
@@ -286,14 +287,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return toggleInfoView5;
         }
         else {
-            k_2.e("cookieFive");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieFive");
             throw null;
         }
     }
 
     public void setCookieFive(ToggleInfoView cookieFive) 
     {
-        k_2.c(cookieFive, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieFive, "<set-?>");
         this.cookieFive = cookieFive;
     }
 
@@ -306,14 +307,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return textView;
         }
         else {
-            k_2.e("cookieTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieTitle");
             throw null;
         }
     }
 
     public void setCookieTitle(TextView cookieTitle) 
     {
-        k_2.c(cookieTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieTitle, "<set-?>");
         this.cookieTitle = cookieTitle;
     }
 
@@ -326,14 +327,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return textView2;
         }
         else {
-            k_2.e("cookieContent");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieContent");
             throw null;
         }
     }
 
     public void setCookieContent(TextView cookieContent) 
     {
-        k_2.c(cookieContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieContent, "<set-?>");
         this.cookieContent = cookieContent;
     }
 
@@ -346,14 +347,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return actionButton;
         }
         else {
-            k_2.e("acceptCookies");
+            Intrinsics.throwUninitializedPropertyAccessException("acceptCookies");
             throw null;
         }
     }
 
     public void setAcceptCookies(ActionButton acceptCookies) 
     {
-        k_2.c(acceptCookies, "<set-?>");
+        Intrinsics.checkNotNullParameter(acceptCookies, "<set-?>");
         this.acceptCookies = acceptCookies;
     }
     
@@ -366,14 +367,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return pageheader;
         }
         else {
-            k_2.e("cookieHeader");
+            Intrinsics.throwUninitializedPropertyAccessException("cookieHeader");
             throw null;
         }
     }
 
     public void setCookieHeader(PageHeader cookieHeader) 
     {
-        k_2.c(cookieHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(cookieHeader, "<set-?>");
         this.cookieHeader = cookieHeader;
     }
 
@@ -386,14 +387,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return textView3;
         }
         else {
-            k_2.e("pageFooter");
+            Intrinsics.throwUninitializedPropertyAccessException("pageFooter");
             throw null;
         }
     }
 
     public void setPageFooter(TextView pageFooter) 
     {
-        k_2.c(pageFooter, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageFooter, "<set-?>");
         this.pageFooter = pageFooter;
     }
 
@@ -406,14 +407,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return view;
         }
         else {
-            k_2.e("dividerThree");
+            Intrinsics.throwUninitializedPropertyAccessException("dividerThree");
             throw null;
         }
     }
 
     public void setDividerThree(View dividerThree) 
     {
-        k_2.c(dividerThree, "<set-?>");
+        Intrinsics.checkNotNullParameter(dividerThree, "<set-?>");
         this.dividerThree = dividerThree;
     }
 
@@ -427,14 +428,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
             return view2;
         }
         else {
-            k_2.e("dividerFour");
+            Intrinsics.throwUninitializedPropertyAccessException("dividerFour");
             throw null;
         }
     }
 
     public void setDividerFour(View dividerFour) 
     {
-        k_2.c(dividerFour, "<set-?>");
+        Intrinsics.checkNotNullParameter(dividerFour, "<set-?>");
         this.dividerFour = dividerFour;
     }
 
@@ -446,22 +447,22 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
         if (view3 != null) {
             return view3;
         } else {
-            k_2.e("dividerFive");
+            Intrinsics.throwUninitializedPropertyAccessException("dividerFive");
             throw null;
         }
     }
 
     public void setDividerFive(View dividerFive) {
-        k_2.c(dividerFive, "<set-?>");
+        Intrinsics.checkNotNullParameter(dividerFive, "<set-?>");
         this.dividerFive = dividerFive;
     }
 
     @Override
-    public j.b0.b.a<u> getDismissAction() {
+    public Function0<Unit> getDismissAction() {
         return this.dismissAction;
     }
 
-    public void setDismissAction(j.b0.b.a<u> dismissAction) {
+    public void setDismissAction(Function0<Unit> dismissAction) {
         this.dismissAction = dismissAction;
     }
 
@@ -474,7 +475,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     }
 
     /**
-     * A null C2() returns null without caching, so a later call can retry. An id missing from the
+     * A null getView() returns null without caching, so a later call can retry. An id missing from the
      * layout stores null, which get returns again, so that id is searched on every call.
      */
     public View findCachedView( final int id) {
@@ -485,7 +486,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
         View v = (View) viewCache.get(id);
         if (v == null) 
         {
-            View view = this.C2();
+            View view = this.getView();
             if (view == null) 
                 return null;
 

@@ -11,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.localization.LocalizationCache
-import core.storage.preferences.AppPrefsHolder
-import core.styling.ViewStyler
+import app.storage.database.prefs.AppPrefsHolder
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DimensionUtils
-import events.EventBus
+import app.bus.EventBus
 import app.auth.forgotpassword.ForgotPasswordRequest
 import f.a.b.forgotpassword.ui.ForgotPasswordViews
 import f.a.b.forgotpassword.ui.ResetRequester
 import f.a.b.forgotpassword.validation.EmailValidation
-import navigation.events.model.WebViewEvent
-import ui.toast.util.ToastFactory
+import app.shared.events.navigation.WebViewEvent
+import ui.toast.ToastFactory
 import java.lang.ref.WeakReference
 
 /**

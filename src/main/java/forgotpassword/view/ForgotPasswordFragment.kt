@@ -13,9 +13,9 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 import forgotpassword.presenter.ForgotPasswordPresenter
-import forgotpassword.state.ForgotPasswordStateHandler
+import f.a.b.forgotpassword.presenter.ForgotPasswordPresenter as ForgotPasswordStateHandler
 import f.a.b.forgotpassword.ui.ForgotPasswordViews
-import navigation.host.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.progress.ProgressDialogHelper

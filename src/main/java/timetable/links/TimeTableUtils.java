@@ -5,9 +5,9 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import app.booking.url.AppConfig;
 import app.booking.url.UrlParamParser;
 import flight.booking.model.AirportData;
-import app.client.mobile.booking.model.timetable.TimeTableData;
-import app.client.mobile.booking.model.timetable.TimeTableRequest;
-import app.client.mobile.booking.model.webview.TimeTableResult;
+import travel.airline.app.booking.model.timetable.TimeTableData;
+import travel.airline.app.booking.model.timetable.TimeTableRequest;
+import travel.airline.app.booking.model.webview.TimeTableResult;
 import app.network.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,12 +30,12 @@ public final class TimeTableUtils {
             map.put("E_LOCATION", destination);
             map.put("B_ANY_TIME_1", "TRUE");
             StringBuilder sb = new StringBuilder();
-            sb.append(CoreUtilsKt.formatDateInZone$default(departureDate, "", null, 4, null));
+            sb.append(CoreUtilsKt.formatDate(departureDate, "", null, 4, null));
             // Dates are sent with a zero time part
             sb.append("0000");
             map.put("B_DATE", sb.toString());
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(CoreUtilsKt.formatDateInZone$default(returnDate, "", null, 4, null));
+            sb2.append(CoreUtilsKt.formatDate(returnDate, "", null, 4, null));
             sb2.append("0000");
             map.put("E_DATE", sb2.toString());
         }
@@ -57,7 +57,7 @@ public final class TimeTableUtils {
         Intrinsics.checkParameterIsNotNull(timeTableData, "$this$updateAirportData");
         Intrinsics.checkParameterIsNotNull(selectedData, "selectedData");
         // Selected value is "<code>#<name>"
-        List<String> parts = StringsKt.split$default(selectedData, new String[]{"#"}, false, 0, 6, (Object) null);
+        List<String> parts = StringsKt.split(selectedData, new String[]{"#"}, false, 0);
         if (parts.size() > 1) {
             if (airportType == 4) {
                 AirportData airportData = timeTableData.getAirportData();
@@ -76,7 +76,7 @@ public final class TimeTableUtils {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("SITE", timeTableRequest.getSiteCode());
         hashMap.put("EXTERNAL_ID", timeTableRequest.getExternalId());
-        UrlParamParser.appendParams(hashMap, timeTableRequest.getCountry(), timeTableRequest.getOfficeId(), ApiClient.companion.getLanguage());
+        UrlParamParser.appendParams(hashMap, timeTableRequest.getCountry(), timeTableRequest.getOfficeId(), ApiClient.companion.getVersion());
         AppConfig.SiteCodeProvider.addDefaultParams(hashMap);
         addBookingParams(hashMap, timeTableRequest.getTripType(), timeTableRequest.getOrigin(), timeTableRequest.getDestination(), timeTableRequest.getDepartureDate(), timeTableRequest.getReturnDate());
         AppConfig.SiteCodeProvider.addOverrideParams(hashMap);

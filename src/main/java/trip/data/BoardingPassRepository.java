@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class BoardingPassRepository implements TripLoader {
     public void loadTrip(@NotNull Function2<? super String, ? super TripInfo, Unit> callback, @NotNull TripInfo tripObject) {
-        Intrinsics.c(callback, "callback");
-        Intrinsics.c(tripObject, "tripObject");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(tripObject, "tripObject");
         // Each call starts a fetch of DB_SSCI_BOARDINGPASS. The callback later gets the fetched
         // String together with the same tripObject passed here.
         EntryStore.Companion.fetch("DB_SSCI_BOARDINGPASS", (Function1)(new BoardingPassCallback(callback, tripObject)));

@@ -18,13 +18,14 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.List;
+import timber.log.Timber;
 
 public final class ImageLoader implements TripBinder {
 
     public void bindTrips(@NotNull final List<TripInfo> upcomingTripListServiceObjects, @NotNull final Context safeContext, @NotNull Handler handler) {
-        Intrinsics.c(upcomingTripListServiceObjects, "upcomingTripListServiceObjects");
-        Intrinsics.c(safeContext, "safeContext");
-        Intrinsics.c(handler, "handler");
+        Intrinsics.checkNotNullParameter(upcomingTripListServiceObjects, "upcomingTripListServiceObjects");
+        Intrinsics.checkNotNullParameter(safeContext, "safeContext");
+        Intrinsics.checkNotNullParameter(handler, "handler");
 
         // Runs 2000 ms after posting, on the handler's thread. It reads the list at that time, not
         // when posted.
@@ -38,7 +39,7 @@ public final class ImageLoader implements TripBinder {
                     // JobIntentService expects every enqueue to the same service to use the same
                     // job id.
                     JobIntentService.enqueueWork(safeContext, DestinationImageIntentService.class, 654, intent);
-                    p.a.a.a("Destination images " + imagesRequested, new Object[0]);
+                    Timber.d("Destination images " + imagesRequested, new Object[0]);
                 }
 
             }

@@ -20,10 +20,10 @@ import com.dalrotia.mdp.uikit.tabselector.TabSelector;
 import addtrip.presenter.AddTripPresenter;
 import app.addtrip.view.AddTripView;
 import app.bus.EventBus;
-import app.core.storage.prefs.AppPrefsHolder;
-import app.core.style.ViewStyler;
+import app.storage.database.prefs.AppPrefsHolder;
+import app.ui.style.ViewStyler;
 import app.ui.snackbar.DrawableLoader;
-import app.flight.analytics.screens.AddTripScreenEvent;
+import app.home.event.AddTripScreenEvent;
 import app.resources.ids.AttrIds;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StyleIds;
@@ -54,7 +54,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
   public final Function3<String, String, String, Unit> getRequestParams() {
     Function3<? super String, ? super String, ? super String, Unit> params = this.requestParams;
     if (params == null) {
-      Intrinsics.e("requestParams");
+      Intrinsics.throwUninitializedPropertyAccessException("requestParams");
     } else {
       return (Function3<String, String, String, Unit>) params;
     }
@@ -67,17 +67,17 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
    */
   private final void updateHeaderText() {
     PageHeader pageHeader = getAddTripHeader();
-    ViewStyler.applyStyle(pageHeader.getPageHeaderText(), "headerText", i2());
+    ViewStyler.applyStyle(pageHeader.getPageHeaderText(), "headerText", getContext());
   }
 
   @Override
-  public void O2() {
-    super.O2();
+  public void onDestroy() {
+    super.onDestroy();
     EventBus.getInstance().post(new AddTripScreenEvent());
   }
 
   public final void setRequestParams(Function3<? super String, ? super String, ? super String, Unit> params) {
-    Intrinsics.c(params, "<set-?>");
+    Intrinsics.checkNotNullParameter(params, "<set-?>");
     this.requestParams = params;
   }
 
@@ -90,7 +90,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     if (textInput != null) {
       return textInput;
     }
-    Intrinsics.e("addTripLastNameInput");
+    Intrinsics.throwUninitializedPropertyAccessException("addTripLastNameInput");
     throw null;
   }
 
@@ -100,7 +100,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     if (actionButton != null) {
       return actionButton;
     }
-    Intrinsics.e("addTripDoneButton");
+    Intrinsics.throwUninitializedPropertyAccessException("addTripDoneButton");
     throw null;
   }
 
@@ -110,7 +110,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     if (pageHeader != null) {
       return pageHeader;
     }
-    Intrinsics.e("addTripHeader");
+    Intrinsics.throwUninitializedPropertyAccessException("addTripHeader");
     throw null;
   }
 
@@ -120,31 +120,31 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     if (tabSelector != null) {
       return tabSelector;
     }
-    Intrinsics.e("addTripRefSelector");
+    Intrinsics.throwUninitializedPropertyAccessException("addTripRefSelector");
     throw null;
   }
 
   /**
-   * The window animation and flags are set before super.b. The dialog or its window may be null,
-   * and then only the colour step can run, and only when i2() is non-null.
+   * The window animation and flags are set before super.onActivityCreated. The dialog or its window may be null,
+   * and then only the colour step can run, and only when getContext() is non-null.
    */
   @Override
-  public void b(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
     Window window;
-    Dialog dialog = m3();
+    Dialog dialog = getDialog();
     if (!(dialog == null || (window = dialog.getWindow()) == null)) {
-      Intrinsics.b(window, "it");
+      Intrinsics.checkNotNullExpressionValue(window, "it");
       window.getAttributes().windowAnimations = StyleIds.DialogAnimation;
       if (Build.VERSION.SDK_INT >= 21) {
         // lets the window draw the system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
       }
     }
-    Context it = i2();
+    Context it = getContext();
     if (it != null) {
-      DrawableLoader.applyDialogColor(it, m3(), AttrIds.colorPrimaryDark);
+      DrawableLoader.applyDialogColor(it, getDialog(), AttrIds.colorPrimaryDark);
     }
-    super.b(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
@@ -153,20 +153,20 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     if (textInput != null) {
       return textInput;
     }
-    Intrinsics.e("addTripRefInput");
+    Intrinsics.throwUninitializedPropertyAccessException("addTripRefInput");
     throw null;
   }
 
   /**
-   * When i2() returns null, safeContext stays unassigned and onViewCreated later reaches the throw
+   * When getContext() returns null, safeContext stays unassigned and onViewCreated later reaches the throw
    * null path.
    */
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.c(inflater, "inflater");
-    Context it = i2();
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    Context it = getContext();
     if (it != null) {
-      Intrinsics.b(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       safeContext = it;
     }
     // attachToRoot is false because the fragment attaches the returned view itself. The container
@@ -175,8 +175,8 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // setStyle only has an effect before the dialog is created. Style 0 is
     // DialogFragment.STYLE_NORMAL.
     setStyle(0, StyleIds.DialogTheme);
@@ -184,27 +184,27 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.c(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Each id must exist in dialog_add_trip. A missing view comes back null from findCachedView
-    // and is then passed to Intrinsics.b.
+    // and is then passed to Intrinsics.checkNotNullExpressionValue.
     LinearLayout addTripContainerView = (LinearLayout) findCachedView(ViewIds.addTripContainerView);
-    Intrinsics.b(addTripContainerView, "addTripContainerView");
+    Intrinsics.checkNotNullExpressionValue(addTripContainerView, "addTripContainerView");
     setAddTripContainerView(addTripContainerView);
     LinearLayout addTripFormView = (LinearLayout) findCachedView(ViewIds.addTripFormView);
-    Intrinsics.b(addTripFormView, "addTripFormView");
+    Intrinsics.checkNotNullExpressionValue(addTripFormView, "addTripFormView");
     setAddTripFormView(addTripFormView);
     PageHeader addTripHeaderView = (PageHeader) findCachedView(ViewIds.addTripHeaderView);
-    Intrinsics.b(addTripHeaderView, "addTripHeaderView");
+    Intrinsics.checkNotNullExpressionValue(addTripHeaderView, "addTripHeaderView");
     setAddTripHeader(addTripHeaderView);
     TabSelector addTripRefSelectorView = (TabSelector) findCachedView(ViewIds.addTripRefSelectorView);
-    Intrinsics.b(addTripRefSelectorView, "addTripRefSelectorView");
+    Intrinsics.checkNotNullExpressionValue(addTripRefSelectorView, "addTripRefSelectorView");
     setAddTripRefSelector(addTripRefSelectorView);
     TextInput addTripRefInputView = (TextInput) findCachedView(ViewIds.addTripRefInputView);
-    Intrinsics.b(addTripRefInputView, "addTripRefInputView");
+    Intrinsics.checkNotNullExpressionValue(addTripRefInputView, "addTripRefInputView");
     setAddTripRefInput(addTripRefInputView);
     TextInput addTripLastNameInputView = (TextInput) findCachedView(ViewIds.addTripLastNameInputView);
-    Intrinsics.b(addTripLastNameInputView, "addTripLastNameInputView");
+    Intrinsics.checkNotNullExpressionValue(addTripLastNameInputView, "addTripLastNameInputView");
     setAddTripLastNameInput(addTripLastNameInputView);
     // Prefills the last name from the stored preference. The second argument is used when nothing
     // is stored under the key.
@@ -212,7 +212,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     addTripLastNameInput.getTextInputEditText()
         .setText(AppPrefsHolder.INSTANCE.getPreferences().getString("ADD_TRIP_LAST_NAME", ""));
     ActionButton addTripDoneBtn = (ActionButton) findCachedView(ViewIds.addTripDoneBtn);
-    Intrinsics.b(addTripDoneBtn, "addTripDoneBtn");
+    Intrinsics.checkNotNullExpressionValue(addTripDoneBtn, "addTripDoneBtn");
     setAddTripDoneButton(addTripDoneBtn);
     // Must come after setAddTripHeader, because getAddTripHeader throws while the header is
     // unassigned.
@@ -230,7 +230,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
       }
       return;
     }
-    Intrinsics.e("safeContext");
+    Intrinsics.throwUninitializedPropertyAccessException("safeContext");
     throw null;
   }
 
@@ -239,18 +239,18 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
    * instead of returning ones from the old view.
    */
   @Override
-  public void Q2() {
-    super.Q2();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
   @Override
   public void setAddTripFormView(LinearLayout linearLayout) {
-    Intrinsics.c(linearLayout, "<set-?>");
+    Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
   }
 
   /**
-   * The cache is created on first use. When C2() is null this returns null without caching. A null
+   * The cache is created on first use. When getView() is null this returns null without caching. A null
    * lookup is stored, but get then yields null, so the next call looks it up again; only views
    * that were found stay cached.
    */
@@ -260,7 +260,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     }
     View view = (View) this.viewCache.get(id);
     if (view == null) {
-      View fragmentView = C2();
+      View fragmentView = getView();
       if (fragmentView == null) {
         return null;
       }
@@ -272,24 +272,24 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
 
   @Override
   public void setAddTripContainerView(LinearLayout linearLayout) {
-    Intrinsics.c(linearLayout, "<set-?>");
+    Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
   }
 
   @Override
   public void setAddTripDoneButton(ActionButton actionButton) {
-    Intrinsics.c(actionButton, "<set-?>");
+    Intrinsics.checkNotNullParameter(actionButton, "<set-?>");
     this.addTripDoneButton = actionButton;
   }
 
   @Override
   public void setAddTripHeader(PageHeader pageHeader) {
-    Intrinsics.c(pageHeader, "<set-?>");
+    Intrinsics.checkNotNullParameter(pageHeader, "<set-?>");
     this.addTripHeader = pageHeader;
   }
 
   @Override
   public void setAddTripLastNameInput(TextInput textInput) {
-    Intrinsics.c(textInput, "<set-?>");
+    Intrinsics.checkNotNullParameter(textInput, "<set-?>");
     this.addTripLastNameInput = textInput;
   }
 
@@ -302,13 +302,13 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
 
   @Override
   public void setAddTripRefInput(TextInput textInput) {
-    Intrinsics.c(textInput, "<set-?>");
+    Intrinsics.checkNotNullParameter(textInput, "<set-?>");
     this.addTripRefInput = textInput;
   }
 
   @Override
   public void setAddTripRefSelector(TabSelector tabSelector) {
-    Intrinsics.c(tabSelector, "<set-?>");
+    Intrinsics.checkNotNullParameter(tabSelector, "<set-?>");
     this.addTripRefSelector = tabSelector;
   }
 

@@ -3,194 +3,24 @@ package app.api.purchase;
 import app.callback.ApiClient;
 import app.callback.ApiException;
 import app.callback.Configuration2;
+import app.callback.Pair2;
 import app.callback.ProgressRequestListener;
 import app.callback.ProgressResponseListener;
-import travel.booking.model.AcknowledgeOrderRequest;
-import app.api.model.AddAPISToOrderRequest;
-import travel.booking.model.AddContactsToOrderRequest;
-import travel.booking.model.AddFOIDToOrderRequest;
-import travel.booking.model.AddFrequentFlyerCardsToOrderRequest;
-import travel.booking.model.AddHotelsRequest;
-import travel.booking.model.AddInsurancesRequest;
-import travel.booking.model.AddOtherServiceInformationsRequest;
-import travel.booking.model.AddRemarksRequest;
-import travel.booking.model.AddSeatsToOrderRequest;
-import travel.booking.model.AddServicesRequest;
-import travel.booking.model.AddSpecialKeywordsToOrderRequest;
-import travel.booking.model.AddSpecialServiceRequestsRequest;
-import travel.booking.model.AirBoundExchangesConfirmationRequest;
-import travel.booking.model.AlternativeOfferConfirmationRequest;
-import travel.booking.model.AlternativeOfferConfirmationRequest2;
-import travel.booking.model.CancelAndRefundOrderRequest;
-import travel.booking.model.CancelHotelsFromOrderRequest;
-import travel.booking.model.CancelOrderRequest;
-import travel.booking.model.CheckHotelExchangeEligibilityRequest;
-import travel.booking.model.CheckHotelRefundEligibilityRequest;
-import travel.booking.model.CheckInsuranceExchangeEligibilityRequest;
-import travel.booking.model.ConfirmOrderChangesPaymentRecordsRequest;
-import travel.booking.model.ConfirmPaymentRecordsRequest;
-import travel.booking.model.CreateOrderChangesPaymentRecordsRequest;
-import travel.booking.model.CreateOrderRequest;
-import travel.booking.model.CreatePaymentRecordsRequest;
-import travel.booking.model.DeleteAPISFromOrderRequest;
-import travel.booking.model.DeleteContactFromOrderRequest;
-import travel.booking.model.DeleteContactsFromOrderRequest;
-import travel.booking.model.DeleteFOIDFromOrderRequest;
-import travel.booking.model.DeleteFrequentFlyerCardFromOrderRequest;
-import travel.booking.model.DeleteFrequentFlyerCardsFromOrderRequest;
-import travel.booking.model.DeleteHotelsFromOrderRequest;
-import travel.booking.model.DeleteInsurancesFromOrderRequest;
-import travel.booking.model.DeleteOtherServiceInformationFromOrderRequest;
-import travel.booking.model.DeleteOtherServiceInformationsFromOrderRequest;
-import app.api.plugin.ReplyPlugin;
-import app.api.plugin.RequestPlugin;
-import java.util.List;
-import l.e_2;
-import travel.booking.model.DeleteSeatFromOrderRequest;
-import travel.booking.model.RetrieveServiceFromOrderRequest;
-import travel.booking.model.DeleteSeatsFromOrderRequest;
-import travel.booking.model.ExchangeHotelsInOrderRequest;
-import travel.booking.model.RetrieveServicesFromOrderRequest;
-import travel.booking.model.DeleteServiceFromOrderRequest;
-import travel.booking.model.ExchangeInsurancesInOrderRequest;
-import travel.booking.model.RetrieveSpecialKeywordFromOrderRequest;
-import travel.booking.model.DeleteServicesFromOrderRequest;
-import travel.booking.model.IssueTravelDocumentsRequest;
-import travel.booking.model.RetrieveSpecialKeywordsFromOrderRequest;
-import travel.booking.model.DeleteSpecialKeywordRequest;
-import travel.booking.model.RetrieveSpecialServiceRequestFromOrderRequest;
-import travel.booking.model.DeleteSpecialKeywordsFromOrderRequest;
-import travel.booking.model.RetrieveSpecialServiceRequestsFromOrderRequest;
-import travel.booking.model.DeleteSpecialServiceRequestFromOrderRequest;
-import travel.booking.model.DeleteSpecialServiceRequestsFromOrderRequest;
-import travel.booking.model.AlternativeOfferConfirmationJobRequest;
-import travel.booking.model.GetListOfOrderPreviewsRequest;
-import travel.booking.model.ReplaceTicketingArrangementsRequest;
-import travel.booking.model.GetOrderEligibilitiesRequest;
-import travel.booking.model.PatchOrderTravelerRequest;
-import travel.booking.model.RepriceOrderRequest;
-import travel.booking.model.PatchOrderTravelersRequest;
-import travel.booking.model.RetrieveAPISFromOrderRequest;
-import travel.booking.model.RetrieveContactFromOrderRequest;
-import travel.booking.model.RetrieveContactsFromOrderRequest;
-import travel.booking.model.FoidDetailsRequest;
-import travel.booking.model.RetrieveFrequentFlyerCardFromOrderRequest;
-import travel.booking.model.FrequentFlyerCardsRequest;
-import travel.booking.model.OrderChangeRequest;
-import travel.booking.model.OrderRequest;
-import travel.booking.model.OtherServiceInformationRequest;
-import travel.booking.model.OtherServiceInformationsRequest;
-import travel.booking.model.RetrieveRemarkFromOrderRequest;
-import travel.booking.model.DeletePaymentRecordsRequest;
-import travel.booking.model.RemarksRequest;
-import travel.booking.model.DeleteRemarkRequest;
-import travel.booking.model.RetrieveSeatFromOrderRequest;
-import travel.booking.model.DeleteRemarksFromOrderRequest;
-import travel.booking.model.RetrieveSeatsFromOrderRequest;
-import com.google.gson.reflect.TypeToken;
-import com.travel.sdk.ApiConstants;
-import com.travel.sdk.ServiceName;
-import app.callback.ApiResponse;
-import com.travel.sdk.client.Pair;
 import app.callback.ResultCallback;
-import travel.booking.model.AcknowledgeResponse;
-import travel.booking.model.AddApisToOrderRequest;
-import travel.booking.model.AddContactsToOrderResponse;
-import travel.booking.model.AddFrequentFlyerCardsResponse;
-import travel.booking.model.FormOfIdentificationDetailListReply;
-import travel.booking.model.RegulatoryApisDetailListReply;
-import travel.booking.model.RetrieveTravelDocumentRequest;
-import travel.booking.model.RetrieveTravelDocumentsRequest;
-import travel.booking.model.RetrieveTravelersFromOrderRequest;
-import travel.booking.model.RetrieveTravelersRequest;
-import travel.booking.model.UpdateContactInOrderRequest;
-import travel.booking.model.UpdateContactsInOrderRequest;
-import travel.booking.model.UpdateOtherServiceInformationInOrderRequest;
-import travel.booking.model.UpdateOtherServiceInformationsInOrderRequest;
-import travel.booking.model.UpdateRemarkInOrderRequest;
-import travel.booking.model.UpdateRemarksInOrderRequest;
-import com.travel.sdk.plugin.ReplyPlugin;
-import com.travel.sdk.plugin.RequestContext;
-import com.travel.sdk.plugin.RequestPlugin;
-import okhttp3.Call;
+import app.network3.ApiResponse;
+import app.network3.ReplyPlugin;
+import app.network3.RequestContext;
+import app.network3.RequestPlugin;
+import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import app.ApiConstants;
-import app.ServiceName;
-import app.callback.Pair2;
-import travel.booking.model.AddHotelsResponse;
-import travel.booking.model.AddInsurancesResponse;
-import travel.booking.model.AddOtherServiceInformationsResponse;
-import travel.booking.model.AddRemarksResponse;
-import travel.booking.model.AddSeatsResponse;
-import travel.booking.model.AddServicesResponse;
-import app.plugin.ReplyPlugin;
-import app.plugin.RequestContext;
-import app.plugin.RequestPlugin;
-import app.callback.Pair;
-import travel.booking.model.AddSpecialKeywordsResponse;
-import travel.booking.model.HotelsCancellation;
-import travel.booking.model.OrdersListReply;
-import travel.booking.model.SpecialServiceRequests;
-import travel.booking.model.AlternativeOfferResult;
-import travel.booking.model.HotelExchangeEligibility;
-import travel.booking.model.HotelRefundEligibility;
-import travel.booking.model.InsuranceExchangeEligibility;
-import travel.booking.model.PaymentRecords;
+import okhttp3.Call;
+import travel.booking.model.*;
 import travel.booking.sdk.ApiConstants;
 import travel.booking.sdk.ServiceName;
-import travel.booking.model.AsyncJob;
-import travel.booking.sdk.plugin.ReplyPlugin;
-import travel.booking.sdk.plugin.RequestContext;
-import travel.booking.sdk.plugin.RequestPlugin;
-import travel.booking.sdk.client.Pair;
-import app.api.core.ApiConstants;
-import app.api.core.ServiceName;
-import app.api.core.callback.Pair;
-import app.api.core.plugin.ReplyPlugin;
-import app.api.core.plugin.RequestContext;
-import app.api.core.plugin.RequestPlugin;
-import travel.booking.model.AlternativeOfferConfirmation;
-import travel.booking.model.ExchangeHotelsResponse;
-import travel.booking.model.ExchangeInsurancesResponse;
-import travel.booking.api.BuildConfig;
-import travel.booking.api.ServiceName;
-import travel.booking.api.callback.Pair;
-import travel.booking.model.IssueTravelDocumentsResponse;
-import travel.booking.model.OrderEligibilitiesReply;
-import travel.booking.model.OrderPreviewsResponse;
-import travel.booking.model.PatchOrderTravelersResponse;
-import travel.booking.model.TravelerReply;
-import travel.booking.api.plugin.ReplyPlugin;
-import travel.booking.api.plugin.RequestContext;
-import travel.booking.api.plugin.RequestPlugin;
-import f.e.c.a0.a;
-import travel.booking.model.ContactReply;
-import travel.booking.model.OrderResponse;
-import travel.booking.sdk.model.ReplaceTicketingArrangementsResponse;
-import app.booking.sdk.ApiConstants;
-import app.booking.sdk.ServiceName;
-import travel.booking.model.FrequentFlyerCard2;
-import travel.booking.model.FrequentFlyerCards;
-import travel.booking.model.OrderChange2;
-import travel.booking.model.OtherServiceInformation2;
-import app.booking.sdk.plugin.ReplyPlugin;
-import app.booking.sdk.plugin.RequestContext;
-import app.booking.sdk.plugin.RequestPlugin;
-import travel.booking.ApiConstants;
-import travel.booking.ServiceName;
-import travel.booking.client.Pair;
-import travel.booking.model.OrderSeatReply;
-import travel.booking.model.Remark2;
-import travel.booking.model.Service2;
-import travel.booking.plugin.ReplyPlugin;
-import travel.booking.plugin.RequestContext;
-import travel.booking.plugin.RequestPlugin;
-import travel.booking.model.SpecialKeyword2;
-import travel.booking.model.SpecialServiceRequest2;
-import travel.booking.model.TravelDocumentReply;
 
 /**
  * Builds calls for order operations from request objects. Each ValidateBeforeCall method below
@@ -220,7 +50,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 acknowledgeValidateBeforeCall(AcknowledgeOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call acknowledgeValidateBeforeCall(AcknowledgeOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The order id is checked before the acknowledge body, so a request missing both reports
       // only the order id.
       if (request.getOrderId() == null) {
@@ -246,9 +76,8 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addAPISToOrderValidateBeforeCall(AddAPISToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
-      // This request type comes from app.api.model, not travel.booking.model like the rest. It
-      // needs three fields: order id, then traveler id, then body. The error names the first
+    private Call addAPISToOrderValidateBeforeCall(AddApisToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+      // It needs three fields: order id, then traveler id, then body. The error names the first
       // missing one in that order.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling addAPISToOrder(Async)");
@@ -278,7 +107,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addContactsToOrderValidateBeforeCall(AddContactsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addContactsToOrderValidateBeforeCall(AddContactsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Order id and contacts body are the only required fields. The blank lines before the return
       // hold no further checks.
       if (request.getOrderId() == null) {
@@ -304,7 +133,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addFOIDToOrderValidateBeforeCall(AddFOIDToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addFOIDToOrderValidateBeforeCall(AddFOIDToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Only the order id and the FOID body are required; nothing else on the request is checked.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling addFOIDToOrder(Async)");
@@ -327,7 +156,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addFrequentFlyerCardsToOrderValidateBeforeCall(AddFrequentFlyerCardsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addFrequentFlyerCardsToOrderValidateBeforeCall(AddFrequentFlyerCardsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The frequent flyer cards body must be non-null, but an empty set of cards inside it
       // passes.
       if (request.getOrderId() == null) {
@@ -351,7 +180,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addHotelsToOrderValidateBeforeCall(AddHotelsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addHotelsToOrderValidateBeforeCall(AddHotelsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Hotels are added only with a non-null order id and body. Removal goes through
       // deleteHotelsFromOrder or cancelHotelsFromOrder, which check different fields.
       if (request.getOrderId() == null) {
@@ -375,7 +204,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addInsurancesToOrderValidateBeforeCall(AddInsurancesRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addInsurancesToOrderValidateBeforeCall(AddInsurancesRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The insurances body is required. Its removal counterpart, deleteInsurancesFromOrder, needs
       // insurance ids instead.
       if (request.getOrderId() == null) {
@@ -399,7 +228,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addOtherServiceInformationsToOrderValidateBeforeCall(AddOtherServiceInformationsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addOtherServiceInformationsToOrderValidateBeforeCall(AddOtherServiceInformationsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Checks order id and the other-service-informations body, in that order.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling addOtherServiceInformationsToOrder(Async)");
@@ -422,7 +251,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addRemarksToOrderValidateBeforeCall(AddRemarksRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addRemarksToOrderValidateBeforeCall(AddRemarksRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Remarks need both order id and body; an empty remarks body is not rejected here.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling addRemarksToOrder(Async)");
@@ -445,7 +274,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addSeatsToOrderValidateBeforeCall(AddSeatsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addSeatsToOrderValidateBeforeCall(AddSeatsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The seats body getter is named getPostOrderSeatsBody, with "Order" in it, unlike most add
       // bodies. The message quotes that exact name.
       if (request.getOrderId() == null) {
@@ -469,7 +298,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addServicesToOrderValidateBeforeCall(AddServicesRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addServicesToOrderValidateBeforeCall(AddServicesRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The services body getter is getPostOrderServicesBody. Keep the message text in step if the
       // getter is renamed.
       if (request.getOrderId() == null) {
@@ -493,7 +322,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addSpecialKeywordsToOrderValidateBeforeCall(AddSpecialKeywordsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addSpecialKeywordsToOrderValidateBeforeCall(AddSpecialKeywordsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Special keywords need order id and body; nothing checks the keywords themselves.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling addSpecialKeywordsToOrder(Async)");
@@ -516,7 +345,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 addSpecialServiceRequestsToOrderValidateBeforeCall(AddSpecialServiceRequestsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call addSpecialServiceRequestsToOrderValidateBeforeCall(AddSpecialServiceRequestsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Same two-field rule as the other add operations: order id first, then the special service
       // requests body.
       if (request.getOrderId() == null) {
@@ -540,7 +369,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 airBoundExchangesConfirmationValidateBeforeCall(AirBoundExchangesConfirmationRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call airBoundExchangesConfirmationValidateBeforeCall(AirBoundExchangesConfirmationRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Both the order id and the exchange confirmation body must be present before the call is
       // built.
       if (request.getOrderId() == null) {
@@ -564,7 +393,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 cancelAndRefundOrderValidateBeforeCall(CancelAndRefundOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call cancelAndRefundOrderValidateBeforeCall(CancelAndRefundOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Only the order id is required. Any other field on the request may be null and is passed on
       // unchanged.
       if (request.getOrderId() == null) {
@@ -585,7 +414,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 cancelHotelsFromOrderValidateBeforeCall(CancelHotelsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call cancelHotelsFromOrderValidateBeforeCall(CancelHotelsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Only the order id is checked, so a request that names no hotels still reaches the Call
       // method. Compare deleteHotelsFromOrder, which also requires ids.
       if (request.getOrderId() == null) {
@@ -606,7 +435,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 cancelOrderValidateBeforeCall(CancelOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call cancelOrderValidateBeforeCall(CancelOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Only the order id is required to cancel; no body is checked.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling cancelOrder(Async)");
@@ -626,7 +455,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 checkHotelExchangeEligibilityValidateBeforeCall(CheckHotelExchangeEligibilityRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call checkHotelExchangeEligibilityValidateBeforeCall(CheckHotelExchangeEligibilityRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The exchange eligibility check needs the hotels exchange body as well as the order id.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling checkHotelExchangeEligibility(Async)");
@@ -649,7 +478,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 checkHotelRefundEligibilityValidateBeforeCall(CheckHotelRefundEligibilityRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call checkHotelRefundEligibilityValidateBeforeCall(CheckHotelRefundEligibilityRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The refund eligibility check needs the informative refund body. Its getter,
       // getPostHotelsInformativeRefundBody, differs from the exchange one above.
       if (request.getOrderId() == null) {
@@ -673,7 +502,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 checkInsuranceExchangeEligibilityValidateBeforeCall(CheckInsuranceExchangeEligibilityRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call checkInsuranceExchangeEligibilityValidateBeforeCall(CheckInsuranceExchangeEligibilityRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Insurance exchange eligibility needs order id and the insurances exchange body, checked in
       // that order.
       if (request.getOrderId() == null) {
@@ -697,7 +526,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 confirmAlternativeOfferValidateBeforeCall(AlternativeOfferConfirmationRequest2 request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call confirmAlternativeOfferValidateBeforeCall(AlternativeOfferConfirmationRequest2 request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // This takes AlternativeOfferConfirmationRequest2, not the
       // AlternativeOfferConfirmationRequest used by
       // createAsynchronousJobForAlternativeOfferConfirmation. Both types expose the two getters
@@ -723,7 +552,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 confirmOrderChangesPaymentRecordsValidateBeforeCall(ConfirmOrderChangesPaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call confirmOrderChangesPaymentRecordsValidateBeforeCall(ConfirmOrderChangesPaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Order-change payment confirmation needs three fields: order id, order change id, then
       // body. A request missing only the change id fails on the second check.
       if (request.getOrderId() == null) {
@@ -753,7 +582,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 confirmPaymentRecordsValidateBeforeCall(ConfirmPaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call confirmPaymentRecordsValidateBeforeCall(ConfirmPaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Plain payment confirmation needs no order change id; only order id and body are checked.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling confirmPaymentRecords(Async)");
@@ -776,7 +605,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 createAsynchronousJobForAlternativeOfferConfirmationValidateBeforeCall(AlternativeOfferConfirmationRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call createAsynchronousJobForAlternativeOfferConfirmationValidateBeforeCall(AlternativeOfferConfirmationRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // This shares its required fields with confirmAlternativeOffer. The request type differs, as
       // the method signature shows.
       if (request.getOrderId() == null) {
@@ -800,7 +629,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 createOrderChangesPaymentRecordsValidateBeforeCall(CreateOrderChangesPaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call createOrderChangesPaymentRecordsValidateBeforeCall(CreateOrderChangesPaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Order-change payment creation needs the order change id between the order id and the body,
       // the same as the confirm operation above.
       if (request.getOrderId() == null) {
@@ -828,7 +657,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 createOrderValidateBeforeCall(CreateOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call createOrderValidateBeforeCall(CreateOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Unlike every other method here, createOrder checks the cart id and no order id. It is the
       // only field required.
       if (request.getCartId() == null) {
@@ -849,7 +678,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 createPaymentRecordsValidateBeforeCall(CreatePaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call createPaymentRecordsValidateBeforeCall(CreatePaymentRecordsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Creating payment records needs order id and body. The order-change variant also needs an
       // order change id.
       if (request.getOrderId() == null) {
@@ -873,7 +702,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteAPISFromOrderValidateBeforeCall(DeleteAPISFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteAPISFromOrderValidateBeforeCall(DeleteAPISFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Deleting APIS needs the order id, the traveler id and the detail ids, in that order. A
       // non-null but empty ids value passes.
       if (request.getOrderId() == null) {
@@ -901,7 +730,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteContactFromOrderValidateBeforeCall(DeleteContactFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteContactFromOrderValidateBeforeCall(DeleteContactFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Single-contact removal needs one contact id. The plural form below takes getContactIds
       // instead.
       if (request.getOrderId() == null) {
@@ -925,7 +754,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteContactsFromOrderValidateBeforeCall(DeleteContactsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteContactsFromOrderValidateBeforeCall(DeleteContactsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The contact ids value is checked only for null, so an empty one reaches the Call method.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling deleteContactsFromOrder(Async)");
@@ -948,7 +777,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteFOIDFromOrderValidateBeforeCall(DeleteFOIDFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteFOIDFromOrderValidateBeforeCall(DeleteFOIDFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // FOID removal keys on getFormOfIdentificationDetailIds; the order id is checked first.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling deleteFOIDFromOrder(Async)");
@@ -971,7 +800,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteFrequentFlyerCardFromOrderValidateBeforeCall(DeleteFrequentFlyerCardFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteFrequentFlyerCardFromOrderValidateBeforeCall(DeleteFrequentFlyerCardFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Single-card removal checks getFrequentFlyerCardId. The plural method below checks
       // getFrequentFlyerCardsIds, with "Cards" in it.
       if (request.getOrderId() == null) {
@@ -995,7 +824,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteFrequentFlyerCardsFromOrderValidateBeforeCall(DeleteFrequentFlyerCardsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteFrequentFlyerCardsFromOrderValidateBeforeCall(DeleteFrequentFlyerCardsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Note the getter name getFrequentFlyerCardsIds; the message quotes it exactly.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling deleteFrequentFlyerCardsFromOrder(Async)");
@@ -1019,7 +848,7 @@ public class OrderApi {
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
     @Deprecated
-    private l.e_2 deleteHotelsFromOrderValidateBeforeCall(DeleteHotelsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteHotelsFromOrderValidateBeforeCall(DeleteHotelsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // This method is marked @Deprecated even though it is private. It is the only operation here
       // that takes its ids from getIds().
       if (request.getOrderId() == null) {
@@ -1043,7 +872,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteInsurancesFromOrderValidateBeforeCall(DeleteInsurancesFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteInsurancesFromOrderValidateBeforeCall(DeleteInsurancesFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // Insurance removal needs order id and insurance ids; an empty ids value is not rejected.
       if (request.getOrderId() == null) {
           throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling deleteInsurancesFromOrder(Async)");
@@ -1066,7 +895,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteOTherServiceInformationFromOrderValidateBeforeCall(DeleteOtherServiceInformationFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteOTherServiceInformationFromOrderValidateBeforeCall(DeleteOtherServiceInformationFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The operation name deleteOTherServiceInformationFromOrder is spelled with a capital T. The
       // message repeats it that way, while the request type uses "Other".
       if (request.getOrderId() == null) {
@@ -1090,7 +919,7 @@ public class OrderApi {
      * @return Call to execute
      * @throws ApiException If a required parameter is missing or the call cannot be built
      */
-    private l.e_2 deleteOtherServiceInformationsFromOrderValidateBeforeCall(DeleteOtherServiceInformationsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteOtherServiceInformationsFromOrderValidateBeforeCall(DeleteOtherServiceInformationsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
       // The plural removal checks getOtherServiceInformationIds. The singular method above checks
       // getOtherServiceInformationId.
       if (request.getOrderId() == null) {
@@ -1117,7 +946,7 @@ public class OrderApi {
      * Only orderId is required, so every other field of the request may be null when it reaches
      * deletePaymentRecordsCall.
      */
-    private e_2 deletePaymentRecordsValidateBeforeCall(DeletePaymentRecordsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deletePaymentRecordsValidateBeforeCall(DeletePaymentRecordsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1135,7 +964,7 @@ public class OrderApi {
      * Two required fields, checked in order. When both are null, only the orderId message is
      * raised, because the first throw ends the method.
      */
-    private e_2 deleteRemarkFromOrderValidateBeforeCall(DeleteRemarkRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteRemarkFromOrderValidateBeforeCall(DeleteRemarkRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1157,7 +986,7 @@ public class OrderApi {
      * remarkIds is a plural field, but only null is rejected here. An empty value passes to
      * deleteRemarksFromOrderCall unchanged.
      */
-    private e_2 deleteRemarksFromOrderValidateBeforeCall(DeleteRemarksFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteRemarksFromOrderValidateBeforeCall(DeleteRemarksFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1176,7 +1005,7 @@ public class OrderApi {
     /**
      * Same two-step order as the other single-item deletes: orderId first, then the item id.
      */
-    private e_2 deleteSeatFromOrderValidateBeforeCall(DeleteSeatFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteSeatFromOrderValidateBeforeCall(DeleteSeatFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1195,7 +1024,7 @@ public class OrderApi {
     /**
      * seatIds is checked for null only, so an empty value is forwarded as is.
      */
-    private e_2 deleteSeatsFromOrderValidateBeforeCall(DeleteSeatsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteSeatsFromOrderValidateBeforeCall(DeleteSeatsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1215,7 +1044,7 @@ public class OrderApi {
      * Both ids must be non-null before deleteServiceFromOrderCall runs; orderId is reported first
      * when both are missing.
      */
-    private e_2 deleteServiceFromOrderValidateBeforeCall(DeleteServiceFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteServiceFromOrderValidateBeforeCall(DeleteServiceFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1234,7 +1063,7 @@ public class OrderApi {
     /**
      * serviceIds is checked for null only, so an empty value is forwarded as is.
      */
-    private e_2 deleteServicesFromOrderValidateBeforeCall(DeleteServicesFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteServicesFromOrderValidateBeforeCall(DeleteServicesFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1254,7 +1083,7 @@ public class OrderApi {
      * This method's name says "FromOrder", while its request type is DeleteSpecialKeywordRequest.
      * The messages use the method name.
      */
-    private e_2 deleteSpecialKeywordFromOrderValidateBeforeCall(DeleteSpecialKeywordRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteSpecialKeywordFromOrderValidateBeforeCall(DeleteSpecialKeywordRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1273,7 +1102,7 @@ public class OrderApi {
     /**
      * specialKeywordIds is checked for null only, so an empty value passes through.
      */
-    private e_2 deleteSpecialKeywordsFromOrderValidateBeforeCall(DeleteSpecialKeywordsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteSpecialKeywordsFromOrderValidateBeforeCall(DeleteSpecialKeywordsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1289,7 +1118,7 @@ public class OrderApi {
 
     }
 
-    private e_2 deleteSpecialServiceRequestFromOrderValidateBeforeCall(DeleteSpecialServiceRequestFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteSpecialServiceRequestFromOrderValidateBeforeCall(DeleteSpecialServiceRequestFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1308,7 +1137,7 @@ public class OrderApi {
     /**
      * specialServiceRequestIds is checked for null only, so an empty value passes through.
      */
-    private e_2 deleteSpecialServiceRequestsFromOrderValidateBeforeCall(DeleteSpecialServiceRequestsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call deleteSpecialServiceRequestsFromOrderValidateBeforeCall(DeleteSpecialServiceRequestsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1328,7 +1157,7 @@ public class OrderApi {
      * The exchange body is required in addition to orderId. Its contents are not checked here,
      * only that the reference is set.
      */
-    private e_2 exchangeHotelsInOrderValidateBeforeCall(ExchangeHotelsInOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call exchangeHotelsInOrderValidateBeforeCall(ExchangeHotelsInOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1348,7 +1177,7 @@ public class OrderApi {
      * Same shape as the hotel exchange. The insurance body must be non-null, but its fields are
      * left unchecked.
      */
-    private e_2 exchangeInsurancesInOrderValidateBeforeCall(ExchangeInsurancesInOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call exchangeInsurancesInOrderValidateBeforeCall(ExchangeInsurancesInOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1368,7 +1197,7 @@ public class OrderApi {
      * Both the order id and the job id are required. The job id check runs only once orderId has
      * passed.
      */
-    private e_2 getAlternativeOfferConfirmationJobValidateBeforeCall(AlternativeOfferConfirmationJobRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call getAlternativeOfferConfirmationJobValidateBeforeCall(AlternativeOfferConfirmationJobRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1388,7 +1217,7 @@ public class OrderApi {
      * No field is required for this call, so any request, even one with every field null, goes
      * straight to getListOfOrderPreviewsCall.
      */
-    private e_2 getListOfOrderPreviewsValidateBeforeCall(GetListOfOrderPreviewsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call getListOfOrderPreviewsValidateBeforeCall(GetListOfOrderPreviewsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // The request is forwarded without being dereferenced. A null request is not rejected
         // here, unlike in the other methods, where the first getter would throw.
@@ -1400,7 +1229,7 @@ public class OrderApi {
      * targetAction is required as well as orderId. A request with no target action stops here
      * before any call is built.
      */
-    private e_2 getOrderEligibilitiesValidateBeforeCall(GetOrderEligibilitiesRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call getOrderEligibilitiesValidateBeforeCall(GetOrderEligibilitiesRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1419,7 +1248,7 @@ public class OrderApi {
     /**
      * Only orderId is required; every other field may be null.
      */
-    private e_2 issueTravelDocumentsValidateBeforeCall(IssueTravelDocumentsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call issueTravelDocumentsValidateBeforeCall(IssueTravelDocumentsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1434,7 +1263,7 @@ public class OrderApi {
      * Three required fields, checked in this fixed order: orderId, travelerId, then
      * patchTravelerBody. Only the first missing one is reported.
      */
-    private e_2 patchOrderTravelerValidateBeforeCall(PatchOrderTravelerRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call patchOrderTravelerValidateBeforeCall(PatchOrderTravelerRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1463,7 +1292,7 @@ public class OrderApi {
      * Unlike patchOrderTraveler, no travelerId is needed here; only orderId and the travelers body
      * are required.
      */
-    private e_2 patchOrderTravelersValidateBeforeCall(PatchOrderTravelersRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call patchOrderTravelersValidateBeforeCall(PatchOrderTravelersRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1482,7 +1311,7 @@ public class OrderApi {
     /**
      * The ticketing arrangements body must be non-null. Its contents are not checked here.
      */
-    private e_2 replaceTicketingArrangementsValidateBeforeCall(ReplaceTicketingArrangementsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call replaceTicketingArrangementsValidateBeforeCall(ReplaceTicketingArrangementsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1501,7 +1330,7 @@ public class OrderApi {
     /**
      * Only orderId is required for repricing; other fields may be null.
      */
-    private e_2 repriceOrderValidateBeforeCall(RepriceOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call repriceOrderValidateBeforeCall(RepriceOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1515,7 +1344,7 @@ public class OrderApi {
     /**
      * Both orderId and travelerId are required. The orderId message wins when both are null.
      */
-    private e_2 retrieveAPISFromOrderValidateBeforeCall(RetrieveAPISFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveAPISFromOrderValidateBeforeCall(RetrieveAPISFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1534,7 +1363,7 @@ public class OrderApi {
     /**
      * Single-contact retrieval needs contactId as well as orderId.
      */
-    private e_2 retrieveContactFromOrderValidateBeforeCall(RetrieveContactFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveContactFromOrderValidateBeforeCall(RetrieveContactFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1553,7 +1382,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId.
      */
-    private e_2 retrieveContactsFromOrderValidateBeforeCall(RetrieveContactsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveContactsFromOrderValidateBeforeCall(RetrieveContactsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1568,7 +1397,7 @@ public class OrderApi {
      * The request type is FoidDetailsRequest, while the method and message say
      * retrieveFOIDFromOrder. Only orderId is required.
      */
-    private e_2 retrieveFOIDFromOrderValidateBeforeCall(FoidDetailsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveFOIDFromOrderValidateBeforeCall(FoidDetailsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1582,7 +1411,7 @@ public class OrderApi {
     /**
      * Single-card retrieval needs frequentFlyerCardId as well as orderId.
      */
-    private e_2 retrieveFrequentFlyerCardFromOrderValidateBeforeCall(RetrieveFrequentFlyerCardFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveFrequentFlyerCardFromOrderValidateBeforeCall(RetrieveFrequentFlyerCardFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1601,7 +1430,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId.
      */
-    private e_2 retrieveFrequentFlyerCardsFromOrderValidateBeforeCall(FrequentFlyerCardsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveFrequentFlyerCardsFromOrderValidateBeforeCall(FrequentFlyerCardsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1615,7 +1444,7 @@ public class OrderApi {
     /**
      * orderChangeId is required with orderId. The orderId check runs first.
      */
-    private e_2 retrieveOrderChangeValidateBeforeCall(OrderChangeRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveOrderChangeValidateBeforeCall(OrderChangeRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1632,7 +1461,7 @@ public class OrderApi {
     }
 
     // Declares no checked exception: any failure is rethrown unchecked.
-    private e_2 retrieveOrderValidateBeforeCall(OrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) {
+    private Call retrieveOrderValidateBeforeCall(OrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) {
         // Unlike its siblings, this method declares no checked exception. The try wraps both the
         // null check and retrieveOrderCall, so neither checked exception can leave the method as
         // is.
@@ -1640,7 +1469,7 @@ public class OrderApi {
             // verify the required parameter 'orderId' is set
             if (request.getOrderId() == null) {
                 // This ApiException is caught by the handler below, not passed directly to the
-                // caller. A missing orderId therefore surfaces through rethrow$.
+                // caller. A missing orderId therefore surfaces through rethrow.
                 throw new ApiException("Missing the required parameter 'request.getOrderId()' when calling retrieveOrder(Async)");
             }
 
@@ -1648,9 +1477,9 @@ public class OrderApi {
             return retrieveOrderCall(request, progressRequestListener, progressResponseListener);
         } catch (Throwable throwable) {
             // Catching Throwable also routes runtime exceptions and errors, including a
-            // NullPointerException from a null request, through rethrow$. The throw keyword tells
+            // NullPointerException from a null request, through rethrow. The throw keyword tells
             // the compiler this branch never falls through, so no return is needed after the try.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
 
     }
@@ -1658,7 +1487,7 @@ public class OrderApi {
     /**
      * Single-item retrieval needs otherServiceInformationId as well as orderId.
      */
-    private e_2 retrieveOtherServiceInformationFromOrderValidateBeforeCall(OtherServiceInformationRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveOtherServiceInformationFromOrderValidateBeforeCall(OtherServiceInformationRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1677,7 +1506,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId.
      */
-    private e_2 retrieveOtherServiceInformationsFromOrderValidateBeforeCall(OtherServiceInformationsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveOtherServiceInformationsFromOrderValidateBeforeCall(OtherServiceInformationsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1691,7 +1520,7 @@ public class OrderApi {
     /**
      * Both orderId and remarkId are required, checked in that order.
      */
-    private e_2 retrieveRemarkFromOrderValidateBeforeCall(RetrieveRemarkFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveRemarkFromOrderValidateBeforeCall(RetrieveRemarkFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1710,7 +1539,7 @@ public class OrderApi {
     /**
      * The plural form, taking RemarksRequest, needs only orderId.
      */
-    private e_2 retrieveRemarksFromOrderValidateBeforeCall(RemarksRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveRemarksFromOrderValidateBeforeCall(RemarksRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1724,7 +1553,7 @@ public class OrderApi {
     /**
      * Both orderId and seatId are required, checked in that order.
      */
-    private e_2 retrieveSeatFromOrderValidateBeforeCall(RetrieveSeatFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveSeatFromOrderValidateBeforeCall(RetrieveSeatFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1743,7 +1572,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId; any filter fields may be null.
      */
-    private e_2 retrieveSeatsFromOrderValidateBeforeCall(RetrieveSeatsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveSeatsFromOrderValidateBeforeCall(RetrieveSeatsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1757,7 +1586,7 @@ public class OrderApi {
     /**
      * Both orderId and serviceId are required, checked in that order.
      */
-    private e_2 retrieveServiceFromOrderValidateBeforeCall(RetrieveServiceFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveServiceFromOrderValidateBeforeCall(RetrieveServiceFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1776,7 +1605,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId.
      */
-    private e_2 retrieveServicesFromOrderValidateBeforeCall(RetrieveServicesFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveServicesFromOrderValidateBeforeCall(RetrieveServicesFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1790,7 +1619,7 @@ public class OrderApi {
     /**
      * Both orderId and specialKeywordId are required, checked in that order.
      */
-    private e_2 retrieveSpecialKeywordFromOrderValidateBeforeCall(RetrieveSpecialKeywordFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveSpecialKeywordFromOrderValidateBeforeCall(RetrieveSpecialKeywordFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1809,7 +1638,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId.
      */
-    private e_2 retrieveSpecialKeywordsFromOrderValidateBeforeCall(RetrieveSpecialKeywordsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveSpecialKeywordsFromOrderValidateBeforeCall(RetrieveSpecialKeywordsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1823,7 +1652,7 @@ public class OrderApi {
     /**
      * Both orderId and specialServiceRequestId are required, checked in that order.
      */
-    private e_2 retrieveSpecialServiceRequestFromOrderValidateBeforeCall(RetrieveSpecialServiceRequestFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveSpecialServiceRequestFromOrderValidateBeforeCall(RetrieveSpecialServiceRequestFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1842,7 +1671,7 @@ public class OrderApi {
     /**
      * The plural form needs only orderId.
      */
-    private e_2 retrieveSpecialServiceRequestsFromOrderValidateBeforeCall(RetrieveSpecialServiceRequestsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    private Call retrieveSpecialServiceRequestsFromOrderValidateBeforeCall(RetrieveSpecialServiceRequestsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
 
         // verify the required parameter 'orderId' is set
         if (request.getOrderId() == null) {
@@ -1862,17 +1691,14 @@ public class OrderApi {
   /**
    * Builds, escapes and executes every call made by this class.
    */
-  private ApiClient apiClient;
   /**
    * When this is null the plugin pipeline is skipped and the request is sent exactly as built. An
    * empty list still creates the RequestContext and reads values back from it.
    */
-  private List<RequestPlugin> requestPlugins;
   /**
    * Passed unchanged to every execute and executeAsync call so the same reply plugins see each
    * response.
    */
-  private List<ReplyPlugin> replyPlugins;
 
   /**
    * Checks run in order, so only the first missing field is reported. A null request throws
@@ -2164,8 +1990,8 @@ public class OrderApi {
 
     // This operation adds no query parameters of its own, so both lists stay empty unless a plugin
     // fills them.
-    List<Pair> localVarQueryParams = new ArrayList<Pair>();
-    List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+    List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
     Map<String, String> localVarHeaderParams = new HashMap<String, String>();
     // Never filled in this method. It is passed to buildCall empty.
     Map<String, Object> localVarFormParams = new HashMap<String, Object>();
@@ -2320,8 +2146,8 @@ public class OrderApi {
             apiClient.escapeString(request.getTravelerId().toString()));
 
     // Collection parameters start empty here. Only a plugin can add to them.
-    List<Pair> localVarQueryParams = new ArrayList<Pair>();
-    List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+    List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
     // Each optional query parameter is added only when non-null, always in the order lang,
     // lastName, firstName. Example: lang set and both names null give a single lang pair.
     if (request.getLang() != null)
@@ -2465,8 +2291,8 @@ public class OrderApi {
     String localVarPath = "/purchase/orders/{orderId}/contacts".replaceAll("\\{" + "orderId" + "\\}",
         apiClient.escapeString(request.getOrderId().toString()));
 
-    List<Pair> localVarQueryParams = new ArrayList<Pair>();
-    List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+    List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
     // Optional query parameters are added only when non-null, in the order lang, lastName,
     // firstName.
     if (request.getLang() != null)
@@ -2607,8 +2433,8 @@ public class OrderApi {
         .replaceAll("\\{" + "orderId" + "\\}",
             apiClient.escapeString(request.getOrderId().toString()));
 
-    List<Pair> localVarQueryParams = new ArrayList<Pair>();
-    List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+    List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
     // Optional query parameters are added only when non-null, in the order lang, lastName,
     // firstName.
     if (request.getLang() != null)
@@ -2737,17 +2563,14 @@ public class OrderApi {
      * Shared client that escapes path values, turns parameters into pairs, picks headers, and
      * builds and runs every call in this class.
      */
-    private ApiClient apiClient;
     /**
      * When null, every builder skips the plugin stage and sends the request exactly as built. When
      * set, the plugins run in list order on every call.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * Passed on unchanged to the client on every execute, sync or async, along with the service
      * and the operation name.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Build call for addFrequentFlyerCardsToOrder
@@ -3514,9 +3337,6 @@ public class OrderApi {
      * …WithHttpInfo variant that runs it on the calling thread. replyPlugins go to the client on every
      * execution; when requestPlugins is non-null, it may rewrite the request before it is built.
      */
-    private ApiClient apiClient;
-    private List<RequestPlugin> requestPlugins;
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Builds the call and enqueues it. The returned Call is the same instance handed to
@@ -3541,8 +3361,8 @@ public class OrderApi {
         Object postOrderServicesBody = request.getPostOrderServicesBody();
         // The escaped order id replaces every {orderId} placeholder in the path template.
         String localVarPath = "/purchase/orders/{orderId}/services".replaceAll("\\{orderId\\}", this.apiClient.escapeString(request.getOrderId().toString()));
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         // Optional query parameters are added only when non-null, in the order lastName,
         // firstName, lang. A null value is left out of the URL rather than sent empty.
         if (request.getLastName() != null) {
@@ -3665,8 +3485,8 @@ public class OrderApi {
     public Call addSpecialKeywordsToOrderCall(AddSpecialKeywordsToOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object postSpecialKeywordsBody = request.getPostSpecialKeywordsBody();
         String localVarPath = "/purchase/orders/{orderId}/special-keywords".replaceAll("\\{orderId\\}", this.apiClient.escapeString(request.getOrderId().toString()));
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         if (request.getLang() != null) {
             localVarQueryParams.addAll(this.apiClient.parameterToPair("lang", request.getLang()));
         }
@@ -3761,8 +3581,8 @@ public class OrderApi {
     public Call addSpecialServiceRequestsToOrderCall(AddSpecialServiceRequestsRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object postSpecialServiceRequestsBody = request.getPostSpecialServiceRequestsBody();
         String localVarPath = "/purchase/orders/{orderId}/special-service-requests".replaceAll("\\{orderId\\}", this.apiClient.escapeString(request.getOrderId().toString()));
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         if (request.getLang() != null) {
             localVarQueryParams.addAll(this.apiClient.parameterToPair("lang", request.getLang()));
         }
@@ -3857,8 +3677,8 @@ public class OrderApi {
     public Call airBoundExchangesConfirmationCall(AirBoundExchangesConfirmationRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object airBoundExchangesConfirmationBody = request.getAirBoundExchangesConfirmationBody();
         String localVarPath = "/purchase/orders/{orderId}/air-bound-exchanges-confirmation".replaceAll("\\{orderId\\}", this.apiClient.escapeString(request.getOrderId().toString()));
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         if (request.getLastName() != null) {
             localVarQueryParams.addAll(this.apiClient.parameterToPair("lastName", request.getLastName()));
         }
@@ -3956,8 +3776,8 @@ public class OrderApi {
     public Call cancelAndRefundOrderCall(CancelAndRefundOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object orderCancelAndRefundRequest = request.getOrderCancelAndRefundRequest();
         String localVarPath = "/purchase/orders/{orderId}/cancellation".replaceAll("\\{orderId\\}", this.apiClient.escapeString(request.getOrderId().toString()));
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         if (request.getLastName() != null) {
             localVarQueryParams.addAll(this.apiClient.parameterToPair("lastName", request.getLastName()));
         }
@@ -4053,8 +3873,8 @@ public class OrderApi {
     public Call cancelHotelsFromOrderCall(CancelHotelsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object cancelHotelsBody = request.getCancelHotelsBody();
         String localVarPath = "/purchase/orders/{orderId}/hotel-offers/cancellation".replaceAll("\\{orderId\\}", this.apiClient.escapeString(request.getOrderId().toString()));
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         if (request.getLastName() != null) {
             localVarQueryParams.addAll(this.apiClient.parameterToPair("lastName", request.getLastName()));
         }
@@ -4118,15 +3938,12 @@ public class OrderApi {
      * plugins before the call is built. Every response goes through replyPlugins, tagged with
      * ServiceName.DAPI and the operation name.
      */
-    private ApiClient apiClient;
     /**
      * This list is optional. When it is null, building a call skips the plugin stage entirely.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * This list is handed to every execute and executeAsync call so the replies can be processed.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Cancel hotel(s) of an order
@@ -4778,17 +4595,14 @@ public class OrderApi {
     /**
      * Shared client that escapes path values, chooses headers, builds the OkHttp Call and runs it.
      */
-    private ApiClient apiClient;
     /**
      * When null, the plugin block is skipped and the request goes out exactly as built here. An
      * empty list still sends the values through a RequestContext and back.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * Passed unchanged to every execute and executeAsync call, along with ServiceName.DAPI and the
      * operation name.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Builds the POST Call for confirming payment records on an order change. getOrderId() and
@@ -5488,37 +5302,34 @@ public class OrderApi {
     // contacts, form-of-identification details and frequent flyer cards. Each operation has a
     // request-building method, a synchronous and asynchronous entry point, and a response method.
     // The members used here but declared elsewhere in the class are listed below:
-    //   private l.e_2 deleteAPISFromOrderValidateBeforeCall(DeleteAPISFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
-    //   private l.e_2 deleteContactFromOrderValidateBeforeCall(DeleteContactFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
-    //   private l.e_2 deleteContactsFromOrderValidateBeforeCall(DeleteContactsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
-    //   private l.e_2 deleteFOIDFromOrderValidateBeforeCall(DeleteFOIDFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
-    //   private l.e_2 deleteFrequentFlyerCardFromOrderValidateBeforeCall(DeleteFrequentFlyerCardFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
-    //   private l.e_2 deleteFrequentFlyerCardsFromOrderValidateBeforeCall(DeleteFrequentFlyerCardsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
+    //   private Call deleteAPISFromOrderValidateBeforeCall(DeleteAPISFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
+    //   private Call deleteContactFromOrderValidateBeforeCall(DeleteContactFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
+    //   private Call deleteContactsFromOrderValidateBeforeCall(DeleteContactsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
+    //   private Call deleteFOIDFromOrderValidateBeforeCall(DeleteFOIDFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
+    //   private Call deleteFrequentFlyerCardFromOrderValidateBeforeCall(DeleteFrequentFlyerCardFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
+    //   private Call deleteFrequentFlyerCardsFromOrderValidateBeforeCall(DeleteFrequentFlyerCardsFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException
     //   public ApiResponse<Void> deleteFrequentFlyerCardsFromOrderWithHttpInfo(DeleteFrequentFlyerCardsFromOrderRequest request) throws ApiException
     /**
      * All path escaping, call building and execution for these operations goes through this
      * client.
      */
-    private ApiClient apiClient;
 
     /**
      * When null, the whole plugin step is skipped and each request goes out exactly as built
      * locally. Otherwise plugins run in list order on every call.
      */
-    private List<RequestPlugin> requestPlugins;
 
     /**
      * Handed unchanged to both execute and executeAsync, so the blocking and callback paths get
      * the same reply plugins.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Builds, but does not send, a DELETE on one traveler's regulatory details within an order.
      * orderId and travelerId must be non-null, because toString() on either throws
      * NullPointerException before anything is built.
      */
-    public l.e_2 deleteAPISFromOrderCall(DeleteAPISFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteAPISFromOrderCall(DeleteAPISFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         
@@ -5630,7 +5441,7 @@ public class OrderApi {
      * progress listeners, then executes it with the DAPI service name and the operation name.
      */
     public ApiResponse<Void> deleteAPISFromOrderWithHttpInfo(DeleteAPISFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteAPISFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteAPISFromOrderValidateBeforeCall(request, null, null);
         return apiClient.execute(call, replyPlugins, ServiceName.DAPI, "deleteAPISFromOrder");
     }
     /**
@@ -5644,8 +5455,8 @@ public class OrderApi {
      * The call is started through executeAsync and the same call object is returned. The outcome
      * arrives only through callback.
      */
-    public l.e_2 deleteContactFromOrderAsync(DeleteContactFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteContactFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteContactFromOrderAsync(DeleteContactFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteContactFromOrderValidateBeforeCall(request, null, null);
         apiClient.executeAsync(call, callback, replyPlugins, ServiceName.DAPI, "deleteContactFromOrder");
         return call;
     }
@@ -5654,7 +5465,7 @@ public class OrderApi {
      * Follows the same build and plugin-merge rules as deleteAPISFromOrderCall. Both orderId and
      * contactId must be non-null.
      */
-    public l.e_2 deleteContactFromOrderCall(DeleteContactFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteContactFromOrderCall(DeleteContactFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         
@@ -5740,7 +5551,7 @@ public class OrderApi {
      * This is the blocking variant; the call is built with no progress listeners.
      */
     public ApiResponse<Void> deleteContactFromOrderWithHttpInfo(DeleteContactFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteContactFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteContactFromOrderValidateBeforeCall(request, null, null);
         return apiClient.execute(call, replyPlugins, ServiceName.DAPI, "deleteContactFromOrder");
     }
     /**
@@ -5754,8 +5565,8 @@ public class OrderApi {
      * The returned object is the same call handed to executeAsync; the outcome arrives through
      * callback.
      */
-    public l.e_2 deleteContactsFromOrderAsync(DeleteContactsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteContactsFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteContactsFromOrderAsync(DeleteContactsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteContactsFromOrderValidateBeforeCall(request, null, null);
         apiClient.executeAsync(call, callback, replyPlugins, ServiceName.DAPI, "deleteContactsFromOrder");
         return call;
     }
@@ -5765,7 +5576,7 @@ public class OrderApi {
      * picked by the contactIds query list. The plugin-merge rules are the same as in
      * deleteAPISFromOrderCall.
      */
-    public l.e_2 deleteContactsFromOrderCall(DeleteContactsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteContactsFromOrderCall(DeleteContactsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         
@@ -5851,7 +5662,7 @@ public class OrderApi {
      * This is the blocking variant; the call is built with no progress listeners.
      */
     public ApiResponse<Void> deleteContactsFromOrderWithHttpInfo(DeleteContactsFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteContactsFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteContactsFromOrderValidateBeforeCall(request, null, null);
         return apiClient.execute(call, replyPlugins, ServiceName.DAPI, "deleteContactsFromOrder");
     }
     /**
@@ -5865,8 +5676,8 @@ public class OrderApi {
      * The returned object is the same call handed to executeAsync; the outcome arrives through
      * callback.
      */
-    public l.e_2 deleteFOIDFromOrderAsync(DeleteFOIDFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteFOIDFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteFOIDFromOrderAsync(DeleteFOIDFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteFOIDFromOrderValidateBeforeCall(request, null, null);
         apiClient.executeAsync(call, callback, replyPlugins, ServiceName.DAPI, "deleteFOIDFromOrder");
         return call;
     }
@@ -5876,7 +5687,7 @@ public class OrderApi {
      * formOfIdentificationDetailIds list. The plugin-merge rules are the same as in
      * deleteAPISFromOrderCall.
      */
-    public l.e_2 deleteFOIDFromOrderCall(DeleteFOIDFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteFOIDFromOrderCall(DeleteFOIDFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         
@@ -5963,7 +5774,7 @@ public class OrderApi {
      * This is the blocking variant; the call is built with no progress listeners.
      */
     public ApiResponse<Void> deleteFOIDFromOrderWithHttpInfo(DeleteFOIDFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteFOIDFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteFOIDFromOrderValidateBeforeCall(request, null, null);
         return apiClient.execute(call, replyPlugins, ServiceName.DAPI, "deleteFOIDFromOrder");
     }
     /**
@@ -5977,8 +5788,8 @@ public class OrderApi {
      * The returned object is the same call handed to executeAsync; the outcome arrives through
      * callback.
      */
-    public l.e_2 deleteFrequentFlyerCardFromOrderAsync(DeleteFrequentFlyerCardFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteFrequentFlyerCardFromOrderAsync(DeleteFrequentFlyerCardFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
         apiClient.executeAsync(call, callback, replyPlugins, ServiceName.DAPI, "deleteFrequentFlyerCardFromOrder");
         return call;
     }
@@ -5987,7 +5798,7 @@ public class OrderApi {
      * Deletes one frequent flyer card. Both orderId and frequentFlyerCardId must be non-null. The
      * plugin-merge rules are the same as in deleteAPISFromOrderCall.
      */
-    public l.e_2 deleteFrequentFlyerCardFromOrderCall(DeleteFrequentFlyerCardFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteFrequentFlyerCardFromOrderCall(DeleteFrequentFlyerCardFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         
@@ -6073,7 +5884,7 @@ public class OrderApi {
      * This is the blocking variant; the call is built with no progress listeners.
      */
     public ApiResponse<Void> deleteFrequentFlyerCardFromOrderWithHttpInfo(DeleteFrequentFlyerCardFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
         return apiClient.execute(call, replyPlugins, ServiceName.DAPI, "deleteFrequentFlyerCardFromOrder");
     }
     /**
@@ -6087,8 +5898,8 @@ public class OrderApi {
      * The returned object is the same call handed to executeAsync; the outcome arrives through
      * callback.
      */
-    public l.e_2 deleteFrequentFlyerCardsFromOrderAsync(DeleteFrequentFlyerCardsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteFrequentFlyerCardsFromOrderAsync(DeleteFrequentFlyerCardsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
         apiClient.executeAsync(call, callback, replyPlugins, ServiceName.DAPI, "deleteFrequentFlyerCardsFromOrder");
         return call;
     }
@@ -6098,7 +5909,7 @@ public class OrderApi {
      * picked by the frequentFlyerCardsIds query list. The plugin-merge rules are the same as in
      * deleteAPISFromOrderCall.
      */
-    public l.e_2 deleteFrequentFlyerCardsFromOrderCall(DeleteFrequentFlyerCardsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteFrequentFlyerCardsFromOrderCall(DeleteFrequentFlyerCardsFromOrderRequest request, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         
@@ -6190,22 +6001,19 @@ public class OrderApi {
      * changes the host.
      */
 
-    private ApiClient apiClient;
     /**
      * When null, the Call builders skip the plugin step.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * Handed to execute and executeAsync on every call.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * The body type is Void, so the ApiResponse carries only status and headers. The request is
      * built through ValidateBeforeCall with both progress listeners null.
      */
     public ApiResponse<Void> deleteFrequentFlyerCardsFromOrderWithHttpInfo(DeleteFrequentFlyerCardsFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
         return this.apiClient.execute(call, this.replyPlugins, ServiceName.DAPI, "deleteFrequentFlyerCardsFromOrder");
     }
 
@@ -6222,8 +6030,8 @@ public class OrderApi {
      * The returned object is the same one that was handed over.
      */
     @Deprecated
-    public l.e_2 deleteHotelsFromOrderAsync(DeleteHotelsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteHotelsFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteHotelsFromOrderAsync(DeleteHotelsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteHotelsFromOrderValidateBeforeCall(request, null, null);
         this.apiClient.executeAsync(call, callback, this.replyPlugins, ServiceName.DAPI, "deleteHotelsFromOrder");
         return call;
     }
@@ -6234,7 +6042,7 @@ public class OrderApi {
      * NullPointerException before anything else is set up.
      */
     @Deprecated
-    public l.e_2 deleteHotelsFromOrderCall(DeleteHotelsFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteHotelsFromOrderCall(DeleteHotelsFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         // These DELETE requests carry no body unless a request plugin supplies one.
         Object localVarPostBody = null;
 
@@ -6245,8 +6053,8 @@ public class OrderApi {
         // Single-valued parameters go in the plain query list. Id lists go in the collection list
         // so they can be joined under the "csv" format, e.g. ids [4, 9] become one ids=4,9
         // parameter.
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         Map<String, String> localVarHeaderParams = new HashMap<>();
 
         // Form parameters stay empty for every operation in this class.
@@ -6283,7 +6091,7 @@ public class OrderApi {
             // The context is seeded with the query and collection parameters, body, base URL and
             // path. When requestPlugins is null this whole step is skipped and the request is
             // built exactly as prepared above.
-            RequestContext<Object> context = new RequestContext<>();
+            RequestContext context = new RequestContext();
             context.setRequestParamsFromPair(localVarQueryParams);
             context.addPairsToCollectionParamsList(localVarCollectionQueryParams);
             context.setBody(localVarPostBody);
@@ -6341,7 +6149,7 @@ public class OrderApi {
      */
     @Deprecated
     public ApiResponse<Void> deleteHotelsFromOrderWithHttpInfo(DeleteHotelsFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteHotelsFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteHotelsFromOrderValidateBeforeCall(request, null, null);
         return this.apiClient.execute(call, this.replyPlugins, ServiceName.DAPI, "deleteHotelsFromOrder");
     }
     
@@ -6355,8 +6163,8 @@ public class OrderApi {
     /**
      * Returns after handing the request to executeAsync; the callback receives the outcome.
      */
-    public l.e_2 deleteInsurancesFromOrderAsync(DeleteInsurancesFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteInsurancesFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteInsurancesFromOrderAsync(DeleteInsurancesFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteInsurancesFromOrderValidateBeforeCall(request, null, null);
         this.apiClient.executeAsync(call, callback, this.replyPlugins, ServiceName.DAPI, "deleteInsurancesFromOrder");
         return call;
     }
@@ -6365,15 +6173,15 @@ public class OrderApi {
      * Same steps as deleteHotelsFromOrderCall, against the order's insurances. insuranceIds uses
      * the "csv" format, and orderId must be non-null.
      */
-    public l.e_2 deleteInsurancesFromOrderCall(DeleteInsurancesFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteInsurancesFromOrderCall(DeleteInsurancesFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         // create path and map variables
         String localVarPath = "/purchase/orders/{orderId}/insurances"
                 .replaceAll("\\{" + "orderId" + "\\}", this.apiClient.escapeString(value.getOrderId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         Map<String, String> localVarHeaderParams = new HashMap<>();
 
         HashMap<String, Object> localVarFormParams = new HashMap<>();
@@ -6401,7 +6209,7 @@ public class OrderApi {
 
         // let the request plugins rewrite the request
         if (this.requestPlugins != null) {
-            RequestContext<Object> context = new RequestContext<>();
+            RequestContext context = new RequestContext();
             context.setRequestParamsFromPair(localVarQueryParams);
             context.addPairsToCollectionParamsList(localVarCollectionQueryParams);
             context.setBody(localVarPostBody);
@@ -6443,7 +6251,7 @@ public class OrderApi {
      * here.
      */
     public ApiResponse<Void> deleteInsurancesFromOrderWithHttpInfo(DeleteInsurancesFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteInsurancesFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteInsurancesFromOrderValidateBeforeCall(request, null, null);
         return this.apiClient.execute(call, this.replyPlugins, ServiceName.DAPI, "deleteInsurancesFromOrder");
     }
 
@@ -6457,8 +6265,8 @@ public class OrderApi {
     /**
      * Returns after handing the request to executeAsync; the callback receives the outcome.
      */
-    public l.e_2 deleteOTherServiceInformationFromOrderAsync(DeleteOtherServiceInformationFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteOTherServiceInformationFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteOTherServiceInformationFromOrderAsync(DeleteOtherServiceInformationFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteOTherServiceInformationFromOrderValidateBeforeCall(request, null, null);
         this.apiClient.executeAsync(call, callback, this.replyPlugins, ServiceName.DAPI, "deleteOTherServiceInformationFromOrder");
         return call;
     }
@@ -6468,7 +6276,7 @@ public class OrderApi {
      * getOtherServiceInformationId() must both be non-null. The id travels in the path, so no id
      * list is added to the query.
      */
-    public l.e_2 deleteOTherServiceInformationFromOrderCall(DeleteOtherServiceInformationFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteOTherServiceInformationFromOrderCall(DeleteOtherServiceInformationFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         // create path and map variables
@@ -6476,8 +6284,8 @@ public class OrderApi {
                 .replaceAll("\\{" + "orderId" + "\\}", this.apiClient.escapeString(value.getOrderId().toString()))
                 .replaceAll("\\{" + "otherServiceInformationId" + "\\}", this.apiClient.escapeString(value.getOtherServiceInformationId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         Map<String, String> localVarHeaderParams = new HashMap<>();
 
         HashMap<String, Object> localVarFormParams = new HashMap<>();
@@ -6503,7 +6311,7 @@ public class OrderApi {
 
         // let the request plugins rewrite the request
         if (this.requestPlugins != null) {
-            RequestContext<Object> context = new RequestContext<>();
+            RequestContext context = new RequestContext();
             context.setRequestParamsFromPair(localVarQueryParams);
             context.addPairsToCollectionParamsList(localVarCollectionQueryParams);
             context.setBody(localVarPostBody);
@@ -6541,7 +6349,7 @@ public class OrderApi {
     }
 
     public ApiResponse<Void> deleteOTherServiceInformationFromOrderWithHttpInfo(DeleteOtherServiceInformationFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteOTherServiceInformationFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteOTherServiceInformationFromOrderValidateBeforeCall(request, null, null);
         return this.apiClient.execute(call, this.replyPlugins, ServiceName.DAPI, "deleteOTherServiceInformationFromOrder");
     }
 
@@ -6556,8 +6364,8 @@ public class OrderApi {
     /**
      * Returns after handing the request to executeAsync; the callback receives the outcome.
      */
-    public l.e_2 deleteOtherServiceInformationsFromOrderAsync(DeleteOtherServiceInformationsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteOtherServiceInformationsFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteOtherServiceInformationsFromOrderAsync(DeleteOtherServiceInformationsFromOrderRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteOtherServiceInformationsFromOrderValidateBeforeCall(request, null, null);
         this.apiClient.executeAsync(call, callback, this.replyPlugins, ServiceName.DAPI, "deleteOtherServiceInformationsFromOrder");
         return call;
     }
@@ -6567,15 +6375,15 @@ public class OrderApi {
      * otherServiceInformationIds "csv" query list on the collection path rather than one id in the
      * path. orderId must be non-null.
      */
-    public l.e_2 deleteOtherServiceInformationsFromOrderCall(DeleteOtherServiceInformationsFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteOtherServiceInformationsFromOrderCall(DeleteOtherServiceInformationsFromOrderRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         // create path and map variables
         String localVarPath = "/purchase/orders/{orderId}/other-service-informations"
                 .replaceAll("\\{" + "orderId" + "\\}", this.apiClient.escapeString(value.getOrderId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         Map<String, String> localVarHeaderParams = new HashMap<>();
 
         HashMap<String, Object> localVarFormParams = new HashMap<>();
@@ -6603,7 +6411,7 @@ public class OrderApi {
 
         // let the request plugins rewrite the request
         if (this.requestPlugins != null) {
-            RequestContext<Object> context = new RequestContext<>();
+            RequestContext context = new RequestContext();
             context.setRequestParamsFromPair(localVarQueryParams);
             context.addPairsToCollectionParamsList(localVarCollectionQueryParams);
             context.setBody(localVarPostBody);
@@ -6642,7 +6450,7 @@ public class OrderApi {
     }
 
     public ApiResponse<Void> deleteOtherServiceInformationsFromOrderWithHttpInfo(DeleteOtherServiceInformationsFromOrderRequest request) throws ApiException {
-        l.e_2 call = deleteOtherServiceInformationsFromOrderValidateBeforeCall(request, null, null);
+        Call call = deleteOtherServiceInformationsFromOrderValidateBeforeCall(request, null, null);
         return this.apiClient.execute(call, this.replyPlugins, ServiceName.DAPI, "deleteOtherServiceInformationsFromOrder");
     }
 
@@ -6656,8 +6464,8 @@ public class OrderApi {
     /**
      * Returns after handing the request to executeAsync; the callback receives the outcome.
      */
-    public l.e_2 deletePaymentRecordsAsync(DeletePaymentRecordsRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deletePaymentRecordsValidateBeforeCall(request, null, null);
+    public Call deletePaymentRecordsAsync(DeletePaymentRecordsRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deletePaymentRecordsValidateBeforeCall(request, null, null);
         this.apiClient.executeAsync(call, callback, this.replyPlugins, ServiceName.DAPI, "deletePaymentRecords");
         return call;
     }
@@ -6666,15 +6474,15 @@ public class OrderApi {
      * Same steps as the other builders, plus the "basicAuth" scheme below. Here lang is added
      * before paymentRecordIds, which only changes parameter order. orderId must be non-null.
      */
-    public l.e_2 deletePaymentRecordsCall(DeletePaymentRecordsRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deletePaymentRecordsCall(DeletePaymentRecordsRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         // create path and map variables
         String localVarPath = "/purchase/orders/{orderId}/payment-records"
                 .replaceAll("\\{" + "orderId" + "\\}", this.apiClient.escapeString(value.getOrderId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         Map<String, String> localVarHeaderParams = new HashMap<>();
 
         HashMap<String, Object> localVarFormParams = new HashMap<>();
@@ -6702,7 +6510,7 @@ public class OrderApi {
 
         // let the request plugins rewrite the request
         if (this.requestPlugins != null) {
-            RequestContext<Object> context = new RequestContext<>();
+            RequestContext context = new RequestContext();
             context.setRequestParamsFromPair(localVarQueryParams);
             context.addPairsToCollectionParamsList(localVarCollectionQueryParams);
             context.setBody(localVarPostBody);
@@ -6744,7 +6552,7 @@ public class OrderApi {
     }
 
     public ApiResponse<Void> deletePaymentRecordsWithHttpInfo(DeletePaymentRecordsRequest request) throws ApiException {
-        l.e_2 call = deletePaymentRecordsValidateBeforeCall(request, null, null);
+        Call call = deletePaymentRecordsValidateBeforeCall(request, null, null);
         return this.apiClient.execute(call, this.replyPlugins, ServiceName.DAPI, "deletePaymentRecords");
     }
     
@@ -6758,8 +6566,8 @@ public class OrderApi {
     /**
      * Returns after handing the request to executeAsync; the callback receives the outcome.
      */
-    public l.e_2 deleteRemarkFromOrderAsync(DeleteRemarkRequest request, final ResultCallback<Void> callback) throws ApiException {
-        l.e_2 call = deleteRemarkFromOrderValidateBeforeCall(request, null, null);
+    public Call deleteRemarkFromOrderAsync(DeleteRemarkRequest request, final ResultCallback<Void> callback) throws ApiException {
+        Call call = deleteRemarkFromOrderValidateBeforeCall(request, null, null);
         this.apiClient.executeAsync(call, callback, this.replyPlugins, ServiceName.DAPI, "deleteRemarkFromOrder");
         return call;
     }
@@ -6768,7 +6576,7 @@ public class OrderApi {
      * Both getOrderId() and getRemarkId() go into the path and must be non-null. No id list is
      * sent; only lastName and lang are optional.
      */
-    public l.e_2 deleteRemarkFromOrderCall(DeleteRemarkRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call deleteRemarkFromOrderCall(DeleteRemarkRequest value, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         Object localVarPostBody = null;
 
         // create path and map variables
@@ -6776,8 +6584,8 @@ public class OrderApi {
                 .replaceAll("\\{" + "orderId" + "\\}", this.apiClient.escapeString(value.getOrderId().toString()))
                 .replaceAll("\\{" + "remarkId" + "\\}", this.apiClient.escapeString(value.getRemarkId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<>();
         Map<String, String> localVarHeaderParams = new HashMap<>();
 
         HashMap<String, Object> localVarFormParams = new HashMap<>();
@@ -6803,7 +6611,7 @@ public class OrderApi {
 
         // let the request plugins rewrite the request
         if (this.requestPlugins != null) {
-            RequestContext<Object> context = new RequestContext<>();
+            RequestContext context = new RequestContext();
             context.setRequestParamsFromPair(localVarQueryParams);
             context.addPairsToCollectionParamsList(localVarCollectionQueryParams);
             context.setBody(localVarPostBody);
@@ -6847,16 +6655,13 @@ public class OrderApi {
     /**
      * Every call builder and executor in this class goes through this client.
      */
-    private ApiClient apiClient;
     /**
      * When this is null, the whole request-plugin stage is skipped and the request is built only
      * from the request object.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * Passed unchanged to apiClient on every synchronous and asynchronous execution.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Delete Remark from Order (synchronously)
@@ -6929,8 +6734,8 @@ public class OrderApi {
         // Single-value parameters and list parameters go in separate lists because buildCall
         // encodes them differently. remarkIds is passed with the "csv" format, so a list such as
         // [3, 7] becomes one comma-separated value rather than two repeated parameters.
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarQueryParamsCollection = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParamsCollection = new ArrayList<>();
         // Null optional values are left out of the query entirely rather than sent empty.
         if (deleteRemarksFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", deleteRemarksFromOrderRequest.getLastName()));
@@ -7095,8 +6900,8 @@ public class OrderApi {
 
         // This operation has no list parameter, so the collection list stays empty unless a plugin
         // fills it.
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarQueryParamsCollection = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParamsCollection = new ArrayList<>();
         if (deleteSeatFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", deleteSeatFromOrderRequest.getLastName()));
         }
@@ -7231,8 +7036,8 @@ public class OrderApi {
         // orderId must be non-null. The seat ids travel in the query, not the path.
         path = path.replaceAll("\\{orderId\\}", apiClient.escapeString(deleteSeatsFromOrderRequest.getOrderId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarQueryParamsCollection = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParamsCollection = new ArrayList<>();
         if (deleteSeatsFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", deleteSeatsFromOrderRequest.getLastName()));
         }
@@ -7374,8 +7179,8 @@ public class OrderApi {
         path = path.replaceAll("\\{serviceId\\}", apiClient.escapeString(deleteServiceFromOrderRequest.getServiceId().toString()));
 
         // No list parameter here, so the collection list starts empty.
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarQueryParamsCollection = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParamsCollection = new ArrayList<>();
         if (deleteServiceFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", deleteServiceFromOrderRequest.getLastName()));
         }
@@ -7509,8 +7314,8 @@ public class OrderApi {
         // orderId must be non-null. The service ids travel in the query.
         path = path.replaceAll("\\{orderId\\}", apiClient.escapeString(deleteServicesFromOrderRequest.getOrderId().toString()));
 
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarQueryParamsCollection = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParamsCollection = new ArrayList<>();
         if (deleteServicesFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", deleteServicesFromOrderRequest.getLastName()));
         }
@@ -7653,8 +7458,8 @@ public class OrderApi {
 
         // Only lastName and lang are sent here. Unlike the seat and service builders, firstName is
         // not part of this query.
-        List<Pair> localVarQueryParams = new ArrayList<>();
-        List<Pair> localVarQueryParamsCollection = new ArrayList<>();
+        List<Pair2> localVarQueryParams = new ArrayList<>();
+        List<Pair2> localVarQueryParamsCollection = new ArrayList<>();
         if (deleteSpecialKeywordRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", deleteSpecialKeywordRequest.getLastName()));
         }
@@ -7735,10 +7540,7 @@ public class OrderApi {
      * request. The Call is always obtained through the matching ValidateBeforeCall method. The base
      * URL is ApiConstants.DAPI_BASE_URL unless a request plugin replaces it.
      */
-  private ApiClient apiClient;
 
-  private List<RequestPlugin> requestPlugins ;
-  private List<ReplyPlugin> replyPlugins;
 
   /**
    * Delete special keyword from order
@@ -8410,16 +8212,13 @@ public class OrderApi {
    * Applied in list order to every request this class builds. When null, requests go out
    * unmodified.
    */
-  private List<RequestPlugin> requestPlugins;
 
   /**
    * Passed unchanged to every execute and executeAsync call made by this class.
    */
-  private List<ReplyPlugin> replyPlugins;
   /**
    * Escapes path values, encodes parameters, selects headers, and builds and executes every call.
    */
-  private ApiClient apiClient;
 
     /** Build call for getAlternativeOfferConfirmationJob */
     public Call getAlternativeOfferConfirmationJobCall(AlternativeOfferConfirmationJobRequest request, final ProgressRequestListener progressListener, final ProgressResponseListener progressResponseListener) throws ApiException {
@@ -8434,8 +8233,8 @@ public class OrderApi {
         // throws NullPointerException before any request is built. If escaping leaves them
         // unchanged, orderId 123 and job id 9 give
         // /purchase/orders/123/alternative-offer-confirmation-jobs/9.
-        List<Pair> queryParams = new ArrayList<Pair>();
-        List<Pair> collectionQueryParams = new ArrayList<Pair>();
+        List<Pair2> queryParams = new ArrayList<Pair2>();
+        List<Pair2> collectionQueryParams = new ArrayList<Pair2>();
 
         // include is optional. When null it is omitted from the request, and when present it is
         // sent as a csv collection parameter.
@@ -8460,8 +8259,8 @@ public class OrderApi {
         };
         final String localVarContentType = apiClient.selectHeaderContentType(localVarContentTypes);
         // Content-Type is set even though this GET carries no body. The base URL defaults to
-        // BuildConfig.DAPI_BASE_URL and may be overridden by a plugin.
-        localVarHeaderParams.put("Content-Type", localVarContentType); String baseUrl = BuildConfig.DAPI_BASE_URL;
+        // ApiConstants.DAPI_BASE_URL and may be overridden by a plugin.
+        localVarHeaderParams.put("Content-Type", localVarContentType); String baseUrl = ApiConstants.DAPI_BASE_URL;
         Object localVarPostBody = null;
         // When requestPlugins is null the whole plugin stage is skipped, and the request is built
         // exactly from the values prepared above.
@@ -8588,8 +8387,8 @@ public class OrderApi {
     // create path and map variables
     String path = "/purchase/order-previews";
 
-    List<Pair> queryParams = new ArrayList<Pair>();
-    List<Pair> collectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> queryParams = new ArrayList<Pair2>();
+    List<Pair2> collectionQueryParams = new ArrayList<Pair2>();
 
       // Every filter below is optional, and a null field is left out of the query string entirely
       // rather than sent empty. If no field is set, the request carries no query parameters unless
@@ -8634,7 +8433,7 @@ public class OrderApi {
       "application/json"
     };
     final String localVarContentType = apiClient.selectHeaderContentType(localVarContentTypes);
-    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = BuildConfig.DAPI_BASE_URL;
+    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = ApiConstants.DAPI_BASE_URL;
     Object localVarPostBody = null;
     // Same merge rules as the alternative offer call: non-empty plugin headers and query maps
     // replace the originals, and null body, base URL and path keep the defaults.
@@ -8734,8 +8533,8 @@ public class OrderApi {
     // create path and map variables
     String path = "/purchase/order-eligibilities";
 
-    List<Pair> queryParams = new ArrayList<Pair>();
-    List<Pair> collectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> queryParams = new ArrayList<Pair2>();
+    List<Pair2> collectionQueryParams = new ArrayList<Pair2>();
 
       // A null orderId or lastName is simply omitted here, unlike the path-based calls where a
       // null orderId throws.
@@ -8773,7 +8572,7 @@ public class OrderApi {
       "application/json"
     };
     final String localVarContentType = apiClient.selectHeaderContentType(localVarContentTypes);
-    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = BuildConfig.DAPI_BASE_URL;
+    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = ApiConstants.DAPI_BASE_URL;
     Object localVarPostBody = null;
     // Plugin output is merged with the same replace-if-present rules. A plugin's header map still
     // discards the Accept and Content-Type set above.
@@ -8878,8 +8677,8 @@ public class OrderApi {
     String path = "/purchase/orders/{orderId}/travel-documents"
           .replaceAll("\\{orderId\\}", apiClient.escapeString(issueTravelDocumentsRequest.getOrderId().toString()));
 
-    List<Pair> queryParams = new ArrayList<Pair>();
-    List<Pair> collectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> queryParams = new ArrayList<Pair2>();
+    List<Pair2> collectionQueryParams = new ArrayList<Pair2>();
 
       // lang is the only query parameter for document issuance, and it is omitted when null.
       if (issueTravelDocumentsRequest.getLang() != null) {
@@ -8902,7 +8701,7 @@ public class OrderApi {
       "application/json"
     };
     final String localVarContentType = apiClient.selectHeaderContentType(localVarContentTypes);
-    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = BuildConfig.DAPI_BASE_URL;
+    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = ApiConstants.DAPI_BASE_URL;
     // The plugin context receives the document issuance body, so a plugin may swap it for another
     // non-null body.
     if (requestPlugins != null) {
@@ -9006,8 +8805,8 @@ public class OrderApi {
           .replaceAll("\\{orderId\\}", apiClient.escapeString(patchOrderTravelerRequest.getOrderId().toString()))
           .replaceAll("\\{travelerId\\}", apiClient.escapeString(patchOrderTravelerRequest.getTravelerId().toString()));
 
-    List<Pair> queryParams = new ArrayList<Pair>();
-    List<Pair> collectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> queryParams = new ArrayList<Pair2>();
+    List<Pair2> collectionQueryParams = new ArrayList<Pair2>();
 
       // lastName is sent as a query parameter alongside the path ids, and is omitted when null.
       if (patchOrderTravelerRequest.getLastName() != null) {
@@ -9030,7 +8829,7 @@ public class OrderApi {
       "application/json"
     };
     final String localVarContentType = apiClient.selectHeaderContentType(localVarContentTypes);
-    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = BuildConfig.DAPI_BASE_URL;
+    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = ApiConstants.DAPI_BASE_URL;
     // The plugin context holds the traveler patch body and the path with both ids already
     // substituted.
     if (requestPlugins != null) {
@@ -9132,8 +8931,8 @@ public class OrderApi {
     String path = "/purchase/orders/{orderId}/travelers"
           .replaceAll("\\{orderId\\}", apiClient.escapeString(patchOrderTravelersRequest.getOrderId().toString()));
 
-    List<Pair> queryParams = new ArrayList<Pair>();
-    List<Pair> collectionQueryParams = new ArrayList<Pair>();
+    List<Pair2> queryParams = new ArrayList<Pair2>();
+    List<Pair2> collectionQueryParams = new ArrayList<Pair2>();
 
       // As with the single-traveler patch, a null lastName is left out of the query.
       if (patchOrderTravelersRequest.getLastName() != null) {
@@ -9156,7 +8955,7 @@ public class OrderApi {
       "application/json"
     };
     final String localVarContentType = apiClient.selectHeaderContentType(localVarContentTypes);
-    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = BuildConfig.DAPI_BASE_URL;
+    localVarHeaderParams.put("Content-Type", localVarContentType);String baseUrl = ApiConstants.DAPI_BASE_URL;
     // Same plugin merge as the single-traveler patch. A plugin-supplied path replaces the one with
     // orderId already filled in.
     if (requestPlugins != null) {
@@ -9207,24 +9006,21 @@ public class OrderApi {
      * reporting to a ResultCallback, and a Call method that builds the HTTP request and runs it
      * through the request plugins.
      */
-    private ApiClient apiClient;
     /**
      * May be null, in which case no request plugin runs and every request is sent as built.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * Handed unchanged to every execute and executeAsync call, together with ServiceName.DAPI and
      * the operation id.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Builds the call without progress listeners and executes it synchronously, returning the full
      * ApiResponse rather than only its data.
      */
     public ApiResponse<PatchOrderTravelersResponse> patchOrderTravelersWithHttpInfo(PatchOrderTravelersRequest patchOrderTravelersRequest) throws ApiException {
-        e_2 apicall = patchOrderTravelersValidateBeforeCall(patchOrderTravelersRequest, null, null);
-        Type type = new a<PatchOrderTravelersResponse>(){}.getType();
+        Call apicall = patchOrderTravelersValidateBeforeCall(patchOrderTravelersRequest, null, null);
+        Type type = new TypeToken<PatchOrderTravelersResponse>(){}.getType();
         String operationId = "patchOrderTravelers";
         return apiClient.execute(apicall, type, this.replyPlugins,
                 ServiceName.DAPI, operationId);
@@ -9243,15 +9039,15 @@ public class OrderApi {
      * Builds the call, starts it through executeAsync and returns the same call object. The result
      * or failure is reported to callback.
      */
-    public e_2 replaceTicketingArrangementsAsync(ReplaceTicketingArrangementsRequest replaceTicketingArrangementsRequest, final ResultCallback<ReplaceTicketingArrangementsResponse> callback) throws ApiException {
-        e_2 apicall = replaceTicketingArrangementsValidateBeforeCall(replaceTicketingArrangementsRequest, null, null);
-        Type type = new a<ReplaceTicketingArrangementsResponse>(){}.getType();
+    public Call replaceTicketingArrangementsAsync(ReplaceTicketingArrangementsRequest replaceTicketingArrangementsRequest, final ResultCallback<ReplaceTicketingArrangementsResponse> callback) throws ApiException {
+        Call apicall = replaceTicketingArrangementsValidateBeforeCall(replaceTicketingArrangementsRequest, null, null);
+        Type type = new TypeToken<ReplaceTicketingArrangementsResponse>(){}.getType();
         String operationId = "replaceTicketingArrangements";
         apiClient.executeAsync(apicall, type, callback, this.replyPlugins, ServiceName.DAPI, operationId);
         return apicall;
     }
 
-    public e_2 replaceTicketingArrangementsCall(ReplaceTicketingArrangementsRequest replaceTicketingArrangementsRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call replaceTicketingArrangementsCall(ReplaceTicketingArrangementsRequest replaceTicketingArrangementsRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         // getOrderId() must not be null, or the toString() in the path line throws
         // NullPointerException. The escaped id is the replacement argument of replaceAll, where
         // "$" and "\" act as group references, so it must not contain them unquoted.
@@ -9346,8 +9142,8 @@ public class OrderApi {
      * the operation id "replaceTicketingArrangements".
      */
     public ApiResponse<ReplaceTicketingArrangementsResponse> replaceTicketingArrangementsWithHttpInfo(ReplaceTicketingArrangementsRequest replaceTicketingArrangementsRequest) throws ApiException {
-        e_2 apicall = replaceTicketingArrangementsValidateBeforeCall(replaceTicketingArrangementsRequest, null, null);
-        Type type = new a<ReplaceTicketingArrangementsResponse>(){}.getType();
+        Call apicall = replaceTicketingArrangementsValidateBeforeCall(replaceTicketingArrangementsRequest, null, null);
+        Type type = new TypeToken<ReplaceTicketingArrangementsResponse>(){}.getType();
         String operationId = "replaceTicketingArrangements";
         return apiClient.execute(apicall, type, this.replyPlugins,
                 ServiceName.DAPI, operationId);
@@ -9365,15 +9161,15 @@ public class OrderApi {
      * Returns the call already handed to executeAsync, and the reply type given to it matches the
      * one in repriceOrderWithHttpInfo.
      */
-    public e_2 repriceOrderAsync(RepriceOrderRequest repriceOrderRequest, final ResultCallback<OrderResponse> callback) throws ApiException {
-        e_2 apicall = repriceOrderValidateBeforeCall(repriceOrderRequest, null, null);
-        Type type = new a<OrderResponse>(){}.getType();
+    public Call repriceOrderAsync(RepriceOrderRequest repriceOrderRequest, final ResultCallback<OrderResponse> callback) throws ApiException {
+        Call apicall = repriceOrderValidateBeforeCall(repriceOrderRequest, null, null);
+        Type type = new TypeToken<OrderResponse>(){}.getType();
         String operationId = "repriceOrder";
         apiClient.executeAsync(apicall, type, callback, this.replyPlugins, ServiceName.DAPI, operationId);
         return apicall;
     }
 
-    public e_2 repriceOrderCall(RepriceOrderRequest repriceOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call repriceOrderCall(RepriceOrderRequest repriceOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         // Same request pipeline as replaceTicketingArrangementsCall. The body comes from
         // getPostOrderRepricingBody(), lastName is the only optional query parameter, and
         // getOrderId() must be non-null.
@@ -9439,8 +9235,8 @@ public class OrderApi {
     }
 
     public ApiResponse<OrderResponse> repriceOrderWithHttpInfo(RepriceOrderRequest repriceOrderRequest) throws ApiException {
-        e_2 apicall = repriceOrderValidateBeforeCall(repriceOrderRequest, null, null);
-        Type type = new a<OrderResponse>(){}.getType();
+        Call apicall = repriceOrderValidateBeforeCall(repriceOrderRequest, null, null);
+        Type type = new TypeToken<OrderResponse>(){}.getType();
         String operationId = "repriceOrder";
         return apiClient.execute(apicall, type, this.replyPlugins,
                 ServiceName.DAPI, operationId);
@@ -9451,15 +9247,15 @@ public class OrderApi {
         return resp.getData();
     }
 
-    public e_2 retrieveAPISFromOrderAsync(RetrieveAPISFromOrderRequest retrieveAPISFromOrderRequest, final ResultCallback<RegulatoryApisDetailListReply> callback) throws ApiException {
-        e_2 apicall = retrieveAPISFromOrderValidateBeforeCall(retrieveAPISFromOrderRequest, null, null);
-        Type type = new a<RegulatoryApisDetailListReply>(){}.getType();
+    public Call retrieveAPISFromOrderAsync(RetrieveAPISFromOrderRequest retrieveAPISFromOrderRequest, final ResultCallback<RegulatoryApisDetailListReply> callback) throws ApiException {
+        Call apicall = retrieveAPISFromOrderValidateBeforeCall(retrieveAPISFromOrderRequest, null, null);
+        Type type = new TypeToken<RegulatoryApisDetailListReply>(){}.getType();
         String operationId = "retrieveAPISFromOrder";
         apiClient.executeAsync(apicall, type, callback, this.replyPlugins, ServiceName.DAPI, operationId);
         return apicall;
     }
 
-    public e_2 retrieveAPISFromOrderCall(RetrieveAPISFromOrderRequest retrieveAPISFromOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call retrieveAPISFromOrderCall(RetrieveAPISFromOrderRequest retrieveAPISFromOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         // This GET starts with no body, but the plugin block can still add one, since any non-null
         // context body replaces this null. getOrderId() and getTravelerId() must both be non-null,
         // or toString() throws NullPointerException while the path is built.
@@ -9535,8 +9331,8 @@ public class OrderApi {
     }
 
     public ApiResponse<RegulatoryApisDetailListReply> retrieveAPISFromOrderWithHttpInfo(RetrieveAPISFromOrderRequest retrieveAPISFromOrderRequest) throws ApiException {
-        e_2 apicall = retrieveAPISFromOrderValidateBeforeCall(retrieveAPISFromOrderRequest, null, null);
-        Type type = new a<RegulatoryApisDetailListReply>(){}.getType();
+        Call apicall = retrieveAPISFromOrderValidateBeforeCall(retrieveAPISFromOrderRequest, null, null);
+        Type type = new TypeToken<RegulatoryApisDetailListReply>(){}.getType();
         String operationId = "retrieveAPISFromOrder";
         return apiClient.execute(apicall, type, this.replyPlugins,
                 ServiceName.DAPI, operationId);
@@ -9547,15 +9343,15 @@ public class OrderApi {
         return resp.getData();
     }
 
-    public e_2 retrieveContactFromOrderAsync(RetrieveContactFromOrderRequest retrieveContactFromOrderRequest, final ResultCallback<ContactReply> callback) throws ApiException {
-        e_2 apicall = retrieveContactFromOrderValidateBeforeCall(retrieveContactFromOrderRequest, null, null);
-        Type type = new a<ContactReply>(){}.getType();
+    public Call retrieveContactFromOrderAsync(RetrieveContactFromOrderRequest retrieveContactFromOrderRequest, final ResultCallback<ContactReply> callback) throws ApiException {
+        Call apicall = retrieveContactFromOrderValidateBeforeCall(retrieveContactFromOrderRequest, null, null);
+        Type type = new TypeToken<ContactReply>(){}.getType();
         String operationId = "retrieveContactFromOrder";
         apiClient.executeAsync(apicall, type, callback, this.replyPlugins, ServiceName.DAPI, operationId);
         return apicall;
     }
 
-    public e_2 retrieveContactFromOrderCall(RetrieveContactFromOrderRequest retrieveContactFromOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call retrieveContactFromOrderCall(RetrieveContactFromOrderRequest retrieveContactFromOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         // Same GET pipeline as retrieveAPISFromOrderCall, with contactId in place of travelerId.
         // Both ids must be non-null.
         Object localVarPostBody = null;
@@ -9628,8 +9424,8 @@ public class OrderApi {
     }
 
     public ApiResponse<ContactReply> retrieveContactFromOrderWithHttpInfo(RetrieveContactFromOrderRequest retrieveContactFromOrderRequest) throws ApiException {
-        e_2 apicall = retrieveContactFromOrderValidateBeforeCall(retrieveContactFromOrderRequest, null, null);
-        Type type = new a<ContactReply>(){}.getType();
+        Call apicall = retrieveContactFromOrderValidateBeforeCall(retrieveContactFromOrderRequest, null, null);
+        Type type = new TypeToken<ContactReply>(){}.getType();
         String operationId = "retrieveContactFromOrder";
         return apiClient.execute(apicall, type, this.replyPlugins,
                 ServiceName.DAPI, operationId);
@@ -9644,15 +9440,15 @@ public class OrderApi {
         return resp.getData();
     }
 
-    public e_2 retrieveContactsFromOrderAsync(RetrieveContactsFromOrderRequest retrieveContactsFromOrderRequest, final ResultCallback<AddContactsToOrderResponse> callback) throws ApiException {
-        e_2 apicall = retrieveContactsFromOrderValidateBeforeCall(retrieveContactsFromOrderRequest, null, null);
-        Type type = new a<AddContactsToOrderResponse>(){}.getType();
+    public Call retrieveContactsFromOrderAsync(RetrieveContactsFromOrderRequest retrieveContactsFromOrderRequest, final ResultCallback<AddContactsToOrderResponse> callback) throws ApiException {
+        Call apicall = retrieveContactsFromOrderValidateBeforeCall(retrieveContactsFromOrderRequest, null, null);
+        Type type = new TypeToken<AddContactsToOrderResponse>(){}.getType();
         String operationId = "retrieveContactsFromOrder";
         apiClient.executeAsync(apicall, type, callback, this.replyPlugins, ServiceName.DAPI, operationId);
         return apicall;
     }
 
-    public e_2 retrieveContactsFromOrderCall(RetrieveContactsFromOrderRequest retrieveContactsFromOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
+    public Call retrieveContactsFromOrderCall(RetrieveContactsFromOrderRequest retrieveContactsFromOrderRequest, final ProgressRequestListener progressRequestListener, final ProgressResponseListener progressResponseListener) throws ApiException {
         // Same GET pipeline. Only orderId fills a path variable, and it must be non-null.
         Object localVarPostBody = null;
 
@@ -9723,8 +9519,8 @@ public class OrderApi {
     }
 
     public ApiResponse<AddContactsToOrderResponse> retrieveContactsFromOrderWithHttpInfo(RetrieveContactsFromOrderRequest retrieveContactsFromOrderRequest) throws ApiException {
-        e_2 apicall = retrieveContactsFromOrderValidateBeforeCall(retrieveContactsFromOrderRequest, null, null);
-        Type type = new a<AddContactsToOrderResponse>(){}.getType();
+        Call apicall = retrieveContactsFromOrderValidateBeforeCall(retrieveContactsFromOrderRequest, null, null);
+        Type type = new TypeToken<AddContactsToOrderResponse>(){}.getType();
         String operationId = "retrieveContactsFromOrder";
         return apiClient.execute(apicall, type, this.replyPlugins,
                 ServiceName.DAPI, operationId);
@@ -9742,9 +9538,9 @@ public class OrderApi {
      * Returns the call already handed to executeAsync. The reply is reported to callback as a
      * FormOfIdentificationDetailListReply.
      */
-    public e_2 retrieveFOIDFromOrderAsync(FoidDetailsRequest foidDetailsRequest, final ResultCallback<FormOfIdentificationDetailListReply> callback) throws ApiException {
-        e_2 apicall = retrieveFOIDFromOrderValidateBeforeCall(foidDetailsRequest, null, null);
-        Type type = new a<FormOfIdentificationDetailListReply>(){}.getType();
+    public Call retrieveFOIDFromOrderAsync(FoidDetailsRequest foidDetailsRequest, final ResultCallback<FormOfIdentificationDetailListReply> callback) throws ApiException {
+        Call apicall = retrieveFOIDFromOrderValidateBeforeCall(foidDetailsRequest, null, null);
+        Type type = new TypeToken<FormOfIdentificationDetailListReply>(){}.getType();
         String operationId = "retrieveFOIDFromOrder";
         apiClient.executeAsync(apicall, type, callback, this.replyPlugins, ServiceName.DAPI, operationId);
         return apicall;
@@ -9757,13 +9553,10 @@ public class OrderApi {
      * the body. Request plugins may rewrite a request after it is built and before buildCall sees it.
      */
 
-  private ApiClient apiClient;
   /**
    * When this is null the plugin block is skipped entirely, and the request goes out exactly as
    * built from the request object.
    */
-  private List<RequestPlugin> requestPlugins;
-  private List<ReplyPlugin> replyPlugins;
 
   /**
    * Builds the GET for the form of identification details of one order. request and
@@ -9771,7 +9564,7 @@ public class OrderApi {
    * NullPointerException before any call exists. The progress listeners are accepted here but are
    * not passed on to buildCall.
    */
-  public l.e_2 retrieveFOIDFromOrderCall(FoidDetailsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+  public Call retrieveFOIDFromOrderCall(FoidDetailsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
     // A GET carries no body, so this stays null unless a plugin returns a non-null body.
     Object localVarPostBody = null;
     
@@ -9868,10 +9661,10 @@ public class OrderApi {
    */
   public ApiResponse<FormOfIdentificationDetailListReply> retrieveFOIDFromOrderWithHttpInfo(FoidDetailsRequest request) throws ApiException {
     // Progress listeners are not used on this path, so null is passed for both.
-    l.e_2 call = retrieveFOIDFromOrderValidateBeforeCall(request, null, null);
+    Call call = retrieveFOIDFromOrderValidateBeforeCall(request, null, null);
     // The trailing {} makes an anonymous subclass. Java keeps the type argument in that subclass's
     // generic superclass, whereas erasure would drop it from a plain instance.
-    Type localVarReturnType = new f.e.c.a0.a<FormOfIdentificationDetailListReply>(){}.getType();
+    Type localVarReturnType = new TypeToken<FormOfIdentificationDetailListReply>(){}.getType();
 
     // The operation name string matches the one used by the async variant and is passed with the
     // reply plugins. Keep both in step when renaming.
@@ -9898,11 +9691,11 @@ public class OrderApi {
    * @return The request call
    * @throws ApiException If fail to process the API call
    */
-  public l.e_2 retrieveFrequentFlyerCardFromOrderAsync(RetrieveFrequentFlyerCardFromOrderRequest request, final ResultCallback<FrequentFlyerCard2> callback) throws ApiException {
+  public Call retrieveFrequentFlyerCardFromOrderAsync(RetrieveFrequentFlyerCardFromOrderRequest request, final ResultCallback<FrequentFlyerCard2> callback) throws ApiException {
     // The call built here is the same object handed to executeAsync and returned. A caller can
     // keep it to refer to the request in flight.
-    l.e_2 call = retrieveFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<FrequentFlyerCard2>(){}.getType();
+    Call call = retrieveFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<FrequentFlyerCard2>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins, ServiceName.DAPI, "retrieveFrequentFlyerCardFromOrder");
     return call;
   }
@@ -9915,7 +9708,7 @@ public class OrderApi {
    * @return Call to execute
    * @throws ApiException If fail to build the call
    */
-  public l.e_2 retrieveFrequentFlyerCardFromOrderCall(RetrieveFrequentFlyerCardFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+  public Call retrieveFrequentFlyerCardFromOrderCall(RetrieveFrequentFlyerCardFromOrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
     // Builds the GET for one frequent flyer card of an order. getOrderId() and
     // getFrequentFlyerCardId() must both be non-null. The plugin merge below follows the same
     // rules as in retrieveFOIDFromOrderCall.
@@ -9999,8 +9792,8 @@ public class OrderApi {
    */
   public ApiResponse<FrequentFlyerCard2> retrieveFrequentFlyerCardFromOrderWithHttpInfo(RetrieveFrequentFlyerCardFromOrderRequest request) throws ApiException {
     // Null progress listeners are passed, as in the other WithHttpInfo methods.
-    l.e_2 call = retrieveFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<FrequentFlyerCard2>(){}.getType();
+    Call call = retrieveFrequentFlyerCardFromOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<FrequentFlyerCard2>(){}.getType();
 
     return apiClient.execute(call, localVarReturnType, replyPlugins, ServiceName.DAPI, "retrieveFrequentFlyerCardFromOrder");
   }
@@ -10025,10 +9818,10 @@ public class OrderApi {
    * @return The request call
    * @throws ApiException If fail to process the API call
    */
-  public l.e_2 retrieveFrequentFlyerCardsFromOrderAsync(FrequentFlyerCardsRequest request, final ResultCallback<FrequentFlyerCards> callback) throws ApiException {
+  public Call retrieveFrequentFlyerCardsFromOrderAsync(FrequentFlyerCardsRequest request, final ResultCallback<FrequentFlyerCards> callback) throws ApiException {
     // The returned call is the same one passed to executeAsync.
-    l.e_2 call = retrieveFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<FrequentFlyerCards>(){}.getType();
+    Call call = retrieveFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<FrequentFlyerCards>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins, ServiceName.DAPI, "retrieveFrequentFlyerCardsFromOrder");
     return call;
   }
@@ -10041,7 +9834,7 @@ public class OrderApi {
    * @return Call to execute
    * @throws ApiException If fail to build the call
    */
-  public l.e_2 retrieveFrequentFlyerCardsFromOrderCall(FrequentFlyerCardsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+  public Call retrieveFrequentFlyerCardsFromOrderCall(FrequentFlyerCardsRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
     // Builds the GET for all frequent flyer cards of an order. Only getOrderId() is required to be
     // non-null. Plugins are merged as in retrieveFOIDFromOrderCall.
     Object localVarPostBody = null;
@@ -10122,8 +9915,8 @@ public class OrderApi {
    */
   public ApiResponse<FrequentFlyerCards> retrieveFrequentFlyerCardsFromOrderWithHttpInfo(FrequentFlyerCardsRequest request) throws ApiException {
     // The operation name here must match the one used by retrieveFrequentFlyerCardsFromOrderAsync.
-    l.e_2 call = retrieveFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<FrequentFlyerCards>(){}.getType();
+    Call call = retrieveFrequentFlyerCardsFromOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<FrequentFlyerCards>(){}.getType();
 
     return apiClient.execute(call, localVarReturnType, replyPlugins, ServiceName.DAPI, "retrieveFrequentFlyerCardsFromOrder");
   }
@@ -10148,11 +9941,11 @@ public class OrderApi {
    * @param callback The callback to be executed when the API call finishes
    * @return The request call
    */
-  public l.e_2 retrieveOrderAsync(OrderRequest request, final ResultCallback<OrderResponse> callback) {
+  public Call retrieveOrderAsync(OrderRequest request, final ResultCallback<OrderResponse> callback) {
     // This method declares no checked exception, unlike the other Async methods. The returned call
     // is the one passed to executeAsync.
-    l.e_2 call = retrieveOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<OrderResponse>(){}.getType();
+    Call call = retrieveOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<OrderResponse>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins, ServiceName.DAPI, "retrieveOrder");
     return call;
   }
@@ -10165,7 +9958,7 @@ public class OrderApi {
    * @return Call to execute
    * @throws ApiException If fail to build the call
    */
-  public l.e_2 retrieveOrderCall(OrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+  public Call retrieveOrderCall(OrderRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
     // Builds the GET for one order. getOrderId() must be non-null. Plugins are merged as in
     // retrieveFOIDFromOrderCall.
     Object localVarPostBody = null;
@@ -10261,10 +10054,10 @@ public class OrderApi {
    * @return The request call
    * @throws ApiException If fail to process the API call
    */
-  public l.e_2 retrieveOrderChangeAsync(OrderChangeRequest request, final ResultCallback<OrderChange2> callback) throws ApiException {
+  public Call retrieveOrderChangeAsync(OrderChangeRequest request, final ResultCallback<OrderChange2> callback) throws ApiException {
     // The returned call is the same one passed to executeAsync.
-    l.e_2 call = retrieveOrderChangeValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<OrderChange2>(){}.getType();
+    Call call = retrieveOrderChangeValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<OrderChange2>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins, ServiceName.DAPI, "retrieveOrderChange");
     return call;
   }
@@ -10277,7 +10070,7 @@ public class OrderApi {
    * @return Call to execute
    * @throws ApiException If fail to build the call
    */
-  public l.e_2 retrieveOrderChangeCall(OrderChangeRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+  public Call retrieveOrderChangeCall(OrderChangeRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
     // Builds the GET for one order change. getOrderId() and getOrderChangeId() must be non-null.
     // This endpoint adds no query params of its own.
     Object localVarPostBody = null;
@@ -10353,8 +10146,8 @@ public class OrderApi {
    */
   public ApiResponse<OrderChange2> retrieveOrderChangeWithHttpInfo(OrderChangeRequest request) throws ApiException {
     // Null progress listeners are passed to the validation step.
-    l.e_2 call = retrieveOrderChangeValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<OrderChange2>(){}.getType();
+    Call call = retrieveOrderChangeValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<OrderChange2>(){}.getType();
 
     return apiClient.execute(call, localVarReturnType, replyPlugins, ServiceName.DAPI, "retrieveOrderChange");
   }
@@ -10368,8 +10161,8 @@ public class OrderApi {
    */
   public ApiResponse<OrderResponse> retrieveOrderWithHttpInfo(OrderRequest request) throws ApiException {
     // The operation name must match the one used by retrieveOrderAsync.
-    l.e_2 call = retrieveOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<OrderResponse>(){}.getType();
+    Call call = retrieveOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<OrderResponse>(){}.getType();
 
     return apiClient.execute(call, localVarReturnType, replyPlugins, ServiceName.DAPI, "retrieveOrder");
   }
@@ -10389,10 +10182,10 @@ public class OrderApi {
    * @return The request call
    * @throws ApiException If fail to process the API call
    */
-  public l.e_2 retrieveOtherServiceInformationFromOrderAsync(OtherServiceInformationRequest request, final ResultCallback<OtherServiceInformation2> callback) throws ApiException {
+  public Call retrieveOtherServiceInformationFromOrderAsync(OtherServiceInformationRequest request, final ResultCallback<OtherServiceInformation2> callback) throws ApiException {
     // The returned call is the same one passed to executeAsync.
-    l.e_2 call = retrieveOtherServiceInformationFromOrderValidateBeforeCall(request, null, null);
-    Type localVarReturnType = new f.e.c.a0.a<OtherServiceInformation2>(){}.getType();
+    Call call = retrieveOtherServiceInformationFromOrderValidateBeforeCall(request, null, null);
+    Type localVarReturnType = new TypeToken<OtherServiceInformation2>(){}.getType();
     apiClient.executeAsync(call, localVarReturnType, callback, replyPlugins, ServiceName.DAPI, "retrieveOtherServiceInformationFromOrder");
     return call;
   }
@@ -10405,7 +10198,7 @@ public class OrderApi {
    * @return Call to execute
    * @throws ApiException If fail to build the call
    */
-  public l.e_2 retrieveOtherServiceInformationFromOrderCall(OtherServiceInformationRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
+  public Call retrieveOtherServiceInformationFromOrderCall(OtherServiceInformationRequest request, ProgressRequestListener progressRequestListener, ProgressResponseListener progressResponseListener) throws ApiException {
     // Builds the GET for one other service information entry of an order. getOrderId() and
     // getOtherServiceInformationId() must be non-null.
     Object localVarPostBody = null;
@@ -10487,17 +10280,14 @@ public class OrderApi {
     /**
      * Shared by every operation to escape path values, encode parameters, and build and run calls.
      */
-    private ApiClient apiClient;
     /**
      * When this is null, the plugin step is skipped entirely. When it is non-null, the builders
      * create a RequestContext and run every plugin in list order on each call, even when the list
      * is empty.
      */
-    private List<RequestPlugin> requestPlugins;
     /**
      * Passed to execute and executeAsync with each response; this class does not read them itself.
      */
-    private List<ReplyPlugin> replyPlugins;
 
     /**
      * Retrieve the Other Information property of an order item
@@ -10538,8 +10328,8 @@ public class OrderApi {
         // getOrderId() in the path above must be non-null, or toString() throws
         // NullPointerException before anything is built. Named query parameters go in the first
         // list. The collection list stays empty here and is filled only by plugins.
-        List<Pair> localVarQueryParams = new ArrayList<Pair>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+        List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
 
         // Null fields are left out of the query string rather than sent empty. When both are set,
         // the order is lastName, then lang.
@@ -10700,8 +10490,8 @@ public class OrderApi {
 
         // Both getOrderId() and getRemarkId() must be non-null for the path above. Otherwise it
         // follows the same steps as the other-service-informations builder.
-        List<Pair> localVarQueryParams = new ArrayList<Pair>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+        List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
 
         // Null fields are skipped; when both are set, the order is lastName, then lang.
         if (retrieveRemarkFromOrderRequest.getLastName() != null) {
@@ -10839,8 +10629,8 @@ public class OrderApi {
 
         // getOrderId() must be non-null for the path above. The query holds lastName and lang,
         // each only when set.
-        List<Pair> localVarQueryParams = new ArrayList<Pair>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+        List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
 
         if (remarksRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", remarksRequest.getLastName()));
@@ -10977,8 +10767,8 @@ public class OrderApi {
             .replaceAll("\\{" + "seatId" + "\\}", apiClient.escapeString(retrieveSeatFromOrderRequest.getSeatId().toString()));
 
         // Both getOrderId() and getSeatId() must be non-null for the path above.
-        List<Pair> localVarQueryParams = new ArrayList<Pair>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+        List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
 
         if (retrieveSeatFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", retrieveSeatFromOrderRequest.getLastName()));
@@ -11120,8 +10910,8 @@ public class OrderApi {
             .replaceAll("\\{" + "orderId" + "\\}", apiClient.escapeString(retrieveSeatsFromOrderRequest.getOrderId().toString()));
 
         // getOrderId() must be non-null for the path above.
-        List<Pair> localVarQueryParams = new ArrayList<Pair>();
-        List<Pair> localVarCollectionQueryParams = new ArrayList<Pair>();
+        List<Pair2> localVarQueryParams = new ArrayList<Pair2>();
+        List<Pair2> localVarCollectionQueryParams = new ArrayList<Pair2>();
 
         if (retrieveSeatsFromOrderRequest.getLastName() != null) {
             localVarQueryParams.addAll(apiClient.parameterToPair("lastName", retrieveSeatsFromOrderRequest.getLastName()));
@@ -11279,15 +11069,12 @@ public class OrderApi {
      * Builds the calls and typed responses for fetching services, special keywords
      * and special service requests attached to an order.
      */
-  private ApiClient apiClient;
   /**
    * Request plugins rewrite each outgoing call in list order; null disables rewriting.
    */
-  private List<RequestPlugin> requestPlugins;
   /**
    * Reply plugins are passed to every execute and executeAsync call made by this class.
    */
-  private List<ReplyPlugin> replyPlugins;
 
   /*
        Get a service associated to an order.
@@ -11952,9 +11739,6 @@ public class OrderApi {
      * list may stay null. Each endpoint comes as a blocking form, a WithHttpInfo form and an Async
      * form, and all three build their Call through the same ValidateBeforeCall step.
      */
-  private ApiClient apiClient;
-  private List<ReplyPlugin> replyPlugins;
-  private List<RequestPlugin> requestPlugins;
 
   /**
    * Blocking call that returns status and headers along with the body. The operation name given
@@ -12393,6 +12177,14 @@ public class OrderApi {
       return apiClient.execute(call, localVarReturnType, replyPlugins, ServiceName.DAPI,"retrieveTravelers");
   }
 
+  public List<RequestPlugin> getRequestPlugins() {
+    return requestPlugins;
+  }
+
+  public List<ReplyPlugin> getReplyPlugins() {
+    return replyPlugins;
+  }
+
   /**
    * Replaces the client used by every later call, including the building of each Call.
    */
@@ -12561,20 +12353,16 @@ public class OrderApi {
      * Client for the order update endpoints under /purchase/orders. Every operation is a PATCH with a
      * JSON body and goes through the same plugin merge before the call is built.
      */
-    @SuppressWarnings("unused")
   /**
    * Used to escape values, select headers, and build and run every call.
    */
-  private ApiClient apiClient;
   /**
    * When null, the plugin step is skipped and the request goes out exactly as built from the
    * request object.
    */
-  private List<RequestPlugin> requestPlugins;
   /**
    * Handed unchanged to execute and executeAsync for every operation; it may be null.
    */
-  private List<ReplyPlugin> replyPlugins;
 
   /**
    * Leaves both plugin lists null, so requests are built without any plugin transformation.

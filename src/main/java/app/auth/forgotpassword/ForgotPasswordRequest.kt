@@ -11,8 +11,8 @@ import app.booking.url.AppConfig
 import app.booking.url.BookingUrls
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
-import logging.core.Logger
-import ui.widget.toast.ToastFactory
+import util.log.Logger
+import ui.toast.ToastFactory
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +29,7 @@ class ForgotPasswordRequest(context: Context) : ResetRequester, RequestListener 
     private lateinit var requestCallback: (Boolean) -> Unit
 
     fun buildUrl(context: Context): String {
-        val protocol = BookingUrls.sessionProtocol
+        val protocol = BookingUrls.getSessionProtocol()
         val hostUrl = LocalizationCache.instance.getValue("host")
         val env = AppConfig.SiteCodeProvider.getParam(context, "ENV").toUpperCase()
         val defaultEnv = "PROD"
@@ -98,7 +98,7 @@ class ForgotPasswordRequest(context: Context) : ResetRequester, RequestListener 
         }
     }
 
-    override fun onFailure(reqTag: String, error: String, originalRequest: Map<ApiClient.RequestParam, Any>) {
+    override fun onError(reqTag: String, error: String, originalRequest: Map<ApiClient.RequestParam, Any>) {
         if (reqTag == tag) {
             Logger.log("Unable to send the link")
             contextRef.get()?.apply {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrotia.mdp.boardingpasspage.boardingPassCardStack.BoardingPassCardView;
 import com.joooonho.SelectableRoundedImageView;
 
-import app.mdp.core.boardingpass.DateFormatter;
+import app.ui.snackbar.DateFormatter;
 import app.mdp.core.boardingpass.cardstack.image.CardImageLoader;
 import app.mdp.core.common.util.date.DateParser;
 import app.resources.ids.LayoutIds;

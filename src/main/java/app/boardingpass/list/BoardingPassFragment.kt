@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.boardingpass.service.BoardingPassService
 import app.cabin.BoardingPassEvent
-import app.events.EventBus
+import app.bus.EventBus
 import app.localization.LocalizationCache
 import f.a.b.loyalty.ActivityRestarter
 import app.model.boardingpass.BoardingPass
-import app.model.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.progress.ProgressDialogHelper
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
@@ -201,7 +201,7 @@ class BoardingPassFragment : Fragment(){
 
         // On localization errors the activity is restarted and neither the header nor the tabs are
         // built.
-        if(LocalizationCache.errors)
+        if(LocalizationCache.needsRestart())
         {
             ActivityRestarter.restartActivity(safeActivity)
             return

@@ -94,7 +94,7 @@ class PastTripFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if(LocalizationCache.errors)
+        if(LocalizationCache.needsRestart())
         {
             ActivityRestarter.restartActivity(safeActivity)
             return

@@ -106,7 +106,7 @@ class UpcomingTripFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if(LocalizationCache.errors)
+        if(LocalizationCache.needsRestart())
         {
             ActivityRestarter.restartActivity(safeActivity)
             return

@@ -24,7 +24,7 @@ import app.resources.ids.AnimIds
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
-import app.theme.drawable.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import app.trip2.BoardingPass2
 import app.ui.snackbar.DateFormatter
 import app.ui.snackbar.DrawableLoader
@@ -36,6 +36,7 @@ import com.vipulasri.ticketview.TicketView
 import java.io.ByteArrayInputStream
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 class BoardingPassView @JvmOverloads constructor(
     context: Context,
@@ -142,7 +143,7 @@ class BoardingPassView @JvmOverloads constructor(
                     )
                     setSkElements(list)
                 } catch (e: Exception) {
-                    p.a.a.b(e.toString())
+                    Timber.e(e.toString())
                 }
             } else {
                 findViewById<RecyclerView>(ViewIds.skElementView).visibility =
@@ -171,7 +172,7 @@ class BoardingPassView @JvmOverloads constructor(
                     )
                     setVouchers(list)
                 } catch (e: Exception) {
-                    p.a.a.b(e.toString())
+                    Timber.e(e.toString())
                 }
             } else {
                 findViewById<RecyclerView>(ViewIds.voucherView).visibility =
@@ -426,7 +427,7 @@ class BoardingPassView @JvmOverloads constructor(
             // A null bitmap clears the image.
             findViewById<ImageView>(ViewIds.qrCode).setImageBitmap(theImage)
         } catch (e: Exception) {
-            p.a.a.b(e.message)
+            Timber.e(e.message)
         }
     }
 

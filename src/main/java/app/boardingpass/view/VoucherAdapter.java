@@ -14,7 +14,7 @@ import app.resources.ids.DrawableRes;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
 import app.ui.snackbar.DrawableLoader;
-import app.ui.styling.ViewStyler;
+import app.ui.style.ViewStyler;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

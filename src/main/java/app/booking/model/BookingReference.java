@@ -13,7 +13,7 @@ public final class BookingReference {
     private LinkedHashMap<String, PassengerName> bookingReferenceMap;
 
     public BookingReference(LinkedHashMap<String, PassengerName> bookingReferenceMap) {
-        Intrinsics.c(bookingReferenceMap, "bookingReferenceMap");
+        Intrinsics.checkNotNullParameter(bookingReferenceMap, "bookingReferenceMap");
         this.bookingReferenceMap = bookingReferenceMap;
     }
 
@@ -25,7 +25,7 @@ public final class BookingReference {
     }
 
     public final void setBookingReferenceMap(LinkedHashMap<String, PassengerName> bookingReferenceMap) {
-        Intrinsics.c(bookingReferenceMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(bookingReferenceMap, "<set-?>");
         this.bookingReferenceMap = bookingReferenceMap;
     }
 

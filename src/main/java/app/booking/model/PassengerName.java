@@ -12,8 +12,8 @@ public final class PassengerName {
     private String lastName;
 
     public PassengerName(String firstName, String lastName) {
-        Intrinsics.c(firstName, "firstName");
-        Intrinsics.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         this.firstName = firstName;
         this.lastName = lastName;
     }
@@ -27,12 +27,12 @@ public final class PassengerName {
     }
 
     public final void setFirstName(String firstName) {
-        Intrinsics.c(firstName, "<set-?>");
+        Intrinsics.checkNotNullParameter(firstName, "<set-?>");
         this.firstName = firstName;
     }
 
     public final void setLastName(String lastName) {
-        Intrinsics.c(lastName, "<set-?>");
+        Intrinsics.checkNotNullParameter(lastName, "<set-?>");
         this.lastName = lastName;
     }
 

@@ -3,9 +3,9 @@ package app.booking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.e.c.y.c;
-import j.b0.c.DefaultConstructorMarker;
-import j.b0.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,137 +19,137 @@ import java.util.List;
  */
 public final class TripInfo implements Parcelable, Serializable {
     public static final Parcelable.Creator<TripInfo> CREATOR = new TripCreator();
-    @c("time")
+    @SerializedName("time")
     private long time;
-    @c("checkInClosesCounter")
+    @SerializedName("checkInClosesCounter")
     private long checkInClosesCounter;
-    @c("isRefreshing")
+    @SerializedName("isRefreshing")
     private boolean isRefreshing;
-    @c("isPayLaterExpired")
+    @SerializedName("isPayLaterExpired")
     private boolean isPayLaterExpired;
-    @c("localeDatetime")
+    @SerializedName("localeDatetime")
     private String localeDatetime;
-    @c("totalAmount")
+    @SerializedName("totalAmount")
     private String totalAmount;
-    @c("localbDatetime")
+    @SerializedName("localbDatetime")
     private String localbDatetime;
-    @c("isBoardingPassAvailable")
+    @SerializedName("isBoardingPassAvailable")
     private boolean isBoardingPassAvailable;
-    @c("allTripJson")
+    @SerializedName("allTripJson")
     private String allTripJson;
-    @c("isRTReturnBound")
+    @SerializedName("isRTReturnBound")
     private boolean isRTReturnBound;
-    @c("watchData")
+    @SerializedName("watchData")
     private String watchData;
-    @c("eLoc")
+    @SerializedName("eLoc")
     private String eLoc;
-    @c("bLoc")
+    @SerializedName("bLoc")
     private String bLoc;
-    @c("eDatetimeGMT")
+    @SerializedName("eDatetimeGMT")
     private String eDatetimeGMT;
-    @c("bDatetimeGMT")
+    @SerializedName("bDatetimeGMT")
     private String bDatetimeGMT;
-    @c("ffNumber")
+    @SerializedName("ffNumber")
     private String ffNumber;
     /**
      * Must not be null when writeToParcel runs, because its size is written unconditionally. The
      * no-arg constructor starts it as an empty list.
      */
-    @c("flights")
+    @SerializedName("flights")
     private ArrayList<String> flights;
-    @c("eTicketNumber")
+    @SerializedName("eTicketNumber")
     private String eTicketNumber;
     /**
      * This is the only nullable number. Null and 0 are distinct states that survive a parcel round
      * trip but hash the same.
      */
-    @c("segmentsLeftCount")
+    @SerializedName("segmentsLeftCount")
     private Integer segmentsLeftCount;
-    @c("arrivalDate")
+    @SerializedName("arrivalDate")
     private String arrivalDate;
-    @c("tripType")
+    @SerializedName("tripType")
     private String tripType;
-    @c("depCityIATA")
+    @SerializedName("depCityIATA")
     private String depCityIATA;
-    @c("arrCityIATA")
+    @SerializedName("arrCityIATA")
     private String arrCityIATA;
-    @c("depCountryIATA")
+    @SerializedName("depCountryIATA")
     private String depCountryIATA;
-    @c("arrCountryIATA")
+    @SerializedName("arrCountryIATA")
     private String arrCountryIATA;
-    @c("tripDuration")
+    @SerializedName("tripDuration")
     private String tripDuration;
-    @c("numberOfTravellers")
+    @SerializedName("numberOfTravellers")
     private String numberOfTravellers;
-    @c("endDateTime")
+    @SerializedName("endDateTime")
     private String endDateTime;
-    @c("beginDateTime")
+    @SerializedName("beginDateTime")
     private String beginDateTime;
-    @c("activeBoundDepartTime")
+    @SerializedName("activeBoundDepartTime")
     private long activeBoundDepartTime;
-    @c("departureDate")
+    @SerializedName("departureDate")
     private String departureDate;
-    @c("addServiceEnabled")
+    @SerializedName("addServiceEnabled")
     private boolean addServiceEnabled;
-    @c("isTripLinkedToFF")
+    @SerializedName("isTripLinkedToFF")
     private boolean isTripLinkedToFF;
     /**
      * Follows the same non-null rule as flights. Each element is written to and read from the
      * parcel by TripSegment itself.
      */
-    @c("segments")
+    @SerializedName("segments")
     private List<TripSegment> segments;
-    @c("checkInOpenCounter")
+    @SerializedName("checkInOpenCounter")
     private long checkInOpenCounter;
-    @c("depCity")
+    @SerializedName("depCity")
     private String depCity;
-    @c("arrCity")
+    @SerializedName("arrCity")
     private String arrCity;
-    @c("depMonth")
+    @SerializedName("depMonth")
     private String depMonth;
-    @c("depDate")
+    @SerializedName("depDate")
     private String depDate;
-    @c("travelDates")
+    @SerializedName("travelDates")
     private String travelDates;
-    @c("bookingRef")
+    @SerializedName("bookingRef")
     private String bookingRef;
-    @c("lastName")
+    @SerializedName("lastName")
     private String lastName;
-    @c("firstName")
+    @SerializedName("firstName")
     private String firstName;
-    @c("checkInOpen")
+    @SerializedName("checkInOpen")
     private boolean checkInOpen;
-    @c("tripTime")
+    @SerializedName("tripTime")
     private String tripTime;
-    @c("departingInTime")
+    @SerializedName("departingInTime")
     private String departingInTime;
-    @c("pastTrip")
+    @SerializedName("pastTrip")
     private boolean pastTrip;
-    @c("onHold")
+    @SerializedName("onHold")
     private boolean onHold;
-    @c("payLater")
+    @SerializedName("payLater")
     private boolean payLater;
-    @c("checkedIn")
+    @SerializedName("checkedIn")
     private boolean checkedIn;
-    @c("disableCheckinCodeshare")
+    @SerializedName("disableCheckinCodeshare")
     private boolean disableCheckinCodeshare;
-    @c("onHoldTime")
+    @SerializedName("onHoldTime")
     private long onHoldTime;
-    @c("arrAirportIATA")
+    @SerializedName("arrAirportIATA")
     private String arrAirportIATA;
-    @c("depAirportIATA")
+    @SerializedName("depAirportIATA")
     private String depAirportIATA;
-    @c("dhDateDepart")
+    @SerializedName("dhDateDepart")
     private String dhDateDepart;
-    @c("dhDateArrival")
+    @SerializedName("dhDateArrival")
     private String dhDateArrival;
-    @c("dhTimeDepart")
+    @SerializedName("dhTimeDepart")
     private String dhTimeDepart;
-    @c("dhTimeArrival")
+    @SerializedName("dhTimeArrival")
     private String dhTimeArrival;
-    @c("cabinClass")
+    @SerializedName("cabinClass")
     private String cabinClass;
-    @c("legsOfFlight")
+    @SerializedName("legsOfFlight")
     private String legsOfFlight;
 
     public static final class TripCreator implements Parcelable.Creator<TripInfo> {
@@ -159,7 +159,7 @@ public final class TripInfo implements Parcelable, Serializable {
          */
         @Override
         public final TripInfo createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Fields are read in exactly the order writeToParcel writes them, which is not the
             // order the fields are declared in. Parcel data carries no names or types. If a field
             // is added, removed or moved in one method but not the other, every later read lands
@@ -352,58 +352,58 @@ public final class TripInfo implements Parcelable, Serializable {
                 TripInfo other = (TripInfo) obj;
                 // Every field takes part, in the same order hashCode uses. A field added to one of
                 // the two methods must be added to the other to keep equal objects hashing alike.
-                if (this.checkInOpenCounter == other.checkInOpenCounter && Intrinsics.a(this.depCity, other.depCity)
-                        && Intrinsics.a(this.arrCity, other.arrCity) && Intrinsics.a(this.depDate, other.depDate)
-                        && Intrinsics.a(this.depMonth, other.depMonth)
-                        && Intrinsics.a(this.travelDates, other.travelDates)
-                        && Intrinsics.a(this.bookingRef, other.bookingRef)
-                        && Intrinsics.a(this.lastName, other.lastName)
-                        && Intrinsics.a(this.firstName, other.firstName) && this.checkInOpen == other.checkInOpen
-                        && Intrinsics.a(this.tripTime, other.tripTime)
-                        && Intrinsics.a(this.departingInTime, other.departingInTime) && this.pastTrip == other.pastTrip
+                if (this.checkInOpenCounter == other.checkInOpenCounter && Intrinsics.areEqual(this.depCity, other.depCity)
+                        && Intrinsics.areEqual(this.arrCity, other.arrCity) && Intrinsics.areEqual(this.depDate, other.depDate)
+                        && Intrinsics.areEqual(this.depMonth, other.depMonth)
+                        && Intrinsics.areEqual(this.travelDates, other.travelDates)
+                        && Intrinsics.areEqual(this.bookingRef, other.bookingRef)
+                        && Intrinsics.areEqual(this.lastName, other.lastName)
+                        && Intrinsics.areEqual(this.firstName, other.firstName) && this.checkInOpen == other.checkInOpen
+                        && Intrinsics.areEqual(this.tripTime, other.tripTime)
+                        && Intrinsics.areEqual(this.departingInTime, other.departingInTime) && this.pastTrip == other.pastTrip
                         && this.onHold == other.onHold && this.payLater == other.payLater
                         && this.checkedIn == other.checkedIn
                         && this.disableCheckinCodeshare == other.disableCheckinCodeshare && this.time == other.time
                         && this.onHoldTime == other.onHoldTime
-                        && Intrinsics.a(this.arrAirportIATA, other.arrAirportIATA)
-                        && Intrinsics.a(this.depAirportIATA, other.depAirportIATA)
-                        && Intrinsics.a(this.dhDateDepart, other.dhDateDepart)
-                        && Intrinsics.a(this.dhDateArrival, other.dhDateArrival)
-                        && Intrinsics.a(this.dhTimeDepart, other.dhTimeDepart)
-                        && Intrinsics.a(this.dhTimeArrival, other.dhTimeArrival)
-                        && Intrinsics.a(this.cabinClass, other.cabinClass)
-                        && Intrinsics.a(this.legsOfFlight, other.legsOfFlight)
-                        && Intrinsics.a(this.numberOfTravellers, other.numberOfTravellers)
-                        && Intrinsics.a(this.tripDuration, other.tripDuration)
-                        && Intrinsics.a(this.arrCountryIATA, other.arrCountryIATA)
-                        && Intrinsics.a(this.depCountryIATA, other.depCountryIATA)
-                        && Intrinsics.a(this.arrCityIATA, other.arrCityIATA)
-                        && Intrinsics.a(this.depCityIATA, other.depCityIATA)
-                        && Intrinsics.a(this.tripType, other.tripType)
-                        && Intrinsics.a(this.arrivalDate, other.arrivalDate)
-                        && Intrinsics.a(this.segmentsLeftCount, other.segmentsLeftCount)
-                        && Intrinsics.a(this.eTicketNumber, other.eTicketNumber)
-                        && Intrinsics.a(this.flights, other.flights)
-                        && Intrinsics.a(this.ffNumber, other.ffNumber)
-                        && Intrinsics.a(this.bDatetimeGMT, other.bDatetimeGMT)
-                        && Intrinsics.a(this.eDatetimeGMT, other.eDatetimeGMT)
-                        && Intrinsics.a(this.bLoc, other.bLoc) && Intrinsics.a(this.eLoc, other.eLoc)
-                        && Intrinsics.a(this.watchData, other.watchData)
+                        && Intrinsics.areEqual(this.arrAirportIATA, other.arrAirportIATA)
+                        && Intrinsics.areEqual(this.depAirportIATA, other.depAirportIATA)
+                        && Intrinsics.areEqual(this.dhDateDepart, other.dhDateDepart)
+                        && Intrinsics.areEqual(this.dhDateArrival, other.dhDateArrival)
+                        && Intrinsics.areEqual(this.dhTimeDepart, other.dhTimeDepart)
+                        && Intrinsics.areEqual(this.dhTimeArrival, other.dhTimeArrival)
+                        && Intrinsics.areEqual(this.cabinClass, other.cabinClass)
+                        && Intrinsics.areEqual(this.legsOfFlight, other.legsOfFlight)
+                        && Intrinsics.areEqual(this.numberOfTravellers, other.numberOfTravellers)
+                        && Intrinsics.areEqual(this.tripDuration, other.tripDuration)
+                        && Intrinsics.areEqual(this.arrCountryIATA, other.arrCountryIATA)
+                        && Intrinsics.areEqual(this.depCountryIATA, other.depCountryIATA)
+                        && Intrinsics.areEqual(this.arrCityIATA, other.arrCityIATA)
+                        && Intrinsics.areEqual(this.depCityIATA, other.depCityIATA)
+                        && Intrinsics.areEqual(this.tripType, other.tripType)
+                        && Intrinsics.areEqual(this.arrivalDate, other.arrivalDate)
+                        && Intrinsics.areEqual(this.segmentsLeftCount, other.segmentsLeftCount)
+                        && Intrinsics.areEqual(this.eTicketNumber, other.eTicketNumber)
+                        && Intrinsics.areEqual(this.flights, other.flights)
+                        && Intrinsics.areEqual(this.ffNumber, other.ffNumber)
+                        && Intrinsics.areEqual(this.bDatetimeGMT, other.bDatetimeGMT)
+                        && Intrinsics.areEqual(this.eDatetimeGMT, other.eDatetimeGMT)
+                        && Intrinsics.areEqual(this.bLoc, other.bLoc) && Intrinsics.areEqual(this.eLoc, other.eLoc)
+                        && Intrinsics.areEqual(this.watchData, other.watchData)
                         && this.isRTReturnBound == other.isRTReturnBound
-                        && Intrinsics.a(this.allTripJson, other.allTripJson)
+                        && Intrinsics.areEqual(this.allTripJson, other.allTripJson)
                         && this.isBoardingPassAvailable == other.isBoardingPassAvailable
-                        && Intrinsics.a(this.localbDatetime, other.localbDatetime)
-                        && Intrinsics.a(this.totalAmount, other.totalAmount)
-                        && Intrinsics.a(this.localeDatetime, other.localeDatetime)
+                        && Intrinsics.areEqual(this.localbDatetime, other.localbDatetime)
+                        && Intrinsics.areEqual(this.totalAmount, other.totalAmount)
+                        && Intrinsics.areEqual(this.localeDatetime, other.localeDatetime)
                         && this.isPayLaterExpired == other.isPayLaterExpired && this.isRefreshing == other.isRefreshing
                         && this.checkInClosesCounter == other.checkInClosesCounter
-                        && Intrinsics.a(this.segments, other.segments)
+                        && Intrinsics.areEqual(this.segments, other.segments)
                         && this.isTripLinkedToFF == other.isTripLinkedToFF
                         && this.addServiceEnabled == other.addServiceEnabled
-                        && Intrinsics.a(this.departureDate, other.departureDate)
+                        && Intrinsics.areEqual(this.departureDate, other.departureDate)
                         && this.activeBoundDepartTime == other.activeBoundDepartTime
-                        && Intrinsics.a(this.beginDateTime, other.beginDateTime)
-                        && Intrinsics.a(this.endDateTime, other.endDateTime)) {
+                        && Intrinsics.areEqual(this.beginDateTime, other.beginDateTime)
+                        && Intrinsics.areEqual(this.endDateTime, other.endDateTime)) {
                     return true;
                 }
             }
@@ -425,7 +425,7 @@ public final class TripInfo implements Parcelable, Serializable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.checkInOpenCounter);
         parcel.writeString(this.depCity);
         parcel.writeString(this.arrCity);
@@ -518,8 +518,8 @@ public final class TripInfo implements Parcelable, Serializable {
      * trip.
      */
     public TripInfo(long checkInOpenCounter, String depCity, String arrCity, String depDate, String depMonth, String travelDates, String bookingRef, String lastName, String firstName, boolean checkInOpen, String tripTime, String departingInTime, boolean pastTrip, boolean onHold, boolean payLater, boolean checkedIn, boolean disableCheckinCodeshare, long time, long onHoldTime, String arrAirportIATA, String depAirportIATA, String dhDateDepart, String dhDateArrival, String dhTimeDepart, String dhTimeArrival, String cabinClass, String legsOfFlight, String numberOfTravellers, String tripDuration, String arrCountryIATA, String depCountryIATA, String arrCityIATA, String depCityIATA, String tripType, String arrivalDate, Integer segmentsLeftCount, String eTicketNumber, ArrayList<String> flights, String ffNumber, String bDatetimeGMT, String eDatetimeGMT, String bLoc, String eLoc, String watchData, boolean isRTReturnBound, String allTripJson, boolean isBoardingPassAvailable, String localbDatetime, String totalAmount, String localeDatetime, boolean isPayLaterExpired, boolean isRefreshing, long checkInClosesCounter, List<TripSegment> segments, boolean isTripLinkedToFF, boolean addServiceEnabled, String departureDate, long activeBoundDepartTime, String beginDateTime, String endDateTime) {
-        Intrinsics.c(flights, "flights");
-        Intrinsics.c(segments, "segments");
+        Intrinsics.checkNotNullParameter(flights, "flights");
+        Intrinsics.checkNotNullParameter(segments, "segments");
         this.checkInOpenCounter = checkInOpenCounter;
         this.depCity = depCity;
         this.arrCity = arrCity;
@@ -923,7 +923,7 @@ public final class TripInfo implements Parcelable, Serializable {
     }
 
     public final void setFlights(ArrayList<String> flights) {
-        Intrinsics.c(flights, "<set-?>");
+        Intrinsics.checkNotNullParameter(flights, "<set-?>");
         // Stored by reference, so the caller and this object share one list. writeToParcel needs
         // it non-null.
         this.flights = flights;
@@ -1078,7 +1078,7 @@ public final class TripInfo implements Parcelable, Serializable {
     }
 
     public final void setSegments(List<TripSegment> segments) {
-        Intrinsics.c(segments, "<set-?>");
+        Intrinsics.checkNotNullParameter(segments, "<set-?>");
         // Stored by reference and must stay non-null, since writeToParcel reads its size without a
         // check.
         this.segments = segments;

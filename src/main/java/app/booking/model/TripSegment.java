@@ -96,7 +96,7 @@ public final class TripSegment implements Parcelable, Serializable {
     public static final class TripSegmentCreator implements Creator<TripSegment> {
         @Override
         public final TripSegment createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int itineraryIndex = parcel.readInt();
             String flightNumber = parcel.readString();
             String airlineName = parcel.readString();
@@ -160,24 +160,24 @@ public final class TripSegment implements Parcelable, Serializable {
      * through this segment.
      */
     public TripSegment(int itineraryIndex, String flightNumber, String airlineName, String airlineCode, String equipmentName, String fareFamily, String cabinClass, int duration, int layover, String departureCityCode, String departureCityName, String departureAirportCode, String departureAirportName, long departureDateTimeGMT, long departureDateTime, String arrivalCityCode, String arrivalCityName, String arrivalAirportCode, String arrivalAirportName, long arrivalDateTimeGMT, long arrivalDateTime, String arrivalTerminal, String departureTerminal, String mode, boolean eligibleForStatusCheck, boolean eligibleForCheckIn, boolean isBoardingPassAvailable, boolean isPastSegment, ArrayList<BoardingPass> mbpList) {
-        Intrinsics.c(flightNumber, "flightNumber");
-        Intrinsics.c(airlineName, "airlineName");
-        Intrinsics.c(airlineCode, "airlineCode");
-        Intrinsics.c(equipmentName, "equipmentName");
-        Intrinsics.c(fareFamily, "fareFamily");
-        Intrinsics.c(cabinClass, "cabinClass");
-        Intrinsics.c(departureCityCode, "departureCityCode");
-        Intrinsics.c(departureCityName, "departureCityName");
-        Intrinsics.c(departureAirportCode, "departureAirportCode");
-        Intrinsics.c(departureAirportName, "departureAirportName");
-        Intrinsics.c(arrivalCityCode, "arrivalCityCode");
-        Intrinsics.c(arrivalCityName, "arrivalCityName");
-        Intrinsics.c(arrivalAirportCode, "arrivalAirportCode");
-        Intrinsics.c(arrivalAirportName, "arrivalAirportName");
-        Intrinsics.c(arrivalTerminal, "arrivalTerminal");
-        Intrinsics.c(departureTerminal, "departureTerminal");
-        Intrinsics.c(mode, "mode");
-        Intrinsics.c(mbpList, "mbpList");
+        Intrinsics.checkNotNullParameter(flightNumber, "flightNumber");
+        Intrinsics.checkNotNullParameter(airlineName, "airlineName");
+        Intrinsics.checkNotNullParameter(airlineCode, "airlineCode");
+        Intrinsics.checkNotNullParameter(equipmentName, "equipmentName");
+        Intrinsics.checkNotNullParameter(fareFamily, "fareFamily");
+        Intrinsics.checkNotNullParameter(cabinClass, "cabinClass");
+        Intrinsics.checkNotNullParameter(departureCityCode, "departureCityCode");
+        Intrinsics.checkNotNullParameter(departureCityName, "departureCityName");
+        Intrinsics.checkNotNullParameter(departureAirportCode, "departureAirportCode");
+        Intrinsics.checkNotNullParameter(departureAirportName, "departureAirportName");
+        Intrinsics.checkNotNullParameter(arrivalCityCode, "arrivalCityCode");
+        Intrinsics.checkNotNullParameter(arrivalCityName, "arrivalCityName");
+        Intrinsics.checkNotNullParameter(arrivalAirportCode, "arrivalAirportCode");
+        Intrinsics.checkNotNullParameter(arrivalAirportName, "arrivalAirportName");
+        Intrinsics.checkNotNullParameter(arrivalTerminal, "arrivalTerminal");
+        Intrinsics.checkNotNullParameter(departureTerminal, "departureTerminal");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mbpList, "mbpList");
         this.itineraryIndex = itineraryIndex;
         this.flightNumber = flightNumber;
         this.airlineName = airlineName;
@@ -313,7 +313,7 @@ public final class TripSegment implements Parcelable, Serializable {
      * Replaces the list reference without copying it.
      */
     public final void setMbpList(ArrayList<BoardingPass> mbpList) {
-        Intrinsics.c(mbpList, "<set-?>");
+        Intrinsics.checkNotNullParameter(mbpList, "<set-?>");
         this.mbpList = mbpList;
     }
 
@@ -495,7 +495,7 @@ public final class TripSegment implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.itineraryIndex);
         parcel.writeString(this.flightNumber);
         parcel.writeString(this.airlineName);

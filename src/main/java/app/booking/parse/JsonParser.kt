@@ -1,6 +1,5 @@
 package app.booking.parse
 
-import app.booking.core.common.service.BaseParamsConfig
 import f.a.b.c.exception.ServiceException
 import f.a.b.c.model.ErrorObject
 import app.storage.database.FileCache
@@ -13,12 +12,12 @@ import java.util.LinkedHashMap
 
 private fun putEntries(jsonMap: Map<String, String>){
     for ((key, value) in jsonMap) {
-        FileCache.put(key = key,value = value)
+        FileCache.save(key, value)
     }
 }
 
 private fun registerCallback(jsonMap: Map<String, String>, completion: () -> Unit){
-    GlobalEntryStore.register(jsonMap = jsonMap) { completion() }
+    GlobalEntryStore.saveEntries(jsonMap) { completion() }
 }
 
 /**
@@ -171,12 +170,12 @@ fun parseMap(jsonInput: String, type: String, isSnippet: Boolean = true): Map<St
 
             }
 
-            else -> throw ServiceException(message = "Internal exception pass a valid map type to parse")
+            else -> throw ServiceException("Internal exception pass a valid map type to parse")
         }
 
     } catch (e: JSONException) {
 
-        throw ServiceException(message = "Invalid JSON passed and/or JSON passed does not match required format")
+        throw ServiceException("Invalid JSON passed and/or JSON passed does not match required format")
     }
 }
 
@@ -188,11 +187,11 @@ private fun parseError(errorRoot: JSONObject): ErrorObject {
         val severity = errorRoot.getString("severity")
 
 
-        return ErrorObject(errorID = errorId, localizedErrorMessage = localizedMessage, severity = severity)
+        return ErrorObject(errorId, localizedMessage, severity)
 
     } catch (e: JSONException) {
 
-        throw ServiceException(message = "Invalid JSON passed and/or JSON passed does not match required format")
+        throw ServiceException("Invalid JSON passed and/or JSON passed does not match required format")
     }
 }
 
@@ -231,7 +230,7 @@ fun loadGlobals(jsonInput: String, callback : () -> Unit,isSnippet : Boolean,
             val globalKey = globalKeys.next()
             val globalValue = jsonObj.get(globalKey).toString()
 
-            if (BaseParamsConfig.baseParamKeys.contains(globalKey)) {
+            if (LocalizationCache.getRouteKeys().contains(globalKey)) {
 
                 if ((baseParamsJsonMap[globalKey] == null)) {
 
@@ -267,13 +266,13 @@ fun loadGlobals(jsonInput: String, callback : () -> Unit,isSnippet : Boolean,
 
         } else {
 
-            asyncCoroutinesExecutor(background = {  putEntries(jsonMap = baseParamsJsonMap) }, uiBlock = {
+            asyncCoroutinesExecutor({  putEntries(jsonMap = baseParamsJsonMap) }, {
                 registerCallback( jsonMap = otherParamsJsonMap, completion = callback) })
         }
 
 
     } catch (e: JSONException) {
 
-        throw ServiceException(message = "Invalid JSON passed and/or JSON passed does not match required format")
+        throw ServiceException("Invalid JSON passed and/or JSON passed does not match required format")
     }
 }

@@ -8,12 +8,12 @@ import app.booking.url.BookingUrls
 import app.booking.url.UrlParamParser
 import app.localization.LocalizationCache
 import app.region.codes.CountryCodeMapper
-import app.storage.database.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.trip.card2.CardKeys
 import app.trip2.AppInfo
 import org.json.JSONException
 import org.json.JSONObject
-import util.logging.Logger
+import util.log.Logger
 
 object PnrRetrieveRequests {
 

@@ -47,6 +47,9 @@ object BookingUrls {
                 jsonKey + ".json"
     }
 
+    // The LANGUAGE parameter of the site requests: the app's language name (as AppInfo.getAppName())
+    fun getAppLanguage(): String = AppInfo.getAppName()
+
     // An active session forces https; otherwise the configured protocol is used
     fun getSessionProtocol(): String =
         if (StringUtils.hasText(LocalizationCache.instance.getRawString("jcpSessionId"))) "https"

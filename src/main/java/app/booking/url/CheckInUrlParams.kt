@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber
 
 object CheckInUrlParams {
 
@@ -132,7 +133,7 @@ object CheckInUrlParams {
                 value = formatDateParam(paramKey, Date(depDateString))
             }
         } catch (e: Exception) {
-            p.a.a.b(e)
+            Timber.e(e)
         }
         return value
     }

@@ -8,19 +8,20 @@ import app.callback.ApiException
 import app.callback.ResultCallback
 import travel.booking.model.AirBestPricesItinerary
 import com.travel.dapi.model.AirSearchPreferences
-import com.travel.dapi.model.AirSearchRequest
+import travel.booking.model.InspirationCalendarInputs as AirSearchRequest
 import com.travel.dapi.model.AirTraveler
 import travel.booking.model.InspirationAirCalendarRequest
-import com.travel.dapi.model.InspirationAirCalendarResponse
+import travel.booking.model.AirBestPrices as InspirationAirCalendarResponse
 import travel.booking.model.OrderRequest
 import travel.booking.model.OrderResponse
 import com.travel.dapi.model.TripDetails
-import com.travel.dapi.plugin.ApiRequestPlugin
-import com.travel.dapi.plugin.HeaderPlugin
-import com.travel.dapi.plugin.OAuthPlugin
+import app.network3.RequestPlugin as ApiRequestPlugin
+import app.network3.ApiKeyInterceptor as HeaderPlugin
+import app.network3.OAuthInterceptor as OAuthPlugin
 import app.localization.LocalizationCache
-import com.travel.mobile.common.network.ApiClient
-import com.travel.mobile.common.util.helper.CalendarUtils
+import app.booking.url.AppConfig.SiteCodeProvider
+import app.network.ApiClient
+import app.ui.snackbar.CalendarUtils
 import app.ui.snackbar.StringUtils
 import app.trip2.AppInfo
 import app.trip.airline.AirlineConfig
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import timber.log.Timber
 
 /**
  * API client that queries for best flights available from origin to destination.
@@ -72,7 +74,7 @@ object DxApiController {
         isRoundTripWithoutDates: Boolean = false,
         tagValue: String = "",
         callback: (InspirationAirCalendarResponse, Boolean, String) -> Unit,
-    ): l.e_2? {
+    ): okhttp3.Call? {
         // Base information is set on every call before the OAuth plugin is built around
         // dapiHelper.client.
         dapiHelper.setSDKBaseInformation(
@@ -109,9 +111,9 @@ object DxApiController {
         isRoundTripWithoutDates: Boolean,
         tagValue: String,
         callback: ((InspirationAirCalendarResponse, Boolean, String) -> Unit)?,
-    ): l.e_2? {
+    ): okhttp3.Call? {
         val inspirationApi = InspirationApi(dapiHelper.client)
-        val locale = ApiClient.getToken() ?: ""
+        val locale = ApiClient.token ?: ""
         // The X-D-Token header is only sent when ApiClient holds a non-empty token. The OAuth
         // plugin always comes first in the list.
         val headerPlugin = if (locale.isNotEmpty()) {
@@ -165,7 +167,7 @@ object DxApiController {
                     // for that request.
                     if (data != null) {
                         callback?.invoke(data, true, tagValue)
-                        p.a.a.a("Data is  ${data.data}")
+                        Timber.d("Data is  ${data.data}")
                     }
                 }
 
@@ -177,11 +179,11 @@ object DxApiController {
                     // A failure still invokes the callback, with an empty response, false and the
                     // same tagValue. This lets the caller match it to the request it made.
                     callback?.invoke(InspirationAirCalendarResponse(), false, tagValue)
-                    p.a.a.a(e?.toString())
+                    Timber.d(e?.toString())
                 }
             }
 
-        var apiService: l.e_2? = null
+        var apiService: okhttp3.Call? = null
         // The calendar request is started on the IO dispatcher without waiting, and its outcome is
         // delivered only through apiCallback.
         CoroutineScope(Dispatchers.IO).launch {
@@ -217,7 +219,7 @@ object DxApiController {
             "Authorization"
         )
         val orderApi = OrderApi(dapiHelper.client)
-        val locale = ApiClient.getToken() ?: ""
+        val locale = ApiClient.token ?: ""
         val headerPlugin = if (locale.isNotEmpty()) {
             HeaderPlugin("X-D-Token", locale)
         } else {
@@ -242,7 +244,7 @@ object DxApiController {
                 // false.
                 if (data != null) {
                     callback?.invoke(data, true)
-                    p.a.a.a("Data is ${data.data}")
+                    Timber.d("Data is ${data.data}")
                 }
             }
 
@@ -252,7 +254,7 @@ object DxApiController {
                 responseHeaders: MutableMap<String, String>?
             ) {
                 callback?.invoke(OrderResponse(), false)
-                p.a.a.a(e?.toString())
+                Timber.d(e?.toString())
             }
         }
 
@@ -290,7 +292,7 @@ object DxApiController {
             "Authorization"
         )
         val orderApi = OrderApi(dapiHelper.client)
-        val locale = ApiClient.getToken() ?: ""
+        val locale = ApiClient.token ?: ""
         val headerPlugin = if (locale.isNotEmpty()) {
             HeaderPlugin("X-D-Token", locale)
         } else {
@@ -311,7 +313,7 @@ object DxApiController {
         try {
             orderResponse = orderApi.retrieveOrder(orderRequest)
         } catch (e: Exception) {
-            p.a.a.b(e.toString())
+            Timber.e(e.toString())
         }
         return orderResponse
     }
@@ -320,7 +322,7 @@ object DxApiController {
         // Every API in this object is built on dapiHelper.client, so this affects all of their
         // requests.
         val apiClient = dapiHelper.client
-        apiClient.getHttpClient().k().a()
+        apiClient.httpClient.dispatcher.cancelAll()
     }
 
     fun buildAirSearchRequest(
@@ -352,7 +354,7 @@ object DxApiController {
             .originLocationCode(depCode)
             .destinationLocationCode(arrCode)
             .departureDateTime(
-                n.b.a.b(
+                org.joda.time.DateTime(
                     CalendarUtils.toCalendar(depDate.timeInMillis)
                 )
             )
@@ -441,7 +443,7 @@ object DxApiController {
             .originLocationCode(depCode)
             .destinationLocationCode(arrCode)
             .departureDateTime(
-                n.b.a.b(
+                org.joda.time.DateTime(
                     deptDate
                 )
             )

@@ -43,14 +43,14 @@ import app.storage.database.EntryStore.EntryStoreCompanion;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.localization.LocalizationCache;
 import app.ui.style.ViewStyler;
-import app.ui.style.color.ColorResolver;
+import f.a.b.c.font.util.TextStyler;
 import app.trip2.AppInfo;
 import app.booking.url.DxApiController;
 import flight.booking.model.LowFareCalendarData;
 import app.calendar.cell.animation.DateComparator;
 import app.calendar.cell.animation.ShakeAnimator;
 import app.ui.drawable.ButtonBackground;
-import flight.booking.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -424,7 +424,7 @@ public final class CalendarDialogFragment extends DialogFragment {
         setupBottomBar();
         setupResetIcon();
         RelativeLayout relativeLayout = this.datePicker;
-        relativeLayout.setBackground(new ButtonBackground("headerBg", 2, null, null, "", 12, null));
+        relativeLayout.setBackground(new ButtonBackground("headerBg", 2, null, null, ""));
         this.calendarLayout = (RelativeLayout) findCachedView(ViewIds.calendar_layout);
         ViewStyler.applyBackground(this.calendarLayout, "pageBg");
         String str = this.tripType;
@@ -547,7 +547,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     if (!lowFareData.getDepartureList().isEmpty()
                             && (Objects.equals(tripType, "O") || cacheResult || lowFareAvailable)) {
                         String json = new Gson().toJson(lowFareData);
-                        EntryStoreCompanion.insertEntryDefaults$default(EntryStore.Companion, "LOW_FARE_DATA", json, null, 4, null);
+                        EntryStore.Companion.insertEntry("LOW_FARE_DATA", json, null);
                     }
                     showPriceContainer();
                     updatePriceText();
@@ -692,7 +692,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                         lowFareAvailable = true;
                         if (!lowFareData.getDepartureList().isEmpty()) {
                             String json = new Gson().toJson(lowFareData);
-                            EntryStoreCompanion.insertEntryDefaults$default(EntryStore.Companion, "LOW_FARE_DATA", json, null, 4, null);
+                            EntryStore.Companion.insertEntry("LOW_FARE_DATA", json, null);
                         }
                         lowFareRequestActive = false;
                         getDoneButton().setAlpha(1.0F);
@@ -798,8 +798,8 @@ public final class CalendarDialogFragment extends DialogFragment {
         if (tripText != null) {
             ViewStyler.applyTextStyle(tripText, "datePickerFooterLabel", getContext());
         }
-        this.milesRadioButton.setButtonTintList(ColorStateList.valueOf(ColorResolver.getColor("datePickerFooterRadioText")));
-        this.currencyRadioButton.setButtonTintList(ColorStateList.valueOf(ColorResolver.getColor("datePickerFooterRadioText")));
+        this.milesRadioButton.setButtonTintList(ColorStateList.valueOf(TextStyler.parseColor("datePickerFooterRadioText")));
+        this.currencyRadioButton.setButtonTintList(ColorStateList.valueOf(TextStyler.parseColor("datePickerFooterRadioText")));
     }
 
     private final void setupPriceRadioListener() {
@@ -912,7 +912,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     return Unit.INSTANCE;
                 }
             }
-            n.a.a.f_2.a(context, new PriceTextUpdater());
+            n.a.a.f.a(context, new PriceTextUpdater());
         }
     }
 
@@ -1020,7 +1020,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     return Unit.INSTANCE;
                 }
             }
-            n.a.a.f_2.a(context, new HidePriceViews());
+            n.a.a.f.a(context, new HidePriceViews());
         }
     }
 
@@ -1035,7 +1035,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     return Unit.INSTANCE;
                 }
             }
-            n.a.a.f_2.a(context, new ShowPriceViews());
+            n.a.a.f.a(context, new ShowPriceViews());
         }
     }
 

@@ -9,7 +9,7 @@ import flight.booking.model.PriceModel;
 import flight.booking.model.UserAddressObject;
 
 import travel.booking.model.AirBestPrice;
-import travel.booking.model.AirBestPricesReply;
+import travel.booking.model.AirBestPrices;
 import travel.booking.model.CurrencySpec;
 import travel.booking.model.Dictionaries;
 import travel.booking.model.Price2;
@@ -44,7 +44,7 @@ public final class CalendarPriceFormatter {
         return "";
     }
 
-    public static final UserAddressObject buildLowFareData(String tripType, AirBestPricesReply airBestPricesReply) {
+    public static final UserAddressObject buildLowFareData(String tripType, AirBestPrices airBestPricesReply) {
         return buildLowFareData(tripType, airBestPricesReply, false);
     }
 
@@ -53,7 +53,7 @@ public final class CalendarPriceFormatter {
      * total only. Each entry's total is read as an integer in minor units. Empty data, or a first
      * entry without totals, returns the object without calling setPriceMap.
      */
-    public static final UserAddressObject buildLowFareData(String tripType, AirBestPricesReply airBestPricesReply, boolean disableOneWayPrice) {
+    public static final UserAddressObject buildLowFareData(String tripType, AirBestPrices airBestPricesReply, boolean disableOneWayPrice) {
         java.util.List<AirBestPrice> airBestPricesReplyData = airBestPricesReply.getData();
         UserAddressObject userAddressObject = new UserAddressObject(null, null, null, null, 15, null);
         LinkedHashMap<String, PriceModel> priceObject = new LinkedHashMap();

@@ -3,8 +3,8 @@ package app.confirmpassword.data
 import android.content.Context
 import android.net.Uri
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.parseJsonObject
-import com.mobile.app.bus.AppEventBus
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as parseJsonObject
+import app.bus.EventBus as AppEventBus
 import app.trip2.AppInfo
 import app.booking.url.AppConfig
 import app.booking.url.BookingUrls
@@ -14,10 +14,11 @@ import app.localization.LocalizationCache
 import app.network.ApiClient
 import app.network.ApiClient.RequestParam
 import app.network.RequestListener
-import com.mobile.app.core.storage.prefs.SharedPreferencesHolder
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore as SharedPreferencesHolder
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.Locale
+import timber.log.Timber
 
 class ChangePasswordRepository(context: Context): ChangePasswordContract , RequestListener {
 
@@ -115,10 +116,10 @@ class ChangePasswordRepository(context: Context): ChangePasswordContract , Reque
     /**
      * Success response for requests sent through [ApiClient.execute]
      */
-    override fun onResponse(
+    override fun onSuccess(
         reqTag: String,
         data: String,
-        originalRequest: Map<RequestParam, Any?>
+        originalRequest: Map<RequestParam, Any>
     ) {
         try {
             val jsonResponse: JSONObject = data.parseJsonObject()
@@ -154,7 +155,7 @@ class ChangePasswordRepository(context: Context): ChangePasswordContract , Reque
                     "Oops! Something went wrong. Please try again in sometime"
                 ).show()
             }
-            p.a.a.a(e)
+            Timber.d(e)
             changePasswordCallBack.invoke(false)
         }
     }
@@ -162,16 +163,16 @@ class ChangePasswordRepository(context: Context): ChangePasswordContract , Reque
     /**
      * Error response for requests sent through [ApiClient.execute]
      */
-    override fun onRequestError(
+    override fun onError(
         reqTag: String,
         error: String,
-        originalRequest: Map<RequestParam, Any?>
+        originalRequest: Map<RequestParam, Any>
     ) {
         // Only the password request is handled here. Errors for other tags are ignored.
         when (reqTag) {
 
             passwordTag -> {
-                p.a.a.a("Unable to update password")
+                Timber.d("Unable to update password")
                 contextRef.get()?.let {
                     g.a.a.d.b(
                         it,

@@ -13,7 +13,7 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 import com.mobile.app.R
-import com.mobile.app.common.navigation.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.events.ConfirmPasswordScreen
 import com.mobile.app.confirmpassword.contract.ConfirmPasswordView
 import com.mobile.app.confirmpassword.state.ConfirmPasswordStateHandler
@@ -98,7 +98,7 @@ class ConfirmPasswordFragment : Fragment(),
         loadingDialog = ProgressDialogHelper(safeContext)
         assistant.setup(displayBack)
         // The callbacks may be null, so this notification is optional.
-        navigator?.onFragmentDisplayed(tag = "CONFIRM_PASSWORD_FRAGMENT")
+        navigator?.onFragmentDisplayed("CONFIRM_PASSWORD_FRAGMENT")
     }
 
 

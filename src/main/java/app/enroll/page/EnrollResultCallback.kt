@@ -2,10 +2,10 @@ package app.enroll.page
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.bus.EventDispatcher
+import app.bus.EventBus as EventDispatcher
 import app.localization.LocalizationCache
-import app.data.event.navigation.LoginSuccessEvent
-import app.data.event.navigation.NavigationEvent
+import app.shared.events.navigation.LoginSuccessEvent
+import app.shared.events.navigation.WebViewEvent as NavigationEvent
 import app.data.model.enroll.EnrollFormData
 import app.ui.actionsheet.PasswordPageView
 import app.enroll.viewmodel.EnrollViewModel

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.enroll.viewmodel.EnrollViewModel;
-import app.model.data.settings.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.progress.ProgressDialogHelper;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;

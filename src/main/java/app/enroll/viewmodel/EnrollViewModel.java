@@ -23,11 +23,11 @@ import app.model.redux.action.ConfigEvent;
 import app.model.redux.action.ConsentEvent;
 import app.model.redux.action.EnrollEvent;
 import app.model.redux.action.PageEvent;
-import app.model.redux.action.ProfileRefreshEvent;
+import app.sdk.core.data.events.common.ProfileRefreshEvent;
 import app.model.redux.action.SavedTripsEvent;
 import app.model.redux.action.StatesEvent;
-import app.model.redux.state.HomeState;
-import app.store.EventBus;
+import app.home.state.EnrollState;
+import app.bus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,9 +41,9 @@ import java.util.ArrayList;
 
 /**
  * Holds enroll form state and posts requests to EventBus. After registerListener it receives
- * HomeState updates through a.
+ * EnrollState updates through a.
  */
-public final class EnrollViewModel implements f_2<HomeState> {
+public final class EnrollViewModel implements f_2<EnrollState> {
     /**
      * Starts false, so a first logged-out state fires nothing, while a first logged-in state fires
      * the login callback.
@@ -317,7 +317,7 @@ public final class EnrollViewModel implements f_2<HomeState> {
 
     // New State from the redux store listener
     @Override
-    public void a(HomeState homeState) {
+    public void a(EnrollState homeState) {
         // A null state is ignored entirely, and no callbacks run.
         if (homeState != null) {
             // The login and logout callbacks fire only when isLoggedIn changes, not on every

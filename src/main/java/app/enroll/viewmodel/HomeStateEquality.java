@@ -1,16 +1,16 @@
 package app.enroll.viewmodel;
 
-import app.model.redux.state.HomeState;
+import app.home.state.EnrollState;
 
 import kotlin.jvm.functions.Function2;
 
-final class HomeStateEquality implements Function2<HomeState, HomeState, Boolean> {
+final class HomeStateEquality implements Function2<EnrollState, EnrollState, Boolean> {
     public static final HomeStateEquality INSTANCE = new HomeStateEquality();
 
     @Override
-    public final Boolean invoke(HomeState first, HomeState second) {
+    public final Boolean invoke(EnrollState first, EnrollState second) {
         // Two nulls compare equal, and null never equals a non-null state; otherwise
-        // HomeState.equals decides.
+        // EnrollState.equals decides.
         return first != null ? first.equals(second) : second == null;
     }
 }

@@ -1,6 +1,6 @@
 package app.enroll.viewmodel;
 
-import app.model.redux.state.HomeState;
+import app.home.state.EnrollState;
 import app.state.model.AppState;
 
 import kotlin.jvm.functions.Function1;
@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
 import n.d.h_2;
 
 /**
- * Used by registerListener to turn an AppState source into a HomeState one, using HomeStateMapper
+ * Used by registerListener to turn an AppState source into a EnrollState one, using HomeStateMapper
  * and HomeStateEquality.
  */
-final class HomeStateSelector implements Function1<h_2<AppState>, h_2<HomeState>> {
+final class HomeStateSelector implements Function1<h_2<AppState>, h_2<EnrollState>> {
     public static final HomeStateSelector INSTANCE = new HomeStateSelector();
 
     @Override
-    public final h_2<HomeState> invoke(h_2<AppState> appState) {
+    public final h_2<EnrollState> invoke(h_2<AppState> appState) {
         return appState.a(HomeStateMapper.INSTANCE).b(HomeStateEquality.INSTANCE);
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import app.bus.EventBus
 import app.calendar.cell.CalendarDialogFragment
 import app.localization.LocalizationCache
-import app.common.style.ViewStyler
+import app.ui.style.ViewStyler
 import app.ui.snackbar.CalendarUtils2
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.DrawableLoader
@@ -28,12 +28,12 @@ import app.flightstatus.util.FlightStatusUtils
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
-import app.store.actions.navigation.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.trip2.AppInfo
 import app.booking.url.FlightStatusApi
 import flight.booking.model.CalendarData
 import app.store.models.flightstatus.FlightStatusData
-import app.store.models.fragment.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocalizedDateFormatter
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton

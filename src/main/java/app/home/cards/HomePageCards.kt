@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.actions.DealCardAction
-import app.actions.WebViewEvent
+import mobile.app.common.feature.event.home.DealCardAction
+import app.shared.events.navigation.WebViewEvent
 import app.analytics.AnalyticsData
 import app.booking.model.TripInfo
 import app.booking.model.TripSegment
@@ -23,12 +23,12 @@ import app.bus.EventBus
 import app.cards.custom.CustomCardView
 import app.cards.trip.CardImageLoader
 import app.cards.trip.TripCardView
-import app.customcard.model.CustomCardData
+import mobile.app.common.feature.model.card.CustomCardData
 import app.customcard.model.PartnerData
 import app.dhp.recentsearch.card.CustomCardBinder
 import app.dhp.recentsearch.card.FlightStatusHandler
 import app.dhp.recentsearch.card.TripCardBinder
-import app.dynamicview.model.DhpCarousel
+import mobile.app.common.feature.model.carousel.DhpCarousel
 import app.home.cards2.CardPagerAdapter
 import app.home.cards2.DepthPageTransformer
 import app.home.cards2.RecentSearchAdapter
@@ -41,7 +41,7 @@ import app.partner.PartnerRepository
 import flight.booking.model.PriceModel
 import flight.booking.model.SearchData
 import app.storage.database.EntryStore
-import app.storage.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.trip.card2.CardJson
 import app.trip.refresh.TripDetailsNavigator
 import app.trip2.AppInfo
@@ -59,6 +59,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import timber.log.Timber
 
 open class HomePageCards(private val context: Context, fragment: Fragment, private val activity: AppCompatActivity, private val homePageInterface: PageLayoutViews): HomePresenter(context, fragment, activity, homePageInterface)
 {
@@ -378,7 +379,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
             val activityRef: WeakReference<AppCompatActivity?>? = WeakReference(context as AppCompatActivity)
             EventBus.getInstance().b(WebViewEvent("HOME", "WEB_VIEW", activityRef, webViewEntryParams))
         }else{
-            p.a.a.a("Unable to navigate from custom card")
+            Timber.d("Unable to navigate from custom card")
         }
     }
 
@@ -510,7 +511,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
                         var customCards = cardData.sortedWith(CustomCardComparator())
                         var index = 1
                         customCards.forEach {
-                            it.setPosition(index++)
+                            it.position = index++
                         }
                         tripCards = customCards
                     }
@@ -742,7 +743,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
             if (recyclerView != null) {
                 val adapter = recyclerView.adapter as RecentSearchAdapter
                 val linearLayoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                var position = linearLayoutManager.G()
+                var position = linearLayoutManager.findFirstVisibleItemPosition()
                 // Wrap around to the first item after the last one
                 if (position == adapter.itemCount - 1) position = -1
                 position++

@@ -25,19 +25,19 @@ import app.bus.EventBus
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import app.common.core.utils.createAnalyticsData
-import app.common.data.storage.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.localization.LocalizationCache
-import app.common.style.styleBackground
-import app.common.style.styleText
-import app.common.style.theme.ThemeColorProvider
+import app.ui.styling.applyBackground as styleBackground
+import app.ui.styling.applyTextStyle as styleText
+import app.style.ThemeColorProvider
 import f.a.b.r.contract.PageLayoutViews
 import app.home.cards2.CardPagerAdapter
 import app.home.cards2.DepthPageTransformer
 import app.home.cards2.HomeFragment
 import app.home.cards2.WrapHeightViewPager
 import app.dhp.recentsearch.card.CustomCardBinder
-import app.reduxAppStore.actions.events.LocationEnabledEvent
-import app.reduxAppStore.models.customCards.CustomCardObject
+import app.client.common.feature.event.types.LocationEnabledEvent
+import mobile.app.common.feature.model.card.CustomCardData as CustomCardObject
 import app.reduxAppStore.utils.appVersion
 import app.reduxAppStore.utils.bitmapRef
 import app.booking.url.PermissionHelper
@@ -59,6 +59,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import n.a.a.c
+import timber.log.Timber
 
 open class HomePresenter(
     private val context: Context,
@@ -246,7 +247,7 @@ open class HomePresenter(
 
 
         open fun alignWelcomeText() {
-        p.a.a.a("The value of alignWelcome is = %s", alignWelcomeMessage)
+        Timber.d("The value of alignWelcome is = %s", alignWelcomeMessage)
             alignWelcomeMessage =LocalizationCache
                 .getParameter("alignWelcomeMessage")
         // Any unrecognised value is aligned as "LEFT". START and END follow the layout direction,
@@ -279,10 +280,10 @@ open class HomePresenter(
         // An empty country code is replaced by appVersion, so the template still gets a value for
         // its placeholder.
         if (code.isEmpty()) {
-            p.a.a.b("Unable to get country code")
+            Timber.e("Unable to get country code")
             code = appVersion
         } else {
-            p.a.a.b("Country code obtained : $code")
+            Timber.e("Country code obtained : $code")
         }
 
         val newUrl = buildBackgroundUrl(context, code)
@@ -296,7 +297,7 @@ open class HomePresenter(
     }
 
     private fun createSectionLayout(backgroundImageUrl: String) {
-        if (!fragment.E2()) return
+        if (!fragment.isAdded()) return
 
         // A cache invalidation is requested only when a remote background was asked for, the
         // interval has not passed, and both the URL and appVersion are non-empty. The plain load
@@ -561,7 +562,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                     // refresh is due or the template is a nearby-partner one. Every other case
                     // loads the appVersion-based URL directly.
                     if (permissionStatus == 1 && (isBackgroundRefreshDue() || checkPartnerUrl)) {
-                        if (fragment.E2()) {
+                        if (fragment.isAdded()) {
                             showLocationPrompt()
                         }
                     } else {
@@ -650,8 +651,8 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
         autoScroll: Boolean,
         cardCount: Int
     ) {
-        val pageChangeListener = object : ViewPager.j {
-            override fun a(position: Int) {
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 // Scheduling a new one-shot timer in this callback is what keeps auto-scroll
                 // repeating after each page change.
                 if (autoScroll) {
@@ -660,7 +661,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                 }
             }
 
-            override fun a(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
@@ -670,11 +671,11 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                 trackCardImpression(position + 1, cardCount)
             }
 
-            override fun b(position: Int) {}
+            override fun onPageScrollStateChanged(position: Int) {}
         }
 
-        viewPagerForCards.a(pageChangeListener)
-        viewPagerForCards.post { pageChangeListener.b(viewPagerForCards.currentItem) }
+        viewPagerForCards.addOnPageChangeListener(pageChangeListener)
+        viewPagerForCards.post { pageChangeListener.onPageScrollStateChanged(viewPagerForCards.currentItem) }
     }
 
 
@@ -739,7 +740,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                     }
 
                     override fun onError(e: Exception?) {
-                        p.a.a.b("Filed to fetch image $e")
+                        Timber.e("Filed to fetch image $e")
                         attachImageCallback(requestCreator)
                     }
                 }
@@ -752,7 +753,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
         requestCreator.error(R.drawable.img_home_bg)
         requestCreator.into(object : Target {
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-                p.a.a.b("Failed$e")
+                Timber.e("Failed$e")
                 homePageInterface.scrollView.background = errorDrawable
                 setBackgroundLoaded(false)
 
@@ -789,7 +790,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                 // The refresh timestamp is only written for requests made through
                 // loadDhpBackground, where isBackgroundRequested is set. Loads that reach this
                 // point any other way do not restart the interval.
-                if (fragment.E2() && isBackgroundRequested) {
+                if (fragment.isAdded() && isBackgroundRequested) {
                     val refreshEditor = PreferenceStore.preferences.edit()
                     refreshEditor.putLong("DHP_LAST_BG_REFRESH", System.currentTimeMillis())
                     refreshEditor.commit()

@@ -15,7 +15,7 @@ public final class DepthPageTransformer implements ViewPager.PageTransformer {
 
 	@Override
 	public void transformPage(View view, float position) {
-		Intrinsics.c(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 
 		int pageWidth = view.getWidth();
 		int pageHeight = view.getHeight();

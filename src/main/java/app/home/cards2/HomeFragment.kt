@@ -21,7 +21,7 @@ import app.home.presenter.HomePresenter
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.shared.model.card.CardActionData
-import app.shared.model.fragment.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.shared.utils.AppSettings
 import app.shared.utils.config.FCL
 import app.storage.database.prefs.AppPrefsHolder
@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
+import timber.log.Timber
 
 class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
     /**
@@ -63,18 +64,18 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
     var fragmentCallbacks: FragmentCallbacks? = null
     private val pageName = "nearbypartner"
     private var viewCache: HashMap<Int, View?>? = null
-    override fun U2() {
-        super.U2()
+    override fun onResume() {
+        super.onResume()
         presenter?.refreshHomePage()
     }
 
-    override fun V2() {
-        super.V2()
+    override fun onPause() {
+        super.onPause()
         presenter?.onPageResumed()
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         val stringHelper: String = "home_page_fragment"
         fragmentCallbacks?.onFragmentCreated(stringHelper)
     }
@@ -126,8 +127,8 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
         fragmentCallbacks?.onFragmentViewCreated(stringHelper)
     }
 
-    override fun Q2() {
-        super.Q2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropping cached views makes later lookups search the current view again.
         clearViewCache()
     }
@@ -171,12 +172,12 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppPrefsHolder.prefRef.getPreferences().edit().putBoolean("ALLOW_ACCESS_LOCATION", true).apply()
                 requestLocation()
-                p.a.a.a("Permission Granted")
+                Timber.d("Permission Granted")
             } else {
                 updateGreeting()
                 AppPrefsHolder.prefRef.getPreferences().edit().putBoolean("ALLOW_ACCESS_LOCATION", false).apply()
                 AppPrefsHolder.prefRef.getPreferences().edit().putBoolean("LOCATION_PERMISSION_DENIED", true).apply()
-                p.a.a.b("Permission Not Granted")
+                Timber.e("Permission Not Granted")
             }
         }
     }

@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.dhp.recentsearch.card.RecentCardBinder
-import app.eventbus.EventBus
+import app.bus.EventBus
 import app.recentsearch.CardListBuilder
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.search.management.SearchManager
-import app.shared.events.home.CardActionEvent
-import app.shared.events.home.WebViewEvent
+import app.home.actions.CardActionEvent
+import app.shared.events.navigation.WebViewEvent
 import flight.booking.model.PriceModel
 import flight.booking.model.SearchData
 import app.trip.card2.CardJson
@@ -128,7 +128,7 @@ class RecentSearchAdapter(private val cards: ArrayList<SearchData>,
      */
     fun loadImages(imagesMap: MutableMap<Int, String>) {
         for (number in imagesMap.keys) {
-            this.c(number)
+            this.notifyItemChanged(number)
         }
     }
 }

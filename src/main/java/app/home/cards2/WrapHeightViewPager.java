@@ -14,7 +14,7 @@ public final class WrapHeightViewPager extends ViewPager {
 
 	public WrapHeightViewPager(Context context) {
 		super(context);
-		Intrinsics.c(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class WrapHeightViewPager extends ViewPager {
 			// An unspecified height lets each child report its natural height rather than the
 			// pager's.
 			child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-			Intrinsics.b(child, "child");
+			Intrinsics.checkNotNullExpressionValue(child, "child");
 			int height = child.getMeasuredHeight();
 			if (height > tallest) {
 				tallest = height;

@@ -12,17 +12,17 @@ import app.home.cards2.HomeFragment
 import app.state.model.AppState
 import app.trip2.AppInfo
 import app.analytics.AnalyticsData
-import app.store.model.dynamicview.DhpCarousel
+import mobile.app.common.feature.model.carousel.DhpCarousel
 import app.store.model.profile.ProfileData
-import app.store.redux.actions.CardActionEvent
+import app.home.actions.CardActionEvent
 import app.store.redux.actions.StaticCardsEvent
-import app.store.redux.actions.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.store.redux.actions.WelcomeEvent
 import app.home.state.HomeState
 import org.json.JSONObject
 import reactive.core.api.functions.Consumer
-import redux.store.CardSpec
-import redux.store.Subscriber
+import n.d.h_2 as CardSpec
+import n.d.f_2 as Subscriber
 import java.lang.ref.WeakReference
 
 /**
@@ -45,7 +45,7 @@ class HomePresenter(homePageFragment: Fragment, private val profileDbWorker: Ite
     fun subscribe() {
         // Only the home state is observed, and repeated equal states are skipped
         EventBus.getInstance().register(this) { states: CardSpec<AppState> ->
-            states.map { it.homeState }.distinctUntilChanged { currentState, newState -> currentState == newState }
+            states.select { it.homeState }.skipRepeats { currentState, newState -> currentState == newState }
         }
         Store.getInstance().subscribe(object : Consumer<Map<Int, String>> {
             override fun accept(obj: Map<Int, String>) {
@@ -66,7 +66,7 @@ class HomePresenter(homePageFragment: Fragment, private val profileDbWorker: Ite
      * A null state is ignored. A null customCards or isLocationEnabled fires none of its
      * callbacks, while an empty customCards fires emptyCallback.
      */
-    override fun onNext(state: HomeState?) {
+    override fun newState(state: HomeState?) {
         state?.apply {
             titleCallback?.invoke(welcomeString)
             customCards?.let {

@@ -1,3 +1,5 @@
+@file:JvmName("HomeReducer")
+
 package app.home.reducer
 
 import app.home.actions.ActionWithData
@@ -10,6 +12,7 @@ import app.home.state.ScreenState
 import app.localization.LocalizationCache
 import com.google.gson.GsonBuilder
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * A null state starts from a default ScreenState. Actions of any other type return null rather
@@ -34,7 +37,7 @@ private fun parseHeaderData(screenState: ScreenState, jsonData: String): ScreenS
         val journeyType = LocalizationCache.getSetting("bookingType").uppercase(Locale.getDefault())
         val checkinJourneyType = LocalizationCache.getSetting("checkinType").uppercase(Locale.getDefault())
         val flowJourneyType = LocalizationCache.getSetting("getTripType").uppercase(Locale.getDefault())
-        val gson = GsonBuilder().apply { b() }.create()
+        val gson = GsonBuilder().setLenient().create()
 
         // REFX flows deliver the header in a different payload shape
         headerInfo = if ((journeyType == "REFX") || (checkinJourneyType == "REFX") || (flowJourneyType == "REFX")) {
@@ -42,9 +45,9 @@ private fun parseHeaderData(screenState: ScreenState, jsonData: String): ScreenS
         } else {
             gson.fromJson(jsonData, HeaderDataResponse::class.java).data?.headerInfo
         }
-    } catch (packetException: f.e.c.u) {
+    } catch (packetException: com.google.gson.JsonSyntaxException) {
         headerInfo = null
-        p.a.a.b(packetException)
+        Timber.e(packetException)
     }
 
     val activitiesNav = headerInfo?.activityNav

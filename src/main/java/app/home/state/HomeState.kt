@@ -1,7 +1,7 @@
 package app.home.state
 
-import app.home.cards.CustomCard
-import app.home.carousel.DhpCarousel
+import mobile.app.common.feature.model.card.CustomCardData as CustomCard
+import mobile.app.common.feature.model.carousel.DhpCarousel
 import java.util.Locale
 
 /**

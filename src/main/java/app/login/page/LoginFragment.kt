@@ -21,20 +21,20 @@ import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 import app.R
 import app.bus.EventBus
-import app.common.core.extensions.NetworkChecker
+import app.ui.snackbar.DrawableLoader as NetworkChecker
 import app.ui.snackbar.StringUtils
 import app.localization.LocalizationCache
-import app.common.style.applyStyle
-import app.common.style.applyTextStyle
-import app.common.style.color.parseColor
-import app.design.background.ButtonBackground
+import app.ui.styling.applyStyle
+import app.ui.styling.applyTextStyle
+import f.a.b.c.font.util.TextStyler.parseColor
+import app.ui.drawable.ButtonBackground
 import app.login.LoginValidation
 import app.login.presenter.LoginPresenter
 import app.profile.auth.LoginManager
 import app.login.view.LoginView
 import app.shared.events.navigation.LoginSuccessEvent
 import app.shared.events.navigation.WebViewEvent
-import app.shared.fragment.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.trip2.AppInfo
 import app.shared.util.EmailValidator
 import app.progress.ProgressDialogHelper

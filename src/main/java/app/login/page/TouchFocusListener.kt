@@ -2,7 +2,7 @@ package app.login.page
 
 import android.view.MotionEvent
 import android.view.View
-import app.common.core.extensions.hideKeyboard
+import app.ui.snackbar.hideKeyboard
 
     /**
      * Touch listener for the page layout: hides the keyboard and moves the focus to the touched view,

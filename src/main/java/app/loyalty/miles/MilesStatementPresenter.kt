@@ -11,16 +11,17 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.EventBus
 import app.localization.LocalizationCache
-import app.core.style.applyBackground
-import app.core.style.applyStyle
-import app.core.style.color.parseColor
+import app.ui.styling.applyBackground
+import app.ui.styling.applyStyle
+import app.ui.drawable.ButtonBackground
+import f.a.b.c.font.util.TextStyler.parseColor
 import app.ui.snackbar.DrawableLoader
 import app.core.util.isTrue
-import app.core.util.parseInt
+import app.ui.snackbar.parseInt
 import app.domain.data.parser.ActivitiesParser
 import app.search.management.SearchManager
 import app.domain.event.common.MilesActivitiesEvent
-import app.domain.event.common.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.domain.model.loyalty.ActivityCategory
 import app.domain.model.loyalty.MilesActivity
 import app.domain.model.loyalty.MilesStatementBuilder
@@ -87,8 +88,8 @@ open class MilesStatementPresenter(
         statementView.primaryButton.apply {
 
             val gradientDrawable = ButtonBackground(
-                strokeColorKey = "btnSecondaryBorder",
-                strokeWidth = 4,
+                colorKey = "btnSecondaryBorder",
+                cornerRadiusDp = 4,
                 backgroundColorKey = "btnSecondaryBg"
             )
 
@@ -179,10 +180,10 @@ open class MilesStatementPresenter(
             applyStyle(pageHeader.pageHeaderText, "headerText", context)
 
             val containerLayoutDrawable = ButtonBackground(
-                strokeColorKey = "milesCardBorder",
-                strokeWidth = 1,
+                colorKey = "milesCardBorder",
+                cornerRadiusDp = 1,
                 backgroundColorKey = "milesCardBg",
-                shadowKey = "milesCardShadow"
+                shadowColorKey = "milesCardShadow"
             ).apply {
                 setCornerRadius(10f)
                 setStrokeWidth(2f)
@@ -211,7 +212,7 @@ open class MilesStatementPresenter(
             progressBar.progressTintList = ColorStateList.valueOf(parseColor("milesStatusHeighlight"))
             progressBar.progressBackgroundTintList = ColorStateList.valueOf(parseColor("milesStatusBg"))
 
-            nameText.background = ButtonBackground("list2TitleBg", 2, secondaryColorKey = "")
+            nameText.background = ButtonBackground("list2TitleBg", 2, shadowColorKey = "")
             applyStyle(nameText, "list2TitleText", context)
         }
     }
@@ -279,8 +280,8 @@ open class MilesStatementPresenter(
         statementView.secondaryButton.apply {
 
             val gradientDrawable = ButtonBackground(
-                strokeColorKey = "btnSecondaryBorder",
-                strokeWidth = 4,
+                colorKey = "btnSecondaryBorder",
+                cornerRadiusDp = 4,
                 backgroundColorKey = "btnSecondaryBg"
             )
 

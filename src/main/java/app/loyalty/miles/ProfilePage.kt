@@ -17,10 +17,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.mobile.core.R
-import app.mobile.core.bus.EventBus
+import app.bus.EventBus
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import app.mobile.core.common.style.ViewStyler
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.DrawableLoader
@@ -33,7 +33,7 @@ import app.mobile.core.data.model.profile.PassengersListResponse
 import app.mobile.core.data.model.profile.ProfileData
 import flight.booking.model.SearchData
 import app.mobile.core.data.navigation.events.ExpiringMilesEvent
-import app.mobile.core.data.navigation.events.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.validation.FormUtils
 import app.vouchers.contract.AuthService
 import app.vouchers.contract.ProfileView
@@ -41,13 +41,14 @@ import app.profile.fragments.QrCodeZoomDialog
 import app.loyalty.network.PointsExpiryService
 import app.mobile.core.loyalty.state.VouchersEvents
 import app.trip.UpcomingTripStore
-import app.mobile.core.widgets.background.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import com.dalrotia.mdp.webview.calendar.WebViewOpener
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import java.lang.ref.WeakReference
 import java.util.Locale
+import timber.log.Timber
 
 class ProfilePage(
     safeContext: Context,
@@ -72,7 +73,7 @@ class ProfilePage(
         display.getSize(size)
         val width = size.x
         val height = size.y
-        return j.e0.e_2.b(width, height)
+        return width.coerceAtMost(height)
     }
     private fun shouldShowAirlineCode(): Boolean {
         val configValue = LocalizationCache.getConfig("almsShowAirlineCodeOnProfileCard")
@@ -270,7 +271,7 @@ class ProfilePage(
             viewProfile.avatarImage.apply {
                 visibility = View.VISIBLE
                 contentDescription = "qrCode"
-                a(8f, 8f, 8f, 8f)
+                setCornerRadiiDP(8f, 8f, 8f, 8f)
                 clipToOutline = true
                 setOnClickListener {
 
@@ -361,7 +362,7 @@ class ProfilePage(
                 if (viewProfile.cardContainer.visibility != View.VISIBLE) {
                     val params: CoordinatorLayout.LayoutParams = viewProfile.scrollView.layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = params.behavior as AppBarLayout.ScrollingViewBehavior?
-                    behavior?.b(0)
+                    behavior?.overlayTop = 0
 
 
                     viewProfile.appBar.layoutParams.let {
@@ -375,7 +376,7 @@ class ProfilePage(
                 }
             }
             catch (e: Exception) {
-                p.a.a.b(e.toString())
+                Timber.e(e.toString())
             }
         }
         else {
@@ -496,7 +497,7 @@ class ProfilePage(
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-                        p.a.a.b("Failed to load Loyalty card$e")
+                        Timber.e("Failed to load Loyalty card$e")
                         viewProfile.cardContainer.visibility = View.GONE
                         viewProfile.loyaltyCardLayout.visibility = View.GONE
 

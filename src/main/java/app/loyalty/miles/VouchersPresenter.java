@@ -14,7 +14,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
 import app.localization.LocalizationCache;
 import app.ui.snackbar.DrawableLoader;
-import app.mobile.core.common.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.mobile.core.data.model.loyalty.Voucher;
 import app.validation.FormUtils;
 import app.validation.miles.VoucherListAdapter;
@@ -268,7 +268,7 @@ public final class VouchersPresenter {
         final EmptyView emptyView = this.vouchersView.getEmptyView();
         emptyView.getEmptyHeadingText().setText(LocalizationCache.instance.getString("tx_merciapps_loyalty_empty_message"));
         // Kotlin default-argument call: the context parameter keeps its default value
-        ViewStyler.applyStyle$default(emptyView.getEmptyHeadingText(), "emptyStateHeading1", null, 2, null);
+        ViewStyler.applyStyle(emptyView.getEmptyHeadingText(), "emptyStateHeading1");
         emptyView.getEmptyIcon().setImageResource(DrawableRes.img_no_voucher);
     }
 

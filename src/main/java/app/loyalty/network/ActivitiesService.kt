@@ -14,6 +14,7 @@ import app.network.RequestParam
 import app.core.util.Utility
 import app.vouchers.contract.SignInService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
+import timber.log.Timber
 
 class ActivitiesService(
         private var localContext: Context
@@ -47,7 +48,7 @@ class ActivitiesService(
                 } catch (e: Exception) {
                     val errorMessage = "Oops! Something went wrong. Please try again in sometime"
                     g.a.a.d.b(localContext, errorMessage).show()
-                    p.a.a.b(e)
+                    Timber.e(e)
                     activitiesCallback.invoke(false, "")
                 }
             }
@@ -60,14 +61,14 @@ class ActivitiesService(
         if (reqTag == serviceTag) {
             val errorMessage = "Oops! Something went wrong. Please try again in sometime"
             g.a.a.d.b(localContext, errorMessage).show()
-            p.a.a.b("", "$reqTag - ", error)
+            Timber.e("", "$reqTag - ", error)
             activitiesCallback.invoke(false, "")
         }
     }
 
     private fun buildUrl(): String {
         val hostLabel = LocalizationCache.instance.getSetting("host")
-        val sessionProtocol = BookingUrls.sessionProtocol
+        val sessionProtocol = BookingUrls.getSessionProtocol()
         val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").toUpperCase()
         val isProduction = (env == "PROD")
         // No ENV query parameter is sent for either environment

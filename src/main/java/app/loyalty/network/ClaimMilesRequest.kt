@@ -74,7 +74,7 @@ class ClaimMilesRequest(context: Context) : ListMarker, RequestListener {
 
     }
 
-    override fun onRequestFailure(
+    override fun onError(
         reqTag: String,
         error: String,
         originalRequest: Map<ApiClient.RequestParam, Any>
@@ -114,7 +114,7 @@ class ClaimMilesRequest(context: Context) : ListMarker, RequestListener {
 
 
 
-    override fun onRequestSuccess(
+    override fun onSuccess(
         reqTag: String,
         data: String,
         originalRequest: Map<ApiClient.RequestParam, Any>

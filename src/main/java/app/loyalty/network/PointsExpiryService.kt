@@ -15,6 +15,7 @@ import app.core.util.Utility
 import app.vouchers.contract.AuthService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import java.util.Locale
+import timber.log.Timber
 
 class PointsExpiryService(
         private var localContext: Context
@@ -55,7 +56,7 @@ AuthService {
 
                     g.a.a.d.b(localContext, errorMessage).show()
 
-                    p.a.a.b(e)
+                    Timber.e(e)
                     pointsCallback.invoke(false, "")
                 }
             }
@@ -66,14 +67,14 @@ AuthService {
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
         if (reqTag == serviceTag) {
-            p.a.a.b("$reqTag - $error")
+            Timber.e("$reqTag - $error")
             pointsCallback.invoke(false, "")
         }
     }
 
     private fun buildUrl(): String {
         val hostLabel = LocalizationCache.instance.getSetting("host")
-        val sessionProtocol = BookingUrls.sessionProtocol
+        val sessionProtocol = BookingUrls.getSessionProtocol()
         val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").toUpperCase()
         val isProduction = (env == "PROD")
         // No ENV query parameter is sent for either environment

@@ -28,7 +28,7 @@ class VoucherRequest (
     private val context = localContext
     private lateinit var callback: (Boolean,String) -> Unit
 
-    override fun onRequestSuccess(reqTag: String, data: String, originalRequest: Map<ApiClient.RequestParam, Any>) {
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<ApiClient.RequestParam, Any>) {
         if(data.isNotEmpty()) {
             when (reqTag) {
                 serviceTag -> {
@@ -55,7 +55,7 @@ class VoucherRequest (
         }
     }
 
-    override fun onRequestFailure(reqTag: String, error: String, originalRequest: Map<ApiClient.RequestParam, Any>) {
+    override fun onError(reqTag: String, error: String, originalRequest: Map<ApiClient.RequestParam, Any>) {
         when (reqTag) {
             serviceTag -> {
                 Timber.e("", reqTag + " - ", error)

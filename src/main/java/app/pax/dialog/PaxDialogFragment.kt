@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocalizationCache
-import app.flights.client.common.styling.applyTextStyle
-import app.flights.client.common.styling.colors.parseColor
-import app.flights.client.data.model.callbacks.FragmentCallbacks
+import app.ui.styling.applyTextStyle
+import f.a.b.c.font.util.TextStyler.parseColor
+import app.core.navigation.FragmentCallbacks
 import flight.booking.model.PaxInfoType
 import flight.booking.model.PaxObject
 import app.flights.client.resources.R
-import app.flights.client.theme.drawable.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 
 /**

@@ -15,7 +15,7 @@ import app.alert.AlertDialogFragment;
 import app.localization.LocalizationCache;
 import app.ui.snackbar.DrawableLoader;
 import flight.booking.model.PaxInfoType;
-import app.mobile.main.search.util.ColorResolver;
+import f.a.b.c.font.util.TextStyler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -55,13 +55,13 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
   }
 
   @Override
-  public void b(ViewHolder holder, int position) {
-    Intrinsics.c(holder, "holder");
+  public void onBindViewHolder(ViewHolder holder, int position) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
     holder.bind(position);
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // Rows come from paxInfoTypes only, never from allPaxInfos.
     return this.paxInfoTypes.size();
   }
@@ -84,17 +84,17 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
     AlertDialogFragment alertDialogFragment = AlertDialogFragment.Companion.newInstance(
         AlertDialogFragment.Companion, null, LocalizationCache.instance.getString(paxInfoType.getInfoKey()), positiveText, negativeText, new Function1<AlertDialogFragment, Unit>() {
           @Override
-          public Unit a(AlertDialogFragment alertDialog) {
+          public Unit invoke(AlertDialogFragment alertDialog) {
             configure(alertDialog);
-            return Unit.a;
+            return Unit.INSTANCE;
           }
 
           public final void configure(final AlertDialogFragment alertDialog) {
-            Intrinsics.c(alertDialog, "alertDialog");
+            Intrinsics.checkNotNullParameter(alertDialog, "alertDialog");
             alertDialog.getSecondaryButton().setOnClickListener(new View.OnClickListener() {
                   @Override
                   public final void onClick(View clicked) {
-                    alertDialog.k3();
+                    alertDialog.dismiss();
                   }
                 });
             alertDialog.getPrimaryButton().setOnClickListener(new View.OnClickListener() {
@@ -108,17 +108,17 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
                       hasLink = false;
                     } 
                     if (hasLink) {
-                      FragmentActivity hostActivity = alertDialog.b2();
+                      FragmentActivity hostActivity = alertDialog.getActivity();
                       // The host activity can be null once the dialog is detached; the link is
                       // then not opened.
                       if (hostActivity != null) {
-                        Intrinsics.b(hostActivity, "it");
+                        Intrinsics.checkNotNullExpressionValue(hostActivity, "it");
                         DrawableLoader.openLink(hostActivity, linkUrl, 
-                            ColorResolver.getColor(
+                            TextStyler.parseColor(
                               "primaryColor"));
                       } 
                     } 
-                    alertDialog.k3();
+                    alertDialog.dismiss();
                   }
                 });
           }
@@ -126,7 +126,7 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
     FragmentActivity hostActivity = this.activity;
     String fragmentTag = "alert_dialog";
     // Both dialogs use the same "alert_dialog" tag.
-    alertDialogFragment.a(hostActivity.j(), fragmentTag);
+    alertDialogFragment.show(hostActivity.getSupportFragmentManager(), fragmentTag);
   }
 
   /**
@@ -138,12 +138,12 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
         AlertDialogFragment.Companion, null, LocalizationCache.instance.getString(paxInfoType.getDetailKey()), null, "", PaxInfoAdapter.DetailDialogSetup.INSTANCE, null, false, 101, null);
     FragmentActivity hostActivity = this.activity;
     String fragmentTag = "alert_dialog";
-    alertDialogFragment.a(hostActivity.j(), fragmentTag);
+    alertDialogFragment.show(hostActivity.getSupportFragmentManager(), fragmentTag);
   }
 
   public PaxInfoAdapter(FragmentActivity activity, ArrayList<PaxInfoType> paxInfoTypes, ArrayList<PaxInfoType> paxInfoTypeList) {
-    Intrinsics.c(activity, "activity");
-    Intrinsics.c(paxInfoTypeList, "paxInfoTypeList");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(paxInfoTypeList, "paxInfoTypeList");
     this.activity = activity;
     this.paxInfoTypes = PaxInfoCopies.copyPaxInfoTypes(paxInfoTypes);
     this.allPaxInfos = PaxInfoCopies.copyPaxInfoTypes(paxInfoTypeList);
@@ -189,35 +189,35 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
 
     public final void bind(int position) {
       PaxInfoType paxInfoType = PaxInfoAdapter.this.getPaxInfoTypes().get(position);
-      Intrinsics.b(paxInfoType, "paxInfoTypes[position]");
+      Intrinsics.checkNotNullExpressionValue(paxInfoType, "paxInfoTypes[position]");
       bindToggle(this.toggleView, paxInfoType);
     }
 
     public ViewHolder(View view) {
       super(view);
-      Intrinsics.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       ToggleInfoView toggleInfoView = (ToggleInfoView)view.findViewById(
           R.id.toggle_info_view);
-      Intrinsics.b(toggleInfoView, "view.toggle_info_view");
+      Intrinsics.checkNotNullExpressionValue(toggleInfoView, "view.toggle_info_view");
       this.toggleView = toggleInfoView;
       this.divider = view.findViewById(R.id.toggle_info_divider);
-      this.divider.setBackgroundColor(ColorResolver.getColor(
+      this.divider.setBackgroundColor(TextStyler.parseColor(
             "divider1"));
     }
   }
 
   @Override
-  public ViewHolder b(ViewGroup parent, int viewType) {
-    Intrinsics.c(parent, "parent");
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_pax_info, parent, false);
-    Intrinsics.b(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new ViewHolder(view);
   }
 
   /**
    * Holds no state, so one shared instance serves every detail dialog.
    */
-  static final class DetailDialogSetup extends Lambda implements Function1<AlertDialogFragment, Unit> {
+  static final class DetailDialogSetup extends Lambda<Unit> implements Function1<AlertDialogFragment, Unit> {
     public static final DetailDialogSetup INSTANCE = new DetailDialogSetup();
 
     DetailDialogSetup() {
@@ -225,17 +225,17 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
     }
 
     @Override
-    public Unit a(AlertDialogFragment alertDialog) {
+    public Unit invoke(AlertDialogFragment alertDialog) {
       configure(alertDialog);
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void configure(final AlertDialogFragment alertDialog) {
-      Intrinsics.c(alertDialog, "alertDialog");
+      Intrinsics.checkNotNullParameter(alertDialog, "alertDialog");
       alertDialog.getPrimaryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-              alertDialog.k3();
+              alertDialog.dismiss();
             }
           });
     }

@@ -7,14 +7,14 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import f.a.b.c.font.util.TextStyler
 import app.localization.LocalizationCache
-import app.core.text.util.format
-import app.core.text.util.parseInt
+import app.ui.snackbar.StringUtils.Companion.format
+import app.ui.snackbar.parseIntOrZero as parseInt
 import flight.booking.model.PaxInfoType
 import flight.booking.model.PaxObject
 import app.pax.getPaxTypeDescription
 import app.pax.selector.PaxSelectorView
 import app.resources.R
-import ui.toast.util.ToastFactory
+import ui.toast.ToastFactory
 import java.util.Locale
 
 /**

@@ -18,8 +18,8 @@ import app.storage.database.prefs.AppPrefsHolder
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import f.a.b.c.font.util.TextStyler
-import app.font.GradientUtils
-import app.font.ViewStyler
+import app.style.ThemeColorProvider
+import app.ui.style.ViewStyler
 import app.price.breakdown.view.PriceFieldsView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -415,7 +415,7 @@ open class PriteVikPresenter(
                     // is not a valid color string.
                     ds.color =
                         Color.parseColor(
-                            GradientUtils.getColorValues("primaryColor")[0]
+                            ThemeColorProvider.getColorValues("primaryColor")[0]
                         )
 
                 }
@@ -444,7 +444,7 @@ open class PriteVikPresenter(
 
                     ds.color =
                         Color.parseColor(
-                            GradientUtils.getColorValues("primaryColor")[0]
+                            ThemeColorProvider.getColorValues("primaryColor")[0]
                         )
 
                 }
@@ -905,7 +905,7 @@ open class PriteVikPresenter(
              */
             override fun onClick(view: View?) {
 
-                dialog.k3()
+                dialog.dismiss()
 
             }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.Base64
 import android.widget.Toast
 import app.booking.url.AppConfig
-import app.events.EventBus
+import app.bus.EventBus
 import app.events.LoginCompletedEvent
 import app.events.LoginErrorEvent
 import app.events.LoginStartedEvent
-import app.events.WelcomeMessageEvent
+import app.store.redux.actions.WelcomeEvent as WelcomeMessageEvent
 import app.frequentflyer.FfTripRefresher
 import app.localization.LocalizationCache
 import app.network.ApiClient
@@ -31,6 +31,7 @@ import app.ui.snackbar.StringUtils
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
 import java.lang.ref.WeakReference
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Manages user login, profile refresh, and credential storage for the app.
@@ -129,7 +130,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
      * @param buffer The error message to be logged.
      */
     override fun saveText(reqTag: String, buffer: String) {
-        p.a.a.b("%s%s", reqTag, buffer)
+        Timber.e("%s%s", reqTag, buffer)
     }
 
     /**
@@ -144,7 +145,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         // Every error, whatever its tag, first ends the loading state started by
         // LoginStartedEvent. PROFILE_REFRESH_REQ and other tags get nothing beyond that.
         EventBus.getInstance().post(LoginCompletedEvent())
-        p.a.a.b(errorMsg)
+        Timber.e(errorMsg)
 
         when (reqTag) {
             // Case 1: Login Request Failed
@@ -173,14 +174,14 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                         // Try to refresh access token using refresh token
                         decryptAuthData { data ->
                             if (data.isNullOrEmpty()) {
-                                p.a.a.b("Auth Data Decryption Failed")
+                                Timber.e("Auth Data Decryption Failed")
                                 // Decryption produced nothing usable, so there is no refresh token
                                 // to try and the user is logged out.
                                 showLogoutMessage()
                                 return@decryptAuthData
                             }
 
-                            val authData = CoreUtilsKt.getGson().a(data, AuthData::class.java)
+                            val authData = CoreUtilsKt.getGson().fromJson(data, AuthData::class.java)
 
                             if (isAuthDataValid(authData)) {
                                 val body = buildRefreshTokenParams(authData)
@@ -197,11 +198,11 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                                     sendTokenRefresh(refreshUrl, body)
                                 } else {
                                     showLogoutMessage()
-                                    p.a.a.b("Refresh url not configured -> Token Refresh")
+                                    Timber.e("Refresh url not configured -> Token Refresh")
                                 }
                             } else {
                                 showLogoutMessage()
-                                p.a.a.b("Auth Data not configured -> Token Refresh")
+                                Timber.e("Auth Data not configured -> Token Refresh")
                             }
                         }
                     }
@@ -362,7 +363,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                         }
                     })
             } else {
-                p.a.a.b("Encrypted Data is empty")
+                Timber.e("Encrypted Data is empty")
             }
         }
     }
@@ -375,15 +376,15 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         EventBus.getInstance().post(LoginStartedEvent())
         decryptAuthData { data ->
             if (data.isNullOrEmpty()) {
-                p.a.a.b("Auth Data Decryption Failed")
+                Timber.e("Auth Data Decryption Failed")
                 return@decryptAuthData
             }
 
-            val authData = CoreUtilsKt.getGson().a(data, AuthData::class.java)
+            val authData = CoreUtilsKt.getGson().fromJson(data, AuthData::class.java)
 
             if (!isAuthDataValid(authData)) {
                 showLogoutMessage()
-                p.a.a.b("Auth Data not configured -> Profile Refresh")
+                Timber.e("Auth Data not configured -> Profile Refresh")
                 return@decryptAuthData
             }
 
@@ -393,7 +394,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
 
             if (url.isEmpty()) {
                 showLogoutMessage()
-                p.a.a.b("Profile url not configured -> Profile Refresh")
+                Timber.e("Profile url not configured -> Profile Refresh")
                 return@decryptAuthData
             }
 
@@ -452,7 +453,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         response: String,
         originalRequest: Map<RequestParam, Any>
     ) {
-        p.a.a.a(response)
+        Timber.d(response)
 
         when (reqTag) {
             "LOGIN_REQ" -> {
@@ -552,7 +553,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                 if (response.isNotEmpty() && AppInfo.isInitialized) {
                     // Extract the error message (if any)
                     val errorMessage = extractErrorMessage(response)
-                    // A profile error inside an OAUTHREQUEST response is only passed to p.a.a.b.
+                    // A profile error inside an OAUTHREQUEST response is only passed to Timber.e.
                     // It does not log out, and onResult is not called on this path.
                     if (errorMessage.isEmpty()) {
                         // Insert the refreshed profile data into the database
@@ -572,7 +573,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                             EventBus.getInstance().post(LoginCompletedEvent())
                         }
                     } else {
-                        p.a.a.b(errorMessage)
+                        Timber.e(errorMessage)
                     }
                 } else {
                     // Case 6: OAuth profile request failed
@@ -703,7 +704,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                     originalRequest: Map<RequestParam, Any>
                 ) {
                     callback(null, errorMsg)
-                    p.a.a.b(errorMsg)
+                    Timber.e(errorMsg)
                 }
             })
         }
@@ -745,10 +746,10 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         // force skips only the interval check. Being online and having a context are still
         // required further down.
         if (force || shouldRefreshProfile()) {
-            p.a.a.a("Starting ProfileRefresh as time since last successful ProfileRefresh was more than profileSyncTime")
+            Timber.d("Starting ProfileRefresh as time since last successful ProfileRefresh was more than profileSyncTime")
             refreshProfileIfNeeded { }
         } else {
-            p.a.a.a("Not starting ProfileRefresh as time since last successful ProfileRefresh was less than profileSyncTime")
+            Timber.d("Not starting ProfileRefresh as time since last successful ProfileRefresh was less than profileSyncTime")
         }
     }
 
@@ -790,7 +791,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
     private fun shouldRefreshProfile(): Boolean {
         // Example: with syncFreqFlyerProfile empty, syncFreq is 10, so a refresh is due after 10 *
         // 60000 = 600000 ms. With no stored time the default 0 makes the first check always true.
-        p.a.a.a("Entering Refresh Profile")
+        Timber.d("Entering Refresh Profile")
 
         // Get the sync frequency in minutes from the configuration, default to 10 if not set
         val syncFreq = if (LocalizationCache.getInstance().getParameter("syncFreqFlyerProfile").length > 0) {
@@ -846,12 +847,12 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
 
                     if (errorMessage.isNotEmpty()) {
                         // Handle error response from the server
-                        p.a.a.b(errorMessage)
+                        Timber.e(errorMessage)
                         showLogoutMessage()
                     } else {
                         // Parse the new authentication data from the response
                         val authenticationData =
-                            CoreUtilsKt.getGson().a(response, AuthData::class.java)
+                            CoreUtilsKt.getGson().fromJson(response, AuthData::class.java)
 
                         if (isAuthDataValid(authenticationData)) {
                             // Encrypt and save the new authentication data
@@ -898,7 +899,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                 else -> ""
             }
         } catch (e: Exception) {
-            p.a.a.b(e.toString())
+            Timber.e(e.toString())
         }
         return ""
     }
@@ -950,7 +951,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                 }
 
                 // Insert the full profile data into the local database
-                val jsonString = CoreUtilsKt.getGson().a(
+                val jsonString = CoreUtilsKt.getGson().toJson(
                     data, object : com.google.gson.reflect.TypeToken<ArrayList<ProfileData>>() {}.type
                 )
                 // onDone waits for the database insert, so callers posting LoginCompletedEvent see

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.localization.LocalizationCache;
-import app.core.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import f.a.b.c.font.util.TextStyler;
-import app.data.model.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.data.model.profile.CompanyItem;
 import app.validation.miles.CompanyListAdapter;
 import app.resources.ids.LayoutIds;
@@ -57,12 +57,12 @@ public final class CompanyDialogFragment extends DialogFragment {
      */
     private final void finishWithSelection(String selection) {
         Intent intent = (new Intent()).putExtra("selection_key", selection);
-        Fragment fragment = this.A2();
+        Fragment fragment = this.getTargetFragment();
         if (fragment != null) {
-            fragment.onActivityResult(this.B2(), -1, intent);
+            fragment.onActivityResult(this.getTargetRequestCode(), -1, intent);
         }
 
-        this.k3();
+        this.dismiss();
     }
 
     /**
@@ -71,7 +71,7 @@ public final class CompanyDialogFragment extends DialogFragment {
      * content. Nothing is applied when there is no dialog or window.
      */
     private final void applyDialogWindowLayout() {
-        Dialog dialog = this.m3();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -86,17 +86,17 @@ public final class CompanyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void U2() {
-        super.U2();
+    public void onResume() {
+        super.onResume();
         // The layout is applied after the superclass call, so these values are the last ones set
         // on the window.
         this.applyDialogWindowLayout();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Dialog dialog = this.m3();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -123,15 +123,15 @@ public final class CompanyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutIds.layout_mdp_company_dialog, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Each check throws if the inflated layout has no view with that id.
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.company_list_view);
         Intrinsics.checkNotNullExpressionValue(listView, "company_list_view");
@@ -159,7 +159,7 @@ public final class CompanyDialogFragment extends DialogFragment {
 
         // Without arguments the adapter is never created, and the check below throws. The dialog
         // therefore has to carry arguments, as Factory.newInstance provides.
-        Bundle arguments = this.g2();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             // Forwards the company picked in the list as this dialog's result
             final class CompanySelectionHandler extends Lambda implements Function1 {
@@ -178,7 +178,7 @@ public final class CompanyDialogFragment extends DialogFragment {
                     super(1);
                 }
             }
-            this.companyListAdapter = new CompanyListAdapter(this.b2(), arguments.getParcelableArrayList("company_list_key"), new CompanySelectionHandler());
+            this.companyListAdapter = new CompanyListAdapter(this.getActivity(), arguments.getParcelableArrayList("company_list_key"), new CompanySelectionHandler());
         }
 
         RecyclerView recyclerView = this.companyListView;
@@ -204,8 +204,8 @@ public final class CompanyDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Q2() {
-        super.Q2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache here makes later lookups search the view tree again rather than
         // return views held from before.
         this.clearViewCache();
@@ -226,7 +226,7 @@ public final class CompanyDialogFragment extends DialogFragment {
             CompanyDialogFragment.setFragmentCallbacks(companyDialog, fragmentCallbacks);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("company_list_key", companyList);
-            companyDialog.m(bundle);
+            companyDialog.setArguments(bundle);
             return companyDialog;
         }
 
@@ -249,7 +249,7 @@ public final class CompanyDialogFragment extends DialogFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View container = this.C2();
+            View container = this.getView();
             if (container == null) {
                 return null;
             }

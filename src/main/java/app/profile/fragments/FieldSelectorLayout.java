@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.uikit.fieldselector.FieldSelector;
 
-import app.core.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.vouchers.contract.SessionMarker;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;

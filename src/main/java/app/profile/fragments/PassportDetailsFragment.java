@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
 import app.localization.LocalizationCache;
-import app.core.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.ui.snackbar.DrawableLoader;
-import app.data.model.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.data.model.profile.PassportInfo;
 import app.data.model.profile.ProfileData;
 import app.validation.FormUtils;
@@ -45,18 +45,18 @@ public final class PassportDetailsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // localContext is assigned only when i2 returns non-null. If it stays unassigned, view
         // setup throws at its first checked read.
-        Context context = this.i2();
+        Context context = this.getContext();
         if (context != null) {
             Context it = context;
             Intrinsics.checkNotNullExpressionValue(it, "it");
             this.localContext = it;
         }
 
-        Bundle arguments = this.g2();
+        Bundle arguments = this.getArguments();
         // With no arguments, or no "PROFILE_DATA" entry, profileData stays null and every value
         // below shows "-".
         this.profileData = arguments != null ? (ProfileData) arguments.getParcelable("PROFILE_DATA") : null;
@@ -64,9 +64,9 @@ public final class PassportDetailsFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ConstraintLayout mainLayout = (ConstraintLayout) this.findCachedView(ViewIds.mainLayout);
         Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
         ViewStyler.applyBackground(mainLayout, "pageBg");
@@ -86,7 +86,7 @@ public final class PassportDetailsFragment extends Fragment {
         backButton.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                ComponentActivity activity = PassportDetailsFragment.this.b2();
+                ComponentActivity activity = PassportDetailsFragment.this.getActivity();
                 // The back press is forwarded only when b2 returns an activity; otherwise the
                 // click does nothing.
                 if (activity != null) {
@@ -167,8 +167,8 @@ public final class PassportDetailsFragment extends Fragment {
     }
 
     @Override
-    public void Q2() {
-        super.Q2();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -183,7 +183,7 @@ public final class PassportDetailsFragment extends Fragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View container = this.C2();
+            View container = this.getView();
             if (container == null) {
                 return null;
             }

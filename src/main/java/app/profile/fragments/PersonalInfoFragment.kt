@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.localization.LocalizationCache
-import app.profile.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.profile.model.ProfileData
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
@@ -17,7 +17,7 @@ import app.resources.ids.ViewIds
 import app.ui.snackbar.DrawableLoader
 import app.validation.FormUtils
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import org.json.JSONObject
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.profile.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.resources.ids.LayoutIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -12,11 +12,11 @@ import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.common.profile.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.common.profile.model.ProfileData;
 import app.common.profile.model.ProfileDetails;
 import app.localization.LocalizationCache;
-import app.core.styling.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.ui.snackbar.DrawableLoader;
 import app.resources.ids.DrawableRes;
 import app.resources.ids.LayoutIds;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.loyalty.miles.RetroClaimMilesAssistant
 import app.profile.data.ProfileData
 import app.progress.ProgressDialogHelper

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.booking.ui.callbacks.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.vouchers.contract.VouchersListView
 import app.loyalty.miles.VouchersPresenter
 import app.loyalty.state.StateHandler

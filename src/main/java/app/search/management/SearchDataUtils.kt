@@ -1,6 +1,6 @@
 package app.search.management
 
-import app.models.customCards.DealObject
+import app.mobile.booking.flight.model.deal.DealObject
 import app.models.list.AirportEntry
 import flight.booking.model.Airport
 import flight.booking.model.AirportData
@@ -20,7 +20,7 @@ import flight.booking.model.TabViewObject
 import flight.booking.model.TripData
 import app.trip2.CallbackHolder
 import app.search.routes.ResponseParser
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtils
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt as CoreUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.ui.snackbar.CalendarUtils
@@ -29,7 +29,7 @@ import app.ui.snackbar.DateFormatter
 import app.ui.snackbar.StringUtils
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import core.storage.prefs.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -40,6 +40,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.max
 import kotlin.math.min
+import timber.log.Timber
 
 /**
  * Applies a "code#name,..." selection as the departure of the multi-city leg at [index]
@@ -132,7 +133,7 @@ fun getRouteOffset(depCode: String, arrCode: String): Pair<Int, Boolean> {
             isOffsetRoute = false
         }
     } catch (e: JSONException) {
-        p.a.a.b(e)
+        Timber.e(e)
         isOffsetRoute = false
     }
     return Pair(offset, isOffsetRoute)
@@ -231,7 +232,7 @@ fun isRouteCabinRestricted(searchData: SearchData): Boolean {
         isRouteMatching = ResponseParser.isRouteMatching(cabinRoutes, departureCode, arrivalCode)
         isCabinMatching = ResponseParser.containsCode(cabinRoutes, cabinCode)
     } catch (e: JSONException) {
-        p.a.a.b(e)
+        Timber.e(e)
         isCabinMatching = false
     }
     return isRouteMatching && isCabinMatching
@@ -396,7 +397,7 @@ fun getRouteDestinations(airportCode: String, routeRestrictionList: String): Str
             remove("code")
         }.toString()
     } catch (e: JSONException) {
-        p.a.a.a(e, e.toString())
+        Timber.d(e, e.toString())
         ""
     }
 }
@@ -632,7 +633,7 @@ fun getRouteCurrency(depCodeSelected: String, arrCodeSelected: String): Pair<Boo
             }
         }
     } catch (e: JSONException) {
-        p.a.a.b(e)
+        Timber.e(e)
     }
     return Pair(isCurrencyRoute, currencyValue)
 }
@@ -922,7 +923,7 @@ fun getAirportList(routeRestrictionList: String): String {
         }
         airportsList.put("array", airports)
     } catch (e: JSONException) {
-        p.a.a.b(e)
+        Timber.e(e)
     }
     return airportsList.toString()
 }

@@ -7,17 +7,17 @@ import app.search.parser.ResponseParser;
 import app.storage.database.EntryStore;
 import app.ui.snackbar.StringUtils;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoroutineUtilsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.DSLStyleUtilitiesKt;
 import flight.booking.model.Airport;
 import flight.booking.model.PaxObject;
 import flight.booking.model.RouteBanner;
 import flight.booking.model.SearchManagementData;
 
-import j.Unit;
-import j.b0.b.Function0;
-import j.b0.b.Function1;
-import j.b0.c.Intrinsics;
-import j.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +25,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public final class SearchManager {
    public static final SearchManager INSTANCE = new SearchManager();
@@ -130,42 +131,42 @@ public final class SearchManager {
 
    // Setters
    public final void setAirportListData(String value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       airportListData = value;
    }
 
    public final void setCompanionFlow(JSONObject value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       companionFlow = value;
    }
 
    public final void setAirportList(ArrayList<Airport> value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       airportList = value;
    }
 
    public final void setCurrencyInfo(JSONArray value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       currencyInfo = value;
    }
 
    public final void setRouteBanner(JSONObject value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       routeBanner = value;
    }
 
    public final void setRestrictCalendar(JSONObject value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       restrictCalendar = value;
    }
 
    public final void setAirports(ArrayList<Airport> value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       airports = value;
    }
 
    public final void setPaxTypes(ArrayList<PaxObject> value) {
-      Intrinsics.c(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       paxTypes = value;
    }
 
@@ -195,8 +196,8 @@ public final class SearchManager {
       // Starts every load step. The callback runs once all counted steps have reported, possibly
       // on another thread. The counter is static, so any step that reports after the reset below
       // counts toward this call's target.
-      Intrinsics.c(context, "context");
-      Intrinsics.c(callback, "callback");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // 1. Reset Count
       loadedCount = 0;
 
@@ -263,10 +264,10 @@ public final class SearchManager {
       if (content != null) {
          try {
             dcCountryCodeMap = CoreUtilsKt.parseJsonObject(content, null, 1, null);
-         } catch (JSONException e) {
-            p.a.a.b(e);
-         } catch (f.e.c.u e) {
-            p.a.a.b(e);
+         } catch (com.google.gson.JsonSyntaxException e) {
+            Timber.e(e);
+         } catch (Exception e) { // JSONException from parseJsonObject, thrown undeclared
+            Timber.e(e);
          }
       }
    }
@@ -280,12 +281,12 @@ public final class SearchManager {
 
       // Cabin class shown: six steps report in
       if (loadedCount == 6 && showCabinClass) {
-         callback.a();
+         callback.invoke();
       }
 
       // Cabin class not shown: the cffLangDependent step makes seven
       if (loadedCount == 7 && !showCabinClass) {
-         callback.a();
+         callback.invoke();
       }
    }
 
@@ -307,9 +308,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.onFavAirports(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onFavAirports(Object value) {
@@ -332,9 +333,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.onAirportList(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onAirportList(Object value) {
@@ -358,9 +359,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.onAirportRoutes(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onAirportRoutes(Object value) {
@@ -381,9 +382,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a() {
+      public Object invoke() {
          this.onComplete();
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onComplete() {
@@ -401,9 +402,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.onPaxTypes(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onPaxTypes(Object value) {
@@ -424,9 +425,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.onCffLang(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onCffLang(Object value) {
@@ -449,9 +450,9 @@ public final class SearchManager {
          this.callback = callback;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.onCabinClasses(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void onCabinClasses(Object value) {
@@ -481,11 +482,11 @@ public final class SearchManager {
       try {
          // Any Throwable raised while parsing is logged and replaced by the same default the field
          // starts with. A bad payload therefore always yields a value.
-         Object parsed = new f.e.c.Gson().fromJson(json, SearchManagementData.class);
-         Intrinsics.b(parsed, "Gson().fromJson(it, Sear…nagementData::class.java)");
+         Object parsed = new com.google.gson.Gson().fromJson(json, SearchManagementData.class);
+         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, Sear…nagementData::class.java)");
          result = (SearchManagementData)parsed;
       } catch (Throwable e) {
-         p.a.a.b(e);
+         Timber.e(e);
          result = new SearchManagementData(null, 0, 3, null);
       }
       return result;
@@ -496,12 +497,12 @@ public final class SearchManager {
          // On failure routeBanners keeps its previous list.
          routeBanners = ResponseParser.INSTANCE.parseRouteBanners(json);
       } catch (Throwable e) {
-         p.a.a.b(e);
+         Timber.e(e);
       }
    }
 
    public final void loadCodeNameMap(String it) {
-      Intrinsics.c(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The input must be an object whose "array" holds objects with string "code" and "name". A
       // missing key throws JSONException, and it is not caught here. Entries are added to the
       // existing map without clearing it, and a repeated code keeps the later name: two entries
@@ -513,9 +514,9 @@ public final class SearchManager {
          JSONObject entry = entries.getJSONObject(index);
          HashMap<String, String> map = codeNameMap;
          String code = entry.getString("code");
-         Intrinsics.b(code, "getString(\"code\")");
+         Intrinsics.checkNotNullExpressionValue(code, "getString(\"code\")");
          String name = entry.getString("name");
-         Intrinsics.b(name, "getString(\"name\")");
+         Intrinsics.checkNotNullExpressionValue(name, "getString(\"name\")");
          map.put(code, name);
       }
 
@@ -531,9 +532,9 @@ public final class SearchManager {
          this.context = context;
       }
 
-      public Object a(Object value) {
+      public Object invoke(Object value) {
          this.handleSearchData((String) value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void handleSearchData(String data) {
@@ -551,35 +552,35 @@ public final class SearchManager {
                if (json.has("paxInfoTypes")) SearchManager.INSTANCE.setSearchManagementData(SearchManager.INSTANCE.parseSearchManagementData(data));
                if (json.has("companionFlow")) {
                   JSONObject companionFlow = json.getJSONObject("companionFlow");
-                  Intrinsics.b(companionFlow, "json.getJSONObject(COMPANION_FLOW_PARAM)");
+                  Intrinsics.checkNotNullExpressionValue(companionFlow, "json.getJSONObject(COMPANION_FLOW_PARAM)");
                   SearchManager.INSTANCE.setCompanionFlow(companionFlow);
                }
                if (json.has("restrictCalendar")) {
                   JSONObject restrictCalendar = json.getJSONObject("restrictCalendar");
-                  Intrinsics.b(restrictCalendar, "json.getJSONObject(RESTRICT_CALENDAR)");
+                  Intrinsics.checkNotNullExpressionValue(restrictCalendar, "json.getJSONObject(RESTRICT_CALENDAR)");
                   SearchManager.INSTANCE.setRestrictCalendar(restrictCalendar);
                }
                if (json.has("routeBanner")) {
                   JSONObject routeBanner = json.getJSONObject("routeBanner");
-                  Intrinsics.b(routeBanner, "json.getJSONObject(ROUTE_BANNER)");
+                  Intrinsics.checkNotNullExpressionValue(routeBanner, "json.getJSONObject(ROUTE_BANNER)");
                   SearchManager.INSTANCE.setRouteBanner(routeBanner);
                }
                if (json.has("currencyInfo")) {
                   JSONArray currencyInfo = json.getJSONArray("currencyInfo");
-                  Intrinsics.b(currencyInfo, "json.getJSONArray(CURRENCY_PREFERENCE)");
+                  Intrinsics.checkNotNullExpressionValue(currencyInfo, "json.getJSONArray(CURRENCY_PREFERENCE)");
                   SearchManager.INSTANCE.setCurrencyInfo(currencyInfo);
                }
             } catch (JSONException e) {
-               p.a.a.b(e);
-            } catch (f.e.c.u e) {
-               p.a.a.b(e);
+               Timber.e(e);
+            } catch (com.google.gson.JsonSyntaxException e) {
+               Timber.e(e);
             }
             // The callback runs even when parsing failed, so this step is still counted. It runs
             // synchronously on the thread that delivered the stored entry.
-            this.callback.a();
+            this.callback.invoke();
          } else {
             // Fall back to the bundled asset file and store it afterwards
-            CoroutineUtilsKt.asyncCoroutinesExecutor(
+            DSLStyleUtilitiesKt.asyncCoroutinesExecutor(
                new LocalSearchLoader(), new LocalSearchResult()
             );
          }
@@ -590,7 +591,7 @@ public final class SearchManager {
             super(0);
          }
 
-         public final String a() {
+         public final String invoke() {
             String result;
             // This runs on the executor, so the shared fields are assigned off the calling thread.
             String content = CoreUtilsKt.readAssetFile(context, "www/searchmanagement.json");
@@ -608,31 +609,31 @@ public final class SearchManager {
                   JSONObject section;
                   if (json.has("companionFlow")) {
                      section = json.getJSONObject("companionFlow");
-                     Intrinsics.b(section, "json.getJSONObject(COMPANION_FLOW_PARAM)");
+                     Intrinsics.checkNotNullExpressionValue(section, "json.getJSONObject(COMPANION_FLOW_PARAM)");
                      SearchManager.INSTANCE.setCompanionFlow(section);
                   }
 
                   if (json.has("restrictCalendar")) {
                      section = json.getJSONObject("restrictCalendar");
-                     Intrinsics.b(section, "json.getJSONObject(RESTRICT_CALENDAR)");
+                     Intrinsics.checkNotNullExpressionValue(section, "json.getJSONObject(RESTRICT_CALENDAR)");
                      SearchManager.INSTANCE.setRestrictCalendar(section);
                   }
 
                   if (json.has("routeBanner")) {
                      section = json.getJSONObject("routeBanner");
-                     Intrinsics.b(section, "json.getJSONObject(ROUTE_BANNER)");
+                     Intrinsics.checkNotNullExpressionValue(section, "json.getJSONObject(ROUTE_BANNER)");
                      SearchManager.INSTANCE.setRouteBanner(section);
                   }
 
                   if (json.has("currencyInfo")) {
                      JSONArray currencyInfo = json.getJSONArray("currencyInfo");
-                     Intrinsics.b(currencyInfo, "json.getJSONArray(CURRENCY_PREFERENCE)");
+                     Intrinsics.checkNotNullExpressionValue(currencyInfo, "json.getJSONArray(CURRENCY_PREFERENCE)");
                      SearchManager.INSTANCE.setCurrencyInfo(currencyInfo);
                   }
                } catch (JSONException e) {
-                  p.a.a.b(e);
-               } catch (f.e.c.u e) {
-                  p.a.a.b(e);
+                  Timber.e(e);
+               } catch (com.google.gson.JsonSyntaxException e) {
+                  Timber.e(e);
                }
 
                // The raw text is returned whether or not parsing succeeded, so it is stored
@@ -651,9 +652,9 @@ public final class SearchManager {
             super(1);
          }
 
-         public Object a(Object value) {
+         public Object invoke(Object value) {
             this.saveSearchData((String)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void saveSearchData(String data) {
@@ -663,7 +664,7 @@ public final class SearchManager {
                EntryStore.Companion.insertEntry(EntryStore.Companion, "searchManagementData", data, null, 4, null);
             }
 
-            callback.a();
+            callback.invoke();
          }
       }
    }

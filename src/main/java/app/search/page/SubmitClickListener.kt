@@ -4,7 +4,7 @@ import app.localization.LocalizationCache
 import app.search.management.SearchManager
 import app.search.util.isNotNull
 import app.search.util.showToast
-import app.storage.database.preferences.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.ui.snackbar.StringUtils
 import flight.booking.model.AirportData
 import flight.booking.model.SearchData

@@ -13,16 +13,16 @@ import app.search.management.SearchManager;
 import app.booking.url.AppConfig;
 import app.booking.url.BookingUrls;
 import app.client.mobile.booking.feature.event.BookFlightEvent;
-import app.client.mobile.booking.feature.state.WebViewState;
+import app.home.state.WebViewState;
 import app.client.mobile.booking.model.availability.AvailabilityData;
 import flight.booking.model.SearchData;
-import app.client.mobile.booking.model.webview.TimeTableResult;
+import travel.airline.app.booking.model.webview.TimeTableResult;
 import app.ui.snackbar.StringUtils;
-import app.client.mobile.core.config.CoreModuleConstants;
+import app.localization.LocalizationCache;
 import app.network.ApiClient;
 import app.network.RequestListener;
 import app.storage.database.EntryStore;
-import app.client.mobile.core.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.state.model.AppState;
 
 import kotlin.TuplesKt;
@@ -42,6 +42,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 public final class SearchController implements f_2<WebViewState>, RequestListener {
 
@@ -94,9 +95,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.appStore = appStore;
         this.context = context;
-        this.host = CoreModuleConstants.instance.getConfig("host");
+        this.host = LocalizationCache.instance.getConfig("host");
         this.siteName = AppConfig.SiteCodeProvider.readSiteValue(this.context, "DX_SITE_NAME");
-        this.protocol = CoreModuleConstants.instance.getConfig("protocol");
+        this.protocol = LocalizationCache.instance.getConfig("protocol");
         this.language = AppInfo.getLanguage();
         this.siteCode = AppConfig.SiteCodeProvider.readSiteValue(this.context, "DX_SITE_CODE");
         this.marketCode = AppInfo.getMarketCode();
@@ -105,16 +106,16 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
             externalIdValue = "";
         }
         this.externalId = externalIdValue;
-        this.officeId = CoreModuleConstants.instance.getParameter("siteOfficeId");
+        this.officeId = LocalizationCache.instance.getParameter("siteOfficeId");
         this.country = AppInfo.getCountry();
-        this.dateRangeCheckboxValue = CoreModuleConstants.instance.getParameter("dateRangeChkboxValue");
-        this.showCabinClass = StringUtils.isTrue(CoreModuleConstants.instance.getParameter("showCabinClass"));
-        this.defaultCff = CoreModuleConstants.instance.getParameter("defaultCFF");
-        this.defaultCabinClass = CoreModuleConstants.instance.getParameter("defaultCabinClass");
+        this.dateRangeCheckboxValue = LocalizationCache.instance.getParameter("dateRangeChkboxValue");
+        this.showCabinClass = StringUtils.isTrue(LocalizationCache.instance.getParameter("showCabinClass"));
+        this.defaultCff = LocalizationCache.instance.getParameter("defaultCFF");
+        this.defaultCabinClass = LocalizationCache.instance.getParameter("defaultCabinClass");
         this.defaultPassengerCount = "1";
         this.additionalInfo = "";
-        this.companionFlowEnabled = StringUtils.isTrue(CoreModuleConstants.instance.getParameter("enableCompanionFlow"));
-        this.strictFlowEnabled = StringUtils.isTrue(CoreModuleConstants.instance.getParameter("strictFlowEnabled"));
+        this.companionFlowEnabled = StringUtils.isTrue(LocalizationCache.instance.getParameter("enableCompanionFlow"));
+        this.strictFlowEnabled = StringUtils.isTrue(LocalizationCache.instance.getParameter("strictFlowEnabled"));
     }
 
     public final void subscribe() {
@@ -128,9 +129,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
     private final String getMarketUrl(JSONObject data) throws JSONException {
         String url = data.has("url") && data.getString("url") != null
                 && !Intrinsics.areEqual((Object) data.getString("url"), (Object) "null") ? data.getString("url")
-                : BookingUrls.INSTANCE.buildBookingUri(context, AppInfo.getMarketCode(), ApiClient.companion.getLanguage()).toString();
+                : BookingUrls.INSTANCE.buildBookingUri(context, AppInfo.getMarketCode(), ApiClient.companion.getVersion()).toString();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
-        return StringsKt.replace$default(url, "plnext", AppConfig.SiteCodeProvider.getServerPath(), false, 4, (Object) null);
+        return StringsKt.replace(url, "plnext", AppConfig.SiteCodeProvider.getServerPath(), false);
     }
 
     public final Function1<TimeTableResult, Unit> getLaunchCallback() {
@@ -149,11 +150,11 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
     }
 
     @Override
-    public void onRequestError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+    public void onError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
         Intrinsics.checkParameterIsNotNull(error, "error");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
-        p.a.a.b(error);
+        Timber.e(error);
         Function1<? super String, Unit> function1 = this.errorCallback;
         if (function1 != null) {
             function1.invoke(error);
@@ -190,7 +191,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                         cachedConfig.element = new JSONObject(storedConfig);
                         cachedVersion.element = cachedConfig.element.optInt("version", -1);
                     } catch (JSONException e) {
-                        p.a.a.b(e.toString());
+                        Timber.e(e.toString());
                     }
                 }
                 Context appContext = SearchController.this.context;
@@ -200,12 +201,12 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                     Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "packageManager.getApplic\u2026Info(this.packageName, 0)");
                     // Only debuggable builds resolve the expected config version
                     if ((applicationInfo.flags & 2) != 0) {
-                        expectedVersion.element = SearchParamUtils.findIntParameter(CoreModuleConstants.instance.getParameter("dxJsonVersion"), "SEARCH");
+                        expectedVersion.element = SearchParamUtils.findIntParameter(LocalizationCache.instance.getParameter("dxJsonVersion"), "SEARCH");
                     } else {
-                        p.a.a.a("App is not running in Debug Mode", new Object[0]);
+                        Timber.d("App is not running in Debug Mode", new Object[0]);
                     }
                 } catch (PackageManager.NameNotFoundException e2) {
-                    p.a.a.b(e2.getLocalizedMessage());
+                    Timber.e(e2.getLocalizedMessage());
                 }
                 int expected = expectedVersion.element;
                 if (expected != 0 && cachedVersion.element == expected) {
@@ -216,7 +217,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                         string = "";
                     }
                     Intrinsics.checkExpressionValueIsNotNull(string, "appSharedPreferences.get\u2026M_STATIC_SKIN\", \"\") ?: \"\"");
-                    String skin = (string.length() == 0) ? CoreModuleConstants.instance.getConfig("staticSkin") : string;
+                    String skin = (string.length() == 0) ? LocalizationCache.instance.getConfig("staticSkin") : string;
                     ApiClient.companion.sendRequest(MapsKt.mapOf(TuplesKt.to(ApiClient.RequestParam.TYPE, "JSON"), TuplesKt.to(ApiClient.RequestParam.METHOD, "GET"), TuplesKt.to(ApiClient.RequestParam.URL, BookingUrls.INSTANCE.buildSkinUrl(skin, "search")), TuplesKt.to(ApiClient.RequestParam.REQ_TAG, "DX_SEARCH_CONFIG_REQ")), (RequestListener) SearchController.this);
                 }
                 return Unit.INSTANCE;
@@ -230,7 +231,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         this.companionFlowEnabled = SearchDataUtils.isRouteEligibleForOffset(searchData);
         if (searchData.isAwardSearch() || SearchManager.Companion.isAwardModeActive()) {
             // Award searches use "<siteName>-<siteCode>"
-            List<String> split$default = StringsKt.split$default(CoreModuleConstants.instance.getParameter("siteMCAwrdSite"), new String[]{"-"}, false, 0, 6, (Object) null);
+            List<String> split$default = StringsKt.split(LocalizationCache.instance.getParameter("siteMCAwrdSite"), new String[]{"-"}, false, 0);
             if (!split$default.isEmpty() && split$default.size() >= 2) {
                 this.siteName = split$default.get(0);
                 this.siteCode = split$default.get(1);
@@ -247,9 +248,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
 
     private final void requestAvailability(AvailabilityData availabilityData, boolean useMarketManagement, JSONObject searchConfig) {
         Map inputParam;
-        if ((!Intrinsics.areEqual((Object) CoreModuleConstants.instance.getParameter("bookingType"), (Object) "REFX")) || Intrinsics.areEqual((Object) availabilityData.getBookingReference(), (Object) "")) {
-            String marketUrl = CoreModuleConstants.instance.getParameter("");
-            String requestType = CoreModuleConstants.instance.getParameter("customMarketRequestType");
+        if ((!Intrinsics.areEqual((Object) LocalizationCache.instance.getParameter("bookingType"), (Object) "REFX")) || Intrinsics.areEqual((Object) availabilityData.getBookingReference(), (Object) "")) {
+            String marketUrl = LocalizationCache.instance.getParameter("");
+            String requestType = LocalizationCache.instance.getParameter("customMarketRequestType");
             if (useMarketManagement) {
                 HashMap hashMap = new HashMap();
                 AvailabilityParamsBuilder.fillParams(availabilityData, (Map<String, String>) hashMap);
@@ -261,7 +262,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                 ApiClient.companion.sendRequest(inputParam, (RequestListener) this);
                 return;
             }
-            AvailabilityParamsBuilder.launchAvailability("", "", availabilityData, searchConfig, StringUtils.isTrue(CoreModuleConstants.instance.getParameter("enableMulticityFlexiPricer")), new Function1<TimeTableResult, Unit>() {
+            AvailabilityParamsBuilder.launchAvailability("", "", availabilityData, searchConfig, StringUtils.isTrue(LocalizationCache.instance.getParameter("enableMulticityFlexiPricer")), new Function1<TimeTableResult, Unit>() {
                 @Override
                 public Unit invoke(TimeTableResult it) {
                     Intrinsics.checkParameterIsNotNull(it, "");
@@ -295,13 +296,13 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         Intrinsics.checkExpressionValueIsNotNull(paramsObject, "data.getJSONObject(\"params\")");
         HashMap<String, String> hashMap = CoreUtilsKt.toHashMap(paramsObject);
         hashMap.put("SO_SITE_ENABLE_ERR_REDIRECT", "FALSE");
-        hashMap.put("", ApiClient.companion.getLanguage());
+        hashMap.put("", ApiClient.companion.getVersion());
         AppConfig.SiteCodeProvider.addOverrideParams(hashMap);
         return hashMap;
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+    public void onSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
         Intrinsics.checkParameterIsNotNull(reqTag, "reqTag");
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
@@ -322,10 +323,10 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                                     responseObject.put("url", AppConfig.SiteCodeProvider.buildAvailabilityUrl(this.host, this.siteName, this.protocol));
                                 }
                             } else {
-                                p.a.a.a("App is not running in Debug Mode", new Object[0]);
+                                Timber.d("App is not running in Debug Mode", new Object[0]);
                             }
                         } catch (PackageManager.NameNotFoundException e) {
-                            p.a.a.b(e.getLocalizedMessage());
+                            Timber.e(e.getLocalizedMessage());
                         }
                         AvailabilityParamsBuilder.processMarketParams(params, new Function1<HashMap<String, String>, Unit>() {
                             @Override
@@ -341,15 +342,15 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                         });
                         return;
                     }
-                    p.a.a.b("Market Management is returning Empty data");
+                    Timber.e("Market Management is returning Empty data");
                 }
             } else if (hashCode == 1854065165 && reqTag.equals("DX_SEARCH_CONFIG_REQ")) {
                 JSONObject dataObject = new JSONObject(data);
-                dataObject.put("version", SearchParamUtils.findIntParameter(CoreModuleConstants.instance.getParameter("dxJsonVersion"), "SEARCH"));
-                EntryStore.Companion companion = EntryStore.Companion;
+                dataObject.put("version", SearchParamUtils.findIntParameter(LocalizationCache.instance.getParameter("dxJsonVersion"), "SEARCH"));
+                EntryStore.EntryStoreCompanion companion = EntryStore.Companion;
                 String configText = dataObject.toString();
                 Intrinsics.checkExpressionValueIsNotNull(configText, "dataObject.toString()");
-                EntryStore.Companion.putEntry$default(companion, "DB_GET_SEARCH_DX", configText, null, 4, null);
+                companion.insertEntry("DB_GET_SEARCH_DX", configText, null);
                 Function1<? super JSONObject, Unit> function1 = this.onCheckCompleted;
                 if (function1 != null) {
                     function1.invoke(dataObject);

@@ -1,6 +1,7 @@
 package app.search.params
 
 import app.ui.snackbar.CalendarUtils2
+import org.joda.time.LocalDate
 import app.flights.client.data.model.availability.AvailabilityData
 import flight.booking.model.RefXItinerary
 import flight.booking.model.RefXSearchRequestData
@@ -39,10 +40,10 @@ fun toRefSearchJson(availData: AvailabilityData): String {
     val destination = availData.getDestination()
 
     val depCal = CalendarUtils2.toCalendar(availData.getDepartureDate())
-    val depDate = n.b.a.b(depCal).toString()
+    val depDate = LocalDate.fromCalendarFields(depCal).toString()
     val depItin = RefXItinerary(destination, origin, depDate, true)
     val retCal = CalendarUtils2.toCalendar(availData.getReturnDate())
-    val retDate = n.b.a.b(retCal).toString()
+    val retDate = LocalDate.fromCalendarFields(retCal).toString()
     val retItin = RefXItinerary(origin, destination, retDate, true)
 
     val itinList = ArrayList<RefXItinerary>()

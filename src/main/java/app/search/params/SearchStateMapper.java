@@ -1,6 +1,6 @@
 package app.search.params;
 
-import app.client.mobile.booking.feature.state.WebViewState;
+import app.home.state.WebViewState;
 import app.state.model.AppState;
 
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import n.d.h_2;
 
-final class SearchStateMapper extends Lambda implements Function1<h_2<AppState>, h_2<WebViewState>> {
+final class SearchStateMapper extends Lambda<h_2<WebViewState>> implements Function1<h_2<AppState>, h_2<WebViewState>> {
 
     public static final SearchStateMapper INSTANCE = new SearchStateMapper();
 

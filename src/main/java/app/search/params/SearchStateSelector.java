@@ -1,13 +1,13 @@
 package app.search.params;
 
-import app.client.mobile.booking.feature.state.WebViewState;
+import app.home.state.WebViewState;
 import app.state.model.AppState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SearchStateSelector extends Lambda implements Function1<AppState, WebViewState> {
+final class SearchStateSelector extends Lambda<WebViewState> implements Function1<AppState, WebViewState> {
 
     public static final SearchStateSelector INSTANCE = new SearchStateSelector();
 

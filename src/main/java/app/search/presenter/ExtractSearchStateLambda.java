@@ -19,7 +19,7 @@ final class ExtractSearchStateLambda extends Lambda<SearchState> implements Func
 
    @Override
    public final SearchState invoke(AppState it) {
-      Intrinsics.c(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it.getSearchState();
    }
 }

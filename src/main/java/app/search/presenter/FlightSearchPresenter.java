@@ -15,7 +15,7 @@ import flight.booking.model.PaxObject;
 import flight.booking.model.SearchData;
 import flight.booking.model.SearchPageRes;
 import flight.booking.model.TabViewObject;
-import app.mobile.booking.flight.model.timetable.TimeTableResult;
+import travel.airline.app.booking.model.webview.TimeTableResult;
 import app.mobile.booking.flight.redux.action.ClearSearchEvent;
 import app.mobile.booking.flight.redux.action.CompareRequestEvent;
 import app.mobile.booking.flight.redux.action.HideDialogEvent;
@@ -52,7 +52,7 @@ import app.home.state.FlowProvider;
 import app.home.state.RecentSearchOutcome;
 import app.home.state.SearchFlow;
 import app.home.state.SearchState;
-import app.mobile.booking.store.EventBus;
+import app.bus.EventBus;
 import app.search.params.SearchController;
 import app.state2.StateSubscriber;
 import app.searchpage.listeners.ResultListener;
@@ -79,15 +79,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.anko.AsyncKt;
-import org.rekotlin.StoreSubscriber;
+import n.a.a.f;
+import n.d.f_2;
 
 /**
  * Store subscriber for the search slice of app state. One entry flow is kept in currentFlow.
  * newState forwards data only while that flow equals the one published to FlowProvider; otherwise
  * it re-runs updateCurrentFlow.
  */
-public final class FlightSearchPresenter implements StoreSubscriber<SearchState> {
+public final class FlightSearchPresenter implements f_2<SearchState> {
   private boolean dealApplied;
   private Function1<? super SearchData, Unit> searchDataListener;
   private Function1<? super Boolean, Unit> loadingListener;
@@ -136,7 +136,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * setDealApplied(false) is called.
    */
   public final void setDeal(DealObject dealObject) {
-    Intrinsics.c(dealObject, "dealObject");
+    Intrinsics.checkNotNullParameter(dealObject, "dealObject");
     this.deal = dealObject;
     this.dealApplied = true;
     this.currentFlow = new SearchFlow.Deal(dealObject);
@@ -147,7 +147,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * posts it.
    */
   public final void setRecentSearch(SearchData recentSearchData) {
-    Intrinsics.c(recentSearchData, "recentSearchData");
+    Intrinsics.checkNotNullParameter(recentSearchData, "recentSearchData");
     recentSearchData.setInitialized(false);
     this.recentSearch = recentSearchData;
     this.currentFlow = new SearchFlow.Recent(recentSearchData);
@@ -158,7 +158,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * switched.
    */
   public final void setChatSearch(SearchData chatSearchData) {
-    Intrinsics.c(chatSearchData, "chatSearchData");
+    Intrinsics.checkNotNullParameter(chatSearchData, "chatSearchData");
     this.postSearchData(chatSearchData);
     this.chatSearch = chatSearchData;
     this.currentFlow = new SearchFlow.Chat(chatSearchData);
@@ -169,14 +169,14 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * miles branch, because updateCurrentFlow builds a new request from searchPageRes.
    */
   public final void setMilesSearch(SearchData milesSearchData) {
-    Intrinsics.c(milesSearchData, "milesSearchData");
+    Intrinsics.checkNotNullParameter(milesSearchData, "milesSearchData");
     this.postSearchData(milesSearchData);
     this.milesSearch = milesSearchData;
     this.currentFlow = new SearchFlow.Miles(milesSearchData);
   }
 
   public final void setCurrentFlow(SearchFlow flow) {
-    Intrinsics.c(flow, "<set-?>");
+    Intrinsics.checkNotNullParameter(flow, "<set-?>");
     this.currentFlow = flow;
   }
 
@@ -212,7 +212,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
     if (state != null) {
       return state;
     } else {
-      Intrinsics.e("localCopyOfSearchState");
+      Intrinsics.throwUninitializedPropertyAccessException("localCopyOfSearchState");
       throw null;
     }
   }
@@ -222,7 +222,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * with the selection event instead.
    */
   public final void selectAirport(final String airportData, final int searchTextType, final int actionType) {
-    Intrinsics.c(airportData, "airportData");
+    Intrinsics.checkNotNullParameter(airportData, "airportData");
     if (actionType == -1) {
       EventBus.getStore().dispatch(new SetAirportEvent(airportData));
       this.saveRecentSearch(airportData, searchTextType);
@@ -248,20 +248,20 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   }
 
   public final void postRouteSelection(String departureCode, String arrivalCode) {
-    Intrinsics.c(departureCode, "departureCode");
-    Intrinsics.c(arrivalCode, "arrivalCode");
+    Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+    Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
     EventBus.getStore().dispatch(new SetRouteSelectEvent(departureCode, arrivalCode));
   }
 
   public final void postFlightChange(int flightIndex, String departureCode, String arrivalCode) {
-    Intrinsics.c(departureCode, "departureCode");
-    Intrinsics.c(arrivalCode, "arrivalCode");
+    Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+    Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
     EventBus.getStore().dispatch(new SetFlightChangeEvent(flightIndex, departureCode, arrivalCode));
   }
 
   public final void postAirportSwap(String departureCode, String arrivalCode) {
-    Intrinsics.c(departureCode, "departureCode");
-    Intrinsics.c(arrivalCode, "arrivalCode");
+    Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+    Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
     EventBus.getStore().dispatch(new SetAirportSwapEvent(departureCode, arrivalCode));
   }
 
@@ -273,10 +273,10 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * The cabin lists are dispatched before the passenger filters, as two separate store events.
    */
   public final void postPaxCabinFilters(LinkedHashSet<String> disabledPaxList, LinkedHashSet<String> enabledPaxList, LinkedHashSet<String> disabledCabinList, LinkedHashSet<String> enabledCabinList) {
-    Intrinsics.c(disabledPaxList, "disabledPaxList");
-    Intrinsics.c(enabledPaxList, "enabledPaxList");
-    Intrinsics.c(disabledCabinList, "disabledCabinList");
-    Intrinsics.c(enabledCabinList, "enabledCabinList");
+    Intrinsics.checkNotNullParameter(disabledPaxList, "disabledPaxList");
+    Intrinsics.checkNotNullParameter(enabledPaxList, "enabledPaxList");
+    Intrinsics.checkNotNullParameter(disabledCabinList, "disabledCabinList");
+    Intrinsics.checkNotNullParameter(enabledCabinList, "enabledCabinList");
     EventBus.getStore().dispatch(new SetPaxCabinListsEvent(disabledCabinList, enabledCabinList));
     EventBus.getStore().dispatch(new SetPaxCabinFilterEvent(disabledPaxList, enabledPaxList));
   }
@@ -290,7 +290,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   }
 
   public final void postSearchData(SearchData searchData) {
-    Intrinsics.c(searchData, "searchData");
+    Intrinsics.checkNotNullParameter(searchData, "searchData");
     EventBus.getStore().dispatch(new SearchDataSetEvent(searchData));
   }
 
@@ -299,8 +299,8 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   }
 
   public final void postPassengers(ArrayList<PaxObject> paxList, ArrayList<PaxInfoType> paxInfoTypes) {
-    Intrinsics.c(paxList, "paxList");
-    Intrinsics.c(paxInfoTypes, "paxInfoTypes");
+    Intrinsics.checkNotNullParameter(paxList, "paxList");
+    Intrinsics.checkNotNullParameter(paxInfoTypes, "paxInfoTypes");
     EventBus.getStore().dispatch(new SetPassengersEvent(paxList, paxInfoTypes));
   }
 
@@ -309,7 +309,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   }
 
   public final void postSearchRequest(SearchData searchData) {
-    Intrinsics.c(searchData, "searchData");
+    Intrinsics.checkNotNullParameter(searchData, "searchData");
     EventBus.getStore().dispatch(new SearchDataEvent(searchData));
   }
 
@@ -351,19 +351,19 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   }
 
   public final void postMilesAndCashList(ArrayList<MilesAndCashData> milesAndCashList, ArrayList<String> restrictedPaxTypes) {
-    Intrinsics.c(milesAndCashList, "milesAndCashList");
-    Intrinsics.c(restrictedPaxTypes, "restrictedPaxTypes");
+    Intrinsics.checkNotNullParameter(milesAndCashList, "milesAndCashList");
+    Intrinsics.checkNotNullParameter(restrictedPaxTypes, "restrictedPaxTypes");
     EventBus.getStore().dispatch(new SetMilesAndCashListEvent(milesAndCashList, restrictedPaxTypes));
   }
 
   public final void postMilesAndCashObject(MilesAndCashData milesAndCashObject, ArrayList<String> restrictedPaxTypes) {
-    Intrinsics.c(milesAndCashObject, "milesAndCashObject");
-    Intrinsics.c(restrictedPaxTypes, "restrictedPaxTypes");
+    Intrinsics.checkNotNullParameter(milesAndCashObject, "milesAndCashObject");
+    Intrinsics.checkNotNullParameter(restrictedPaxTypes, "restrictedPaxTypes");
     EventBus.getStore().dispatch(new SetMilesAndCashObjectEvent(milesAndCashObject, restrictedPaxTypes));
   }
 
   public final void postTabView(TabViewObject tabViewObject) {
-    Intrinsics.c(tabViewObject, "tabViewObject");
+    Intrinsics.checkNotNullParameter(tabViewObject, "tabViewObject");
     EventBus.getStore().dispatch(new SetTabViewEvent(tabViewObject));
   }
 
@@ -382,7 +382,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   public final void postLoadingFinished() {
     SearchState state = this.localCopyOfSearchState;
     if (state == null) {
-      Intrinsics.e("localCopyOfSearchState");
+      Intrinsics.throwUninitializedPropertyAccessException("localCopyOfSearchState");
       throw null;
     }
 
@@ -414,7 +414,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * state of the added-recent-search event.
    */
   public final void handleRecentSearchSelection(String airportData, int searchTextType, int viewTransitionFrom) {
-    Intrinsics.c(airportData, "airportData");
+    Intrinsics.checkNotNullParameter(airportData, "airportData");
     if (viewTransitionFrom == -1) {
       this.saveRecentSearch(airportData, searchTextType);
     } else {
@@ -467,7 +467,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
           SearchDataUtils.loadSearchData(this.searchPageRes, isFromDeeplink, this.deal, SearchDataPoster.instance);
         }
       } else {
-        Intrinsics.e("currentFlow");
+        Intrinsics.throwUninitializedPropertyAccessException("currentFlow");
         throw null;
       }
     }
@@ -491,7 +491,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
         SearchFlow activeFlow = FlowProvider.getFlow();
         SearchFlow flow = this.currentFlow;
         if (flow == null) {
-          Intrinsics.e("currentFlow");
+          Intrinsics.throwUninitializedPropertyAccessException("currentFlow");
           throw null;
         }
 
@@ -520,7 +520,7 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
 
           // Updated search data is stored in the background unless a deal is applied.
           if (state.isSearchDataUpdated() && !this.dealApplied) {
-            AsyncKt.a(state, null, new SaveSearchLambda(state, this, state), 1, null);
+            f.a(state, null, new SaveSearchLambda(state, this, state));
           }
         } else {
           // Another flow owns the store data, so this presenter publishes its own flow and search
@@ -567,17 +567,17 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * paths.
    */
   public final void loadRouteRestrictions(String routeRestrictionJson, Function0<Unit> callBack) {
-    Intrinsics.c(routeRestrictionJson, "routeRestrictionJson");
-    Intrinsics.c(callBack, "callBack");
+    Intrinsics.checkNotNullParameter(routeRestrictionJson, "routeRestrictionJson");
+    Intrinsics.checkNotNullParameter(callBack, "callBack");
     if (!RouteRestrictionCache.getRestrictionList().isEmpty() && !RouteRestrictionCache.getRestrictionMap().isEmpty()) {
       callBack.invoke();
     } else {
       Pair<List<AirportEntry>, Map<String, List<AirportItem>>> restrictionData = this.restrictionParser.parseRestrictions(routeRestrictionJson);
-      List<AirportEntry> restrictionList = restrictionData.a();
-      Map<String, List<AirportItem>> restrictionMap = restrictionData.b();
+      List<AirportEntry> restrictionList = restrictionData.getFirst();
+      Map<String, List<AirportItem>> restrictionMap = restrictionData.getSecond();
       // Only enabled entries are copied into the cache.
-      SequencesKt.a(SequencesKt.a(CollectionsKt.a((Iterable) restrictionList), RestrictionFilterLambda.instance), RouteRestrictionCache.getRestrictionList());
-      MapsKt.a(restrictionMap, RouteRestrictionCache.getRestrictionMap());
+      SequencesKt.toCollection(SequencesKt.filter(CollectionsKt.asSequence((Iterable) restrictionList), RestrictionFilterLambda.instance), RouteRestrictionCache.getRestrictionList());
+      MapsKt.toMap(restrictionMap, RouteRestrictionCache.getRestrictionMap());
       callBack.invoke();
     }
   }
@@ -590,8 +590,8 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
   }
 
   public FlightSearchPresenter(ResultListener searchDataDbWorker, StringListener recentSearchDbWorker) {
-    Intrinsics.c(searchDataDbWorker, "searchDataDbWorker");
-    Intrinsics.c(recentSearchDbWorker, "recentSearchDbWorker");
+    Intrinsics.checkNotNullParameter(searchDataDbWorker, "searchDataDbWorker");
+    Intrinsics.checkNotNullParameter(recentSearchDbWorker, "recentSearchDbWorker");
     this.searchDataDb = searchDataDbWorker;
     this.recentSearchDb = recentSearchDbWorker;
     // The subscriber holds this presenter through a weak reference, so the subscriber alone does
@@ -639,8 +639,8 @@ public final class FlightSearchPresenter implements StoreSubscriber<SearchState>
    * localized "allowCustomMkt" flag is true.
    */
   public final void loadSearchData(SearchData searchData, Context appContext, Function1<? super TimeTableResult, Unit> onSuccess, Function1<? super String, Unit> onError) {
-    Intrinsics.c(searchData, "searchData");
-    Intrinsics.c(onSuccess, "onSuccess");
+    Intrinsics.checkNotNullParameter(searchData, "searchData");
+    Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
     if (appContext != null) {
       this.searchLoader = new SearchController(EventBus.getStore(), appContext);
       SearchController loader = this.searchLoader;

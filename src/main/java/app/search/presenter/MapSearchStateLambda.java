@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.rekotlin.Subscription;
+import n.d.h_2;
 
 /**
  * Narrows the app-state subscription to its search slice and supplies SearchStateEqualityLambda as
  * the comparison for that slice.
  */
-final class MapSearchStateLambda extends Lambda<Subscription<SearchState>> implements Function1<Subscription<AppState>, Subscription<SearchState>> {
+final class MapSearchStateLambda extends Lambda<h_2<SearchState>> implements Function1<h_2<AppState>, h_2<SearchState>> {
    public static final MapSearchStateLambda instance = new MapSearchStateLambda();
 
    MapSearchStateLambda() {
@@ -21,8 +21,8 @@ final class MapSearchStateLambda extends Lambda<Subscription<SearchState>> imple
    }
 
    @Override
-   public final Subscription<SearchState> invoke(Subscription<AppState> it) {
-      Intrinsics.c(it, "it");
+   public final h_2<SearchState> invoke(h_2<AppState> it) {
+      Intrinsics.checkNotNullParameter(it, "it");
       return it
          .select(ExtractSearchStateLambda.instance)
          .b(SearchStateEqualityLambda.instance);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
 
-import app.mobile.flights.bus.EventBus;
+import app.bus.EventBus;
 import app.mobile.flights.common.config.AppConfiguration;
-import app.mobile.flights.common.storage.preferences.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.ui.snackbar.StringUtils;
 import app.search.management.SearchManager;
 import app.home.state.MilesState;
 import app.searchpage.listeners.SearchPageInterface;
 
-import j.h0.g_2;
+import kotlin.text.StringsKt;
 
 import n.d.f_2;
 
@@ -23,7 +23,7 @@ public final class MilesPresenter
   // Search is blocked when the stored miles balance is "0" and the config flag asks for it.
   private final boolean isSearchDisabledForZeroMiles() {
     // Returns false unless both checks pass, and only then does the miles payment setting decide.
-    if ((!g_2.b(AppPrefsHolder.Companion.getPreferences().getString("MILES", "0"), "0", false, 2, null)) || (!StringUtils.isTrue(AppConfiguration.Companion.getProperty("disableSearchForZeroMiles")))) {
+    if ((!StringsKt.equals(AppPrefsHolder.Companion.getPreferences().getString("MILES", "0"), "0", false)) || (!StringUtils.isTrue(AppConfiguration.Companion.getProperty("disableSearchForZeroMiles")))) {
       return false;
     }
     return SearchManager.INSTANCE.isMilesPaymentEnabled();
@@ -63,7 +63,7 @@ public final class MilesPresenter
           StringBuilder builder = new StringBuilder();
           // The text up to the returned index is kept. For "Miles (120)", an index of 6 and a
           // stored "300", the result is "Miles (300)".
-          builder = builder.append(text.subSequence(0, g_2.a(text, "(", 0, false, 6, null)).toString()).append("(");
+          builder = builder.append(text.subSequence(0, StringsKt.indexOf(text, "(", 0, false)).toString()).append("(");
           searchPage.getMilesFieldSelector().getFieldSelectorText().setText(builder.append(AppPrefsHolder.Companion.getPreferences().getString("MILES", "0")).append(")"));
         }
       }

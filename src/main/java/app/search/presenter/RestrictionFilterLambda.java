@@ -23,7 +23,7 @@ final class RestrictionFilterLambda extends Lambda implements Function1 {
    }
 
    public final boolean isRestrictionEnabled(AirportEntry it) {
-      Intrinsics.c(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it.isEnabled();
    }
 }

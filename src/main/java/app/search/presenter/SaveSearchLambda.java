@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.jetbrains.anko.AnkoAsyncContext;
+import n.a.a.AnkoAsyncContext;
 
 /**
  * Background task that passes the search data of the state captured at construction to the
@@ -27,7 +27,7 @@ final class SaveSearchLambda extends Lambda implements Function1 {
      * The receiver is only checked. The saved data always comes from the captured state.
      */
     public final void saveSearchToDb(AnkoAsyncContext<SearchState> receiver) {
-        Intrinsics.c(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         FlightSearchPresenter.getSearchDataDb(this.presenter).onResult(this.state.getSearchData());
     }
 

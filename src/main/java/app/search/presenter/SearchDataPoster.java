@@ -2,7 +2,7 @@ package app.search.presenter;
 
 import flight.booking.model.SearchData;
 import app.mobile.booking.flight.redux.action.SearchDataEvent;
-import app.mobile.booking.store.EventBus;
+import app.bus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ final class SearchDataPoster extends Lambda implements Function1 {
    }
 
    public final void postSearchData(SearchData searchData) {
-      Intrinsics.c(searchData, "searchData");
+      Intrinsics.checkNotNullParameter(searchData, "searchData");
       EventBus.getStore().dispatch(new SearchDataEvent(searchData));
    }
 }

@@ -1,6 +1,6 @@
 package app.search.requester;
 
-import app.data.model.airport.AirportInfo;
+import app.booking.model.AirportInfo;
 import app.data.redux.actions.AirlineRequest;
 import app.data.redux.actions.AirportRequest;
 import app.data.redux.actions.BookingRequest;
@@ -8,7 +8,7 @@ import app.data.redux.actions.IdentificationFormRequest;
 import app.data.redux.actions.ResetAction;
 import app.data.redux.actions.SubmitIdentificationRequest;
 import app.home.state.AirportResultItem;
-import app.events.EventBus;
+import app.bus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,13 +43,13 @@ public final class LoyaltySearchRequester implements f_2<AirportResultItem> {
     }
 
     public final void searchAirport(String airportCode) {
-        Intrinsics.c(airportCode, "airportCode");
+        Intrinsics.checkNotNullParameter(airportCode, "airportCode");
         EventBus.getStore().b(new AirportRequest(airportCode));
     }
 
     public final void requestIdentificationForm(String formOfIdentification) {
-        Intrinsics.c(formOfIdentification, "formOfIdentification");
-        EventBus.getStore().a().a(new IdentificationFormRequest(formOfIdentification));
+        Intrinsics.checkNotNullParameter(formOfIdentification, "formOfIdentification");
+        EventBus.getStore().dispatch(new IdentificationFormRequest(formOfIdentification));
     }
 
     /**
@@ -75,21 +75,21 @@ public final class LoyaltySearchRequester implements f_2<AirportResultItem> {
      * the names and the form map.
      */
     public final void submitIdentification(String lastName, String firstName, String customerId, String transactionId, String phoneNumber, Map<String, ? extends List<String>> identificationFormMap) {
-        Intrinsics.c(lastName, "lastName");
-        Intrinsics.c(firstName, "firstName");
-        Intrinsics.c(identificationFormMap, "identificationFormMap");
-        EventBus.getStore().a().a(new SubmitIdentificationRequest(lastName, firstName, customerId, transactionId, phoneNumber, identificationFormMap));
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(identificationFormMap, "identificationFormMap");
+        EventBus.getStore().dispatch(new SubmitIdentificationRequest(lastName, firstName, customerId, transactionId, phoneNumber, identificationFormMap));
     }
 
     /**
      * No argument goes through Intrinsics here, since a long cannot be null.
      */
     public final void requestBooking(long pnr) {
-        EventBus.getStore().a().a(new BookingRequest(pnr));
+        EventBus.getStore().dispatch(new BookingRequest(pnr));
     }
 
     public final void requestAirline(String airlineCode) {
-        Intrinsics.c(airlineCode, "airlineCode");
-        EventBus.getStore().a().a(new AirlineRequest(airlineCode));
+        Intrinsics.checkNotNullParameter(airlineCode, "airlineCode");
+        EventBus.getStore().dispatch(new AirlineRequest(airlineCode));
     }
 }

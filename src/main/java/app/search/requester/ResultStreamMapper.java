@@ -15,7 +15,7 @@ final class ResultStreamMapper extends Lambda<h_2<AirportResultItem>> implements
 
     @Override
     public final h_2<AirportResultItem> invoke(h_2<AppState> it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each AppState is first mapped to its check-in state, and only then is ResultEquality
         // applied to the mapped values.
         return it.a(ResultWrapperMapper.mapper).b(ResultEquality.equality);

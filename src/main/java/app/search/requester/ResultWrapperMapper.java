@@ -16,7 +16,7 @@ final class ResultWrapperMapper extends Lambda<AirportResultItem> implements Fun
 
     @Override
     public final AirportResultItem invoke(AppState it) {
-        Intrinsics.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getCheckinState();
     }
 

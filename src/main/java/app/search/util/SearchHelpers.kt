@@ -6,10 +6,10 @@ import android.net.ConnectivityManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.events.EventBus
+import app.bus.EventBus
 import app.home.actions.CardActionEvent
-import app.home.actions.WebViewEvent
-import app.home.cards.DealObject
+import app.shared.events.navigation.WebViewEvent
+import app.mobile.booking.flight.model.deal.DealObject
 import app.localization.LocalizationCache
 import app.search.management.SearchDataUtils
 import flight.booking.model.Airport
@@ -17,7 +17,7 @@ import flight.booking.model.AirportData
 import flight.booking.model.MultiCityItem
 import flight.booking.model.PaxObject
 import flight.booking.model.SearchData
-import app.timetable.model.TimeTableResult
+import travel.airline.app.booking.model.webview.TimeTableResult
 import app.ui.snackbar.CalendarUtils2
 import app.ui.snackbar.StringUtils
 import app.ui.snackbar.TripParamsFactory

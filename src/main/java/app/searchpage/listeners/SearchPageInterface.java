@@ -20,7 +20,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
 import app.calendar.cell.CalendarDialogFragment;
-import app.mobile.flights.domain.model.summary.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.progress.ProgressDialogHelper;
 import app.search.presenter.FlightSearchPresenter;
 import app.recentsearch.RecentSearchDialog;

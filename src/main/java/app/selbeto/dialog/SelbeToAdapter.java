@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mobile.main.R;
 import app.localization.LocalizationCache;
-import app.mobile.main.common.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.ui.snackbar.StringUtils;
 import flight.booking.model.MilesAndCashData;
-import app.mobile.main.search.util.ColorResolver;
+import f.a.b.c.font.util.TextStyler;
 import g.a.a.d;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,21 +77,21 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
   }
 
   @Override
-  public void b(ViewHolder viewHolder, int position) {
-    Intrinsics.c(viewHolder, "holder");
+  public void onBindViewHolder(ViewHolder viewHolder, int position) {
+    Intrinsics.checkNotNullParameter(viewHolder, "holder");
     viewHolder.bind(position);
   }
 
   @Override
-  public ViewHolder b(ViewGroup parent, int viewType) {
-    Intrinsics.c(parent, "parent");
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(this.context).inflate(R.layout.layout_miles_cash_item, parent, false);
-    Intrinsics.b(view, "LayoutInflater.from(cont\u2026      false\n            )");
+    Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026      false\n            )");
     return new ViewHolder(view);
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     ArrayList<MilesAndCashData> arrayList = this.selbeToItems;
     int count = 0;
     if (arrayList != null)
@@ -111,7 +111,7 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
         ? d.a(context, 
             StringUtils.format(LocalizationCache.instance
               .getString("tx_merciapps_restricted_cabin_info"), 
-              j_2.a(item.getLabel())), 1, false)
+              CollectionsKt.listOf(item.getLabel())), 1, false)
         : null;
     Toast shownToast = this.currentToast;
     if (shownToast != null)
@@ -120,7 +120,7 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
 
   public SelbeToAdapter(Context context, ArrayList<MilesAndCashData> selbeToItems, int selectedIndex, Function1<? super Integer, Unit> onSelbeToSelected) {
     super();
-    Intrinsics.c(onSelbeToSelected, "onSelbeToSelected");
+    Intrinsics.checkNotNullParameter(onSelbeToSelected, "onSelbeToSelected");
     this.context = context;
     this.selbeToItems = selbeToItems;
     this.selectedIndex = selectedIndex;
@@ -138,41 +138,41 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
       ArrayList<MilesAndCashData> items = SelbeToAdapter.access$getItems$p(SelbeToAdapter.this);
       if (items != null) {
         final MilesAndCashData item = items.get(position);
-        Intrinsics.b(item, "it[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "it[position]");
         TextView labelText = this.selbeToText;
-        Intrinsics.b(labelText, "selbeToText");
+        Intrinsics.checkNotNullExpressionValue(labelText, "selbeToText");
         labelText.setText(item.getLabel());
         TextView textView;
         // The highlight needs both a matching index and an unrestricted item.
         if (position == SelbeToAdapter.access$getSelectedIndex$p(SelbeToAdapter.this) && !item
           .isRestricted()) {
           ImageView selectionIcon = this.milesSelectionIcon;
-          Intrinsics.b(selectionIcon, "milesSelectionIcon");
+          Intrinsics.checkNotNullExpressionValue(selectionIcon, "milesSelectionIcon");
           selectionIcon.setVisibility(0);
           textView = this.selbeToText;
-          Intrinsics.b(textView, "selbeToText");
+          Intrinsics.checkNotNullExpressionValue(textView, "selbeToText");
           ViewStyler.applyTextStyle(textView, "list3SelectedText", 
               SelbeToAdapter.access$getContext$p(SelbeToAdapter.this));
         } else {
           ImageView selectionIcon = this.milesSelectionIcon;
-          Intrinsics.b(selectionIcon, "milesSelectionIcon");
+          Intrinsics.checkNotNullExpressionValue(selectionIcon, "milesSelectionIcon");
           selectionIcon.setVisibility(8);
           textView = this.selbeToText;
-          Intrinsics.b(textView, "selbeToText");
+          Intrinsics.checkNotNullExpressionValue(textView, "selbeToText");
           ViewStyler.applyTextStyle(textView, "list3ItemText", 
               SelbeToAdapter.access$getContext$p(SelbeToAdapter.this));
         } 
         if (item.isRestricted()) {
           TextView dimmedText = this.selbeToText;
-          Intrinsics.b(dimmedText, "selbeToText");
+          Intrinsics.checkNotNullExpressionValue(dimmedText, "selbeToText");
           dimmedText.setAlpha(0.4F);
           View itemRoot = this.itemView;
-          Intrinsics.b(itemRoot, "itemView");
+          Intrinsics.checkNotNullExpressionValue(itemRoot, "itemView");
           // The listener set below makes the row clickable again. Taps on restricted rows
           // therefore still arrive and show the toast.
           itemRoot.setClickable(false);
           dimmedText = this.selbeToText;
-          Intrinsics.b(dimmedText, "selbeToText");
+          Intrinsics.checkNotNullExpressionValue(dimmedText, "selbeToText");
           dimmedText.setEnabled(false);
         } 
         this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -182,8 +182,8 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
                     // The index is stored before the callback runs, so any rebind already sees the
                     // new choice.
                     SelbeToAdapter.access$setSelectedIndex$p(SelbeToAdapter.this, position);
-                    SelbeToAdapter.access$getOnSelected$p(SelbeToAdapter.this).a(position);
-                    SelbeToAdapter.this.d();
+                    SelbeToAdapter.access$getOnSelected$p(SelbeToAdapter.this).invoke(position);
+                    SelbeToAdapter.this.notifyDataSetChanged();
                   } else {
                     SelbeToAdapter.access$showRestrictedInfo(SelbeToAdapter.this, item);
                   } 
@@ -194,11 +194,11 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
 
     public ViewHolder(View view) {
       super(view);
-      Intrinsics.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.selbeToText = (TextView)view.findViewById(R.id.miles_and_cash_text);
       this.milesSelectionIcon = (ImageView)view.findViewById(R.id.miles_selection_icon);
       this.divider = (FrameLayout)view.findViewById(R.id.miles_and_cash_divider);
-      this.divider.setBackgroundColor(ColorResolver.getColor(
+      this.divider.setBackgroundColor(TextStyler.parseColor(
             "divider1"));
     }
   }

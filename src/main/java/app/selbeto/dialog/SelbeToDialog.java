@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mobile.main.R;
 import app.localization.LocalizationCache;
-import app.mobile.main.common.style.ViewStyler;
-import app.mobile.main.flight.booking.callback.FragmentCallbacks;
+import app.ui.style.ViewStyler;
+import app.core.navigation.FragmentCallbacks;
 import flight.booking.model.MilesAndCashData;
-import app.mobile.main.search.util.ColorResolver;
+import f.a.b.c.font.util.TextStyler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -67,11 +67,11 @@ public final class SelbeToDialog extends DialogFragment {
     // The key here differs from the "selbeToSelection" argument key. The receiving fragment must
     // read this one.
     intent.putExtra("miles_cash_selection_key", selbeToSelection);
-    Fragment targetFragment = A2();
+    Fragment targetFragment = getTargetFragment();
     // With no target fragment the selection is not delivered anywhere.
     if (targetFragment != null)
-      targetFragment.onActivityResult(B2(), -1, intent);
-    k3();
+      targetFragment.onActivityResult(getTargetRequestCode(), -1, intent);
+    dismiss();
   }
 
   /**
@@ -80,7 +80,7 @@ public final class SelbeToDialog extends DialogFragment {
    * own background shows.
    */
   private final void configureWindow() {
-    Dialog dialog = m3();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -92,15 +92,15 @@ public final class SelbeToDialog extends DialogFragment {
   }
 
   @Override
-  public void U2() {
-    super.U2();
+  public void onResume() {
+    super.onResume();
     configureWindow();
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    Dialog dialog = m3();
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -120,47 +120,47 @@ public final class SelbeToDialog extends DialogFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.c(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.layout_miles_cash_dialog, container, false);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.c(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // findCachedView returns null while there is no root view.
     RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.miles_and_cash_list_view);
-    Intrinsics.b(recyclerView, "miles_and_cash_list_view");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "miles_and_cash_list_view");
     this.selbeToListView = recyclerView;
     TextView headerView = 
       (TextView)findCachedView(R.id.miles_and_cash_header);
-    Intrinsics.b(headerView, "miles_and_cash_header");
+    Intrinsics.checkNotNullExpressionValue(headerView, "miles_and_cash_header");
     this.selbeToHeader = headerView;
     headerView.setText(LocalizationCache.instance
         .getString("tx_merciapps_select_payment_option"));
     ViewStyler.applyTextStyle(headerView, "list3TitleText", 
-        i2());
+        getContext());
     Drawable background = headerView.getBackground();
     // Only a GradientDrawable background is tinted; any other background keeps its own colour.
     GradientDrawable drawable = !(background instanceof GradientDrawable) ? null : (GradientDrawable)background;
     if (drawable != null) {
-      drawable.setColor(ColorResolver.getColor(
+      drawable.setColor(TextStyler.parseColor(
             "list3TitleBg"));
     }
     // Without arguments selbeToListAdapter stays unset. Companion.newInstance is what supplies
     // them.
-    Bundle arguments = g2();
+    Bundle arguments = getArguments();
     if (arguments != null) {
       // These keys must match the ones written in Companion.newInstance. The selection is an index
       // into this list.
-      this.selbeToListAdapter = new SelbeToAdapter(b2(), arguments
+      this.selbeToListAdapter = new SelbeToAdapter(getActivity(), arguments
           .getParcelableArrayList("miles_and_cash_list_key"), arguments
           .getInt("selbeToSelection"), new Function1<Integer, Unit>() {
             @Override
-            public Unit a(Integer index) {
+            public Unit invoke(Integer index) {
               select(index.intValue());
-              return Unit.a;
+              return Unit.INSTANCE;
             }
 
             public final void select(int index) {
@@ -170,26 +170,26 @@ public final class SelbeToDialog extends DialogFragment {
     } 
     RecyclerView listView = this.selbeToListView;
     if (listView == null)
-      Intrinsics.e("selbeToListView"); 
-    listView.setBackgroundColor(ColorResolver.getColor(
+      Intrinsics.throwUninitializedPropertyAccessException("selbeToListView"); 
+    listView.setBackgroundColor(TextStyler.parseColor(
           "list3SelectedBg"));
     SelbeToAdapter selbeToAdapter = this.selbeToListAdapter;
     if (selbeToAdapter == null)
-      Intrinsics.e("selbeToListAdapter"); 
+      Intrinsics.throwUninitializedPropertyAccessException("selbeToListAdapter"); 
     listView.setAdapter(selbeToAdapter);
     RecyclerView layoutListView = this.selbeToListView;
     if (layoutListView == null)
-      Intrinsics.e("selbeToListView"); 
+      Intrinsics.throwUninitializedPropertyAccessException("selbeToListView"); 
     // LinearLayoutManager with only a context lays rows out vertically.
-    layoutListView.setLayoutManager(new LinearLayoutManager(i2()));
+    layoutListView.setLayoutManager(new LinearLayoutManager(getContext()));
     FragmentCallbacks fragmentCallbacks = this.callbacks;
     if (fragmentCallbacks != null)
       fragmentCallbacks.onScreenViewCreated("miles_and_cash_dialog"); 
   }
 
   @Override
-  public void Q2() {
-    super.Q2();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Emptied so a later view hierarchy is looked up afresh instead of being served old views.
     clearViewCache();
   }
@@ -202,7 +202,7 @@ public final class SelbeToDialog extends DialogFragment {
     View cachedView = hashMap.get(viewId);
     View foundView = cachedView;
     if (cachedView == null) {
-      View rootView = C2();
+      View rootView = getView();
       if (rootView == null)
         return null; 
       foundView = rootView.findViewById(viewId);
@@ -225,14 +225,14 @@ public final class SelbeToDialog extends DialogFragment {
      * so they do not outlive the instance.
      */
     public final SelbeToDialog newInstance(ArrayList<MilesAndCashData> milesAndCashList, int selbeToSelection, FragmentCallbacks fragmentCallbacks) {
-      Intrinsics.c(milesAndCashList, "milesAndCashList");
-      Intrinsics.c(fragmentCallbacks, "fragmentCallbacks");
+      Intrinsics.checkNotNullParameter(milesAndCashList, "milesAndCashList");
+      Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
       SelbeToDialog dialog = new SelbeToDialog();
       SelbeToDialog.access$setCallbacks$p(dialog, fragmentCallbacks);
       Bundle bundle = new Bundle();
       bundle.putParcelableArrayList("miles_and_cash_list_key", milesAndCashList);
       bundle.putInt("selbeToSelection", selbeToSelection);
-      dialog.m(bundle);
+      dialog.setArguments(bundle);
       return dialog;
     }
 

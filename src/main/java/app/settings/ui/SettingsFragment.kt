@@ -33,17 +33,17 @@ import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.DrawableLoader
 import app.core.android.extensions.FragmentUtils
 import app.ui.snackbar.StringUtils
-import app.core.android.extensions.applyRtlIfNeeded
-import app.core.android.extensions.showSettingsSnackbar
-import app.core.android.extensions.showSnackbarWithAction
-import app.core.data.preferences.PreferenceStore
+import app.ui.snackbar.applyRtlIfNeeded
+import app.ui.snackbar.showSnackbarWithApplicationSettings as showSettingsSnackbar
+import app.ui.snackbar.showSnackbarWithAction
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.localization.LocalizationCache
 import app.network.ApiClient
-import app.core.theme.ViewStyler
+import app.ui.style.ViewStyler
 import f.a.b.loyalty.ActivityRestarter
 import app.resources.R
 import app.settings.LanguageManager
-import app.shared.contracts.lifecycle.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.shared.events.navigation.CardSpec
 import app.shared.events.navigation.MarketingOptIn
 import app.shared.events.navigation.WebViewEvent
@@ -52,13 +52,14 @@ import app.trip.airline.ConfigReader
 import app.shared.utils.config.LocaleLookup
 import app.booking.url.PermissionHelper
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
 import com.dalrotia.mdp.uikit.autocomplete.AirportDialogFragment
 import com.dalrotia.mdp.uikit.formheader.FormHeaderView
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * SettingsFragment
@@ -434,10 +435,10 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                     }
                 }
             } else {
-                p.a.a.a("App is not running in Debug Mode")
+                Timber.d("App is not running in Debug Mode")
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            p.a.a.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 
@@ -686,7 +687,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                     PreferenceStore.preferences.edit().apply {
                         putBoolean("allow_access_calendar", true)
                     }.apply()
-                    p.a.a.a("Permission Access")
+                    Timber.d("Permission Access")
                 }
             }
 
@@ -726,7 +727,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                 PreferenceStore.preferences.edit().apply {
                     putBoolean("allow_access_calendar", true)
                 }.apply()
-                p.a.a.a("Permission Granted")
+                Timber.d("Permission Granted")
             } else {
                 // Permission denied
                 PreferenceStore.preferences.edit().apply {
@@ -743,7 +744,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                         LocalizationCache.getString("tx_merciapps_settings")
                     )
                 }
-                p.a.a.b("Permission Not Granted")
+                Timber.e("Permission Not Granted")
             }
         }
     }
@@ -805,7 +806,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                             .show()
 
                     } catch (e: Exception) {
-                        p.a.a.b(e.toString())
+                        Timber.e(e.toString())
                     }
                 }
             }
@@ -983,7 +984,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                         // Picking the language already in AppInfo.appName skips the language
                         // change entirely.
                         if (language == AppInfo.appName) {
-                            p.a.a.a("Language not changed")
+                            Timber.d("Language not changed")
                         } else {
                             applyLanguage(code, language)
                         }
@@ -1017,8 +1018,8 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                 // Show snackbar with the action
                 view!!.showSnackbarWithAction(
                     context = safeContext,
-                    message = message,
-                    actionText = LocalizationCache.getString("tx_merciapps_settings")
+                    message,
+                    LocalizationCache.getString("tx_merciapps_settings")
                 ) {
                     FragmentUtils.openAppSettings(this@SettingsFragment)
                 }

@@ -38,7 +38,7 @@ public final class AppStateMapper {
      */
     @NotNull
     public static final AppState mapAppState(@NotNull n.d.a action, @Nullable AppState appState) {
-       Intrinsics.c(action, "action");
+       Intrinsics.checkNotNullParameter(action, "action");
 
         // Arguments are positional and must follow AppState's constructor order. Two slices of the
         // same type could be swapped without a compile error. Every reducer sees every action.

@@ -4,6 +4,7 @@ import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
     final String $key;
@@ -16,7 +17,7 @@ final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
             // layer ignores the difference.
             it = Unit.INSTANCE;
         }catch (UninitializedPropertyAccessException e){
-            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+            Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }

@@ -81,6 +81,18 @@ public final class EntryStore {
             DSLStyleUtilitiesKt.asyncCoroutinesExecutor(new ReadEntryTask(key), new ReadEntryCallback(callback));
         }
 
+        // Other names the callers read and write entries under.
+        public final void load(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void fetch(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void getEntry(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void readEntry(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void withEntry(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void read(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void observe(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void get(String key, Function1<? super String, Unit> callback) { readEntryValue(key, callback); }
+        public final void saveEntry(String key, String value, Function1<? super Long, Unit> callback) { insertEntry(key, value, callback); }
+        public final void clearEntry(String key, Function0<Unit> callback) { deleteEntry(key, callback); }
+
         private EntryStoreCompanion() {
         }
 
@@ -89,5 +101,29 @@ public final class EntryStore {
      * A shared instance. It holds no state; all data lives in the database.
      */
     public static final EntryStoreCompanion companion = new EntryStoreCompanion(null);
+    public static final EntryStoreCompanion Companion = companion;
+    public static final EntryStoreCompanion INSTANCE = companion;
+    public static final EntryStoreCompanion instance = companion;
+
+    public static EntryStoreCompanion getInstance() { return companion; }
+
+    // Static forms for Kotlin callers (EntryStore.load(key) { ... }).
+    public static void insertEntry(String key, String value) { companion.insertEntry(key, value, null); }
+    public static void insertEntry(String key, String value, Function1<? super Long, Unit> callback) { companion.insertEntry(key, value, callback); }
+    public static void writeEntry(String key, String value, Function1<? super Long, Unit> callback) { companion.insertEntry(key, value, callback); }
+    public static void putValue(String key, String value) { companion.insertEntry(key, value, null); }
+    public static void saveEntryValue(String key, String value) { companion.insertEntry(key, value, null); }
+    public static void saveEntries(Map<String, String> entries, Function1<? super long[], Unit> callback) { companion.insertEntries(entries, callback); }
+    public static void deleteEntry(String key, Function0<Unit> callback) { companion.deleteEntry(key, callback); }
+    public static void remove(String key, Function0<Unit> callback) { companion.deleteEntry(key, callback); }
+    public static void readEntryValue(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void load(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void fetch(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void get(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void getEntry(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void getValue(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void readEntry(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void observe(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+    public static void subscribe(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
 
 }

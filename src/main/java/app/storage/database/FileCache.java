@@ -68,4 +68,9 @@ public final class FileCache {
     }
 
     public static final FileCacheCompanion companion = new FileCacheCompanion((DefaultConstructorMarker) null);
+    public static final FileCacheCompanion Companion = companion;
+
+    // Static forms for Kotlin callers.
+    public static void save(String key, String value) { companion.writeFile(key, value); }
+    public static void load(String key, Function1<? super String, Unit> callback) { companion.readFile(key, callback); }
 }

@@ -59,4 +59,8 @@ public final class GlobalEntryStore {
      */
     public static final GlobalEntryStoreCompanion companion = new GlobalEntryStoreCompanion(null);
 
+    // Static forms for Kotlin callers.
+    public static void saveEntries(Map<String, String> entries, Function1<? super long[], Unit> callback) { companion.insertEntries(entries, callback); }
+    public static void load(String key, Function1<? super String, Unit> callback) { companion.readEntryValue(key, callback); }
+
 }

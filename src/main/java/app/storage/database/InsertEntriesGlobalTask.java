@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 final class InsertEntriesGlobalTask extends Lambda<long[]> implements Function0<long[]> {
      final List $entities;
@@ -15,7 +16,7 @@ final class InsertEntriesGlobalTask extends Lambda<long[]> implements Function0<
             it = DatabaseHolder.getGlobalListDatabase().getDao().insertAll(this.$entities);
         }catch (UninitializedPropertyAccessException e){
             // Logs and falls through, so the callback still runs and receives null.
-            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+            Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;}
     InsertEntriesGlobalTask(List $entities){

@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Batch insert on the app database. It yields null instead of throwing while the database holder
@@ -17,7 +18,7 @@ final class InsertEntriesTask extends Lambda<long[]> implements Function0<long[]
         try {
             it = DatabaseHolder.getAppDatabase().getDao().insertAll(this.$entities);
         }catch (UninitializedPropertyAccessException e){
-            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+            Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;}
     InsertEntriesTask(List $entities){

@@ -4,6 +4,7 @@ import app.storage.database.entity.Entry;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Background body of a single insert on the app database.
@@ -17,7 +18,7 @@ final class InsertEntryTask extends Lambda<Long> implements Function0<Long> {
             it = DatabaseHolder.getAppDatabase().getDao().insert(this.$entity);
         }catch (UninitializedPropertyAccessException e){
             // Logs the error and falls through, so the callback still runs and receives a null id.
-            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+            Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }

@@ -4,6 +4,7 @@ import app.storage.database.entity.Entry;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Looks up one row by key in the app database. Null means either no match or an unset database,
@@ -17,7 +18,7 @@ final class ReadEntryTask extends Lambda<Entry> implements Function0<Entry> {
         try {
             it = DatabaseHolder.getAppDatabase().getDao().findByKey(this.$key);
         }catch (UninitializedPropertyAccessException e){
-            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+            Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }

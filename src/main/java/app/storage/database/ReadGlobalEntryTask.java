@@ -4,6 +4,7 @@ import app.storage.database.entity.Entry;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 final class ReadGlobalEntryTask extends Lambda<Entry> implements Function0<Entry> {
     final String $key;
@@ -15,7 +16,7 @@ final class ReadGlobalEntryTask extends Lambda<Entry> implements Function0<Entry
             // database, which callers cannot tell apart.
             it = DatabaseHolder.getGlobalListDatabase().getDao().findByKey(this.$key);
         }catch (UninitializedPropertyAccessException e){
-            p.a.a.a("DatabaseError").b("Database Not Initialized Exception");
+            Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }

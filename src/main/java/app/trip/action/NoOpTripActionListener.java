@@ -16,35 +16,35 @@ public final class NoOpTripActionListener implements TripActionListener {
 
 	@Override
 	public void onOpen(TripInfo tripObject) {
-		// In every method here, the Intrinsics.c call on the arguments is the only work.
-		Intrinsics.c(tripObject, "tripObject");
+		// In every method here, the Intrinsics.checkNotNullParameter call on the arguments is the only work.
+		Intrinsics.checkNotNullParameter(tripObject, "tripObject");
 	}
 
 	@Override
 	public void onOpen(TripInfo tripObject, TripButtonType tripButtonType) {
-		Intrinsics.c(tripObject, "tripObject");
-		Intrinsics.c(tripButtonType, "tripButtonType");
+		Intrinsics.checkNotNullParameter(tripObject, "tripObject");
+		Intrinsics.checkNotNullParameter(tripButtonType, "tripButtonType");
 	}
 
 	@Override
 	public void onClose(TripInfo tripObject) {
-		Intrinsics.c(tripObject, "tripObject");
+		Intrinsics.checkNotNullParameter(tripObject, "tripObject");
 	}
 
 	@Override
 	public void onClose(TripInfo tripObject, TripButtonType tripButtonType) {
-		Intrinsics.c(tripObject, "tripObject");
-		Intrinsics.c(tripButtonType, "tripButtonType");
+		Intrinsics.checkNotNullParameter(tripObject, "tripObject");
+		Intrinsics.checkNotNullParameter(tripButtonType, "tripButtonType");
 	}
 
 	@Override
 	public void onRemove(TripInfo tripObject) {
-		Intrinsics.c(tripObject, "tripObject");
+		Intrinsics.checkNotNullParameter(tripObject, "tripObject");
 	}
 
 	@Override
 	public void onRemove(TripInfo tripObject, TripButtonType tripButtonType) {
-		Intrinsics.c(tripObject, "tripObject");
-		Intrinsics.c(tripButtonType, "tripButtonType");
+		Intrinsics.checkNotNullParameter(tripObject, "tripObject");
+		Intrinsics.checkNotNullParameter(tripButtonType, "tripButtonType");
 	}
 }

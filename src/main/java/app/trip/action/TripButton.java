@@ -12,11 +12,11 @@ public final class TripButton {
 	private Object payload;
 
 	/**
-	 * Only name goes through Intrinsics.c; ordinal and payload are stored as given, and payload
+	 * Only name goes through Intrinsics.checkNotNullParameter; ordinal and payload are stored as given, and payload
 	 * may be null.
 	 */
 	public TripButton(String name, int ordinal, Object payload) {
-		Intrinsics.c(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 
 		this.name = name;
 		this.ordinal = ordinal;

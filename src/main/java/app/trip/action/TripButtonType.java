@@ -70,7 +70,7 @@ public abstract class TripButtonType {
 
 		public FlightType(Triple<String, String, Long> flightData) {
 			super((DefaultConstructorMarker) null);
-			Intrinsics.c(flightData, "flightData");
+			Intrinsics.checkNotNullParameter(flightData, "flightData");
 			this.flightData = flightData;
 		}
 	}

@@ -6,7 +6,7 @@ import app.booking.model.TripSegment
 import app.travel.core.json.JsonConverter
 import app.travel.core.model.AirBound
 import travel.booking.model.AirInfo
-import app.travel.core.model.CurrencyInfo
+import travel.booking.model.CurrencySpec as CurrencyInfo
 import travel.booking.model.Dictionaries2
 import app.travel.core.model.FlightRef
 import travel.booking.model.FlightSegment
@@ -19,6 +19,7 @@ import app.money.CurrencyFormatter
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 
 object FlightTripParser {
     fun parseTripsFromJson(json: String): List<TripInfo>? {
@@ -38,7 +39,7 @@ object FlightTripParser {
                 return parseTripsForAirItem(airItem, data, airItemData, jsonConverter, bookingRef)
 
             } catch (e: Exception) {
-                p.a.a.b(e)
+                Timber.e(e)
             }
         }
 
@@ -58,7 +59,7 @@ object FlightTripParser {
                     return parseTripsFromJson(segmentData)
                 }
             } catch (e: Exception) {
-                p.a.a.b(e)
+                Timber.e(e)
             }
         }
 
@@ -672,14 +673,14 @@ object FlightTripParser {
             slcDestinationName = locations.first.cityName ?: "",
             slcDestinationTerminalName = flight.departure.locationCode ?: "",
             slcDestinationAirportName = locations.first.airportName ?: "",
-            departureDateTime = flight.departure.dateTime.j(),
-            departureDateTimeGMT = flight.departure.dateTime.j(),
+            departureDateTime = flight.departure.dateTime.millis,
+            departureDateTimeGMT = flight.departure.dateTime.millis,
             slcOriginAirportCode = locations.second.cityCode ?: "",
             slcOriginName = locations.second.cityName ?: "",
             slcOriginTerminalName = flight.arrival.locationCode ?: "",
             slcOriginAirportName = locations.second.airportName ?: "",
-            arrivalDateTime = flight.arrival.dateTime.j(),
-            arrivalDateTimeGMT = flight.arrival.dateTime.j(),
+            arrivalDateTime = flight.arrival.dateTime.millis,
+            arrivalDateTimeGMT = flight.arrival.dateTime.millis,
             departureGate = flight.arrival.terminal ?: "",
             arrivalGate = flight.departure.terminal ?: "",
             HERE = "AIR",

@@ -6,13 +6,13 @@ import app.booking.model.TripInfo
 import app.booking.model.TripSegment
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import app.storage.database.preferences.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.trip.UpcomingTripStore
 import app.trip2.TripNotifier
 import app.ui.snackbar.parseIntOrZero
 import app.ui.snackbar.toDate
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.StringCallbackHolder
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.StringCallbackHolderKt as StringCallbackHolder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.fromJson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.runInBackground
@@ -27,6 +27,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import timber.log.Timber
 
 object TripListStore {
 
@@ -60,7 +61,7 @@ object TripListStore {
                                                     || LocalizationCache.instance.getString("getTripType")
                                                 .uppercase(Locale.getDefault()) == "REFX")
                                         if (tripRT) {
-                                            tripInfo = getGson().a(booking.toString(), TripInfo::class.java)
+                                            tripInfo = getGson().fromJson(booking.toString(), TripInfo::class.java)
                                         } else {
                                             tripInfo = parseTrip(booking)
                                         }
@@ -88,7 +89,7 @@ object TripListStore {
                 updateCheckinStatus(tripDetailsList)
                 refreshTrips(tripDetailsList)
             } catch (e: Exception) {
-                p.a.a.b(e)
+                Timber.e(e)
             }
         }
         return tripDetailsList
@@ -129,7 +130,7 @@ object TripListStore {
             object : (String?) -> Unit {
                 override fun invoke(jsonString: String?) {
                     if (TextUtils.isEmpty(jsonString)) {
-                        p.a.a.b("No trips found in DB")
+                        Timber.e("No trips found in DB")
                         callback(false, null)
                     } else {
                         try {
@@ -149,7 +150,7 @@ object TripListStore {
                                 callback(true, json.toString())
                             }
                         } catch (e: JSONException) {
-                            p.a.a.b(e)
+                            Timber.e(e)
                             callback(false, null)
                         }
                     }
@@ -167,7 +168,7 @@ object TripListStore {
             object : (String?) -> Unit {
                 override fun invoke(jsonString: String?) {
                     if (TextUtils.isEmpty(jsonString)) {
-                        p.a.a.b("No trips found in DB")
+                        Timber.e("No trips found in DB")
                         callback(false, null)
                     } else {
                         thread {
@@ -187,7 +188,7 @@ object TripListStore {
                                     callback(true, json.toString())
                                 }
                             } catch (e: JSONException) {
-                                p.a.a.b(e)
+                                Timber.e(e)
                                 callback(false, null)
                             }
                         }
@@ -221,7 +222,7 @@ object TripListStore {
         EntryStore.readEntry("DB_TRIPLIST", object: (String?) -> Unit {
                 override fun invoke(storedJson: String?) {
                     if (TextUtils.isEmpty(storedJson)) {
-                        p.a.a.b("No trips found in DB")
+                        Timber.e("No trips found in DB")
 
                     } else {
                         if (jsonData == "{}") {
@@ -286,7 +287,7 @@ object TripListStore {
                 }
             }
         } catch (e: JSONException) {
-            p.a.a.b(e)
+            Timber.e(e)
         }
         return null
     }
@@ -571,9 +572,9 @@ object TripListStore {
                 for (j in 0 until watchArr.length()) {
                     val jWatchData = watchArr.getJSONObject(j)
 
-                    val mapper = f.e.c.g_2()
-                    mapper.b()
-                    val segment = mapper.a().a(
+                    val mapper = com.google.gson.GsonBuilder()
+                    mapper.setLenient()
+                    val segment = mapper.create().fromJson(
                         jWatchData.toString(),
                         TripSegment::class.java
                     )
@@ -582,11 +583,11 @@ object TripListStore {
 
                     val airlineCode = jWatchData.optString("airlineCode")
                     val flightNumber = jWatchData.optString("flightNumber")
-                    flights.add(airlineCode + j.h0.g_2.a(flightNumber))
+                    flights.add(airlineCode + flightNumber.toIntOrNull())
                 }
                 tripInfo.flights = flights
             } catch (e: Exception) {
-                p.a.a.b(e.toString())
+                Timber.e(e.toString())
             }
 
             applyFlightStatusWindow(tripInfo)

@@ -12,7 +12,7 @@ import app.ui.drawable.ButtonBackground
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import f.a.b.c.font.util.TextStyler
-import app.ui.styling.ThemeColorProvider
+import app.style.ThemeColorProvider
 import app.ui.styling.applyBackground
 import app.ui.styling.applyBackgroundColors
 import app.ui.styling.applyTextStyle

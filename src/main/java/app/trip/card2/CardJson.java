@@ -2,6 +2,7 @@ package app.trip.card2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Builds the card JSON object sent with the card fields.
@@ -23,7 +24,7 @@ public final class CardJson {
             json.put("CARD_LOCATION_ID", locationId);
         } catch (JSONException error) {
             // On failure the partly filled object is still returned.
-            p.a.a.b(error);
+            Timber.e(error);
         }
         return json;
     }

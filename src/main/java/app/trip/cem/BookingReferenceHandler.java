@@ -43,19 +43,19 @@ final class BookingReferenceHandler extends Lambda implements Function1 {
 
 		if (empty) {
 			cemRequest = CemTripRequests.instance.syncBookingReferences(this.trips, (BookingReference) this.bookingRef.element);
-			createRequest = cemRequest.a().booleanValue();
-			existingIds = cemRequest.b();
+			createRequest = cemRequest.getFirst().booleanValue();
+			existingIds = cemRequest.getSecond();
 			// Order is swapped: the pair holds (Boolean, JSONArray), but the callback takes
 			// (JSONArray, Boolean).
 			this.callback.invoke(existingIds, createRequest);
 		} else {
 			// Stored data is parsed with Gson and replaces the default in the shared ObjectRef.
 			BookingReference reference = (BookingReference) (new Gson()).fromJson(it, BookingReference.class);
-			Intrinsics.b(reference, "Gson().fromJson(it, BookingReference::class.java)");
+			Intrinsics.checkNotNullExpressionValue(reference, "Gson().fromJson(it, BookingReference::class.java)");
 			this.bookingRef.element = reference;
 			cemRequest = CemTripRequests.instance.syncBookingReferences(this.trips, (BookingReference) this.bookingRef.element);
-			createRequest = cemRequest.a().booleanValue();
-			existingIds = cemRequest.b();
+			createRequest = cemRequest.getFirst().booleanValue();
+			existingIds = cemRequest.getSecond();
 			this.callback.invoke(existingIds, createRequest);
 		}
 

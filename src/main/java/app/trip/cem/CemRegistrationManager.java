@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONArray;
+import timber.log.Timber;
 
 /**
  * Singleton that registers or updates upcoming trips with CEM. Its state is static, so only one
@@ -45,23 +46,23 @@ public final class CemRegistrationManager implements RequestListener {
 	 * then decides whether any request is sent at all.
 	 */
 	public final void registerTrips(String tripList, String packageId) {
-		Intrinsics.c(tripList, "tripList");
-		Intrinsics.c(packageId, "packageId");
+		Intrinsics.checkNotNullParameter(tripList, "tripList");
+		Intrinsics.checkNotNullParameter(packageId, "packageId");
 		ArrayList<TripInfo> tripArray = UpcomingTripStore.getUpcomingTrips(tripList);
 		this.buildBookingReferences(tripArray, new CemSyncCallback(packageId));
 	}
 
 	@Override
-	public void onRequestError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
-		Intrinsics.c(reqTag, "reqTag");
-		Intrinsics.c(error, "error");
-		Intrinsics.c(originalRequest, "originalRequest");
-		p.a.a.b(error);
+	public void onError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+		Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+		Intrinsics.checkNotNullParameter(error, "error");
+		Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
+		Timber.e(error);
 		// If sendCemRequest never set a callback, this path ends in a NullPointerException from
 		// throw null.
 		WeakReference<Function1<Boolean, Unit>> reference = callbackRef;
 		if (reference == null) {
-			Intrinsics.e("localCallback");
+			Intrinsics.throwUninitializedPropertyAccessException("localCallback");
 			throw null;
 		} else {
 			Function1<Boolean, Unit> callback = reference.get();
@@ -75,8 +76,8 @@ public final class CemRegistrationManager implements RequestListener {
 	}
 
 	public final void buildBookingReferences(ArrayList<TripInfo> trips, Function2<? super JSONArray, ? super Boolean, Unit> callback) {
-		Intrinsics.c(trips, "trips");
-		Intrinsics.c(callback, "callback");
+		Intrinsics.checkNotNullParameter(trips, "trips");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		Ref.ObjectRef<BookingReference> bookingRef = new Ref.ObjectRef<>();
 		// Starts from an empty BookingReference; BookingReferenceHandler replaces it when stored
 		// data exists.
@@ -85,10 +86,10 @@ public final class CemRegistrationManager implements RequestListener {
 	}
 
 	public final void sendCemRequest(String cemRequestType, JSONArray pnrArray, String packageId, Function1<? super Boolean, Unit> callback) {
-		Intrinsics.c(cemRequestType, "cemRequestType");
-		Intrinsics.c(pnrArray, "pnrArray");
-		Intrinsics.c(packageId, "packageId");
-		Intrinsics.c(callback, "callback");
+		Intrinsics.checkNotNullParameter(cemRequestType, "cemRequestType");
+		Intrinsics.checkNotNullParameter(pnrArray, "pnrArray");
+		Intrinsics.checkNotNullParameter(packageId, "packageId");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		// Held weakly and statically. A later call replaces it, so overlapping requests both
 		// report to the newest callback, and a callback no longer reachable elsewhere is skipped.
 		callbackRef = new WeakReference<>((Function1<Boolean, Unit>) callback);
@@ -98,7 +99,7 @@ public final class CemRegistrationManager implements RequestListener {
 	private void postCemRequest(String cemRequestType, JSONArray pnrArray, String packageId) {
 		// REGISTRATION and UPDATION both go out under the same request tag, with this manager as
 		// listener for the response.
-		Map<ApiClient.RequestParam, Object> request = MapsKt.b(
+		Map<ApiClient.RequestParam, Object> request = MapsKt.mapOf(
 				TuplesKt.to(ApiClient.RequestParam.URL, CemTripRequests.instance.buildCemUrl(cemRequestType)),
 				TuplesKt.to(ApiClient.RequestParam.METHOD, "POST"),
 				TuplesKt.to(ApiClient.RequestParam.TYPE, "JSON"),
@@ -108,10 +109,10 @@ public final class CemRegistrationManager implements RequestListener {
 	}
 
 	@Override
-	public void onRequestSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
-		Intrinsics.c(reqTag, "reqTag");
-		Intrinsics.c(data, "data");
-		Intrinsics.c(originalRequest, "originalRequest");
+	public void onSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+		Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+		Intrinsics.checkNotNullParameter(data, "data");
+		Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 
 		try {
 			// Set before the body is parsed, so registered stays true even if the catch below is
@@ -129,14 +130,14 @@ public final class CemRegistrationManager implements RequestListener {
 			// Store the profile id from the response only when none is saved yet.
 			if (createId) {
 				SharedPreferences.Editor editor = PreferenceStore.getInstance().edit();
-				Intrinsics.a(editor, "editor");
+				Intrinsics.checkNotNullExpressionValue(editor, "editor");
 				editor.putString("CEM_PUSH_NOTIFICATION_PROFILE_ID", CoreUtilsKt.toJsonObject$default(data, (String) null, 1, (Object) null).optString("profileID"));
 				// apply() updates the in-memory preferences at once and writes to disk
 				// asynchronously, so the next CemSyncCallback check sees the saved id.
 				editor.apply();
 			}
 
-			p.a.a.a(reqTag + " -> " + data, new Object[0]);
+			Timber.d(reqTag + " -> " + data, new Object[0]);
 			WeakReference<Function1<Boolean, Unit>> reference = callbackRef;
 			if (reference != null) {
 				Function1<Boolean, Unit> callback = reference.get();
@@ -144,11 +145,11 @@ public final class CemRegistrationManager implements RequestListener {
 					callback.invoke(registered);
 				}
 			} else {
-				Intrinsics.e("localCallback");
+				Intrinsics.throwUninitializedPropertyAccessException("localCallback");
 				throw null;
 			}
-		} catch (f.e.c.p_2 exception) {
-			p.a.a.a(exception.getLocalizedMessage(), new Object[0]);
+		} catch (com.google.gson.JsonParseException exception) {
+			Timber.d(exception.getLocalizedMessage(), new Object[0]);
 		}
 
 	}

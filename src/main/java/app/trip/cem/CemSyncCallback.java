@@ -21,9 +21,9 @@ final class CemSyncCallback extends Lambda implements Function2 {
 	}
 
 	public final void onTripListReady(JSONArray tripListArray, boolean tripsAdded) {
-		Intrinsics.c(tripListArray, "tripListArray");
+		Intrinsics.checkNotNullParameter(tripListArray, "tripListArray");
 		// No profile id saved yet: register; otherwise update only when trips were added.
-		if (Intrinsics.a((Object) PreferenceStore.getInstance().getString("CEM_PUSH_NOTIFICATION_PROFILE_ID", ""), (Object) "")) {
+		if (Intrinsics.areEqual((Object) PreferenceStore.getInstance().getString("CEM_PUSH_NOTIFICATION_PROFILE_ID", ""), (Object) "")) {
 			// ConsentLogger and RegistrationLogger are static instances, so the weak reference
 			// kept by sendCemRequest cannot lose them.
 			CemRegistrationManager.INSTANCE.sendCemRequest("REGISTRATION", tripListArray, this.packageId, ConsentLogger.INSTANCE);

@@ -3,10 +3,11 @@ package app.trip.cem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Result callback for REGISTRATION requests; its only action is passing the Boolean result to
- * p.a.a.a.
+ * Timber.d.
  */
 final class ConsentLogger extends Lambda implements Function1 {
 	public static final ConsentLogger INSTANCE = new ConsentLogger();
@@ -18,7 +19,7 @@ final class ConsentLogger extends Lambda implements Function1 {
 	}
 
 	public final void logResult(boolean cemSuccess) {
-		p.a.a.a("CEM based work -> " + cemSuccess,
+		Timber.d("CEM based work -> " + cemSuccess,
 			new Object[0]);
 	}
 

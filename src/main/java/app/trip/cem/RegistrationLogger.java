@@ -3,10 +3,11 @@ package app.trip.cem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Result callback for UPDATION requests; like ConsentLogger, it only passes the Boolean result to
- * p.a.a.a.
+ * Timber.d.
  */
 final class RegistrationLogger extends Lambda implements Function1 {
 	public static final RegistrationLogger INSTANCE = new RegistrationLogger();
@@ -18,7 +19,7 @@ final class RegistrationLogger extends Lambda implements Function1 {
 	}
 
 	public final void logResult(boolean cemSuccess) {
-		p.a.a.a("CEM based work -> " + cemSuccess,
+		Timber.d("CEM based work -> " + cemSuccess,
 			new Object[0]);
 	}
 

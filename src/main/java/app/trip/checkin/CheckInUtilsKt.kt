@@ -2,7 +2,7 @@ package app.trip.checkin
 
 import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPass2
-import app.booking.checkin.AirportInfo
+import app.booking.model.AirportInfo
 import app.booking.model.TripInfo
 import app.trip2.config.AirlineConfig
 import java.util.Locale

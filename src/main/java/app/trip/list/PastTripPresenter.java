@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.booking.model.TripInfo;
 import app.localization.LocalizationCache;
 import app.resources.ids.DrawableRes;
-import app.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.trip.action.NoOpTripActionListener;
 import app.trip.action.TripActionListener;
 import app.trip.action.TripButtonType;
@@ -20,8 +20,8 @@ import app.trips.nav.TripNavigator;
 import app.ui.snackbar.DrawableLoader;
 import trip.tags.TripFragmentTags;
 
-import j.Unit;
-import j.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.trip.card2.CardKeys
 import app.localization.LocalizationCache
 import app.progress.ProgressDialogHelper
 import app.resources.ids.DrawableRes
-import app.storage.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.trip.airparser.TripListStore
 import trip.data.TripListRepository
 import app.trip.ui.TripErrorListener
@@ -24,7 +24,7 @@ import app.trips.nav.TripNavigator
 import app.ui.snackbar.DrawableLoader
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.asyncCoroutinesExecutor
 import com.dalrotia.mdp.uikit.tabview.TabView
-import org.jetbrains.anko.bundleOf
+import n.a.a.bundleOf
 import java.lang.ref.WeakReference
 
 open class TripListPresenter(context: Context, fragment: Fragment, tripFragmentInterface: TripHeaderView) {
@@ -161,7 +161,7 @@ open class TripListPresenter(context: Context, fragment: Fragment, tripFragmentI
             return
         }
         fragmentWeakReference.get()?.let { openTripActivity ->
-            if (openTripActivity.E2()) {
+            if (openTripActivity.isAdded()) {
                 tripView.presenter.openTripScreen(
                     "TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH",
                     WeakReference(openTripActivity.activity as AppCompatActivity),

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.booking.action.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPassSegment
 import app.booking.model.TripInfo
@@ -21,7 +21,7 @@ import app.bus.EventBus
 import app.localization.LocalizationCache
 import app.network2.sendCheckIn
 import app.resources.ids.DrawableRes
-import app.search.util.ColorResolver
+import f.a.b.c.font.util.TextStyler.parseColor
 import app.share.TripShareUtils
 import app.storage.database.prefs.AppPrefsHolder
 import app.trip.action.TripActionListener
@@ -114,7 +114,7 @@ internal class UpcomingTripPresenter(
             upcomingTripFragmentInterface.tripModel?.refreshAll()
             upcomingTripFragmentInterface.swipeRefreshLayout.isRefreshing = false
         }
-        val refreshColor = ColorResolver.resolveColor("pageRefreshIcon")
+        val refreshColor = parseColor("pageRefreshIcon")
         upcomingTripFragmentInterface.swipeRefreshLayout.setColorSchemeColors(refreshColor)
     }
 

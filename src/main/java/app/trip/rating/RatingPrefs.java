@@ -1,7 +1,7 @@
 package app.trip.rating;
 
 import app.localization.LocalizationCache;
-import app.storage.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.ui.snackbar.StringUtils;
 
 /**

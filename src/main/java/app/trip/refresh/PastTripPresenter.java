@@ -51,12 +51,12 @@ public final class PastTripPresenter implements n.d.f_2<TripListState> {
     public PastTripPresenter(final WeakReference<Fragment> pastTripFragmentRef) {
         this.fragmentRef = pastTripFragmentRef;
         final Fragment fragment = this.fragmentRef.get();
-        final Context context = fragment != null ? fragment.i2() : null;
+        final Context context = fragment != null ? fragment.getContext() : null;
         this.tripCardTracker = new TripDetailsNavigator(new WeakReference<>(Objects.requireNonNull(context)));
         this.trips = new ArrayList<>();
         final Fragment pastTripFragment = this.fragmentRef.get();
         if (pastTripFragment != null) {
-            final Context safeContext = pastTripFragment.i2();
+            final Context safeContext = pastTripFragment.getContext();
         }
     }
 
@@ -96,9 +96,9 @@ public final class PastTripPresenter implements n.d.f_2<TripListState> {
 
     @Override
     public void a(TripListState t) {
-        // Updates are dropped while the fragment is gone or its E2() check fails.
+        // Updates are dropped while the fragment is gone or its isAdded() check fails.
         final Fragment fragment = this.fragmentRef.get();
-        if (fragment != null && fragment.E2()) {
+        if (fragment != null && fragment.isAdded()) {
             // There are still some trips available. Present the list to the user
             if (t != null) {
                 if (t.getPastTrips() != null && !t.getPastTrips().isEmpty()) {

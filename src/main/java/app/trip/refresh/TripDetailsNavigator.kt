@@ -9,10 +9,10 @@ import app.booking.retrieve.PnrRetrieveRequests
 import app.localization.LocalizationCache
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.webview.calendar.PageType
-import app.client.core.bus.EventBus
-import app.client.core.shared.events.model.HideProgressEvent
-import app.client.core.shared.events.model.ShowProgressEvent
-import app.client.core.shared.events.model.WebViewEvent
+import app.bus.EventBus
+import app.home.event.HideProgressEvent
+import app.home.event.ShowProgressEvent
+import app.shared.events.navigation.WebViewEvent
 import g.a.a.d
 import java.lang.ref.WeakReference
 

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Removes bookings from the stored trip list through {@link TripListStore}
@@ -32,7 +33,7 @@ public final class TripListDeleter {
             public final void handleTripId(final String tripId) {
                 // no stored trip list id
                 if (tripId == null || tripId.length() == 0) {
-                    p.a.a.b("TripList not found to delete");
+                    Timber.e("TripList not found to delete");
                     // Reported as (false, null) without handing any work to
                     // asyncCoroutinesExecutor.
                     callback.invoke(false, null);

@@ -12,7 +12,7 @@ import app.home.event.HideProgressEvent;
 import app.home.event.PostTripListEvent;
 import app.home.event.ShowProgressEvent;
 import app.home.event.TripListEvent;
-import app.home.event.WebViewEvent;
+import app.shared.events.navigation.WebViewEvent;
 import app.home.state.TripListState;
 import app.state.model.AppState;
 
@@ -68,11 +68,11 @@ public final class TripPresenter implements n.d.f_2<TripListState> {
     public TripPresenter(final WeakReference<Fragment> tripFragmentRef) {
         this.tripFragmentRef = tripFragmentRef;
         final Fragment fragment = this.tripFragmentRef.get();
-        final Context context = fragment != null ? fragment.i2() : null;
+        final Context context = fragment != null ? fragment.getContext() : null;
         this.tripCardTracker = new TripDetailsNavigator(new WeakReference<>(Objects.requireNonNull(context)));
         final Fragment tripFragment = this.tripFragmentRef.get();
         if (tripFragment != null) {
-            Context safeContext = tripFragment.i2();
+            Context safeContext = tripFragment.getContext();
         }
     }
 
@@ -118,7 +118,7 @@ public final class TripPresenter implements n.d.f_2<TripListState> {
      * The arguments go into WebViewEvent unchanged, and the activity stays behind its
      * WeakReference.
      */
-    public final void openTripScreen(final String source, final String destination, final WeakReference<androidx.appcompat.app.d> reference, final Bundle bundle) {
+    public final void openTripScreen(final String source, final String destination, final WeakReference<androidx.appcompat.app.AppCompatActivity> reference, final Bundle bundle) {
         final WebViewEvent webViewEvent = new WebViewEvent(source, destination, reference, bundle);
         EventBus.getInstance().post(webViewEvent);
     }
@@ -127,9 +127,9 @@ public final class TripPresenter implements n.d.f_2<TripListState> {
     @Override
     public void a(TripListState t) {
         final Fragment fragment = this.tripFragmentRef.get();
-        // A null state, a collected fragment or a failed E2() check skips every callback,
+        // A null state, a collected fragment or a failed isAdded() check skips every callback,
         // including the finished handling.
-        if (fragment != null && fragment.E2()) {
+        if (fragment != null && fragment.isAdded()) {
             if (t != null) {
                 // Exactly one of onTripsPresent or onTripsAbsent is chosen for each update.
                 if (t.isTripsPresent()) {

@@ -3,16 +3,16 @@ package app.trip.refresh
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.booking.events.TripListEvent
-import app.booking.events.WebViewEvent
+import app.home.event.TripListEvent
+import app.shared.events.navigation.WebViewEvent
 import app.booking.model.TripInfo
 import app.booking.url.DxApiController
 import app.bus.EventBus
 import app.localization.LocalizationCache
-import app.location.LocationService
+import app.sdk.core.location.LocationService
 import app.network.RequestListener
 import app.network.RequestParam
-import app.storage.database.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.storage.database.EntryStore
 import app.trip.airparser.FlightTripParser
 import app.trip.airparser.TripListStore
@@ -27,6 +27,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import travel.booking.model.OrderResponse
+import timber.log.Timber
 
 object TripRefreshService: RequestListener {
 
@@ -89,7 +90,7 @@ object TripRefreshService: RequestListener {
                         // On a failed save, the list cached in the DB is reloaded so listeners
                         // still get a trip list.
                         refreshTripList()
-                        p.a.a.b("Error in parsing and/or inserting data into DB")
+                        Timber.e("Error in parsing and/or inserting data into DB")
                     }
                 }
             }
@@ -100,7 +101,7 @@ object TripRefreshService: RequestListener {
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
         refreshTripList()
-        p.a.a.b("Network Error for $reqTag with error: $error")
+        Timber.e("Network Error for $reqTag with error: $error")
     }
 
     private fun refreshTripList() {
@@ -165,7 +166,7 @@ object TripRefreshService: RequestListener {
                         }
                     }
                 } else {
-                    p.a.a.b("Update trip in DB failed")
+                    Timber.e("Update trip in DB failed")
                     callback?.invoke()
                 }
             }
@@ -184,13 +185,13 @@ object TripRefreshService: RequestListener {
                             EventBus.instance.b(TripListEvent(trips))
                         } else {
                             refreshTripList()
-                            p.a.a.b("Error in parsing and/or inserting data into DB")
+                            Timber.e("Error in parsing and/or inserting data into DB")
                         }
                     }
                 }
             } else {
                 refreshTripList()
-                p.a.a.b("Network Error for API call")
+                Timber.e("Network Error for API call")
             }
         }
     }

@@ -19,7 +19,12 @@ import trip.data.ImageLoader;
 import app.trip.ui.TripBinder;
 import app.trip2.TripNotifier;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,7 +64,7 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
      * Set by register(). Only the latest subscription is kept, so calling register() twice without
      * unregister() leaves the earlier one without a b() call.
      */
-    private h.b.a.c.b subscription;
+    private Disposable subscription;
 
     /**
      * Stays null if the fragment yields no value at construction.
@@ -80,17 +85,21 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
         this.fragmentRef = upcomingTripFragmentRef;
         this.imageWorker = destinationImageNetworkCallWorker;
         final Fragment fragment = this.fragmentRef.get();
-        final Context context = fragment != null ? fragment.i2() : null;
+        final Context context = fragment != null ? fragment.getContext() : null;
         this.tripCardTracker = new TripDetailsNavigator(new WeakReference<>(Objects.requireNonNull(context)));
         this.handler = new Handler();
         this.trips = new ArrayList<>();
         final Fragment upcomingFragment = this.fragmentRef.get();
         if (upcomingFragment != null) {
-            final Context upcomingContext = upcomingFragment.i2();
+            final Context upcomingContext = upcomingFragment.getContext();
             if (upcomingContext != null) {
                 this.safeContext = upcomingContext;
             }
         }
+    }
+
+    public UpcomingTripPresenter(final WeakReference<Fragment> upcomingTripFragmentRef) {
+        this(upcomingTripFragmentRef, new ImageLoader());
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default image worker
@@ -104,9 +113,9 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
         // Binds whatever trips holds at register() time, which is the empty initial list until a
         // non-empty update arrives.
         this.imageWorker.bindTrips(this.trips, this.safeContext, this.handler);
-        this.subscription = DestinationImageEvents.getUpdates().a(new h.b.a.e.d() {
+        this.subscription = DestinationImageEvents.getUpdates().subscribe(new Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 handleImages((Map) o);
             }
 
@@ -153,9 +162,9 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
     public final void unregister() {
         EventBus.getInstance().unregister(this);
         // Also releases the image subscription. Before register() it is null and is skipped.
-        final h.b.a.c.b subscription = this.subscription;
+        final Disposable subscription = this.subscription;
         if (subscription != null) {
-            subscription.b();
+            subscription.dispose();
         }
     }
 
@@ -186,9 +195,9 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
     @Override
     public void a(TripListState t) {
         final Fragment fragment = this.fragmentRef.get();
-        // Nothing is reported while the fragment is gone, its E2() check fails, or the state is
+        // Nothing is reported while the fragment is gone, its isAdded() check fails, or the state is
         // null.
-        if (fragment != null && fragment.E2() && t != null) {
+        if (fragment != null && fragment.isAdded() && t != null) {
             final List<TripInfo> upcomingTrips = t.getUpcomingTrips();
             // There are still some trips available. Present the list to the user
             if (upcomingTrips != null) {
@@ -197,9 +206,9 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
                     this.trips = upcomingTrips;
                     List<TripInfo> trips = this.trips;
                     // Lists of zero or one trip skip the TripDateComparator call. Larger lists go
-                    // to j.v.j_2.a with it before any callback fires.
+                    // to CollectionsKt.sortWith with it before any callback fires.
                     if (trips.size() > 1) {
-                        j.v.j_2.a(trips, new TripDateComparator());
+                        CollectionsKt.sortWith(trips, new TripDateComparator());
                     }
                     // onEmptyState(false) comes before onLoaded, and trips is already replaced for
                     // getTrips().
@@ -290,14 +299,14 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
 
     /**
      * Elements must be TripInfo or the casts throw ClassCastException. Both Long trip times from
-     * TripNotifier are passed to j.w.a.a.
+     * TripNotifier are passed to ComparisonsKt.compareValues.
      */
     public static final class TripDateComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T a, T b) {
             Long date1 = TripNotifier.INSTANCE.getTripTime(((TripInfo) a));
             Long date2 = TripNotifier.INSTANCE.getTripTime(((TripInfo) b));
-            return j.w.a.a(date1, date2);
+            return ComparisonsKt.compareValues(date1, date2);
         }
     }
 

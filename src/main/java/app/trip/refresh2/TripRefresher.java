@@ -8,10 +8,11 @@ import app.network.RequestListener;
 
 import kotlin.Pair;
 
-import j.v.a0;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class TripRefresher {
 
@@ -24,7 +25,7 @@ public final class TripRefresher {
         Object reqUrl = request.get("REQ_URL");
         // Throws NullPointerException if the builder did not supply REQ_URL.
         Objects.requireNonNull(reqUrl);
-        p.a.a.b(reqUrl.toString());
+        Timber.e(reqUrl.toString());
         ApiClient.Companion companion = ApiClient.companion;
         // Exactly five pairs; every slot is filled before sending.
         Pair[] params = new Pair[5];
@@ -51,6 +52,6 @@ public final class TripRefresher {
         // Fixed tag shared by every trip refresh request.
         params[4] = new Pair<>(requestParam5, "TRIP_REFRESH_REQ");
 
-        companion.sendRequest(a0.b(params), networkClientListener);
+        companion.sendRequest(MapsKt.mapOf(params), networkClientListener);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.trip.list.PastTripPresenter
-import app.trip.state.PastTripListStateHandler
+import app.trip.refresh.PastTripPresenter as PastTripListStateHandler
 import app.trip.ui.TripListView
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import java.lang.ref.WeakReference

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabviewpager.TabViewPager;
 
-import app.booking.callback.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.progress.ProgressDialogHelper;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import app.storage.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.trip.list.TripListPresenter;
 import app.trip.refresh.TripPresenter;
 import app.trip.ui.TripHeaderView;
@@ -75,7 +75,7 @@ public final class TripFragment extends Fragment implements TripHeaderView {
     }
 
     private final void setupHeader() {
-        ViewStyler.applyStyle(getPageHeader().getPageHeaderText(), "headerText", i2());
+        ViewStyler.applyStyle(getPageHeader().getPageHeaderText(), "headerText", getContext());
     }
 
 
@@ -92,8 +92,8 @@ public final class TripFragment extends Fragment implements TripHeaderView {
     }
 
     @Override
-    public void U2() {
-        super.U2();
+    public void onResume() {
+        super.onResume();
         // Null until onViewCreated builds it, so calls made before then are skipped.
         TripListPresenter presenter = this.presenter;
         if (presenter != null) {
@@ -103,8 +103,8 @@ public final class TripFragment extends Fragment implements TripHeaderView {
     }
 
     @Override
-    public void V2() {
-        super.V2();
+    public void onPause() {
+        super.onPause();
         TripListPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.onResume();
@@ -113,8 +113,8 @@ public final class TripFragment extends Fragment implements TripHeaderView {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Reports creation under the fixed tag TRIP_FRAGMENT; nothing is sent without a listener.
         FragmentCallbacks listener = this.listener;
         if (listener != null) {
@@ -132,13 +132,13 @@ public final class TripFragment extends Fragment implements TripHeaderView {
 
     @Override
     public void setPageHeader(@NotNull PageHeader pageHeader) {
-        Intrinsics.c(pageHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageHeader, "<set-?>");
         tripPageHeader = pageHeader;
     }
 
     @Override
     public void setTabViewPager(@NotNull TabViewPager tabViewPager) {
-        Intrinsics.c(tabViewPager, "<set-?>");
+        Intrinsics.checkNotNullParameter(tabViewPager, "<set-?>");
         tripPageViewPager = tabViewPager;
     }
 
@@ -148,23 +148,23 @@ public final class TripFragment extends Fragment implements TripHeaderView {
 
     @Override
     public void setPresenter(@NotNull TripPresenter presenter) {
-        Intrinsics.c(presenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(presenter, "<set-?>");
         tripListStateHandler = presenter;
     }
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         TripFragment $this$apply = this;
         Context value;
-        // Keeps the earlier safeContext when i2() returns null, so a null never overwrites a
+        // Keeps the earlier safeContext when getContext() returns null, so a null never overwrites a
         // context already captured.
-        if ((value = $this$apply.i2()) != null) {
-            Intrinsics.b(value, "it");
+        if ((value = $this$apply.getContext()) != null) {
+            Intrinsics.checkNotNullExpressionValue(value, "it");
             $this$apply.safeContext = value;
         }
 
-        Bundle arguments = g2();
+        Bundle arguments = getArguments();
         displayBack = arguments != null ? arguments.getBoolean("DISPLAY_BACK") : false;
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
@@ -173,21 +173,21 @@ public final class TripFragment extends Fragment implements TripHeaderView {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         safeFragment = this;
         PageHeader header = (PageHeader) this.findViewCached(ViewIds.trip_page_header);
-        Intrinsics.b(header, "trip_page_header");
+        Intrinsics.checkNotNullExpressionValue(header, "trip_page_header");
         this.setPageHeader(header);
         TabViewPager pager = (TabViewPager) this.findViewCached(ViewIds.trip_page_view_pager);
-        Intrinsics.b(pager, "trip_page_view_pager");
+        Intrinsics.checkNotNullExpressionValue(pager, "trip_page_view_pager");
         this.setTabViewPager(pager);
         LinearLayout layout = (LinearLayout) this.findViewCached(ViewIds.tripContainerView);
-        Intrinsics.b(layout, "tripContainerView");
+        Intrinsics.checkNotNullExpressionValue(layout, "tripContainerView");
         this.addLayout(layout);
         Fragment fragment;
         if ((fragment = this.safeFragment) == null) {
-            Intrinsics.e("safeFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("safeFragment");
         }
 
         // The presenter holds this fragment only through a WeakReference, so the presenter alone
@@ -198,7 +198,7 @@ public final class TripFragment extends Fragment implements TripHeaderView {
         this.setupHeader();
         Context context;
         if ((context = this.safeContext) == null) {
-            Intrinsics.e("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
         }
 
         // Built after the header, pager and TripPresenter are set, and receives this fragment in
@@ -218,21 +218,21 @@ public final class TripFragment extends Fragment implements TripHeaderView {
     }
 
     @Override
-    public void Q2() {
-        super.Q2();
-        // Empties the view cache so later lookups search C2() again rather than return views found
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Empties the view cache so later lookups search getView() again rather than return views found
         // earlier.
         this.clearViewCache();
     }
 
     @Override
     public void addLayout(@NotNull LinearLayout layout) {
-        Intrinsics.c(layout, "<set-?>");
+        Intrinsics.checkNotNullParameter(layout, "<set-?>");
     }
 
 
     /**
-     * Returns null and caches nothing when C2() has no view. A missing id is stored as null;
+     * Returns null and caches nothing when getView() has no view. A missing id is stored as null;
      * because get then yields null, that id is searched again on the next call.
      */
     public View findViewCached(int id) {
@@ -242,7 +242,7 @@ public final class TripFragment extends Fragment implements TripHeaderView {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = this.C2();
+            view = this.getView();
             if (view == null) {
                 return null;
             }

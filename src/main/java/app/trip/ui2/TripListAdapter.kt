@@ -28,16 +28,16 @@ import app.ui.snackbar.StringUtils
 import com.dalrotia.mdp.core.common.utilities.hideViews
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import com.dalrotia.mdp.core.storage.preferences.AppPrefsHolder
-import com.dalrotia.mdp.core.theme.colors.ColorProvider
-import com.dalrotia.mdp.core.theme.fonts.ThemeColorProvider
-import com.dalrotia.mdp.eventbus.EventBusProvider
+import app.storage.database.prefs.AppPrefsHolder
+import f.a.b.c.font.util.TextStyler.parseColor
+import app.style.ThemeColorProvider
+import app.bus.EventBus
 import app.trip2.AppInfo
 import app.state.FlagStore
 import app.search.management.SearchManager
-import com.dalrotia.mdp.shared.events.TripListEvent
-import com.dalrotia.mdp.shared.events.TripsRemovedEvent
-import com.dalrotia.mdp.shared.events.WebViewEvent
+import app.home.event.TripListEvent
+import app.home.event.TripsRemovedEvent
+import app.shared.events.navigation.WebViewEvent
 import app.booking.model.BookingReference
 import app.booking.model.TripInfo
 import app.trip.airparser.TripListStore
@@ -51,7 +51,7 @@ import app.trip.refresh.TripListDeleter
 import app.trip.refresh.TripRefreshService
 import app.trip.cem.CemRegistrationManager
 import app.trips.nav.TripNavigator
-import com.dalrotia.mdp.uiKitCommon.background.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import com.dalrotia.mdp.uiKitCommon.imagemanager.ImageResolver
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService
 import com.google.gson.Gson
@@ -59,13 +59,18 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0
-import org.jetbrains.anko.alert
-import org.jetbrains.anko.bundleOf
+import kotlinx.coroutines.Dispatchers
+import com.shehabic.droppy.DroppyClickCallbackInterface
+import com.shehabic.droppy.DroppyMenuItem
+import com.shehabic.droppy.DroppyMenuPopup
+import com.shehabic.droppy.animations.DroppyFadeInAnimation
+import n.a.a.alert
+import n.a.a.bundleOf
 import org.json.JSONArray
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 class TripListAdapter(
         var tripObjects: MutableList<TripInfo>,
@@ -74,7 +79,7 @@ class TripListAdapter(
         private val fragmentName: String
 ) : RecyclerView.Adapter<TripListAdapter.TripViewHolder>() {
 
-    private val scope = CoroutineScope(u0.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var alertDialog: AlertDialog? = null
     private fun saveUpcomingTripCount(){
         var editor = AppPrefsHolder.PreferenceStore.sharedPreferences().edit()
@@ -132,7 +137,7 @@ class TripListAdapter(
                     // The completion clears the flag on every trip at once, including trips that
                     // were already refreshing before this call.
                     tripObjects.forEach { it.isRefreshing = false }
-                    launch(u0.c()) { notifyDataSetChanged() }
+                    launch(Dispatchers.Main) { notifyDataSetChanged() }
                 }
             }
         } else {
@@ -252,7 +257,7 @@ class TripListAdapter(
             holder.tripButtonDivider.visibility = View.GONE
 
             val backgroundService = ButtonBackground(
-                    "card1ButtonsContainer", borderWidth = 2, cornerType = filterMatchingCorners(
+                    "card1ButtonsContainer", cornerRadiusDp = 2, corners = filterMatchingCorners(
                     LocalizationCache.instance.getParameter("cardCornerType"), "BL,BR"
             )
 
@@ -849,7 +854,7 @@ class TripListAdapter(
         editor.putLong("TRIP_REFRESH_START_TIME", System.currentTimeMillis())
         editor.apply()
         if (tripInfo.isRefreshing) {
-            p.a.a.b("Refresh already in progress")
+            Timber.e("Refresh already in progress")
         } else {
             tripInfo.isRefreshing = true
             // The flag is set before notifying, so the rebind in bindClickListeners shows the
@@ -862,7 +867,7 @@ class TripListAdapter(
                     tripCardListener.onClose(tripInfo)
                     // The context must be an AppCompatActivity here and in the delete path, or the
                     // cast throws.
-                    EventBusProvider.getEventBus()
+                    EventBus.getInstance()
                             .b(
                                     WebViewEvent(
                                             "TRIP_LIST_MODIFIED",
@@ -874,7 +879,7 @@ class TripListAdapter(
                                     )
                             )
                 } else {
-                    p.a.a.b("Update trip in DB failed")
+                    Timber.e("Update trip in DB failed")
                     // On failure the flag is cleared and the list rebound, so the card drops its
                     // animation.
                     tripInfo.isRefreshing = false
@@ -887,7 +892,7 @@ class TripListAdapter(
     private fun refreshTrips(tripObjects: MutableList<TripInfo>) {
         tripObjects.forEach { trip ->
             if (trip.isRefreshing) {
-                p.a.a.b("Refresh already in progress")
+                Timber.e("Refresh already in progress")
             } else {
                 trip.isRefreshing = true
                 notifyDataSetChanged()
@@ -926,11 +931,11 @@ class TripListAdapter(
                         // and upcoming fragments. Any other fragmentName is logged.
                         if (tripObjects.size == 0) {
                             when (fragmentName) {
-                                FragmentNames.pastTrips -> EventBusProvider.getEventBus()
+                                FragmentNames.pastTrips -> EventBus.getInstance()
                                         .b(TripListEvent(tripObjects))
                                 FragmentNames.upcomingTrips -> {
-                                    EventBusProvider.getEventBus().b(TripsRemovedEvent(tripObjects))
-                                    EventBusProvider.getEventBus()
+                                    EventBus.getInstance().b(TripsRemovedEvent(tripObjects))
+                                    EventBus.getInstance()
                                             .b(
                                                     WebViewEvent(
                                                             "TRIP_LIST_MODIFIED",
@@ -942,7 +947,7 @@ class TripListAdapter(
                                                     )
                                             )
                                 }
-                                else -> p.a.a.b("Incorrect Fragment Type Passed")
+                                else -> Timber.e("Incorrect Fragment Type Passed")
                             }
                         }
                         // Drops the deleted booking from the stored references and re-registers the rest
@@ -969,7 +974,7 @@ class TripListAdapter(
                                         jsonArray,
                                         AppInfo.appId
                                 ) { isSuccess: Boolean ->
-                                    p.a.a.a("Delete Request -> $isSuccess")
+                                    Timber.d("Delete Request -> $isSuccess")
                                 }
                             }
                         }
@@ -980,7 +985,7 @@ class TripListAdapter(
                             saveUpcomingTripCount()
                         }
                     } else {
-                        p.a.a.b("Error occurred while deleting the trip")
+                        Timber.e("Error occurred while deleting the trip")
                     }
                 }
             }
@@ -999,7 +1004,7 @@ class TripListAdapter(
         holder.apply {
             hideViews(listOf(tripButtonLayout2, tripButtonDivider))
             val backgroundService = ButtonBackground(
-                "card1ButtonsContainer", borderWidth = 2, cornerType = filterMatchingCorners(
+                "card1ButtonsContainer", cornerRadiusDp = 2, corners = filterMatchingCorners(
                     LocalizationCache.instance.getParameter("cardCornerType"), "BL,BR")
             )
 
@@ -1047,23 +1052,20 @@ class TripListAdapter(
             card: MyTripsCard,
             trip: TripInfo
     ) {
-        val builder = f.h.a.e.b(context, card.tripOverFlowBtn)
+        val builder = DroppyMenuPopup.Builder(context, card.tripOverFlowBtn)
 
-        ThemeColorProvider.getFontObject("actionMenuItemsText")?.let { rFont ->
-            val typeFace = f.h.a.m.a(rFont.name, rFont.typeface, rFont.size)
-            builder.a(typeFace)
-        }
-        builder.a(EmptyActionCallback())
-        builder.a(EmptyItemClickListener())
+        // Droppy 0.6.0 has no typeface setter, so the "actionMenuItemsText" font is not applied.
+        builder.setOnDismissCallback(EmptyActionCallback())
+        builder.setOnClick(EmptyItemClickListener())
 
         // The index is captured when the card is bound, and it is the index the delete dialog
         // removes. Cards after a deleted item must be rebound to pick up their new index.
         val position = tripObjects.indexOf(trip)
-        menu.forEach { c -> builder.a(f.h.a.b(c.name, c.ordinal)) }
+        menu.forEach { c -> builder.addMenuItem(DroppyMenuItem(c.name, c.ordinal)) }
         // Taps are routed by comparing the tapped item's name with the localized labels, so each
         // action needs a distinct label. If two labels are equal, only the first matching branch
         // runs.
-        builder.b { _, index ->
+        builder.setOnClick { _, index ->
             val item = menu[index]
             when (item.name) {
                 LocalizationCache.instance.getText(
@@ -1100,18 +1102,18 @@ class TripListAdapter(
         card.tripOverFlowBtn.setOnClickListener(OverflowMenuClickListener(builder))
     }
 
-    class EmptyActionCallback : f.h.a.e.d {
+    class EmptyActionCallback : DroppyMenuPopup.OnDismissCallback {
         override fun call() {}
     }
 
-    class EmptyItemClickListener : f.h.a.a {
-        override fun a(v: View, i: Int) {}
+    class EmptyItemClickListener : DroppyClickCallbackInterface {
+        override fun call(v: View, i: Int) {}
     }
 
-    class OverflowMenuClickListener(private val menuBuilder: f.h.a.e.b) : View.OnClickListener {
+    class OverflowMenuClickListener(private val menuBuilder: DroppyMenuPopup.Builder) : View.OnClickListener {
         override fun onClick(v: View) {
-            menuBuilder.a(f.h.a.l.b())
-            menuBuilder.a().g()
+            menuBuilder.setPopupAnimation(DroppyFadeInAnimation())
+            menuBuilder.build().show()
         }
     }
 
@@ -1154,7 +1156,7 @@ class TripListAdapter(
                             }
 
                             override fun onError(e: Exception) {
-                                p.a.a.b(e)
+                                Timber.e(e)
                             }
                         })
                         return true
@@ -1183,7 +1185,7 @@ class TripListAdapter(
 
         // Active trips are tinted with the theme's card1InformationOverlay colour in OVERLAY mode.
         imageView.setColorFilter(
-                ColorProvider.getColor("card1InformationOverlay"), PorterDuff.Mode.OVERLAY
+                parseColor("card1InformationOverlay"), PorterDuff.Mode.OVERLAY
         )
     }
 

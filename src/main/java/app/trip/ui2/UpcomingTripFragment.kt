@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.trip.list.UpcomingTripPresenter
-import app.trip.state.UpcomingTripListStateHandler
+import app.trip.refresh.UpcomingTripPresenter as UpcomingTripListStateHandler
 import app.trip.ui.TripRefreshView
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import java.lang.ref.WeakReference

@@ -9,15 +9,15 @@ import app.booking.model.TripInfo;
 import app.booking.url.BookingUrls;
 import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
-import app.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.trip2.AppInfo;
 
-import f.e.c.Gson;
+import com.google.gson.Gson;
 
-import j.Pair;
-import j.Unit;
-import j.b0.c.Intrinsics;
-import j.v.MapsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -111,7 +111,7 @@ public final class CemTripRequests {
             String json = (new Gson()).toJson(bookingReferenceToSave);
             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(bookingReference)");
             // The third argument is left to its declared default (mask 4)
-            EntryStore.EntryStoreCompanion.insertEntry$default(entryStore, "BOOKING_REFERENCE_DATA", json, null, 4, null);
+            entryStore.insertEntry("BOOKING_REFERENCE_DATA", json, null);
         }
 
         return new Pair(isNewReferenceAdded, jsonArray);

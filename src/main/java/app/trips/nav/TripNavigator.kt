@@ -8,9 +8,9 @@ import app.booking.url.AppConfig
 import app.ui.snackbar.TripParamsFactory
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import com.dalrotia.mdp.webview.calendar.PageType
-import app.client.core.bus.EventBus
-import app.client.core.shared.events.model.CardActionEvent
-import app.client.core.shared.events.model.WebViewEvent
+import app.bus.EventBus
+import app.home.actions.CardActionEvent
+import app.shared.events.navigation.WebViewEvent
 import java.lang.ref.WeakReference
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
-import app.common.style.ViewStyler
+import app.ui.style.ViewStyler
 import app.enroll.view.AutoCompleteContract
 import app.ui.drawable.ButtonBackground
 

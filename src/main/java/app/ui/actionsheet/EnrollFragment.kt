@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.R
 import f.a.b.c.font.util.TextStyler
-import app.data.model.fragment.FragmentCallbacks
+import app.core.navigation.FragmentCallbacks
 import app.progress.ProgressDialogHelper
 import app.enroll.page.EnrollPage
 import app.enroll.view.EnrollView

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.core.styling.ViewStyler;
+import app.ui.style.ViewStyler;
 import f.a.b.c.font.util.TextStyler;
 import models.enroll.ActionItem;
 
@@ -36,15 +36,15 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
 
     @Override
     public TitleListAdapter.TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(this.context).inflate(R.layout.layout_action_sheet_item, parent, false);
-        Intrinsics.b(v, "LayoutInflater.from(cont\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(cont\u2026      false\n            )");
         return new TitleViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(TitleListAdapter.TitleViewHolder holder, int position) {
-        Intrinsics.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind();
     }
 
@@ -56,7 +56,7 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
 
     public TitleListAdapter(Context context, ArrayList<ActionItem> items, int selection, Function1<? super Integer, Unit> onCabinSelected) {
         super();
-        Intrinsics.c(onCabinSelected, "onCabinSelected");
+        Intrinsics.checkNotNullParameter(onCabinSelected, "onCabinSelected");
         this.context = context;
         this.items = items;
         this.selection = selection;
@@ -97,24 +97,24 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
             // are bound and this acts only as a guard.
             ActionItem item = new ActionItem(null, null, 3, null);
             if (getItems(TitleListAdapter.this) != null) {
-                Object element = getItems(TitleListAdapter.this).get(this.f());
-                Intrinsics.b(element, "cabinList[adapterPosition]");
+                Object element = getItems(TitleListAdapter.this).get(this.getAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(element, "cabinList[adapterPosition]");
                 item = (ActionItem)element;
             }
 
             TextView title = this.titleText;
-            Intrinsics.b(title, "titleText");
+            Intrinsics.checkNotNullExpressionValue(title, "titleText");
             title.setText(item.getName());
             ImageView icon;
             // With selection 2, only the third row shows the icon (0 is VISIBLE).
-            if (this.f() == getSelection(TitleListAdapter.this)) {
+            if (this.getAdapterPosition() == getSelection(TitleListAdapter.this)) {
                 icon = this.selectionIcon;
-                Intrinsics.b(icon, "selectionIcon");
+                Intrinsics.checkNotNullExpressionValue(icon, "selectionIcon");
                 icon.setVisibility(0);
                 ViewStyler.applyTextStyle(title, "list3SelectedText", getContext(TitleListAdapter.this));
             } else {
                 icon = this.selectionIcon;
-                Intrinsics.b(icon, "selectionIcon");
+                Intrinsics.checkNotNullExpressionValue(icon, "selectionIcon");
                 icon.setVisibility(8);
                 ViewStyler.applyTextStyle(title, "list3ItemText", getContext(TitleListAdapter.this));
             }
@@ -125,8 +125,8 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
                     // Selection is stored before the callback runs, so the new index is already in
                     // place when the listener reacts. notifyDataSetChanged then rebinds every row,
                     // which removes the icon from the previously selected one.
-                    setSelection(TitleViewHolder.this.getOuter(), TitleViewHolder.this.f());
-                    getOnCabinSelected(TitleViewHolder.this.getOuter()).invoke(TitleViewHolder.this.f());
+                    setSelection(TitleViewHolder.this.getOuter(), TitleViewHolder.this.getAdapterPosition());
+                    getOnCabinSelected(TitleViewHolder.this.getOuter()).invoke(TitleViewHolder.this.getAdapterPosition());
                     getOuter().notifyDataSetChanged();
                 }
             }));
@@ -134,7 +134,7 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
 
         public TitleViewHolder(View view) {
             super(view);
-            Intrinsics.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The divider colour does not depend on the bound item, so it is set once per holder
             // rather than on every bind.
             this.itemDivider.setBackgroundColor(TextStyler.parseColor("divider1"));

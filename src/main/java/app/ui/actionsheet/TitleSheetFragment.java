@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.localization.LocalizationCache;
-import app.core.styling.ViewStyler;
+import app.ui.style.ViewStyler;
 import f.a.b.c.font.util.TextStyler;
-import app.model.common.callback.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import models.enroll.ActionItem;
 
 import kotlin.Unit;
@@ -53,13 +53,13 @@ public final class TitleSheetFragment extends DialogFragment {
          * written here must match the ones onViewCreated reads back.
          */
         public final TitleSheetFragment newInstance(ArrayList<ActionItem> cabinList, int selection, FragmentCallbacks callback) {
-            Intrinsics.c(cabinList, "cabinList");
+            Intrinsics.checkNotNullParameter(cabinList, "cabinList");
             TitleSheetFragment fragment = new TitleSheetFragment();
             fragment.callback = callback;
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("item_list_key", cabinList);
             bundle.putInt("selection", selection);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -74,11 +74,11 @@ public final class TitleSheetFragment extends DialogFragment {
         Fragment targetFragment;
         Intent intent = new Intent();
         intent.putExtra("selection_key", cabin);
-        targetFragment = A2();
+        targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            targetFragment.onActivityResult(B2(), -1, intent);
+            targetFragment.onActivityResult(getTargetRequestCode(), -1, intent);
         }
-        k3();
+        dismiss();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class TitleSheetFragment extends DialogFragment {
      * window.
      */
     private final void applyWindowStyle() {
-        Dialog dialog = m3();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setGravity(80);
@@ -105,15 +105,15 @@ public final class TitleSheetFragment extends DialogFragment {
     }
 
     @Override
-    public void U2() {
-        super.U2();
+    public void onResume() {
+        super.onResume();
         this.applyWindowStyle();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Dialog dialog = m3();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -135,34 +135,34 @@ public final class TitleSheetFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.layout_action_sheet, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView actionList = (RecyclerView)this.findCachedView(R.id.action_list_view);
-        Intrinsics.b(actionList, "action_list_view");
+        Intrinsics.checkNotNullExpressionValue(actionList, "action_list_view");
         this.titleListView = actionList;
         TextView headerView = (TextView)this.findCachedView(R.id.action_sheet_header);
-        Intrinsics.b(headerView, "action_sheet_header");
+        Intrinsics.checkNotNullExpressionValue(headerView, "action_sheet_header");
         this.titleHeader = headerView;
         TextView header = this.titleHeader;
         if (header == null) {
-            Intrinsics.e("titleHeader");
+            Intrinsics.throwUninitializedPropertyAccessException("titleHeader");
         }
 
         header.setText(LocalizationCache.instance.getString("tx_merciapps_loyalty_select_title"));
-        ViewStyler.applyTextStyle(header, "list3TitleText", this.i2());
+        ViewStyler.applyTextStyle(header, "list3TitleText", this.getContext());
         header.setBackgroundColor(TextStyler.parseColor("list3TitleBg"));
-        Bundle arguments = this.g2();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             // A tapped row's position is passed straight to finishWithSelection. The stored
             // selection decides which row starts highlighted, and a value matching no row
             // highlights none.
-            this.adapter = new TitleListAdapter(this.b2(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), new Function1<Integer, Unit>() {
+            this.adapter = new TitleListAdapter(this.getActivity(), arguments.getParcelableArrayList("item_list_key"), arguments.getInt("selection"), new Function1<Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer title) {
                     TitleSheetFragment.this.finishWithSelection(title);
@@ -173,22 +173,22 @@ public final class TitleSheetFragment extends DialogFragment {
 
         RecyclerView listView = this.titleListView;
         if (this.titleListView == null) {
-            Intrinsics.e("titleListView");
+            Intrinsics.throwUninitializedPropertyAccessException("titleListView");
         }
 
         listView.setBackgroundColor(TextStyler.parseColor("list3SelectedBg"));
         RecyclerView recyclerView = this.titleListView;
         if (this.titleListView == null) {
-            Intrinsics.e("titleListView");
+            Intrinsics.throwUninitializedPropertyAccessException("titleListView");
         }
 
         RecyclerView.Adapter listAdapter = (RecyclerView.Adapter)this.adapter;
         if (this.adapter == null) {
-            Intrinsics.e("titleListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("titleListAdapter");
         }
 
         recyclerView.setAdapter(listAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.i2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         if (this.callback != null) {
             this.callback.onDialogViewCreated("item_dialog");
             return;
@@ -197,8 +197,8 @@ public final class TitleSheetFragment extends DialogFragment {
     }
 
     @Override
-    public void Q2() {
-        super.Q2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache makes later lookups search the current view tree instead of returning
         // views kept from an earlier one.
         this.clearViewCache();
@@ -218,7 +218,7 @@ public final class TitleSheetFragment extends DialogFragment {
         // A null lookup result is stored but reads back as null, so the tree is searched again on
         // the next call. With no root view, nothing is cached and null is returned.
         if (cachedView == null) {
-            View v = this.C2();
+            View v = this.getView();
             if (v == null) {
                 return null;
             }

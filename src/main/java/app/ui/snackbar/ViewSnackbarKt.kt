@@ -1,3 +1,5 @@
+@file:JvmName("ViewSnackbarKt")
+
 package app.ui.snackbar
 
 import android.content.Context
@@ -7,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
+import timber.log.Timber
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -21,7 +24,7 @@ fun View.showSnackbarWithApplicationSettings(context: Context, information: Stri
                 data = Uri.fromParts("package", context.packageName, null)
             }.let(context::startActivity)
         }
-        l()
+        show()
     }
 }
 
@@ -36,16 +39,16 @@ fun View.showNoNetworkSnackBar(context: Context, information: String, action: St
         setAction(action) {
             context.startActivity(Intent(Settings.ACTION_SETTINGS))
         }
-        l()
+        show()
     }
 }
 
-fun View.showSnackBar(information: String) = initializeSnackBar(information).l()
+fun View.showSnackBar(information: String) = initializeSnackBar(information).show()
 
 fun View.showSnackbarWithAction(context: Context, snackbarMessage: String, actionMessage: String, actionLambda: () -> Unit) {
     initializeSnackBar(snackbarMessage).apply {
         setAction(actionMessage) { actionLambda() }
-        l()
+        show()
     }
 }
 
@@ -60,8 +63,8 @@ fun View.hideKeyboard(callback: (() -> Unit)? = null) {
         callback?.invoke()
 
     } catch (ex: Exception) {
-        p.a.a.a("Failed to hide the keyboard")
-        p.a.a.a(ex.toString())
+        Timber.d("Failed to hide the keyboard")
+        Timber.d(ex.toString())
         callback?.invoke()
 
     }

@@ -20,10 +20,10 @@ public final class SnackbarHelper {
      * later with configure and setMaxLines.
      */
     public SnackbarHelper(ViewGroup view, String text, int duration, int marginStart, int marginTop, int marginEnd, int maxLines) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(text, "text");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(text, "text");
         Snackbar snackbar = Snackbar.make(view, text, duration);
-        Intrinsics.b(snackbar, "Snackbar.make(view, text, duration)");
+        Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(view, text, duration)");
         this.snackbar = snackbar;
         this.configure(marginStart, marginTop, marginEnd);
         this.setMaxLines(maxLines);
@@ -37,33 +37,35 @@ public final class SnackbarHelper {
     }
 
     public final void configure(int marginStart, int marginTop, int marginEnd) {
-        this.snackbar.e(marginEnd);
-        this.snackbar.f(marginStart);
-        this.snackbar.g(marginTop);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.snackbar.getView().getLayoutParams();
+        params.setMarginEnd(marginEnd);
+        params.setMarginStart(marginStart);
+        params.topMargin = marginTop;
+        this.snackbar.getView().setLayoutParams(params);
     }
 
     public final void show() {
-        this.snackbar.l();
+        this.snackbar.show();
     }
 
     public final void setMaxLines(int maxLines) {
         // The text view is found by the Material library's R.id.snackbar_text inside the
         // snackbar's own layout, so this depends on that layout keeping the id.
-        TextView textView = (TextView) this.snackbar.f().findViewById(R.id.snackbar_text);
-        Intrinsics.b(textView, "snackbarView");
+        TextView textView = (TextView) this.snackbar.getView().findViewById(R.id.snackbar_text);
+        Intrinsics.checkNotNullExpressionValue(textView, "snackbarView");
         textView.setMaxLines(maxLines);
     }
 
     public final void setActionText(String actionButtonText) {
-        Intrinsics.c(actionButtonText, "actionButtonText");
+        Intrinsics.checkNotNullParameter(actionButtonText, "actionButtonText");
         // The listener ignores clicks. Snackbar itself still dismisses after an action tap.
         this.snackbar.setAction(actionButtonText, NoOpClickListener.instance);
     }
 
     public final void dismissIfShown() {
         Snackbar current = this.snackbar;
-        if (current != null && current.h()) {
-            this.snackbar.b();
+        if (current != null && current.isShown()) {
+            this.snackbar.dismiss();
         }
     }
 }

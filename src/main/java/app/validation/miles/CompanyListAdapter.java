@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import f.a.b.c.font.util.TextStyler;
 import app.data.model.miles.CompanyItem;
 import app.resources.ids.LayoutIds;
@@ -32,21 +32,21 @@ public final class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAd
 
     @Override
     public CompanyListAdapter.CompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.layout_mdp_company_item, parent, false);
-        Intrinsics.b(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026      false\n            )");
         return new CompanyListAdapter.CompanyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(CompanyListAdapter.CompanyViewHolder holder, int position) {
-        Intrinsics.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView nameView = holder.getNameView();
         ArrayList<CompanyItem> companyList = this.companies;
         CompanyItem company;
         String name;
         // A null list or null entry sets null text, leaving the name blank.
-        if (companyList != null && (company = companyList.get(holder.f())) != null) {
+        if (companyList != null && (company = companyList.get(holder.getAdapterPosition())) != null) {
             name = company.getName();
         } else {
             name = null;
@@ -64,7 +64,7 @@ public final class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAd
                 String clickedName;
                 // A missing list, entry or name is reported as an empty string, so the callback
                 // always receives a non-null String.
-                if (companyList == null || (clicked = companyList.get(holder.f())) == null || (clickedName = clicked.getName()) == null) {
+                if (companyList == null || (clicked = companyList.get(holder.getAdapterPosition())) == null || (clickedName = clicked.getName()) == null) {
                     clickedName = "";
                 }
                 listener.invoke(clickedName);
@@ -86,7 +86,7 @@ public final class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAd
      * Runs on every bind because recycled holders keep whatever styling an earlier bind applied.
      */
     private final void styleItem(CompanyListAdapter.CompanyViewHolder holder) {
-        ViewStyler.Analytics(holder.getNameView(), "list3ItemText", this.context);
+        ViewStyler.applyTextStyle(holder.getNameView(), "list3ItemText", this.context);
         holder.getDivider().setBackgroundColor(TextStyler.parseColor("divider1"));
     }
 
@@ -95,7 +95,7 @@ public final class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAd
      * callback taking any supertype of String still works.
      */
     public CompanyListAdapter(Context context, ArrayList<CompanyItem> companies, Function1<? super String, Unit> onCompanySelected) {
-        Intrinsics.c(onCompanySelected, "onCompanySelected");
+        Intrinsics.checkNotNullParameter(onCompanySelected, "onCompanySelected");
         this.context = context;
         this.companies = companies;
         this.onCompanySelected = (Function1<String, Unit>) onCompanySelected;
@@ -118,12 +118,12 @@ public final class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAd
          */
         public CompanyViewHolder(View view) {
             super(view);
-            Intrinsics.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView nameView = (TextView) view.findViewById(ViewIds.company_name);
-            Intrinsics.b(nameView, "view.company_name");
+            Intrinsics.checkNotNullExpressionValue(nameView, "view.company_name");
             this.nameView = nameView;
             FrameLayout dividerView = (FrameLayout) view.findViewById(ViewIds.company_divider);
-            Intrinsics.b(dividerView, "view.company_divider");
+            Intrinsics.checkNotNullExpressionValue(dividerView, "view.company_divider");
             this.dividerView = dividerView;
         }
     }

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.styling.colors.parseColor
-import app.core.styling.track
+import f.a.b.c.font.util.TextStyler.parseColor
+import app.ui.styling.applyTextStyle as track
 import app.miles.data.model.ActivityCategory
 import app.miles.data.model.MilesActivity
 import app.resources.ids.LayoutIds

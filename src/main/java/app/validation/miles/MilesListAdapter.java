@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.ui.snackbar.StringUtils;
 import app.data.model.miles.MilesActivity;
-import app.graphics.drawable.ButtonBackground;
+import app.ui.drawable.ButtonBackground;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
 
@@ -29,21 +29,21 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
 
     @Override
     public MilesListAdapter.MilesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.layout_mdp_miles_activity_box, parent, false);
-        Intrinsics.b(view, "LayoutInflater.from(pare\u2026ivity_box, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026ivity_box, parent, false)");
         return new MilesListAdapter.MilesViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MilesListAdapter.MilesViewHolder holder, int position) {
-        Intrinsics.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<MilesActivity> milesList = this.miles;
         MilesActivity item;
         CharSequence definition;
         // A missing list, entry or definition becomes "", so the length check below always has a
         // non-null value.
-        if (milesList == null || (item = milesList.get(holder.f())) == null || (definition = item.getDefinition()) == null) {
+        if (milesList == null || (item = milesList.get(holder.getAdapterPosition())) == null || (definition = item.getDefinition()) == null) {
             definition = "";
         }
         // 8 is View.GONE and 0 is View.VISIBLE. An empty definition is removed from the layout, so
@@ -56,7 +56,7 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
         }
         TextView activityView = holder.getActivityView();
         String activity;
-        if (this.miles != null && (item = this.miles.get(holder.f())) != null) {
+        if (this.miles != null && (item = this.miles.get(holder.getAdapterPosition())) != null) {
             activity = item.getActivity();
         } else {
             activity = null;
@@ -67,14 +67,14 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
         TextView pointsTypeView = holder.getPointsTypeView();
         String pointsType = null;
         if (this.miles != null) {
-            item = this.miles.get(holder.f());
+            item = this.miles.get(holder.getAdapterPosition());
             if (item != null) {
                 pointsType = item.getPointsType();
             }
         }
         pointsTypeView.setText(pointsType);
         if (this.miles != null) {
-            item = this.miles.get(holder.f());
+            item = this.miles.get(holder.getAdapterPosition());
             if (item != null) {
                 // A null points value skips both the points text and bindMilesStyle, so the box
                 // keeps whatever an earlier bind set.
@@ -106,18 +106,18 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
      */
     private final void bindMilesStyle(MilesListAdapter.MilesViewHolder holder, boolean credited) {
         ViewGroup container = holder.getContainer();
-        ButtonBackground background = new ButtonBackground("widget2Border", 1, "widget2Bg", "widget2BorderShadow", null, 16, null);
+        ButtonBackground background = new ButtonBackground("widget2Border", 1, "widget2Bg", "widget2BorderShadow");
         background.setCornerRadius(10.0F);
         background.setShadowOffset(2.0F);
         container.setBackground(background);
-        ViewStyler.Analytics(holder.getDefinitionView(), "milesHeading1", this.context);
-        ViewStyler.Analytics(holder.getActivityView(), "milesContent1", this.context);
+        ViewStyler.applyTextStyle(holder.getDefinitionView(), "milesHeading1", this.context);
+        ViewStyler.applyTextStyle(holder.getActivityView(), "milesContent1", this.context);
         if (credited) {
-            ViewStyler.Analytics(holder.getPointsView(), "milesCreditedValue", this.context);
-            ViewStyler.Analytics(holder.getPointsTypeView(), "milesCreditedText", this.context);
+            ViewStyler.applyTextStyle(holder.getPointsView(), "milesCreditedValue", this.context);
+            ViewStyler.applyTextStyle(holder.getPointsTypeView(), "milesCreditedText", this.context);
         } else {
-            ViewStyler.Analytics(holder.getPointsView(), "milesDebitedValue", this.context);
-            ViewStyler.Analytics(holder.getPointsTypeView(), "milesDebitedText", this.context);
+            ViewStyler.applyTextStyle(holder.getPointsView(), "milesDebitedValue", this.context);
+            ViewStyler.applyTextStyle(holder.getPointsTypeView(), "milesDebitedText", this.context);
         }
     }
 
@@ -161,21 +161,21 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
          */
         public MilesViewHolder(View view) {
             super(view);
-            Intrinsics.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             ConstraintLayout container = (ConstraintLayout) view.findViewById(ViewIds.miles_activity_box);
-            Intrinsics.b(container, "view.miles_activity_box");
+            Intrinsics.checkNotNullExpressionValue(container, "view.miles_activity_box");
             this.container = container;
             TextView definitionView = (TextView) view.findViewById(ViewIds.definition);
-            Intrinsics.b(definitionView, "view.definition");
+            Intrinsics.checkNotNullExpressionValue(definitionView, "view.definition");
             this.definitionView = definitionView;
             TextView activityView = (TextView) view.findViewById(ViewIds.activity);
-            Intrinsics.b(activityView, "view.activity");
+            Intrinsics.checkNotNullExpressionValue(activityView, "view.activity");
             this.activityView = activityView;
             TextView pointsView = (TextView) view.findViewById(ViewIds.mile_points);
-            Intrinsics.b(pointsView, "view.mile_points");
+            Intrinsics.checkNotNullExpressionValue(pointsView, "view.mile_points");
             this.pointsView = pointsView;
             TextView pointsTypeView = (TextView) view.findViewById(ViewIds.mile_points_type);
-            Intrinsics.b(pointsTypeView, "view.mile_points_type");
+            Intrinsics.checkNotNullExpressionValue(pointsTypeView, "view.mile_points_type");
             this.pointsTypeView = pointsTypeView;
         }
     }

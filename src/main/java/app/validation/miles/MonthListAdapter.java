@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.localization.LocalizationCache;
-import app.common.style.ViewStyler;
+import app.ui.style.ViewStyler;
 import app.data.model.miles.ActivityCategory;
 import app.data.model.miles.MilesActivity;
 import app.data.model.miles.MonthGroup;
-import app.graphics.drawable.ButtonBackground;
+import app.ui.drawable.ButtonBackground;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,21 +39,21 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
 
     @Override
     public MonthListAdapter.MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.layout_mdp_month_box, parent, false);
-        Intrinsics.b(view, "LayoutInflater.from(pare\u2026month_box, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026month_box, parent, false)");
         return new MonthListAdapter.MonthViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MonthListAdapter.MonthViewHolder holder, int position) {
-        Intrinsics.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView monthView = holder.getMonthAndYear();
         StringBuilder builder = new StringBuilder();
         List<MonthGroup> monthList = this.months;
         MonthGroup group;
         String monthName;
-        if (monthList != null && (group = monthList.get(holder.f())) != null) {
+        if (monthList != null && (group = monthList.get(holder.getAdapterPosition())) != null) {
             monthName = group.getMonth();
         } else {
             monthName = null;
@@ -62,7 +62,7 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
         // with a null year shows "March null".
         StringBuilder monthPrefix = builder.append(monthName).append(" ");
         String year;
-        if (this.months != null && (group = this.months.get(holder.f())) != null) {
+        if (this.months != null && (group = this.months.get(holder.getAdapterPosition())) != null) {
             year = group.getYear();
         } else {
             year = null;
@@ -74,7 +74,7 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
         datesList.setLayoutManager(new LinearLayoutManager(holder.getDatesList().getContext()));
         if (this.recordsByMonth != null) {
             LinkedHashMap<ActivityCategory, ArrayList<MilesActivity>> records =
-                    this.recordsByMonth.get(this.months != null ? this.months.get(holder.f()) : null);
+                    this.recordsByMonth.get(this.months != null ? this.months.get(holder.getAdapterPosition()) : null);
             // 8 is GONE and 0 is VISIBLE. Only an empty, non-null category map reaches this
             // branch, and it returns before any adapter is set. The path below leaves visibility
             // unchanged.
@@ -92,7 +92,7 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
         // adapter it already had.
         if (this.recordsByMonth != null) {
             LinkedHashMap<ActivityCategory, ArrayList<MilesActivity>> records =
-                    this.recordsByMonth.get(this.months != null ? this.months.get(holder.f()) : null);
+                    this.recordsByMonth.get(this.months != null ? this.months.get(holder.getAdapterPosition()) : null);
             if (records != null) {
                 // Each month gets its own MilesDateAdapter over that month's category map.
                 datesList.setAdapter(new MilesDateAdapter(records, this.context));
@@ -118,13 +118,13 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
      * the month has records.
      */
     private final void styleMonthHeader(MonthListAdapter.MonthViewHolder holder) {
-        ViewStyler.Analytics(holder.getMonthAndYear(), "milesHeading4", this.context);
+        ViewStyler.applyTextStyle(holder.getMonthAndYear(), "milesHeading4", this.context);
         TextView noTransactions = holder.getNoTransactions();
-        ButtonBackground background = new ButtonBackground("widget2Border", 1, "widget2Bg", "widget2BorderShadow", null, 16, null);
+        ButtonBackground background = new ButtonBackground("widget2Border", 1, "widget2Bg", "widget2BorderShadow");
         background.setCornerRadius(10.0F);
         background.setShadowOffset(2.0F);
         noTransactions.setBackground(background);
-        ViewStyler.applyStyle(holder.getNoTransactions(), "milesNoRecord", null, 2, null);
+        ViewStyler.applyStyle(holder.getNoTransactions(), "milesNoRecord");
     }
 
     /**
@@ -137,7 +137,7 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
         Set<MonthGroup> keys;
         List<MonthGroup> monthList;
         if (records != null && (keys = records.keySet()) != null) {
-            monthList = j_2.h(keys);
+            monthList = CollectionsKt.toList(keys);
         } else {
             monthList = null;
         }
@@ -171,18 +171,18 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
          */
         public MonthViewHolder(View view) {
             super(view);
-            Intrinsics.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextView monthView = (TextView) view.findViewById(ViewIds.month_and_year);
-            Intrinsics.b(monthView, "view.month_and_year");
+            Intrinsics.checkNotNullExpressionValue(monthView, "view.month_and_year");
             this.monthView = monthView;
             RecyclerView datesList = (RecyclerView) view.findViewById(ViewIds.rv_dates_list);
-            Intrinsics.b(datesList, "view.rv_dates_list");
+            Intrinsics.checkNotNullExpressionValue(datesList, "view.rv_dates_list");
             this.datesList = datesList;
             TextView noTransactionsView = (TextView) view.findViewById(ViewIds.no_transactions);
-            Intrinsics.b(noTransactionsView, "view.no_transactions");
+            Intrinsics.checkNotNullExpressionValue(noTransactionsView, "view.no_transactions");
             this.noTransactionsView = noTransactionsView;
             Space spaceView = (Space) view.findViewById(ViewIds.space_card);
-            Intrinsics.b(spaceView, "view.space_card");
+            Intrinsics.checkNotNullExpressionValue(spaceView, "view.space_card");
             this.spaceView = spaceView;
         }
     }

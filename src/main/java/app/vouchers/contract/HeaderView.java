@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import app.mobile.core.data.model.session.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.mobile.core.loyalty.viewmodel.RetroClaimMilesStateHandler;
 import app.progress.ProgressDialogHelper;
 

@@ -3,7 +3,7 @@ package app.webview.plugins;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import travel.booking.app.storage.database.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 
 import app.trip2.AppInfo;
 
@@ -25,7 +25,7 @@ public final class PreloadPlugin implements FunctionPlugin, Parcelable {
      * Answers only "ABPreload" calls. Other types are ignored.
      */
     @Override
-    public void handle(String type, String data, ChatbotResponse returnObject, androidx.appcompat.app.d context) {
+    public void handle(String type, String data, ChatbotResponse returnObject, androidx.appcompat.app.AppCompatActivity context) {
 
         if ("ABPreload".equals(type)) {
             sendPreloadData(returnObject);

@@ -4,27 +4,28 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import travel.booking.app.storage.database.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 
 import com.dalrotia.mdp.webview.FunctionPlugin;
 import com.dalrotia.mdp.webview.calendar.ChatbotResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Web view plugin for "ABSaveData" calls. It keeps no state of its own.
  */
 public final class SaveDataPlugin implements FunctionPlugin, Parcelable {
   @Override
-  public void handle(String type, String data, ChatbotResponse returnObject, androidx.appcompat.app.d context) {
+  public void handle(String type, String data, ChatbotResponse returnObject, androidx.appcompat.app.AppCompatActivity context) {
     if("ABSaveData".equals(type)) {
-      p.a.a.a(data, new Object[0]);
+      Timber.d(data, new Object[0]);
       // A malformed payload or a missing key is caught and logged, so handle never throws.
       try {
         this.saveData(data);
       } catch (Exception e) {
-        p.a.a.b(e.toString());
+        Timber.e(e.toString());
       }
     }
   }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.b0.c.g_2;
-import j.b0.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passenger-type row whose fields are all mutable. equals and hashCode read every field, so
@@ -25,10 +25,10 @@ public final class PaxObject implements Parcelable {
                      boolean disableMinus,
                      boolean disablePlus,
                      boolean restrictCount) {
-        k_2.c(type, "type");
-        k_2.c(name, "name");
-        k_2.c(description, "description");
-        k_2.c(reasonToDisable, "reasonToDisable");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(reasonToDisable, "reasonToDisable");
         this.type = type;
         this.name = name;
         this.description = description;
@@ -42,12 +42,12 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setDescription(String description) {
-        k_2.c(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setName(String name) {
-        k_2.c(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -56,7 +56,7 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setType(String type) {
-        k_2.c(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -123,7 +123,7 @@ public final class PaxObject implements Parcelable {
                      boolean disablePlus,
                      boolean restrictCount,
                      int mask,
-                     g_2 marker) {
+                     DefaultConstructorMarker marker) {
         // Defaults are empty strings, 0 and false. Example: mask 0x48 keeps every argument except
         // count and reasonToDisable, which become 0 and an empty string.
         this((mask & 1) != 0 ? "" : type,
@@ -147,7 +147,7 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setReasonToDisable(String reasonToDisable) {
-        k_2.c(reasonToDisable, "<set-?>");
+        Intrinsics.checkNotNullParameter(reasonToDisable, "<set-?>");
         this.reasonToDisable = reasonToDisable;
     }
 
@@ -231,10 +231,10 @@ public final class PaxObject implements Parcelable {
                                 boolean disableMinus,
                                 boolean disablePlus,
                                 boolean restrictCount) {
-        k_2.c(type, "type");
-        k_2.c(name, "name");
-        k_2.c(description, "description");
-        k_2.c(reasonToDisable, "reasonToDisable");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(reasonToDisable, "reasonToDisable");
         return new PaxObject(type, name, description, count, isPrimary, isDisabled, reasonToDisable, disableMinus, disablePlus, restrictCount);
     }
 
@@ -255,7 +255,7 @@ public final class PaxObject implements Parcelable {
         if (this != other) {
             if (other instanceof PaxObject) {
                 PaxObject pax = (PaxObject) other;
-                if (k_2.a(this.type, pax.type) && k_2.a(this.name, pax.name) && k_2.a(this.description, pax.description) && this.count == pax.count && this.isPrimary == pax.isPrimary && this.isDisabled == pax.isDisabled && k_2.a(this.reasonToDisable, pax.reasonToDisable) && this.disableMinus == pax.disableMinus && this.disablePlus == pax.disablePlus && this.restrictCount == pax.restrictCount) {
+                if (Intrinsics.areEqual(this.type, pax.type) && Intrinsics.areEqual(this.name, pax.name) && Intrinsics.areEqual(this.description, pax.description) && this.count == pax.count && this.isPrimary == pax.isPrimary && this.isDisabled == pax.isDisabled && Intrinsics.areEqual(this.reasonToDisable, pax.reasonToDisable) && this.disableMinus == pax.disableMinus && this.disablePlus == pax.disablePlus && this.restrictCount == pax.restrictCount) {
                     return true;
                 }
             }
@@ -297,7 +297,7 @@ public final class PaxObject implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.type);
         parcel.writeString(this.name);
         parcel.writeString(this.description);
@@ -319,7 +319,7 @@ public final class PaxObject implements Parcelable {
         @Override
         public final PaxObject createFromParcel(Parcel in) {
             PaxObject pax;
-            k_2.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads happen in the order they were
             // written. Any nonzero int reads back as true.
             pax = new PaxObject(in.readString(),

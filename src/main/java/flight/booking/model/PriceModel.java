@@ -3,8 +3,8 @@ package flight.booking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.b0.c.g_2;
-import j.b0.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Price row where price and miles are strings and rawPrice is a double. All fields are mutable and
@@ -18,9 +18,9 @@ public final class PriceModel implements Parcelable {
    private String currency;
 
    public PriceModel(String price, String miles, boolean isLowFare, double rawPrice, String currency) {
-      k_2.c(price, "price");
-      k_2.c(miles, "miles");
-      k_2.c(currency, "currency");
+      Intrinsics.checkNotNullParameter(price, "price");
+      Intrinsics.checkNotNullParameter(miles, "miles");
+      Intrinsics.checkNotNullParameter(currency, "currency");
       this.price = price;
       this.miles = miles;
       this.isLowFare = isLowFare;
@@ -33,12 +33,12 @@ public final class PriceModel implements Parcelable {
    }
 
    public final void setMiles(String miles) {
-      k_2.c(miles, "<set-?>");
+      Intrinsics.checkNotNullParameter(miles, "<set-?>");
       this.miles = miles;
    }
 
    public final void setPrice(String price) {
-      k_2.c(price, "<set-?>");
+      Intrinsics.checkNotNullParameter(price, "<set-?>");
       this.price = price;
    }
 
@@ -63,7 +63,7 @@ public final class PriceModel implements Parcelable {
    }
 
    // Default-arguments constructor: each bit set in mask replaces the matching argument with its default.
-   public PriceModel(String price, String miles, boolean isLowFare, double rawPrice, String currency, int mask, g_2 marker) {
+   public PriceModel(String price, String miles, boolean isLowFare, double rawPrice, String currency, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? "" : price, (mask & 2) != 0 ? "" : miles, (mask & 4) != 0 ? false : isLowFare, (mask & 8) != 0 ? 0.0 : rawPrice,
             (mask & 0x10) != 0 ? "" : currency);
    }
@@ -73,7 +73,7 @@ public final class PriceModel implements Parcelable {
    }
 
    public final void setCurrency(String currency) {
-      k_2.c(currency, "<set-?>");
+      Intrinsics.checkNotNullParameter(currency, "<set-?>");
       this.currency = currency;
    }
 
@@ -95,7 +95,7 @@ public final class PriceModel implements Parcelable {
             PriceModel model = (PriceModel)other;
             // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which stays
             // consistent with Double.hashCode.
-            if (k_2.a(this.price, model.price) && k_2.a(this.miles, model.miles) && this.isLowFare == model.isLowFare && Double.compare(this.rawPrice, model.rawPrice) == 0 && k_2.a(this.currency, model.currency)) {
+            if (Intrinsics.areEqual(this.price, model.price) && Intrinsics.areEqual(this.miles, model.miles) && this.isLowFare == model.isLowFare && Double.compare(this.rawPrice, model.rawPrice) == 0 && Intrinsics.areEqual(this.currency, model.currency)) {
                return true;
             }
          }
@@ -128,7 +128,7 @@ public final class PriceModel implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      k_2.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.price);
       parcel.writeString(this.miles);
       parcel.writeInt(this.isLowFare ? 1 : 0);
@@ -142,7 +142,7 @@ public final class PriceModel implements Parcelable {
       @Override
       public final PriceModel createFromParcel(Parcel in) {
          PriceModel model;
-         k_2.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Arguments evaluate left to right, so the reads follow the write order.
          model = new PriceModel(in.readString(), in.readString(), in.readInt() != 0, in.readDouble(), in.readString());
          return model;

@@ -3,18 +3,18 @@ package flight.booking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.e.c.y.c;
-import j.b0.c.g_2;
-import j.b0.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefXItinerary implements Parcelable {
-   @c("originLocationCode")
+   @SerializedName("originLocationCode")
    private String originLocationCode;
-   @c("destinationLocationCode")
+   @SerializedName("destinationLocationCode")
    private String destinationLocationCode;
-   @c("departureDateTime")
+   @SerializedName("departureDateTime")
    private String departureDateTime;
-   @c("isRequestedBound")
+   @SerializedName("isRequestedBound")
    private boolean isRequestedBound;
 
    public RefXItinerary(String originLocationCode, String destinationLocationCode, String departureDateTime, boolean isRequestedBound) {
@@ -25,7 +25,7 @@ public final class RefXItinerary implements Parcelable {
    }
 
    // Default-arguments constructor: each bit set in mask replaces the matching argument with its default.
-   public RefXItinerary(String originLocationCode, String destinationLocationCode, String departureDateTime, boolean isRequestedBound, int mask, g_2 marker) {
+   public RefXItinerary(String originLocationCode, String destinationLocationCode, String departureDateTime, boolean isRequestedBound, int mask, DefaultConstructorMarker marker) {
       // For isRequestedBound a set bit 8 yields true, not false as it does for every other boolean
       // default in these models.
       this((mask & 1) != 0 ? null : originLocationCode, (mask & 2) != 0 ? null : destinationLocationCode,
@@ -48,7 +48,7 @@ public final class RefXItinerary implements Parcelable {
       if (this != other) {
          if (other instanceof RefXItinerary) {
             RefXItinerary itinerary = (RefXItinerary)other;
-            if (k_2.a(this.originLocationCode, itinerary.originLocationCode) && k_2.a(this.destinationLocationCode, itinerary.destinationLocationCode) && k_2.a(this.departureDateTime, itinerary.departureDateTime) && this.isRequestedBound == itinerary.isRequestedBound) {
+            if (Intrinsics.areEqual(this.originLocationCode, itinerary.originLocationCode) && Intrinsics.areEqual(this.destinationLocationCode, itinerary.destinationLocationCode) && Intrinsics.areEqual(this.departureDateTime, itinerary.departureDateTime) && this.isRequestedBound == itinerary.isRequestedBound) {
                return true;
             }
          }
@@ -81,7 +81,7 @@ public final class RefXItinerary implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      k_2.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.originLocationCode);
       parcel.writeString(this.destinationLocationCode);
       parcel.writeString(this.departureDateTime);
@@ -93,7 +93,7 @@ public final class RefXItinerary implements Parcelable {
    public static final class Creator implements Parcelable.Creator<RefXItinerary> {
       @Override
       public final RefXItinerary createFromParcel(Parcel in) {
-         k_2.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          return new RefXItinerary(in.readString(), in.readString(), in.readString(), in.readInt() != 0);
       }
 

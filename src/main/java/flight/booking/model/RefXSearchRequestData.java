@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.e.c.y.c;
-import j.b0.c.g_2;
-import j.b0.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three lists may be null and are stored exactly as given.
  */
 public final class RefXSearchRequestData implements Parcelable {
-   @c("commercialFareFamilies")
+   @SerializedName("commercialFareFamilies")
    private List<String> commercialFareFamilies;
-   @c("itineraries")
+   @SerializedName("itineraries")
    private List<RefXItinerary> itineraries;
-   @c("travelers")
+   @SerializedName("travelers")
    private List<RefXTraveler> travelers;
 
    public RefXSearchRequestData(List<String> commercialFareFamilies, List<RefXItinerary> itineraries, List<RefXTraveler> travelers) {
@@ -28,7 +28,7 @@ public final class RefXSearchRequestData implements Parcelable {
    }
 
    // Default-arguments constructor: each bit set in mask replaces the matching argument with its default.
-   public RefXSearchRequestData(List<String> commercialFareFamilies, List<RefXItinerary> itineraries, List<RefXTraveler> travelers, int mask, g_2 marker) {
+   public RefXSearchRequestData(List<String> commercialFareFamilies, List<RefXItinerary> itineraries, List<RefXTraveler> travelers, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : commercialFareFamilies, (mask & 2) != 0 ? null : itineraries, (mask & 4) != 0 ? null : travelers);
    }
 
@@ -47,7 +47,7 @@ public final class RefXSearchRequestData implements Parcelable {
       if (this != other) {
          if (other instanceof RefXSearchRequestData) {
             RefXSearchRequestData data = (RefXSearchRequestData)other;
-            if (k_2.a(this.commercialFareFamilies, data.commercialFareFamilies) && k_2.a(this.itineraries, data.itineraries) && k_2.a(this.travelers, data.travelers)) {
+            if (Intrinsics.areEqual(this.commercialFareFamilies, data.commercialFareFamilies) && Intrinsics.areEqual(this.itineraries, data.itineraries) && Intrinsics.areEqual(this.travelers, data.travelers)) {
                return true;
             }
          }
@@ -94,7 +94,7 @@ public final class RefXSearchRequestData implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      k_2.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // writeStringList records a null list itself, so the string list needs no presence flag.
       parcel.writeStringList(this.commercialFareFamilies);
       List<RefXItinerary> itineraries = this.itineraries;
@@ -129,7 +129,7 @@ public final class RefXSearchRequestData implements Parcelable {
    public static final class Creator implements Parcelable.Creator<RefXSearchRequestData> {
       @Override
       public final RefXSearchRequestData createFromParcel(Parcel in) {
-         k_2.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Reads in write order: the string list, then itineraries, then travelers. A null list
          // comes back null, and an empty one comes back as an empty list.
          ArrayList<String> fareFamilies = in.createStringArrayList();

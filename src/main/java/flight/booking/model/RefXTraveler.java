@@ -3,16 +3,16 @@ package flight.booking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.e.c.y.c;
-import j.b0.c.g_2;
-import j.b0.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a single passenger-type code that is nullable and stored without checks. equals and
  * hashCode depend only on it, with 0 as the hash of null.
  */
 public final class RefXTraveler implements Parcelable {
-   @c("passengerTypeCode")
+   @SerializedName("passengerTypeCode")
    private String passengerTypeCode;
 
    public RefXTraveler(String passengerTypeCode) {
@@ -20,7 +20,7 @@ public final class RefXTraveler implements Parcelable {
    }
 
    // Default-arguments constructor: a set bit 1 in mask replaces the argument with its default.
-   public RefXTraveler(String passengerTypeCode, int mask, g_2 marker) {
+   public RefXTraveler(String passengerTypeCode, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : passengerTypeCode);
    }
 
@@ -39,7 +39,7 @@ public final class RefXTraveler implements Parcelable {
       if (this != other) {
          if (other instanceof RefXTraveler) {
             RefXTraveler traveler = (RefXTraveler)other;
-            if (k_2.a(this.passengerTypeCode, traveler.passengerTypeCode)) {
+            if (Intrinsics.areEqual(this.passengerTypeCode, traveler.passengerTypeCode)) {
                return true;
             }
          }
@@ -74,7 +74,7 @@ public final class RefXTraveler implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      k_2.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.passengerTypeCode);
    }
 
@@ -83,7 +83,7 @@ public final class RefXTraveler implements Parcelable {
    public static final class Creator implements Parcelable.Creator<RefXTraveler> {
       @Override
       public final RefXTraveler createFromParcel(Parcel in) {
-         k_2.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          return new RefXTraveler(in.readString());
       }
 

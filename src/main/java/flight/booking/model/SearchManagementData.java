@@ -3,8 +3,8 @@ package flight.booking.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.b0.c.g_2;
-import j.b0.c.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not Parcelable, unlike the other models here. getPaxInfoTypes returns the stored list itself, so
@@ -15,7 +15,7 @@ public final class SearchManagementData {
    private int version;
 
    public SearchManagementData(List<PaxInfoType> paxInfoTypes, int version) {
-      k_2.c(paxInfoTypes, "paxInfoTypes");
+      Intrinsics.checkNotNullParameter(paxInfoTypes, "paxInfoTypes");
       this.paxInfoTypes = paxInfoTypes;
       this.version = version;
    }
@@ -25,7 +25,7 @@ public final class SearchManagementData {
    }
 
    // Default-arguments constructor: each bit set in mask replaces the matching argument with its default.
-   public SearchManagementData(List<PaxInfoType> paxInfoTypes, int version, int mask, g_2 marker) {
+   public SearchManagementData(List<PaxInfoType> paxInfoTypes, int version, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? new ArrayList<PaxInfoType>() : paxInfoTypes, (mask & 2) != 0 ? 0 : version);
    }
 
@@ -40,7 +40,7 @@ public final class SearchManagementData {
       if (this != other) {
          if (other instanceof SearchManagementData) {
             SearchManagementData data = (SearchManagementData)other;
-            if (k_2.a(this.paxInfoTypes, data.paxInfoTypes) && this.version == data.version) {
+            if (Intrinsics.areEqual(this.paxInfoTypes, data.paxInfoTypes) && this.version == data.version) {
                return true;
             }
          }

@@ -5,7 +5,7 @@ import android.net.Uri
 import f.a.b.loyalty.AuthTokenManager
 import app.booking.url.BookingUrls
 import app.mobile.core.booking.config.settings.ProtocolConfig
-import app.mobile.core.booking.config.settings.SiteCodeProvider
+import app.booking.url.AppConfig.SiteCodeProvider
 import models.enroll.CityItem
 import models.enroll.ConfigDataObject
 import models.enroll.EnrollUserObject
@@ -14,13 +14,14 @@ import app.localization.LocalizationCache
 import app.network.ApiClient
 import app.network.ApiClient.RequestParam
 import app.network.RequestListener
-import app.mobile.core.common.storage.prefs.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.enroll.view.EnrollDataSource
 import app.mobile.core.loyalty.parser.json.LoyaltyJsonParser
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.serializeToJson
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as serializeToJson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import java.lang.ref.WeakReference
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Each fetch stores its callback in a single field before sending, so a second call of the same
@@ -77,7 +78,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
     }
 
 
-    override fun onRequestFailed(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
+    override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
         handleFailure(tag = reqTag)
     }
 
@@ -88,7 +89,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
     private fun handleFailure(tag: String?, message: String? = null) {
         when (tag) {
             configTag -> {
-                p.a.a.a("unable to get response")
+                Timber.d("unable to get response")
                 val toastMsg = message ?: LocalizationCache.instance.getLocalizedString("tx_merciapps_loyalty_config_failed")
                 contextRef.get()?.let { context ->
                     g.a.a.d.b(context, toastMsg).show()
@@ -96,7 +97,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
                 configDataCallback(false, null)
             }
             stateTag -> {
-                p.a.a.a("Unable to fetch state list")
+                Timber.d("Unable to fetch state list")
                 val toastMsg = message ?: LocalizationCache.instance.getLocalizedString("tx_merciapps_fetch_state_failed")
                 contextRef.get()?.let { context ->
                     g.a.a.d.b(context, toastMsg).show()
@@ -104,7 +105,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
                 stateListCallBack(false, null)
             }
             cityTag -> {
-                p.a.a.a("Unable to fetch city list")
+                Timber.d("Unable to fetch city list")
                 val toastMsg = message ?: LocalizationCache.instance.getLocalizedString("tx_merciapps_fetch_city_failed")
                 contextRef.get()?.let { context ->
                     g.a.a.d.b(context, toastMsg).show()
@@ -112,7 +113,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
                 cityListCallBack(false, null)
             }
             enrollTag -> {
-                p.a.a.a("Unable to enroll the user")
+                Timber.d("Unable to enroll the user")
                 val toastMsg = message ?: LocalizationCache.instance.getLocalizedString("tx_merciapps_enroll_user_failed")
                 contextRef.get()?.let { context ->
                     g.a.a.d.b(context, toastMsg).show()
@@ -315,7 +316,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
         return Uri.parse(uriString)
     }
 
-    override fun onRequestSuccess(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
         try {
             val responseJson = data.toJsonObject()
             // A missing status counts as not OK.
@@ -350,7 +351,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
                 configTag -> {
                     val configData = LoyaltyJsonParser.parseConfigData(responseJson)
                     val validationObject = LoyaltyJsonParser.parseValidation(responseJson)
-                    val sh = AppPrefsHolder.preferenceStore.sharedPreferences.edit()
+                    val sh = AppPrefsHolder.getPreferences().edit()
                     // Stored as the JSON text, replacing whatever was saved by an earlier config
                     // fetch.
                     sh.putString("passwordValidationObject", validationObject.toString())
@@ -366,9 +367,9 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
                     // An empty array yields an empty list with success, not a failure.
                     for (i in 0 until stateListJson.length()) {
                         val stateItem = stateListJson.getJSONObject(i)
-                        val jsonMapper = f.e.c.g()
-                        jsonMapper.b()
-                        val itemObject= jsonMapper.a().a(stateItem.toString(),StateItem::class.java)
+                        val jsonMapper = com.google.gson.GsonBuilder()
+                        jsonMapper.setLenient()
+                        val itemObject= jsonMapper.create().fromJson(stateItem.toString(),StateItem::class.java)
 
                         stateList.add(itemObject)
                     }
@@ -380,22 +381,22 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
                     // An empty array yields an empty list with success, not a failure.
                     for (i in 0 until cityListJson.length()) {
                         val cityItem = cityListJson.getJSONObject(i)
-                        val jsonMapper = f.e.c.g()
-                        jsonMapper.b()
-                        val itemObject= jsonMapper.a().a(cityItem.toString(),CityItem::class.java)
+                        val jsonMapper = com.google.gson.GsonBuilder()
+                        jsonMapper.setLenient()
+                        val itemObject= jsonMapper.create().fromJson(cityItem.toString(),CityItem::class.java)
                         cityList.add(itemObject)
 
                     }
                     cityListCallBack(true, cityList)
                 }
                 enrollTag -> {
-                    p.a.a.a("Enrollment Successful")
+                    Timber.d("Enrollment Successful")
                     userEnrolledCallBack(true, responseJson.getString("id"))
                 }
             }
 
         } catch (e: Exception) {
-            p.a.a.a("Unable to parse json")
+            Timber.d("Unable to parse json")
             handleFailure(reqTag)
         }
     }

@@ -251,12 +251,12 @@ public class FlightSegment implements Serializable {
         public static class FlightStatusAdapter extends TypeAdapter<FlightStatus> {
             @Override
             public void write(JsonWriter jsonWriter, FlightStatus enumeration) throws IOException {
-                jsonWriter.g(enumeration.getValue());
+                jsonWriter.value(enumeration.getValue());
             }
 
             @Override
-            public FlightStatus read(JsonReader jsonReader) {
-                String value = String.valueOf(jsonReader.H());
+            public FlightStatus read(JsonReader jsonReader) throws IOException {
+                String value = String.valueOf(jsonReader.nextString());
                 // A string that matches no status leaves flightStatus null.
                 return FlightStatus.fromValue(value);
             }

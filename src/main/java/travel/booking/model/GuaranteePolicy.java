@@ -10,7 +10,7 @@ public class GuaranteePolicy implements Serializable {
 	@SerializedName(value = "amount")
 	private Amount amount = null;
 	@SerializedName(value = "deadline")
-	private n.b.a.b deadline = null;
+	private org.joda.time.DateTime deadline = null;
 	@SerializedName(value = "description")
 	private HotelDescription description = null;
 	@SerializedName(value = "acceptedPayments")
@@ -32,7 +32,7 @@ public class GuaranteePolicy implements Serializable {
 		return this;
 	}
 
-	public GuaranteePolicy deadline(n.b.a.b v) {
+	public GuaranteePolicy deadline(org.joda.time.DateTime v) {
 		deadline = v;
 		return this;
 	}
@@ -69,7 +69,7 @@ public class GuaranteePolicy implements Serializable {
 		return this.amount;
 	}
 
-	public n.b.a.b getDeadline() {
+	public org.joda.time.DateTime getDeadline() {
 		return this.deadline;
 	}
 
@@ -92,7 +92,7 @@ public class GuaranteePolicy implements Serializable {
 		this.amount = v;
 	}
 
-	public void setDeadline(n.b.a.b v) {
+	public void setDeadline(org.joda.time.DateTime v) {
 		this.deadline = v;
 	}
 

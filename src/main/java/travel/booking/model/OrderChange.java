@@ -34,13 +34,13 @@ public class OrderChange implements Serializable {
   private ServicingPointOfSale servicingPointOfSale = null;
 
   @SerializedName("creationDateTime")
-  private n.b.a.b creationDateTime = null;
+  private org.joda.time.DateTime creationDateTime = null;
 
   @SerializedName("lastModificationDateTime")
-  private n.b.a.b lastModificationDateTime = null;
+  private org.joda.time.DateTime lastModificationDateTime = null;
 
   @SerializedName("expirationDateTime")
-  private n.b.a.b expirationDateTime = null;
+  private org.joda.time.DateTime expirationDateTime = null;
 
   /**
    * This is a boxed Boolean with three states: true, false, or null when never set.
@@ -172,16 +172,16 @@ public class OrderChange implements Serializable {
    * Creation timestamp
    * @return creationDateTime
   **/
-  public n.b.a.b getCreationDateTime() {
+  public org.joda.time.DateTime getCreationDateTime() {
     return creationDateTime;
   }
 
-  public OrderChange creationDateTime(n.b.a.b creationDateTime) {
+  public OrderChange creationDateTime(org.joda.time.DateTime creationDateTime) {
     this.creationDateTime = creationDateTime;
     return this;
   }
 
-  public void setCreationDateTime(n.b.a.b creationDateTime) {
+  public void setCreationDateTime(org.joda.time.DateTime creationDateTime) {
     this.creationDateTime = creationDateTime;
   }
 
@@ -189,16 +189,16 @@ public class OrderChange implements Serializable {
    * Last modification timestamp
    * @return lastModificationDateTime
   **/
-  public n.b.a.b getLastModificationDateTime() {
+  public org.joda.time.DateTime getLastModificationDateTime() {
     return lastModificationDateTime;
   }
 
-  public OrderChange lastModificationDateTime(n.b.a.b lastModificationDateTime) {
+  public OrderChange lastModificationDateTime(org.joda.time.DateTime lastModificationDateTime) {
     this.lastModificationDateTime = lastModificationDateTime;
     return this;
   }
 
-  public void setLastModificationDateTime(n.b.a.b lastModificationDateTime) {
+  public void setLastModificationDateTime(org.joda.time.DateTime lastModificationDateTime) {
     this.lastModificationDateTime = lastModificationDateTime;
   }
 
@@ -206,16 +206,16 @@ public class OrderChange implements Serializable {
    * Timestamp of the order expiration
    * @return expirationDateTime
   **/
-  public n.b.a.b getExpirationDateTime() {
+  public org.joda.time.DateTime getExpirationDateTime() {
     return expirationDateTime;
   }
 
-  public OrderChange expirationDateTime(n.b.a.b expirationDateTime) {
+  public OrderChange expirationDateTime(org.joda.time.DateTime expirationDateTime) {
     this.expirationDateTime = expirationDateTime;
     return this;
   }
 
-  public void setExpirationDateTime(n.b.a.b expirationDateTime) {
+  public void setExpirationDateTime(org.joda.time.DateTime expirationDateTime) {
     this.expirationDateTime = expirationDateTime;
   }
 

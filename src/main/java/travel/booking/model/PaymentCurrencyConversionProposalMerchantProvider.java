@@ -22,7 +22,7 @@ public class PaymentCurrencyConversionProposalMerchantProvider  implements Seria
   /**
    * The kind of Merchant provider.
    */
-  @JsonAdapter(MerchantTypeAdapter.class)
+  @JsonAdapter(MerchantType.MerchantTypeAdapter.class)
   public enum MerchantType {
     DCC("DCC"),
     MCP("MCP");
@@ -60,14 +60,14 @@ public class PaymentCurrencyConversionProposalMerchantProvider  implements Seria
       public void write(final JsonWriter jsonWriter, final MerchantType enumeration) throws IOException {
         // enumeration is dereferenced directly, so writing a null constant throws
         // NullPointerException.
-        jsonWriter.g(enumeration.getValue());
+        jsonWriter.value(enumeration.getValue());
       }
 
       @Override
       public MerchantType read(final JsonReader jsonReader) throws IOException {
         // The read result is turned into text before lookup, so anything other than DCC or MCP
         // reads as null.
-        Object value = String.valueOf(jsonReader.H());
+        Object value = String.valueOf(jsonReader.nextString());
         return MerchantType.fromValue(String.valueOf(value));
       }
     }

@@ -19,10 +19,10 @@ public class PriceVariation  implements Serializable {
    * hashCode.
    */
   @SerializedName("startDate")
-  private n.b.a.l_2 startDate = null;
+  private org.joda.time.LocalDate startDate = null;
 
   @SerializedName("endDate")
-  private n.b.a.l_2 endDate = null;
+  private org.joda.time.LocalDate endDate = null;
 
   @SerializedName("base")
   private Amount base = null;
@@ -34,14 +34,14 @@ public class PriceVariation  implements Serializable {
    * The start date of the period.
    * @return startDate
    */
-  public n.b.a.l_2 getStartDate() {
+  public org.joda.time.LocalDate getStartDate() {
     return startDate;
   }
 
   /**
    * Same effect as setStartDate, but returns this so calls can be chained.
    */
-  public PriceVariation startDate(n.b.a.l_2 startDate) {
+  public PriceVariation startDate(org.joda.time.LocalDate startDate) {
     this.startDate = startDate;
     return this;
   }
@@ -50,7 +50,7 @@ public class PriceVariation  implements Serializable {
    * Sets the start date of the period.
    * @param startDate
    */
-  public void setStartDate(n.b.a.l_2 startDate) {
+  public void setStartDate(org.joda.time.LocalDate startDate) {
     this.startDate = startDate;
   }
 
@@ -58,11 +58,11 @@ public class PriceVariation  implements Serializable {
    * The end date of the period.
    * @return endDate
    */
-  public n.b.a.l_2 getEndDate() {
+  public org.joda.time.LocalDate getEndDate() {
     return endDate;
   }
 
-  public PriceVariation endDate(n.b.a.l_2 endDate) {
+  public PriceVariation endDate(org.joda.time.LocalDate endDate) {
     this.endDate = endDate;
     return this;
   }
@@ -71,7 +71,7 @@ public class PriceVariation  implements Serializable {
    * Sets the end date of the period.
    * @param endDate
    */
-  public void setEndDate(n.b.a.l_2 endDate) {
+  public void setEndDate(org.joda.time.LocalDate endDate) {
     this.endDate = endDate;
   }
 

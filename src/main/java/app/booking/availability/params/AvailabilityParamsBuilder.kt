@@ -9,7 +9,7 @@ import app.booking.url.UrlParamParser
 import app.mobile.platform.booking.data.availability.AvailabilityData
 import flight.booking.model.MultiCityItem
 import flight.booking.model.PassengerData
-import app.mobile.platform.booking.data.result.TimeTableResult
+import travel.airline.app.booking.model.webview.TimeTableResult
 import app.localization.LocalizationCache
 import app.network.ApiClient
 import app.storage.database.EntryStore
@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 object AvailabilityParamsBuilder {
     fun buildAvailabilityResult(
@@ -73,7 +74,7 @@ object AvailabilityParamsBuilder {
                 data.countryCode
             )
         } catch (e: JSONException) {
-            p.a.a.b(e)
+            Timber.e(e)
             AppConfig.SiteCodeProvider.buildUrl(data.domain, data.path, data.countryCode)
         }
     }
@@ -151,9 +152,9 @@ object AvailabilityParamsBuilder {
                     .fromJson(searchParams.getString(key), object : TypeToken<HashMap<String, String>>() {}.type)
                 map.putAll(paramDict)
             } catch (e: JSONException) {
-                p.a.a.b(e)
-            } catch (e: f.e.c.u) {
-                p.a.a.b(e)
+                Timber.e(e)
+            } catch (e: com.google.gson.JsonSyntaxException) {
+                Timber.e(e)
             }
         }
         return map
@@ -493,7 +494,7 @@ object AvailabilityParamsBuilder {
                     val json = JSONObject(it)
                     toHashMap(json)
                 } catch (e: Exception) {
-                    p.a.a.b(e.toString())
+                    Timber.e(e.toString())
                     null
                 }
 

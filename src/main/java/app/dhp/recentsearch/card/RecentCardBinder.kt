@@ -12,7 +12,7 @@ import app.localization.LocalizationCache
 import app.resources.ids.DrawableRes
 import app.resources.ids.ViewIds
 import app.search.management.SearchManager
-import app.search.util.ColorResolver
+import f.a.b.c.font.util.TextStyler.parseColor
 import app.ui.snackbar.CalendarUtils
 import app.ui.snackbar.DateFormatter
 import app.ui.snackbar.DrawableLoader
@@ -202,7 +202,7 @@ fun DHPRecentCard.setLowFares(
     val lowFareKey = searchData.priceKey.toString()
     if (priceList != null) {
         lottieAnimationView?.visibility = View.INVISIBLE
-        lottieAnimationView?.e()
+        lottieAnimationView?.cancelAnimation()
         currencyView.visibility = View.VISIBLE
         oldPrice.visibility = View.VISIBLE
         newPrice.visibility = View.VISIBLE
@@ -349,7 +349,7 @@ fun DHPRecentCard.setFareInformation(
                         DrawableLoader.loadDrawable(context, DrawableRes.img_down_arrow),
                     )
                     priceIndicator.setColorFilter(
-                        ColorResolver.resolveColor("card3LowFareContent"),
+                        parseColor("card3LowFareContent"),
                     )
                 }
                 // high fare is available
@@ -359,7 +359,7 @@ fun DHPRecentCard.setFareInformation(
                         DrawableLoader.loadDrawable(context, DrawableRes.img_up_arrow),
                     )
                     priceIndicator.setColorFilter(
-                        ColorResolver.resolveColor("card3HighFareContent"),
+                        parseColor("card3HighFareContent"),
                     )
                 }
                 // same fare

@@ -16,8 +16,8 @@ import app.booking.url.CheckInLinks
 import app.bus.EventBus
 import app.dhp.view.TripCardView
 import app.localization.LocalizationCache
-import app.navigation.event.HideProgressEvent
-import app.navigation.event.WebViewEvent
+import app.home.event.HideProgressEvent
+import app.shared.events.navigation.WebViewEvent
 import app.network.ApiClient
 import app.network2.sendCheckIn
 import app.search.management.SearchManager
@@ -767,7 +767,7 @@ fun buildTripRefreshRequest(context: Context, tripSegment: TripSegment): Pair<St
     val bookingUri: Uri = BookingUrls.buildBookingUri(
         context,
         AppInfo.getAppName(),
-        ApiClient.getInstance().version
+        ApiClient.version
     )
     val builtUri = bookingUri.buildUpon()
         .appendQueryParameter("UI_EMBEDDED_TRANSACTION", blankText).toString()

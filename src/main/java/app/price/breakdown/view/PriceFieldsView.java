@@ -7,7 +7,8 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import j.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Accessors for the views of a price breakdown: a text and toggle per amount, plus header, action
@@ -17,7 +18,7 @@ public interface PriceFieldsView {
     /**
      * Returns a callback taking no arguments and producing Unit.
      */
-    j.b0.b.Function0<Unit> getOnRetry();
+    Function0<Unit> getOnRetry();
 
     TextView getBaseFareText();
 

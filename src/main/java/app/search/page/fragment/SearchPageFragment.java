@@ -29,7 +29,7 @@ import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 
 import app.calendar.cell.CalendarDialogFragment;
-import app.travel.booking.navigation.fragment.callbacks.FragmentCallbacks;
+import app.core.navigation.FragmentCallbacks;
 import app.progress.ProgressDialogHelper;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
@@ -38,8 +38,8 @@ import app.search.page.SearchPagePresenter;
 import app.search.presenter.FlightSearchPresenter;
 import app.recentsearch.RecentSearchDialog;
 
-import j.b0.c.DefaultConstructorMarker;
-import j.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
          * setNavigationListener is called.
          */
         public final SearchPageFragment newInstance(FragmentCallbacks fragmentCallbacks) {
-            Intrinsics.c(fragmentCallbacks, "fragmentCallbacks");
+            Intrinsics.checkNotNullParameter(fragmentCallbacks, "fragmentCallbacks");
             SearchPageFragment fragment = new SearchPageFragment();
             fragment.setNavigationListener(fragmentCallbacks);
             return fragment;
@@ -122,7 +122,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (baseMultiCityView != null) {
             return baseMultiCityView;
         }
-        Intrinsics.e("multiCityView");
+        Intrinsics.throwUninitializedPropertyAccessException("multiCityView");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (linearLayout != null) {
             return linearLayout;
         }
-        Intrinsics.e("milesAndCashHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("milesAndCashHolder");
         throw null;
     }
 
@@ -144,7 +144,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (dateSelector2 != null) {
             return dateSelector2;
         }
-        Intrinsics.e("dateSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("dateSelector");
         throw null;
     }
 
@@ -154,7 +154,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (frameLayout != null) {
             return frameLayout;
         }
-        Intrinsics.e("flexDateContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("flexDateContainer");
         throw null;
     }
 
@@ -164,7 +164,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (toggleView != null) {
             return toggleView;
         }
-        Intrinsics.e("currencyPreferenceSwitch");
+        Intrinsics.throwUninitializedPropertyAccessException("currencyPreferenceSwitch");
         throw null;
     }
 
@@ -174,7 +174,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (textView != null) {
             return textView;
         }
-        Intrinsics.e("cabinTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("cabinTitle");
         throw null;
     }
 
@@ -184,7 +184,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (relativeLayout != null) {
             return relativeLayout;
         }
-        Intrinsics.e("mainContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("mainContainer");
         throw null;
     }
 
@@ -194,13 +194,13 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (linearLayout != null) {
             return linearLayout;
         }
-        Intrinsics.e("cabinHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("cabinHolder");
         throw null;
     }
 
     @Override
-    public void Q2() {
-        super.Q2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // pagePresenter exists only after onViewCreated, so every lifecycle forward below checks
         // it for null.
         SearchPagePresenter searchPagePresenter = this.pagePresenter;
@@ -219,13 +219,13 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (nestedScrollView != null) {
             return nestedScrollView;
         }
-        Intrinsics.e("scrollView");
+        Intrinsics.throwUninitializedPropertyAccessException("scrollView");
         throw null;
     }
 
     @Override
-    public void T2() {
-        super.T2();
+    public void onStart() {
+        super.onStart();
         SearchPagePresenter searchPagePresenter = this.pagePresenter;
         if (searchPagePresenter != null) {
             searchPagePresenter.onStart();
@@ -233,8 +233,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void U2() {
-        super.U2();
+    public void onResume() {
+        super.onResume();
         SearchPagePresenter searchPagePresenter = this.pagePresenter;
         if (searchPagePresenter != null) {
             searchPagePresenter.onResume();
@@ -242,8 +242,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void V2() {
-        super.V2();
+    public void onPause() {
+        super.onPause();
         SearchPagePresenter searchPagePresenter = this.pagePresenter;
         if (searchPagePresenter != null) {
             searchPagePresenter.onPause();
@@ -256,7 +256,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (fieldSelector != null) {
             return fieldSelector;
         }
-        Intrinsics.e("cabinSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("cabinSelector");
         throw null;
     }
 
@@ -266,7 +266,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (flightSearchPresenter != null) {
             return flightSearchPresenter;
         }
-        Intrinsics.e("searchStateHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("searchStateHandler");
         throw null;
     }
 
@@ -276,7 +276,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (textInput != null) {
             return textInput;
         }
-        Intrinsics.e("promoCodeInput");
+        Intrinsics.throwUninitializedPropertyAccessException("promoCodeInput");
         throw null;
     }
 
@@ -286,37 +286,37 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (tabView2 != null) {
             return tabView2;
         }
-        Intrinsics.e("tabView");
+        Intrinsics.throwUninitializedPropertyAccessException("tabView");
         throw null;
     }
 
     @Override
     public void setTabView(TabView tabView2) {
-        Intrinsics.c(tabView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(tabView2, "<set-?>");
         this.tabView = tabView2;
     }
 
     @Override
     public void setPageHeader(PageHeader pageHeader2) {
-        Intrinsics.c(pageHeader2, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageHeader2, "<set-?>");
         this.pageHeader = pageHeader2;
     }
 
     @Override
     public void setCaptionText(TextView textView) {
-        Intrinsics.c(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.passengerTitle = textView;
     }
 
     @Override
     public void setMulticityView(BaseMultiCityView baseMultiCityView) {
-        Intrinsics.c(baseMultiCityView, "<set-?>");
+        Intrinsics.checkNotNullParameter(baseMultiCityView, "<set-?>");
         this.multiCityView = baseMultiCityView;
     }
 
     @Override
     public void setHeaderContainer(LinearLayout linearLayout) {
-        Intrinsics.c(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.milesAndCashHolder = linearLayout;
     }
 
@@ -326,13 +326,13 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (pageHeader2 != null) {
             return pageHeader2;
         }
-        Intrinsics.e("pageHeader");
+        Intrinsics.throwUninitializedPropertyAccessException("pageHeader");
         throw null;
     }
 
     @Override
     public void setSummaryContainer(LinearLayout linearLayout) {
-        Intrinsics.c(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.cabinHolder = linearLayout;
     }
 
@@ -342,7 +342,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (toggleView != null) {
             return toggleView;
         }
-        Intrinsics.e("flexibleDateSwitch");
+        Intrinsics.throwUninitializedPropertyAccessException("flexibleDateSwitch");
         throw null;
     }
 
@@ -358,7 +358,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (textView != null) {
             return textView;
         }
-        Intrinsics.e("passengerTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("passengerTitle");
         throw null;
     }
 
@@ -368,7 +368,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (airportSelectorView != null) {
             return airportSelectorView;
         }
-        Intrinsics.e("airportSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("airportSelector");
         throw null;
     }
 
@@ -378,7 +378,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (textView != null) {
             return textView;
         }
-        Intrinsics.e("milesAndCashTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("milesAndCashTitle");
         throw null;
     }
 
@@ -393,7 +393,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (milesFieldSelector != null) {
             return milesFieldSelector;
         }
-        Intrinsics.e("milesAndCashSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("milesAndCashSelector");
         throw null;
     }
 
@@ -403,7 +403,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (fieldSelector != null) {
             return fieldSelector;
         }
-        Intrinsics.e("passengerSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("passengerSelector");
         throw null;
     }
 
@@ -413,7 +413,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (recentSearchDialog2 != null) {
             return recentSearchDialog2;
         }
-        Intrinsics.e("recentSearchDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("recentSearchDialog");
         throw null;
     }
 
@@ -423,7 +423,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (actionButton != null) {
             return actionButton;
         }
-        Intrinsics.e("searchButton");
+        Intrinsics.throwUninitializedPropertyAccessException("searchButton");
         throw null;
     }
 
@@ -433,7 +433,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (frameLayout != null) {
             return frameLayout;
         }
-        Intrinsics.e("currencyPrefContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("currencyPrefContainer");
         throw null;
     }
 
@@ -443,31 +443,31 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (textInput != null) {
             return textInput;
         }
-        Intrinsics.e("corporateCodeInput");
+        Intrinsics.throwUninitializedPropertyAccessException("corporateCodeInput");
         throw null;
     }
 
     @Override
     public void setHeaderText(TextView textView) {
-        Intrinsics.c(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.cabinTitle = textView;
     }
 
     @Override
     public void setOriginSelector(FieldSelector fieldSelector) {
-        Intrinsics.c(fieldSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(fieldSelector, "<set-?>");
         this.cabinSelector = fieldSelector;
     }
 
     @Override
     public void setSecondaryContainer(FrameLayout frameLayout) {
-        Intrinsics.c(frameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
         this.currencyPrefContainer = frameLayout;
     }
 
     @Override
     public void setBottomContainer(LinearLayout linearLayout) {
-        Intrinsics.c(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
     }
 
     @Override
@@ -478,60 +478,60 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setAirportSelector(AirportSelectorView airportSelectorView) {
-        Intrinsics.c(airportSelectorView, "<set-?>");
+        Intrinsics.checkNotNullParameter(airportSelectorView, "<set-?>");
         this.airportSelector = airportSelectorView;
     }
 
     @Override
     public void setSubtitleText(TextView textView) {
-        Intrinsics.c(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.milesAndCashTitle = textView;
     }
 
     @Override
     public void setDateSelector(DateSelector dateSelector2) {
-        Intrinsics.c(dateSelector2, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateSelector2, "<set-?>");
         this.dateSelector = dateSelector2;
     }
 
     @Override
     public void setSecondaryToggle(ToggleView toggleView) {
-        Intrinsics.c(toggleView, "<set-?>");
+        Intrinsics.checkNotNullParameter(toggleView, "<set-?>");
         this.flexibleDateSwitch = toggleView;
     }
 
     @Override
     public void setFieldSelector(FieldSelector fieldSelector) {
-        Intrinsics.c(fieldSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(fieldSelector, "<set-?>");
         this.passengerSelector = fieldSelector;
     }
 
     @Override
     public void setFooterContainer(LinearLayout linearLayout) {
-        Intrinsics.c(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
     }
 
     @Override
     public void setOriginInput(TextInput textInput) {
-        Intrinsics.c(textInput, "<set-?>");
+        Intrinsics.checkNotNullParameter(textInput, "<set-?>");
         this.corporateCodeInput = textInput;
     }
 
     @Override
     public void setMilesFieldSelector(MilesFieldSelector milesFieldSelector) {
-        Intrinsics.c(milesFieldSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(milesFieldSelector, "<set-?>");
         this.milesAndCashSelector = milesFieldSelector;
     }
 
     @Override
     public void setFrameContainer(FrameLayout frameLayout) {
-        Intrinsics.c(frameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
         this.flexDateContainer = frameLayout;
     }
 
     @Override
     public void setToggleView(ToggleView toggleView) {
-        Intrinsics.c(toggleView, "<set-?>");
+        Intrinsics.checkNotNullParameter(toggleView, "<set-?>");
         this.currencyPreferenceSwitch = toggleView;
     }
 
@@ -540,8 +540,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The tag is reported only when a listener was supplied. A fragment without one skips this
         // step silently.
         FragmentCallbacks summaryModel = getSummaryModel();
@@ -552,31 +552,31 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setActionButton(ActionButton actionButton) {
-        Intrinsics.c(actionButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(actionButton, "<set-?>");
         this.searchButton = actionButton;
     }
 
     @Override
     public void setTextInput(TextInput textInput) {
-        Intrinsics.c(textInput, "<set-?>");
+        Intrinsics.checkNotNullParameter(textInput, "<set-?>");
         this.promoCodeInput = textInput;
     }
 
     @Override
     public void setRecentSearchDialog(RecentSearchDialog recentSearchDialog2) {
-        Intrinsics.c(recentSearchDialog2, "<set-?>");
+        Intrinsics.checkNotNullParameter(recentSearchDialog2, "<set-?>");
         this.recentSearchDialog = recentSearchDialog2;
     }
 
     @Override
     public void setRelativeContainer(RelativeLayout relativeLayout) {
-        Intrinsics.c(relativeLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(relativeLayout, "<set-?>");
         this.mainContainer = relativeLayout;
     }
 
     @Override
     public void setScrollView(NestedScrollView nestedScrollView) {
-        Intrinsics.c(nestedScrollView, "<set-?>");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "<set-?>");
         this.scrollView = nestedScrollView;
     }
 
@@ -602,29 +602,29 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setSearchStateHandler(FlightSearchPresenter flightSearchPresenter) {
-        Intrinsics.c(flightSearchPresenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(flightSearchPresenter, "<set-?>");
         this.searchStateHandler = flightSearchPresenter;
     }
 
     @Override
     public void onTagRemoved(String tag) {
         // This fragment takes no action on tags reported to it.
-        Intrinsics.c(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override
     public void onTagAdded(String tag) {
-        Intrinsics.c(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The context is kept only when present. onViewCreated depends on it and stops with a
         // throw if it was never stored.
-        Context context = i2();
+        Context context = getContext();
         if (context != null) {
-            Intrinsics.b(context, "it");
+            Intrinsics.checkNotNullExpressionValue(context, "it");
             this.safeContext = context;
         }
         // attachToRoot is false, so the caller attaches the returned view.
@@ -633,93 +633,93 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Every view field is assigned before the presenter is created at the end of this method.
         // The presenter receives this fragment as its view interface, so the getters it may call
         // already have values by then. Each cast must match the class the layout declares for that
         // id, or the cast throws.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.main_container);
-        Intrinsics.b(relativeLayout, "main_container");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "main_container");
         setRelativeContainer(relativeLayout);
         PageHeader header = (PageHeader) findCachedView(ViewIds.page_header);
-        Intrinsics.b(header, "page_header");
+        Intrinsics.checkNotNullExpressionValue(header, "page_header");
         setPageHeader(header);
         TabView tabView2 = (TabView) findCachedView(ViewIds.tab_view);
-        Intrinsics.b(tabView2, "tab_view");
+        Intrinsics.checkNotNullExpressionValue(tabView2, "tab_view");
         setTabView(tabView2);
         TextView passengerTitleView = (TextView) findCachedView(ViewIds.passenger_title);
-        Intrinsics.b(passengerTitleView, "passenger_title");
+        Intrinsics.checkNotNullExpressionValue(passengerTitleView, "passenger_title");
         setCaptionText(passengerTitleView);
         TextView cabinTitleView = (TextView) findCachedView(ViewIds.cabin_title);
-        Intrinsics.b(cabinTitleView, "cabin_title");
+        Intrinsics.checkNotNullExpressionValue(cabinTitleView, "cabin_title");
         setHeaderText(cabinTitleView);
         // Looked up as AirportSelector but stored through the AirportSelectorView setter, so the
         // layout view must be both.
         AirportSelector airportSelectorView = (AirportSelector) findCachedView(ViewIds.airport_selector);
-        Intrinsics.b(airportSelectorView, "airport_selector");
+        Intrinsics.checkNotNullExpressionValue(airportSelectorView, "airport_selector");
         setAirportSelector(airportSelectorView);
         DateSelector dateSelectorView = (DateSelector) findCachedView(ViewIds.date_selector);
-        Intrinsics.b(dateSelectorView, "date_selector");
+        Intrinsics.checkNotNullExpressionValue(dateSelectorView, "date_selector");
         setDateSelector(dateSelectorView);
         FieldSelector passengerSelectorView = (FieldSelector) findCachedView(ViewIds.passenger_selector);
-        Intrinsics.b(passengerSelectorView, "passenger_selector");
+        Intrinsics.checkNotNullExpressionValue(passengerSelectorView, "passenger_selector");
         setFieldSelector(passengerSelectorView);
         FieldSelector cabinSelectorView = (FieldSelector) findCachedView(ViewIds.cabin_selector);
-        Intrinsics.b(cabinSelectorView, "cabin_selector");
+        Intrinsics.checkNotNullExpressionValue(cabinSelectorView, "cabin_selector");
         setOriginSelector(cabinSelectorView);
         ToggleView flexSwitch = (ToggleView) findCachedView(ViewIds.flex_switch);
-        Intrinsics.b(flexSwitch, "flex_switch");
+        Intrinsics.checkNotNullExpressionValue(flexSwitch, "flex_switch");
         setSecondaryToggle(flexSwitch);
         ToggleView currencySwitch = (ToggleView) findCachedView(ViewIds.currency_switch);
-        Intrinsics.b(currencySwitch, "currency_switch");
+        Intrinsics.checkNotNullExpressionValue(currencySwitch, "currency_switch");
         setToggleView(currencySwitch);
         ActionButton button = (ActionButton) findCachedView(ViewIds.search_button);
-        Intrinsics.b(button, "search_button");
+        Intrinsics.checkNotNullExpressionValue(button, "search_button");
         setActionButton(button);
         LinearLayout cabinHolderLayout = (LinearLayout) findCachedView(ViewIds.cabin_holder);
-        Intrinsics.b(cabinHolderLayout, "cabin_holder");
+        Intrinsics.checkNotNullExpressionValue(cabinHolderLayout, "cabin_holder");
         setSummaryContainer(cabinHolderLayout);
         TextView milesAndCashTitleView = (TextView) findCachedView(ViewIds.miles_and_cash_title);
-        Intrinsics.b(milesAndCashTitleView, "miles_and_cash_title");
+        Intrinsics.checkNotNullExpressionValue(milesAndCashTitleView, "miles_and_cash_title");
         setSubtitleText(milesAndCashTitleView);
         LinearLayout milesAndCashHolderLayout = (LinearLayout) findCachedView(ViewIds.miles_and_cash_holder);
-        Intrinsics.b(milesAndCashHolderLayout, "miles_and_cash_holder");
+        Intrinsics.checkNotNullExpressionValue(milesAndCashHolderLayout, "miles_and_cash_holder");
         setHeaderContainer(milesAndCashHolderLayout);
         MilesFieldSelector milesSelector = (MilesFieldSelector) findCachedView(ViewIds.miles_and_cash_selector);
-        Intrinsics.b(milesSelector, "miles_and_cash_selector");
+        Intrinsics.checkNotNullExpressionValue(milesSelector, "miles_and_cash_selector");
         setMilesFieldSelector(milesSelector);
         TextInput corporateInput = (TextInput) findCachedView(ViewIds.corporate_code_input);
-        Intrinsics.b(corporateInput, "corporate_code_input");
+        Intrinsics.checkNotNullExpressionValue(corporateInput, "corporate_code_input");
         setOriginInput(corporateInput);
         TextInput promoInput = (TextInput) findCachedView(ViewIds.promo_code_input);
-        Intrinsics.b(promoInput, "promo_code_input");
+        Intrinsics.checkNotNullExpressionValue(promoInput, "promo_code_input");
         setTextInput(promoInput);
         NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(ViewIds.scroll_view);
-        Intrinsics.b(nestedScrollView, "scroll_view");
+        Intrinsics.checkNotNullExpressionValue(nestedScrollView, "scroll_view");
         setScrollView(nestedScrollView);
         LinearLayout scrollViewContainer = (LinearLayout) findCachedView(ViewIds.scroll_view_container);
-        Intrinsics.b(scrollViewContainer, "scroll_view_container");
+        Intrinsics.checkNotNullExpressionValue(scrollViewContainer, "scroll_view_container");
         setMainContainer(scrollViewContainer);
         LinearLayout selectorContainer = (LinearLayout) findCachedView(ViewIds.selector_container);
-        Intrinsics.b(selectorContainer, "selector_container");
+        Intrinsics.checkNotNullExpressionValue(selectorContainer, "selector_container");
         setFooterContainer(selectorContainer);
         LinearLayout passengerHolder = (LinearLayout) findCachedView(ViewIds.passenger_holder);
-        Intrinsics.b(passengerHolder, "passenger_holder");
+        Intrinsics.checkNotNullExpressionValue(passengerHolder, "passenger_holder");
         setBottomContainer(passengerHolder);
         FrameLayout flexDateLayout = (FrameLayout) findCachedView(ViewIds.flex_date_container);
-        Intrinsics.b(flexDateLayout, "flex_date_container");
+        Intrinsics.checkNotNullExpressionValue(flexDateLayout, "flex_date_container");
         setFrameContainer(flexDateLayout);
         FrameLayout currencyPrefLayout = (FrameLayout) findCachedView(ViewIds.currency_pref_container);
-        Intrinsics.b(currencyPrefLayout, "currency_pref_container");
+        Intrinsics.checkNotNullExpressionValue(currencyPrefLayout, "currency_pref_container");
         setSecondaryContainer(currencyPrefLayout);
         // Looked up as MultiCityView and stored as BaseMultiCityView.
         MultiCityView multiCity = (MultiCityView) findCachedView(ViewIds.multi_city_view);
-        Intrinsics.b(multiCity, "multi_city_view");
+        Intrinsics.checkNotNullExpressionValue(multiCity, "multi_city_view");
         setMulticityView(multiCity);
         Context context = this.safeContext;
         if (context == null) {
-            Intrinsics.e("safeContext");
+            Intrinsics.throwUninitializedPropertyAccessException("safeContext");
             throw null;
         }
         // The same fragment is passed twice, once for each interface the presenter expects.
@@ -727,7 +727,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         SearchPagePresenter searchPagePresenter = this.pagePresenter;
         if (searchPagePresenter != null) {
             // initialize runs only after construction succeeded and every field above is set.
-            searchPagePresenter.initialize(g2());
+            searchPagePresenter.initialize(getArguments());
         }
     }
 
@@ -759,7 +759,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         if (view == null) {
             // With no root view there is nothing to search, so null is returned and nothing is
             // cached.
-            View view2 = C2();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -773,7 +773,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public void setMainContainer(LinearLayout linearLayout) {
-        Intrinsics.c(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
     }
 
     public void clearViewCache() {

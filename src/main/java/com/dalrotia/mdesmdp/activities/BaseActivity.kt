@@ -10,17 +10,17 @@ import app.trip.airparser.TripListStore
 import app.sdk.core.common.base.AppActivity
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import app.sdk.core.common.storage.preferences.shared.appSharedPreferences
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore.appSharedPreferences
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import app.trip2.AppInfo
 import app.state.FlagStore
 import app.sdk.core.data.events.common.ConfigLoadedEvent
 import app.sdk.core.data.events.common.ProfileRefreshEvent
-import app.sdk.core.data.events.common.WelcomeCardEvent
+import app.store.redux.actions.WelcomeEvent as WelcomeCardEvent
 import app.sdk.core.data.model.profile.ProfileData
 import app.booking.model.TripInfo
-import app.sdk.core.eventbus.EventBus
+import app.bus.EventBus
 import app.sdk.core.forceupgrade.ForceUpgradeDialog
 import app.sdk.core.forceupgrade.ForceUpgradeListener
 import app.sdk.core.lifecycle.ActivityTracker
@@ -389,9 +389,9 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
     private class LoginStateCallback(private val delegate: (Boolean) -> Unit) : (String?) -> Unit {
         override fun invoke(profileResponse: String?) {
             // Any non-empty stored profile response counts as signed in.
-            AppInfo.initialized = !profileResponse.isNullOrEmpty()
-            UpcomingTripStore.putPreference("login", AppInfo.initialized.toString())
-            delegate(AppInfo.initialized)
+            AppInfo.isInitialized = !profileResponse.isNullOrEmpty()
+            UpcomingTripStore.putPreference("login", AppInfo.isInitialized.toString())
+            delegate(AppInfo.isInitialized)
         }
     }
 

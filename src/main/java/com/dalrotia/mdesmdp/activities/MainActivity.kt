@@ -8,21 +8,21 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import app.client.common.core.storage.prefs.AppPrefsHolder.PreferenceStore
-import app.client.common.core.theme.ThemeColorProvider
-import app.client.common.core.theme.ViewStyler
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
+import app.style.ThemeColorProvider
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
-import app.client.common.eventbus.EventBus
+import app.bus.EventBus
 import app.client.common.feature.data.parser.CustomButtonParser
 import app.search.management.SearchManager
-import app.client.common.feature.event.types.CardActionEvent
-import app.client.common.feature.event.types.DealCardAction
+import app.home.actions.CardActionEvent
+import mobile.app.common.feature.event.home.DealCardAction
 import app.client.common.feature.event.types.LocationDeniedEvent
 import app.client.common.feature.event.types.LocationEnabledEvent
 import app.client.common.feature.event.types.MoreTabsEvent
-import app.client.common.feature.model.button.CustomButton
+import app.mobile.client.cards.domain.model.CustomButton
 import app.client.common.feature.model.push.PushNotification
 import app.client.common.option.contract.OptionService
 import f.a.b.r.contract.OptionCallback
@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import timber.log.Timber
 
 class MainActivity: BaseActivity() {
     private lateinit var navigator: Navigator
@@ -230,9 +231,9 @@ class MainActivity: BaseActivity() {
             val expiryDateString  = cardExpiry.trim().split(":");
             expiryDate = SimpleDateFormat(cardExpiryDateFormat).parse(expiryDateString[0] +expiryDateString[1]).time
         }catch ( e : IndexOutOfBoundsException){
-            p.a.a.b(e)
+            Timber.e(e)
         } catch (e: ParseException) {
-            p.a.a.b(e)
+            Timber.e(e)
         }
 
         // no expiry given, or card not yet expired
@@ -265,7 +266,7 @@ class MainActivity: BaseActivity() {
                 false
             }
             else -> {
-                p.a.a.a("Wrong Push Notification Url ")
+                Timber.d("Wrong Push Notification Url ")
                 false
             }
         }
@@ -304,14 +305,14 @@ class MainActivity: BaseActivity() {
         if (requestCode == REQUEST_CHECK_LOCATION) {
             when(resultCode) {
                 Activity.RESULT_OK -> {
-                    p.a.a.a("Device Location turned on")
+                    Timber.d("Device Location turned on")
                     EventBus.getInstance().post(LocationEnabledEvent())
                     val prefsEditor = PreferenceStore.getPreferences().edit()
                     prefsEditor.putBoolean("LOCATION_PERMISSION_DENIED",false)
                     prefsEditor.apply()
                 }
                 Activity.RESULT_CANCELED -> {
-                    p.a.a.a("Device Location turned off")
+                    Timber.d("Device Location turned off")
                     val prefsEditor = PreferenceStore.getPreferences().edit()
                     prefsEditor.putBoolean(LOCATION_POPUP_DISMISSED,true)
                     prefsEditor.apply()

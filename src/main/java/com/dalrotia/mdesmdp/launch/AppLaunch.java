@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.network.ApiClient;
 import app.network.ApiClient.RequestParam;
-import app.common.base.core.storage.prefs.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.common.base.data.model.launch.LaunchParams;
 import app.trip2.AppInfo;
 import app.booking.url.BookingUrls;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public final class AppLaunch {
 	public static final AppLaunch instance;
 
-	private static boolean launched;
+	public static boolean isLaunched;
 	private static LaunchParams launchParams;
 	private static Function2<? super Boolean, ? super String, Unit> resultCallback;
 
@@ -40,7 +40,7 @@ public final class AppLaunch {
 	}
 
 	public final void setLaunched(boolean launched) {
-		AppLaunch.launched = launched;
+		AppLaunch.isLaunched = launched;
 	}
 
 	public final Function2<Boolean, String, Unit> getResultCallback() {
@@ -55,7 +55,7 @@ public final class AppLaunch {
 	 * Each call replaces the stored callback, so while a request is in flight only the latest
 	 * caller is notified when it finishes.
 	 */
-	public final void startLaunch(WeakReference<Context> weakContext, Function2<? super Boolean, ? super String, Unit> callback) {
+	public static void startLaunch(WeakReference<Context> weakContext, Function2<? super Boolean, ? super String, Unit> callback) {
 		Intrinsics.checkNotNullParameter(weakContext, "context");
 		Intrinsics.checkNotNullParameter(callback, "callback");
 		Context appContext = weakContext.get();
@@ -65,9 +65,9 @@ public final class AppLaunch {
 			resultCallback = callback;
 			// Once launched is true no request is sent, and the callback just sits in
 			// resultCallback.
-			if (!launched) {
+			if (!isLaunched) {
 				Intrinsics.checkNotNullExpressionValue(appContext, "it");
-				this.requestAppLaunch(appContext);
+				instance.requestAppLaunch(appContext);
 			}
 		}
 
@@ -80,7 +80,7 @@ public final class AppLaunch {
 	}
 
 	private final String buildLaunchUrl(Context context) {
-		String baseUrl = BookingUrls.INSTANCE.buildBookingUri(context, AppInfo.getUserLabel(), ApiClient.Companion.getVersion()).toString();
+		String baseUrl = BookingUrls.INSTANCE.buildBookingUri(context, AppInfo.getAppName(), ApiClient.Companion.getVersion()).toString();
 		Intrinsics.checkNotNullExpressionValue(baseUrl, "RequestClient.makeBaseUr…ppVersionName).toString()");
 		// These two query parameters mark the call as the launch transaction and ask the server to
 		// skip fare data.
@@ -105,7 +105,7 @@ public final class AppLaunch {
 		// A missing key anywhere on the data.globalData.global.requestParam.baseParams.staticSkin
 		// path throws JSONException. The response handler catches it, so the rest of that response
 		// is not processed.
-		JSONObject data = CoreUtilsKt.toJsonObject$default(response, null, 1, null).getJSONObject("data");
+		JSONObject data = CoreUtilsKt.toJsonObject(response, null, 1, null).getJSONObject("data");
 		JSONObject globalData = data.getJSONObject("globalData");
 		JSONObject global = globalData.getJSONObject("global");
 		JSONObject requestParam = global.getJSONObject("requestParam");

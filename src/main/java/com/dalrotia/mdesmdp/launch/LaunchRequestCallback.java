@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.network.ApiClient.RequestParam;
 import app.network.RequestListener;
-import app.common.base.core.storage.prefs.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.ui.snackbar.StringUtils;
 import app.common.base.data.model.launch.LaunchData;
 import app.common.base.data.model.launch.LaunchParams;
@@ -39,7 +39,7 @@ public final class LaunchRequestCallback implements RequestListener {
 		Intrinsics.checkNotNullParameter(response, "data");
 		Intrinsics.checkNotNullParameter(requestData, "originalRequest");
 		try {
-			Ref.BooleanObject upgradeRequired = new Ref.BooleanObject();
+			Ref.BooleanRef upgradeRequired = new Ref.BooleanRef();
 			upgradeRequired.element = false;
 			// The static skin is saved first. If its path is missing, the handler aborts before
 			// the launch parameters are set.
@@ -91,7 +91,7 @@ public final class LaunchRequestCallback implements RequestListener {
 			// caller a second time.
 			AppLaunch.instance.setResultCallback(null);
 		} catch (Throwable ex) {
-			Timber.b(ex);
+			Timber.e(ex);
 		}
 	}
 
@@ -104,6 +104,6 @@ public final class LaunchRequestCallback implements RequestListener {
 		Intrinsics.checkNotNullParameter(requestType, "reqTag");
 		Intrinsics.checkNotNullParameter(error, "error");
 		Intrinsics.checkNotNullParameter(requestData, "originalRequest");
-		Timber.b("App launch action call failed");
+		Timber.e("App launch action call failed");
 	}
 }

@@ -12,9 +12,9 @@ import timber.log.Timber;
  * positive report sticks for that response.
  */
 final class UpgradeCheckCallback extends Lambda implements Function2 {
-	final Ref.BooleanObject upgradeRequired;
+	final Ref.BooleanRef upgradeRequired;
 
-	UpgradeCheckCallback(Ref.BooleanObject upgradeRequired) {
+	UpgradeCheckCallback(Ref.BooleanRef upgradeRequired) {
 		super(2);
 		this.upgradeRequired = upgradeRequired;
 	}
@@ -26,8 +26,8 @@ final class UpgradeCheckCallback extends Lambda implements Function2 {
 	}
 
 	public final void handleUpgradeStatus(boolean isUpgradeAvailable, boolean isOptionalUpgrade) {
-		Timber.a("Optional upgrade is " + isOptionalUpgrade, new Object[0]);
-		Timber.a("Upgrade is " + isUpgradeAvailable, new Object[0]);
+		Timber.d("Optional upgrade is " + isOptionalUpgrade, new Object[0]);
+		Timber.d("Upgrade is " + isUpgradeAvailable, new Object[0]);
 		if (isUpgradeAvailable) {
 			upgradeRequired.element = true;
 		}

@@ -4,31 +4,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.content.c.ShortcutInfoCompat;
-import androidx.core.content.c.ShortcutManagerCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.localization.LocalizationCache;
-import app.trip.model.button.CustomButton;
-import app.trip.services.buttons.CustomButtonParser;
+import app.mobile.client.cards.domain.model.CustomButton;
+import app.client.common.feature.data.parser.CustomButtonParser;
 import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mercimdp.wb.R;
 
-import j.Pair;
-import j.TuplesKt;
-import j.Unit;
-import j.b0.b.Function1;
-import j.b0.c.Intrinsics;
-import j.b0.c.Lambda;
-import j.h0.StringsKt;
-import j.v.CollectionsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Holds the custom button list shared by all shortcut calls; a successful fetch replaces it, and
@@ -43,17 +44,17 @@ public final class AppShortcuts {
     }
 
     public final void removeAllShortcuts(Context context) {
-        Intrinsics.c(context, "context");
-        ShortcutManagerCompat.d(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        ShortcutManagerCompat.removeAllDynamicShortcuts(context);
     }
 
 
     public final void fetchCustomButtons(final Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Skips the load when two or more dynamic shortcuts already exist, which matches the two
         // ids requested below.
-        if (ShortcutManagerCompat.c(context) && ShortcutManagerCompat.getDynamicShortcuts(context).size() < 2) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context) && ShortcutManagerCompat.getDynamicShortcuts(context).size() < 2) {
 
             final class CustomButtonsCallback extends Lambda implements Function1 {
 
@@ -88,7 +89,7 @@ public final class AppShortcuts {
                 }
             }
 
-            LocalizationCache localizationCache = LocalizationCache.instance;
+            LocalizationCache.Companion localizationCache = LocalizationCache.instance;
             localizationCache.load("customButtons", new CustomButtonsCallback());
 
         }
@@ -99,11 +100,11 @@ public final class AppShortcuts {
      * empty.
      */
     public final boolean addShortcuts(ArrayList<String> shortcutIds, Context context) {
-        Intrinsics.c(shortcutIds, "shortcutIds");
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(shortcutIds, "shortcutIds");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList shortcuts = new ArrayList();
         for (String id : shortcutIds) {
-            Intrinsics.b(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             List<CustomButton> list = customButtons;
             if (list != null) {
                 CustomButton button = findButtonById(id, list);
@@ -111,13 +112,13 @@ public final class AppShortcuts {
                     shortcuts.add(instance.buildShortcut(button, id, context));
                 }
             } else {
-                Intrinsics.e("customButtonList");
+                Intrinsics.throwUninitializedPropertyAccessException("customButtonList");
                 // Reached when this runs before any response has set the button list, which ends
                 // in a NullPointerException.
                 throw null;
             }
         }
-        return ShortcutManagerCompat.a(context, shortcuts);
+        return ShortcutManagerCompat.setDynamicShortcuts(context, shortcuts);
     }
 
     /**
@@ -133,7 +134,7 @@ public final class AppShortcuts {
                     , context.getPackageName())
             );
         } catch (Exception e) {
-            p.a.a.b(e.toString());
+            Timber.e(e.toString());
             identifier = null;
         }
         IconCompat icon = IconCompat.createWithResource(
@@ -151,17 +152,17 @@ public final class AppShortcuts {
 
         Intent intent = n.a.a.l.a.a(context, LaunchActivity.class, extras)
                 .setAction("android.intent.action.VIEW");
-        Intrinsics.b(intent, "context.intentFor<Launch\u2026ction(Intent.ACTION_VIEW)");
+        Intrinsics.checkNotNullExpressionValue(intent, "context.intentFor<Launch\u2026ction(Intent.ACTION_VIEW)");
         intent.addFlags(268435456);
         intent.addFlags(32768);
 
 
         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, id);
-        builder.a(String.valueOf(button.getTitle()));
+        builder.setShortLabel(String.valueOf(button.getTitle()));
         builder.setIcon(icon);
         builder.setIntent(intent);
         ShortcutInfoCompat shortcutInfo = builder.build();
-        Intrinsics.b(shortcutInfo, "ShortcutInfoCompat.Build\u2026ent)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(shortcutInfo, "ShortcutInfoCompat.Build\u2026ent)\n            .build()");
         return shortcutInfo;
     }
 
@@ -171,7 +172,7 @@ public final class AppShortcuts {
      */
     private CustomButton findButtonById(String id, List<CustomButton> customButtons) {
         for (CustomButton item : customButtons) {
-            if (StringsKt.c(String.valueOf(item.getId()), id, false, 2, null)) {
+            if (StringsKt.equals(String.valueOf(item.getId()), id, false)) {
                 return item;
             }
         }
@@ -180,10 +181,10 @@ public final class AppShortcuts {
 
     private boolean hasDynamicShortcut(Context context, String id) {
         Iterable<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(context);
-        Intrinsics.b(shortcuts, "ShortcutManagerCompat.getDynamicShortcuts(context)");
+        Intrinsics.checkNotNullExpressionValue(shortcuts, "ShortcutManagerCompat.getDynamicShortcuts(context)");
         for (ShortcutInfoCompat shortcut : shortcuts) {
-            Intrinsics.b(shortcut, "it");
-            if (Intrinsics.a((Object) shortcut.a(), (Object) id)) {
+            Intrinsics.checkNotNullExpressionValue(shortcut, "it");
+            if (Intrinsics.areEqual((Object) shortcut.getId(), (Object) id)) {
                 return true;
             }
         }
@@ -195,25 +196,25 @@ public final class AppShortcuts {
      * this id is rebuilt only when forceIt is set.
      */
     public final void publishShortcut(String id, Context context, List<CustomButton> customButtons, boolean forceIt) {
-        Intrinsics.c(id, "id");
-        Intrinsics.c(context, "context");
-        Intrinsics.c(customButtons, "customButtons");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(customButtons, "customButtons");
 
-        if (!ShortcutManagerCompat.c(context)) return;
+        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(context)) return;
         if(customButtons.isEmpty()) return;
         if (hasDynamicShortcut(context, id) && !forceIt) return;
 
         CustomButton button = findButtonById(id, customButtons);
         if (button != null) {
             ShortcutInfoCompat shortcut = instance.buildShortcut(button, id, context);
-            ShortcutManagerCompat.a(context, CollectionsKt.arrayListOf(shortcut));
+            ShortcutManagerCompat.addDynamicShortcuts(context, CollectionsKt.arrayListOf(shortcut));
         }
     }
 
     public final void removeShortcut(String id, Context context) {
-        Intrinsics.c(id, "id");
-        Intrinsics.c(context, "context");
-        ShortcutManagerCompat.b(context, CollectionsKt.e(id));
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        ShortcutManagerCompat.removeDynamicShortcuts(context, CollectionsKt.listOf(id));
     }
 
     /**

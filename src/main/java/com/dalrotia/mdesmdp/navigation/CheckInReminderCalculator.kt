@@ -4,6 +4,7 @@ import android.util.Pair
 import org.json.JSONArray
 import org.json.JSONException
 import java.util.Date
+import timber.log.Timber
 
 /**
  * Pure utility for computing check-in reminder notification trigger times.
@@ -61,7 +62,7 @@ object CheckInReminderCalculator {
         } catch (e: JSONException) {
             // Only JSON errors are caught. Pairs collected before the bad element are still
             // returned. A non-numeric hour value throws out of this method.
-            p.a.a.b(e)
+            Timber.e(e)
         }
 
         return list

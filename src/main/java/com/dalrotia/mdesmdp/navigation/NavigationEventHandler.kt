@@ -15,25 +15,25 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.setCallback
 import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent
 import mdp.android.libs.analytics.AnalyticsTracker
-import mdp.android.libs.common.font.util.parseColor
+import f.a.b.c.font.util.TextStyler.parseColor
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
 import mdp.android.libs.common.storage.cache.ResourceStore
-import mdp.android.libs.common.storage.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.ui.snackbar.DrawableLoader
 import mdp.android.libs.common.ui.util.hasValue
-import mdp.android.libs.events.EventBus
+import app.bus.EventBus
 import app.trip2.AppInfo
-import mdp.android.libs.model.entity.button.CustomButton
+import app.mobile.client.cards.domain.model.CustomButton
 import flight.booking.model.SearchData
-import mdp.android.libs.model.state.navigation.NavigationEvent
+import app.home.state.SecondaryNavigationState as NavigationEvent
 import app.trip.cem.CemRegistrationManager
 import app.state.model.AppState
 import app.trip.UpcomingTripStore
 import f.a.b.session.AppInitializer
 import n.d.f_2
 import n.d.h_2
-import org.jetbrains.anko.intentFor
+import n.a.a.intentFor
 
 class NavigationEventHandler : f_2<NavigationEvent> {
     init {
@@ -501,7 +501,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
     }
 
     private object EventTripExtractor {
-        fun extractTrip(it: AppState): NavigationEvent {
+        fun extractTrip(it: AppState): NavigationEvent? {
             return it.secondaryNavigationState
         }
     }
@@ -519,7 +519,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
     }
 
     private object SubscriptionMapper {
-        fun mapSubscription(subscription: h_2<AppState>): h_2<NavigationEvent> {
+        fun mapSubscription(subscription: h_2<AppState>): h_2<NavigationEvent?> {
             return subscription.a(EventTripExtractor::extractTrip)
         }
     }

@@ -15,9 +15,9 @@ import app.adapter.CheckinFragment
 import app.boardingpass.list.BoardingPassFragment
 import app.bus.EventBus
 import app.confirmpassword.ui.ConfirmPasswordFragment
-import app.core.buttons.CustomButton
-import app.core.cards.CustomCard
-import app.core.events.CardActionEvent
+import app.mobile.client.cards.domain.model.CustomButton
+import mobile.app.common.feature.model.card.CustomCardData as CustomCard
+import app.home.actions.CardActionEvent
 import app.core.events.SessionResetEvent
 import app.core.navigation.FragmentCallbacks
 import app.core.navigation.NavigationListener
@@ -25,7 +25,7 @@ import app.core.profile.ProfileData
 import app.flightstatus.ui.FlightStatusFragment
 import f.a.b.c.font.util.TextStyler
 import app.home.cards2.HomeFragment
-import app.location.LocationService
+import app.sdk.core.location.LocationService
 import app.login.page.LoginFragment
 import app.morepage.MorePageFragment
 import app.plugins.PluginRegistry
@@ -41,13 +41,13 @@ import app.profile.fragments.ViewProfileFragment
 import app.search.page.fragment.SearchPageFragment
 import app.settings.ui.SettingsFragment
 import app.storage.database.EntryStore
-import app.storage.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.timetable.TimeTableFragment
 import app.trip.UpcomingTripStore
 import app.trip.ui2.TripFragment
 import app.trip2.AppInfo
 import app.ui.actionsheet.EnrollFragment
-import app.ui.snackbar.CustomTabLauncher
+import app.ui.snackbar.DrawableLoader as CustomTabLauncher
 import app.ui.snackbar.StringUtils
 import app.ui.snackbar.TripParamsFactory
 import com.dalrotia.mdesmdp.activities.MainActivity
@@ -59,7 +59,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import com.dalrotia.mercimdp.wb.R
 import cookies.preference.PriteVikFragment
 import forgotpassword.view.ForgotPasswordFragment
-import org.jetbrains.anko.startActivity
+import n.a.a.startActivity
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -171,7 +171,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         val title = customButton.title.toString()
         // A missing or malformed "url" throws here, and nothing on this path catches it.
         val url = JSONObject(data).getString("url")
-        if (AppInfo.initialized) UserProfileCache.instance.loadProfile()
+        if (AppInfo.isInitialized) UserProfileCache.instance.loadProfile()
         val plugins = PluginRegistry.instance.plugins
         val bundle =
             bundleOf("WV_TITLE" to title, "WV_REQ_URL" to url, "WV_TYPE" to "CHATBOT", "WV_SOURCE" to "CHATBOT")
@@ -1131,7 +1131,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
                         if (context.showForceUpgradeMessage().contains(mapTagToFlow(tag)))  {
                             currentFlow = tag
                             // Tab destinations start from an empty back stack
-                            nextFragment.s2().a(null, 1)
+                            nextFragment.getParentFragmentManager().popBackStack(null, 1)
                         } else
                             currentFlow = tag
                     }
@@ -1154,8 +1154,8 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
 
     fun logout() {
         // The flag is cleared before it is persisted, so "false" is stored under "login".
-        AppInfo.initialized = false
-        UpcomingTripStore.putPreference("login", AppInfo.initialized.toString())
+        AppInfo.isInitialized = false
+        UpcomingTripStore.putPreference("login", AppInfo.isInitialized.toString())
         // setMoreTabs runs only inside the inner DB_USERPROFILES_RESPONSE callback, which is
         // registered from within the DB_USERPROFILES callback.
         EntryStore.observe("DB_USERPROFILES")

@@ -8,19 +8,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.trip2.AppInfo
 import app.booking.url.AppConfig
-import app.mobile.core.booking.events.types.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import app.booking.model.TripInfo
 import app.localization.LocalizationCache
-import app.mobile.core.common.storage.prefs.SharedPreferencesHolder
+import app.storage.database.prefs.AppPrefsHolder as SharedPreferencesHolder
 import app.ui.snackbar.StringUtils
 import app.progress.ProgressDialogHelper
-import app.mobile.core.eventbus.EventBus
+import app.bus.EventBus
 import f.a.b.session.AppInitializer
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 // Filters and sorts trips, migrates stored boarding passes, and opens app store or profile links.
 
@@ -38,7 +39,7 @@ fun openStore(applicationContext: Context) {
             applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
         }
     } else {
-        p.a.a.b("Site Android Store Link Not Defined")
+        Timber.e("Site Android Store Link Not Defined")
         applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
     }
 }
@@ -103,7 +104,7 @@ fun migrateBoardingPasses(value: String): String {
         // Replaced only after every element converts. Any failure leaves gson equal to the input.
         gson = db.toString()
     } catch (e: JSONException) {
-        p.a.a.b("Boarding Pass Migration Failed: " + e.localizedMessage)
+        Timber.e("Boarding Pass Migration Failed: " + e.localizedMessage)
     } catch (e: Exception) {
         return value
     }
@@ -157,7 +158,7 @@ fun openProfile(context: Context, title: String, navigator: Navigator? = null, s
 
                 // Checked separately, so a token and an error can both be handled.
                 if (error != null) {
-                    p.a.a.b(error)
+                    Timber.e(error)
                 }
             }
         }
@@ -195,7 +196,7 @@ fun openProfile(context: Context, title: String, navigator: Navigator? = null, s
                         )
                     )
                 } else {
-                    p.a.a.b("Config property not set for oauth web")
+                    Timber.e("Config property not set for oauth web")
                 }
             }
         }

@@ -6,16 +6,17 @@ import app.trip.airparser.TripListStore
 import app.state.FlagStore
 import app.booking.url.DxApiController
 import app.booking.url.RefreshParamsBuilder
-import app.mobile.core.booking.events.types.TripListEvent
-import app.mobile.core.booking.events.types.TripsUpdatedEvent
+import app.home.event.TripListEvent
+import app.home.event.TripsUpdatedEvent
 import app.booking.model.TripInfo
 import app.localization.LocalizationCache
 import app.network.ApiClient
 import app.network.ApiClient.RequestParam
 import app.network.RequestListener
-import app.mobile.core.common.storage.prefs.SharedPreferencesHolder
-import app.mobile.core.eventbus.EventBus
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSONArray
+import app.storage.database.prefs.AppPrefsHolder as SharedPreferencesHolder
+import app.bus.EventBus
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray as toJSONArray
+import timber.log.Timber
 
 /** Refreshes the trips of a booking and reports the outcome to a callback. */
 object TripRefresher : RequestListener {
@@ -65,7 +66,7 @@ object TripRefresher : RequestListener {
             // any request is sent.
             val params = RefreshParamsBuilder.build(context, recLoc, lastName, ApiClient.version)
 
-            p.a.a.b(params["REQ_URL"]!!.toString())
+            Timber.e(params["REQ_URL"]!!.toString())
 
             // The outcome arrives in onRefreshSucceeded or onRefreshFailed.
             ApiClient.sendRequest(
@@ -107,7 +108,7 @@ object TripRefresher : RequestListener {
                         refreshCallback(true)
                     } else {
                         clearTrips()
-                        p.a.a.b("Error in parsing and/or inserting data into DB")
+                        Timber.e("Error in parsing and/or inserting data into DB")
                         refreshCallback(false)
                     }
                 }
@@ -119,7 +120,7 @@ object TripRefresher : RequestListener {
         }
     }
 
-    override fun onRefreshSucceeded(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
         FlagStore.setEnabled(false)
         // When no locator is set, nothing is saved and the callback is never invoked.
         recordLocator?.let { recLoc ->
@@ -139,7 +140,7 @@ object TripRefresher : RequestListener {
                 } else {
                     clearTrips()
 
-                    p.a.a.b("Error in parsing and/or inserting data into DB")
+                    Timber.e("Error in parsing and/or inserting data into DB")
 
                     refreshCallback(false)
                 }
@@ -147,7 +148,7 @@ object TripRefresher : RequestListener {
         }
     }
 
-    override fun onRefreshFailed(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
+    override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
         clearTrips()
         refreshCallback(false)
         FlagStore.setEnabled(false)

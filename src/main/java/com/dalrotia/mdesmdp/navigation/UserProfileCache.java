@@ -8,13 +8,13 @@ import app.trip.model.profile.ProfileData;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 
-import f.e.c.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import j.Unit;
-import j.b0.b.Function1;
-import j.b0.c.Intrinsics;
-import j.b0.c.Lambda;
-import j.b0.c.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public final class UserProfileCache {
                 // hold. An empty result leaves all preferences untouched.
                 Object fromJson = CoreUtilsKt.getGson().fromJson(response, new TypeToken<Collection<? extends ProfileData>>() {
                 }.getType());
-                Intrinsics.b(fromJson, "GSON.fromJson(\n         \u2026>() {}.type\n            )");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "GSON.fromJson(\n         \u2026>() {}.type\n            )");
                 ArrayList<ProfileData> profiles = (ArrayList) fromJson;
                 if (profiles.size() > 0) {
                     profileRef.element = profiles.get(0);
@@ -58,14 +58,14 @@ public final class UserProfileCache {
                     String existingEmail = AppPrefsHolder.PreferenceStore.getPreferences().getString("emailId", null);
                     String existingFirstName = AppPrefsHolder.PreferenceStore.getPreferences().getString("firstName", null);
                     SharedPreferences.Editor editor = AppPrefsHolder.PreferenceStore.getPreferences().edit();
-                    Intrinsics.a(editor, "editor");
+                    Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     ProfileData it = profileRef.element;
                     if (it != null) {
                         // Clear the stored rId when both stored email and first name differ from the profile.
                         if (!(existingEmail == null || existingEmail.length() == 0)
                                 && !(existingFirstName == null || existingFirstName.length() == 0)
-                                && !Intrinsics.a((Object) existingEmail, (Object) it.getEmail())
-                                && !Intrinsics.a((Object) existingFirstName, (Object) it.getFirstName())) {
+                                && !Intrinsics.areEqual((Object) existingEmail, (Object) it.getEmail())
+                                && !Intrinsics.areEqual((Object) existingFirstName, (Object) it.getFirstName())) {
                             editor.putString("rId", null);
                         }
                         // Name and email are overwritten even with null values from the profile.

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import timber.log.Timber
 
 class NetworkChangeReceiver : BroadcastReceiver() {
 
@@ -22,7 +23,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             } catch (e: UninitializedPropertyAccessException) {
                 // Reached when connectivityCallback was never assigned; the error is logged rather
                 // than crashing the receiver.
-                p.a.a.b(e.localizedMessage)
+                Timber.e(e.localizedMessage)
             }
         }
     }

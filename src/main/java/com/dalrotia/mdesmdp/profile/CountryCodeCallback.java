@@ -1,6 +1,6 @@
 package com.dalrotia.mdesmdp.profile;
 
-import app.common.base.core.config.ConfigStore;
+import app.localization.LocalizationCache;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ final class CountryCodeCallback extends Lambda implements Function1 {
 	 */
 	public final void onCountryCodeLoaded(String profilesResponse) {
 		if (profilesResponse != null) {
-			ConfigStore.instance.fetch("countryCodeList",
+			LocalizationCache.instance.fetch("countryCodeList",
 					new ProfileLoadCallback(profilesResponse, this));
 		}
 	}

@@ -3,7 +3,7 @@ package com.dalrotia.mdesmdp.profile;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.base.core.storage.prefs.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.frequentflyer.FfTripRefresher;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ final class TripRefreshCallback extends Lambda implements Function1 {
 		} else {
 			// This also runs when the load was skipped because a request was pending or the
 			// frequency was 0. The caller's callback is not invoked in this branch.
-			Timber.b("Check if trip refresh is needed for FF failed");
+			Timber.e("Check if trip refresh is needed for FF failed");
 		}
 
 	}

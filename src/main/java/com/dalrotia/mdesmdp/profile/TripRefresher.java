@@ -2,8 +2,8 @@ package com.dalrotia.mdesmdp.profile;
 
 import android.content.Context;
 
-import app.common.base.core.config.ConfigStore;
-import app.common.base.core.network.RequestCache;
+import app.localization.LocalizationCache;
+import app.network.RequestManager;
 import app.storage.database.EntryStore;
 import app.common.base.data.model.profile.ProfileData;
 
@@ -35,7 +35,7 @@ public final class TripRefresher {
 		Intrinsics.checkNotNullParameter(callback, "callback");
 		// The value is in minutes, because TripRefreshCallback converts it with TimeUnit.MINUTES.
 		// For example, "30" allows one refresh every 30 minutes.
-		Long configuredFrequency = StringsKt.toLongOrNull(ConfigStore.instance.getString("refreshFreqFlyerTrips"));
+		Long configuredFrequency = StringsKt.toLongOrNull(LocalizationCache.instance.getString("refreshFreqFlyerTrips"));
 		// Falls back to 120 minutes when the setting is missing or not a number.
 		long refreshFrequency;
 		if (configuredFrequency != null) {
@@ -50,7 +50,7 @@ public final class TripRefresher {
 	private final void loadTripsIfStale(long refreshFrequency, Function1<? super Boolean, Unit> callback) {
 		// The load is skipped while a trip refresh request is pending, or when the frequency is 0.
 		// In that case false is reported. Negative values do not disable the refresh.
-		if (!RequestCache.instance.getRequests().containsKey("TRIP_REFRESH_REQ") && refreshFrequency != 0L) {
+		if (!RequestManager.instance.getRequests().containsKey("TRIP_REFRESH_REQ") && refreshFrequency != 0L) {
 			EntryStore.Companion.load("DB_USERPROFILES_RESPONSE", new CountryCodeCallback(callback));
 			return;
 		}

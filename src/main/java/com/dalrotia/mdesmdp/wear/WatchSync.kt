@@ -21,6 +21,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.concurrent.thread
+import timber.log.Timber
 
 /**
  * Singleton
@@ -52,7 +53,7 @@ object WatchSync {
             }
         })
 
-        p.a.a.b("Watch Nodes could not be initialized")
+        Timber.e("Watch Nodes could not be initialized")
     }
 
     private fun fetchConnectedNodes(context: Context): HashSet<String> {
@@ -72,11 +73,11 @@ object WatchSync {
 
             nodes.map { nodeSet.add(it.id) }
         } catch (exception: ExecutionException) {
-            p.a.a.b("Task failed: $exception")
+            Timber.e("Task failed: $exception")
         } catch (exception: InterruptedException) {
-            p.a.a.b("Interrupt occurred: $exception")
+            Timber.e("Interrupt occurred: $exception")
         } catch (exception: TimeoutException) {
-            p.a.a.b("Failed after timeout $exception")
+            Timber.e("Failed after timeout $exception")
         }
 
         // The cache is set only for a non-empty result, so an empty lookup is retried on the next
@@ -129,11 +130,11 @@ object WatchSync {
             //  Block on a task and get the result synchronously
             try {
                 val result = Tasks.await(sendMessageTask)
-                p.a.a.b("Task result: $result")
+                Timber.e("Task result: $result")
             } catch (exception: ExecutionException) {
-                p.a.a.b("Task failed: $exception")
+                Timber.e("Task failed: $exception")
             } catch (exception: InterruptedException) {
-                p.a.a.b("Interrupt occurred: $exception")
+                Timber.e("Interrupt occurred: $exception")
             }
         }
     }
@@ -154,7 +155,7 @@ object WatchSync {
             }
         } else {
             // With no upcoming trip, an empty payload is still sent on "/trip".
-            p.a.a.b("No trips to send to watch"); callback("")
+            Timber.e("No trips to send to watch"); callback("")
         }
     }
 

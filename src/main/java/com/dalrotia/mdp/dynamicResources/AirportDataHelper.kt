@@ -3,7 +3,7 @@ package com.dalrotia.mdp.dynamicResources
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import util.log.AppLog
+import timber.log.Timber
 
 object AirportDataHelper {
 
@@ -35,7 +35,7 @@ object AirportDataHelper {
             }
             resultDataJson.put("array",jsonArray)
         }catch (e: JSONException){
-            AppLog.error(e)
+            Timber.e(e)
         }
         return resultDataJson.toString()
     }
@@ -46,20 +46,20 @@ object AirportDataHelper {
         try {
             result = s.toInt()
         }catch (e: Exception){
-            AppLog.error(e.toString())
+            Timber.e(e.toString())
         }
         // Any unparsable value, e.g. "abc", becomes -1 and cannot be told apart from a parsed -1.
         return result ?: -1
     }
 
     fun logError(error:String){
-        AppLog.error(error)
+        Timber.e(error)
     }
 
     fun logDbFailure(l:Long?) {
         // Only -1 marks a failed entry; null and other ids are ignored.
         if (l != null && l == -1L){
-            AppLog.error("Database Entry Failed")
+            Timber.e("Database Entry Failed")
         }
     }
 

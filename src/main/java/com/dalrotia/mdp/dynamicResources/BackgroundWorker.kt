@@ -7,16 +7,16 @@ import app.trip2.AppInfo
 import app.booking.url.BookingUrls
 import app.localization.LocalizationCache
 import app.network.ApiClient
-import lib.app.core.common.network.RequestCanceller
+import app.network.RequestManager as RequestCanceller
 import app.network.RequestListener
 import app.storage.database.EntryStore
 import app.storage.database.FileCache
 import app.storage.database.GlobalEntryStore
-import lib.app.core.common.storage.resource.ResourceStore
+import app.storage.database.resource.ResourceStore
 import app.ui.snackbar.StringUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import util.log.AppLog
+import timber.log.Timber
 import java.util.concurrent.CountDownLatch
 
 class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : Worker(appContext, workerParams) ,
@@ -65,7 +65,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
     }
 
     override fun doWork(): Result {
-        AppLog.error("Resuming Work With id $id")
+        Timber.e("Resuming Work With id $id")
         // Outstanding requests with these tags are cancelled before new ones are sent under the
         // same tags.
         RequestCanceller.instance.cancelRequest("DYNAMIC_RESOURCES_REQ")
@@ -95,7 +95,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
 
         try {
             networkLatch.await()
-            AppLog.debug("Count Down Latch Network completed")
+            Timber.d("Count Down Latch Network completed")
 
             // Save DB only when no request failed
             if(results[0] == Result.failure()){
@@ -103,11 +103,11 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
             }
             storeResourcesInDb()
             dbLatch.await()
-            AppLog.debug("Count Down Latch DB completed")
+            Timber.d("Count Down Latch DB completed")
             return results[0]
         }
         catch (e: InterruptedException){
-            AppLog.error(e)
+            Timber.e(e)
         }
         // Reached only after an interrupt while waiting.
         return Result.failure()
@@ -124,10 +124,10 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
         }
     }
 
-    override fun onRequestError(
+    override fun onError(
         reqTag: String,
         error: String,
-        originalRequest: Map<ApiClient.RequestParam, Any?>
+        originalRequest: Map<ApiClient.RequestParam, Any>
     ) {
         results[0] = Result.failure()
         networkLatch.countDown()
@@ -182,13 +182,13 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
         )
     }
 
-    override fun onRequestSuccess(
+    override fun onSuccess(
         reqTag: String,
         data: String,
-        originalRequest: Map<ApiClient.RequestParam, Any?>
+        originalRequest: Map<ApiClient.RequestParam, Any>
     ) {
 
-        AppLog.error("Received network response with tag $reqTag")
+        Timber.e("Received network response with tag $reqTag")
         when (reqTag) {
             "DYNAMIC_AIRPORT_LIST_REQ" -> {
                 try {
@@ -197,10 +197,10 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
                     // finally still counts the latch down so the wait ends.
                     if (tmpJson.length() > 0) {
                         resourceMap["airportList"] = data
-                        ResourceStore.getInstance().put("airportList",data)
+                        ResourceStore.getInstance().putData("airportList",data)
                     }
                 }catch (e: Exception){
-                    AppLog.debug("This is a wrong JSON!! Therefore not saving data!!")
+                    Timber.d("This is a wrong JSON!! Therefore not saving data!!")
                 }finally {
                     networkLatch.countDown()
                 }
@@ -219,17 +219,17 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
 
                         val result = AirportDataHelper.buildAirportList(data)
 
-                        ResourceStore.getInstance().put("airportRoutesMap", data)
+                        ResourceStore.getInstance().putData("airportRoutesMap", data)
 
                         // Routes also overwrite airportList with the name and code list derived
                         // from the same body.
                         resourceMap["airportList"] = result
 
-                        ResourceStore.getInstance().put("airportList",result)
+                        ResourceStore.getInstance().putData("airportList",result)
                     }
 
                 }catch (e: Exception){
-                    AppLog.debug("This is a wrong JSON!! Therefore not saving data!!")
+                    Timber.d("This is a wrong JSON!! Therefore not saving data!!")
                 }finally {
                     networkLatch.countDown()
                 }
@@ -288,7 +288,7 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
 
     private fun buildUrl(context: Context, parameters: Map<String, String>): String {
 
-        val builder = BookingUrls.buildBookingUri(context, AppInfo.appName, ApiClient.getBaseUrl()).buildUpon()
+        val builder = BookingUrls.buildBookingUri(context, AppInfo.appName, ApiClient.version).buildUpon()
             .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "MGetMobileAppResourceAction")
         builder.appendQueryParameter("doNotProcessFareData", "true")
         if (!parameters.isEmpty()) {

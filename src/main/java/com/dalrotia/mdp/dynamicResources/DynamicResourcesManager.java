@@ -7,11 +7,11 @@ import androidx.work.WorkInfo;
 import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
 import app.ui.snackbar.StringUtils;
-import app.core.modules.flight.booking.launch.AppLaunchParams;
-import app.core.modules.flight.booking.launch.RefreshConfig;
+import app.common.base.data.model.launch.LaunchParams;
+import app.common.base.data.model.launch.RefreshConfig;
 
-import j.Unit;
-import j.b0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public final class DynamicResourcesManager {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means forceCheck takes its default
-    public static void startResourceUpdate$default(DynamicResourcesManager manager, AppLaunchParams appLaunchParams,
+    public static void startResourceUpdate$default(DynamicResourcesManager manager, LaunchParams appLaunchParams,
             boolean forceCheck, Function1 completionCallback, int mask, Object marker) {
         // Bit 2 set forces false. Example: a mask of 2 with forceCheck true still runs with false.
         manager.startResourceUpdate(appLaunchParams, (mask & 2) != 0 ? false : forceCheck, completionCallback);
@@ -91,7 +91,7 @@ public final class DynamicResourcesManager {
      * The check starts only when the refresh config has a non-blank list name and a non-empty
      * resources version. Otherwise the callback is stored but not invoked by this call.
      */
-    public final void startResourceUpdate(AppLaunchParams appLaunchParams, boolean forceCheck,
+    public final void startResourceUpdate(LaunchParams appLaunchParams, boolean forceCheck,
             Function1<? super Boolean, Unit> completionCallback) {
         RefreshConfig refreshGetter = appLaunchParams.getRefreshConfig();
         String refreshGlobalListName = refreshGetter != null ? refreshGetter.getRefreshGlobalListName() : null;
@@ -145,7 +145,7 @@ public final class DynamicResourcesManager {
 
     private final void saveVersion(String verString) {
         // Kotlin default-argument bridge: the third argument is left to its default
-        EntryStore.DefaultImpls.insertEntry$default(EntryStore.INSTANCE, "DB_DYNAMIC_RESOURCE_VERSION", verString, null, 4, null);
+        EntryStore.INSTANCE.insertEntry("DB_DYNAMIC_RESOURCE_VERSION", verString, null);
     }
 
     /**
@@ -155,16 +155,16 @@ public final class DynamicResourcesManager {
      */
     private final void handleWorkStatus(WorkInfo workInfo) {
         // A null WorkInfo matches neither branch.
-        if ((workInfo != null ? workInfo.a() : null) == WorkInfo.State.SUCCEEDED) {
+        if ((workInfo != null ? workInfo.getState() : null) == WorkInfo.State.SUCCEEDED) {
             // Work has succeeded, proceed with next steps
             saveVersion(newVersionCopy);
             completionCallback.invoke(true);
-            workStatus.b(workStatusObserver); // Remove the observer after work is complete
-        } else if ((workInfo != null ? workInfo.a() : null) == WorkInfo.State.FAILED) {
+            workStatus.removeObserver(workStatusObserver); // Remove the observer after work is complete
+        } else if ((workInfo != null ? workInfo.getState() : null) == WorkInfo.State.FAILED) {
             // Handle failure case
             saveVersion(currentVersionCopy);
             completionCallback.invoke(false);
-            workStatus.b(workStatusObserver); // Remove the observer after work is complete
+            workStatus.removeObserver(workStatusObserver); // Remove the observer after work is complete
         }
     }
 }

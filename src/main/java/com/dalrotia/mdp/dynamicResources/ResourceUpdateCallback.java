@@ -7,13 +7,14 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import j.Unit;
-import j.b0.b.Function1;
-import j.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Receives the stored version string and decides what to fetch; GLOBAL is the only resource ever
@@ -106,15 +107,15 @@ final class ResourceUpdateCallback extends Lambda implements Function1 {
             // same name and queues this one.
             WorkManager.getInstance()
                     .enqueueUniqueWork("DYNAMIC_RESOURCES_REQ_UNIQUE_WORK", ExistingWorkPolicy.REPLACE, backgroundWorkRequest)
-                    .a();
+                    .getResult();
 
-            p.a.a.b("Initiating work with id " + backgroundWorkRequest.getId());
+            Timber.e("Initiating work with id " + backgroundWorkRequest.getId());
             // Status is tracked for this request's id only and kept in workStatus so
             // handleWorkStatus can detach the observer from it.
             DynamicResourcesManager.setWorkStatus(DynamicResourcesManager.INSTANCE,
-                    WorkManager.getInstance().a(backgroundWorkRequest.getId()));
+                    WorkManager.getInstance().getWorkInfoByIdLiveData(backgroundWorkRequest.getId()));
             DynamicResourcesManager.getWorkStatus(DynamicResourcesManager.INSTANCE)
-                    .a(DynamicResourcesManager.getWorkStatusObserver(DynamicResourcesManager.INSTANCE));
+                    .observeForever(DynamicResourcesManager.getWorkStatusObserver(DynamicResourcesManager.INSTANCE));
         }
     }
 

@@ -11,32 +11,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.shared.core.booking.events.SearchDataEvent
-import app.shared.core.booking.events.WebViewEvent
+import app.mobile.booking.flight.redux.action.SearchDataEvent
+import app.shared.events.navigation.WebViewEvent
 import app.trip2.AppInfo
-import app.shared.core.booking.manager.dynamic.DynamicContentLoader
-import app.shared.core.booking.manager.language.LanguageLoader
+import app.common.core.hybrid.config.booking.BookingUrlLoader as DynamicContentLoader
+import app.common.core.hybrid.config.resources.ResourceKitLoader as LanguageLoader
 import app.shared.core.booking.manager.lists.ListLookup
 import app.search.management.SearchDataUtils
 import app.search.management.SearchManager
 import flight.booking.model.SearchPageRes
 import flight.booking.model.TabViewObject
-import app.shared.core.common.data.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.shared.core.common.data.resources.ResourceStore
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
-import app.shared.core.common.extensions.utils.applyRtlIfNeeded
+import app.ui.snackbar.applyRtlIfNeeded
 import app.localization.LocalizationCache
-import app.shared.core.common.theme.ThemeColorProvider
-import app.shared.core.common.theme.ViewStyler
-import app.shared.core.common.theme.scale.updateScaleFactor
+import app.style.ThemeColorProvider
+import app.ui.style.ViewStyler
+import f.a.b.c.font.util.TextStyler.updateScaleFactor
 import app.progress.ProgressDialogHelper
-import app.shared.core.drawables.shapes.ButtonBackground
-import app.shared.core.eventbus.EventBus
+import app.ui.drawable.ButtonBackground
+import app.bus.EventBus
 import app.shared.core.ui.R
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
 import com.dalrotia.mdp.uikit.autocomplete.AirportDialogFragment
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Launch screen for choosing country and language. The pickers become usable only after the three
@@ -285,7 +286,7 @@ class LaunchPageFragment : Fragment() {
                         }
                     }
                 } else {
-                    p.a.a.b("Error Occurred trying to change language")
+                    Timber.e("Error Occurred trying to change language")
                 }
             }
         }, 300)
@@ -334,7 +335,7 @@ class LaunchPageFragment : Fragment() {
      * the page in the new language. The dismiss below runs whether or not the block runs.
      */
     private fun resetAllViews() {
-        if (E2()) {
+        if (isAdded()) {
             this.fetchListData(true)
             restoreSelections()
             // set the text for static labels
@@ -526,9 +527,9 @@ class LaunchPageFragment : Fragment() {
             emptyListTitle, emptyListDescription,
             showPlaces, showCities, showCabinClasses, showPassengers
         )
-        dialog.a(fragment, requestCode)
-        dialog.a(
-            fragment.s2(),
+        dialog.setTargetFragment(fragment, requestCode)
+        dialog.show(
+            fragment.getParentFragmentManager(),
             tag
         )
     }

@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment
 import app.common.core.R
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import app.common.core.base.storage.prefs.AppPrefsHolder
-import app.common.core.base.ui.extensions.toVersionCode
-import app.common.core.bus.EventBus
+import app.storage.database.prefs.AppPrefsHolder
+import app.ui.snackbar.toVersionCode
+import app.bus.EventBus
 import app.trip2.AppInfo
 import app.common.core.hybrid.config.booking.isBookingUrlEnabled
 import app.common.core.hybrid.config.booking.loadBookingUrls
 import app.common.core.hybrid.config.resources.ResourceKitLoader
-import app.common.core.hybrid.protocol.events.WebViewEvent
+import app.shared.events.navigation.WebViewEvent
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
 import java.lang.ref.WeakReference
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.core.R
-import app.common.core.base.style.GradientUtils
-import app.common.core.base.style.ViewStyler
+import app.style.ThemeColorProvider
+import app.ui.style.ViewStyler
 
 /**
  * Splash view that inflates its layout into itself. Both fields are vals assigned in init, so they
@@ -39,7 +39,7 @@ class SplashScreenView(
         ViewStyler.applyStyle(mainTextView, "color3")
 
         // Font styling
-        GradientUtils.ThemeColorProvider.getFont("homeHeaderText")?.let {
+        ThemeColorProvider.getFont("homeHeaderText")?.let {
             // The font is changed only when the theme defines "homeHeaderText". Otherwise the text
             // keeps its existing font.
             ViewStyler.applyFont(mainTextView, context, it)

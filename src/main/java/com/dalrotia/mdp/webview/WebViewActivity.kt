@@ -41,12 +41,12 @@ import com.dalrotia.mdp.webview.calendar.LinkSetLoader
 import com.dalrotia.mdp.webview.calendar.PageType
 import com.dalrotia.mdp.webview.calendar.TripCalendarManager
 import com.dalrotia.mdp.webview.calendar.UrlBuilder
-import app.shared.core.bus.EventBus
+import app.bus.EventBus
 import app.shared.core.common.base.BaseActivity
 import app.localization.LocalizationCache
 import app.network.ApiClient
-import app.shared.core.common.storage.database.AppPrefsHolder
-import app.shared.core.common.styling.ViewStyler
+import app.storage.database.prefs.AppPrefsHolder
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
@@ -55,13 +55,13 @@ import app.loader.LoaderDialogFragment
 import app.rating.RatingDialogFragment
 import app.trip2.AppInfo
 import app.share.TripShareUtils
-import app.shared.core.features.events.actions.ActionWithData
-import app.shared.core.features.screens.fragments.FragmentCallbacks
+import app.home.actions.ActionWithData
+import app.core.navigation.FragmentCallbacks
 import app.shared.core.resources.R
 import app.trips.nav.TripNavigator
 import lib.android.intents.makeCall
 import lib.android.intents.sendEmail
-import lib.logging.Logger
+import util.log.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
@@ -287,7 +287,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     override fun onAccept()
     {
-        interstitialFragment?.loadingMessage = pendingMessage
+        interstitialFragment?.setLoadingMessage(pendingMessage)
     }
 
     override fun onSettings()
@@ -324,10 +324,10 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
     fun showDiscardDialog()
     {
         val dialogBuilder = AlertDialog.Builder(this)
-        dialogBuilder.a(LocalizationCache.getText("tx_merci_discardFlow"))
-        dialogBuilder.b(LocalizationCache.getText("tx_merci_awd_ok")) { _, _ -> closeActivity() }
-        dialogBuilder.a(LocalizationCache.getText("tx_merciapps_cancel")) { _, _ -> dialog?.dismiss() }
-        dialog = dialogBuilder.c()
+        dialogBuilder.setMessage(LocalizationCache.getText("tx_merci_discardFlow"))
+        dialogBuilder.setPositiveButton(LocalizationCache.getText("tx_merci_awd_ok")) { _, _ -> closeActivity() }
+        dialogBuilder.setNegativeButton(LocalizationCache.getText("tx_merciapps_cancel")) { _, _ -> dialog?.dismiss() }
+        dialog = dialogBuilder.show()
     }
 
     private fun setDownloadHandler(webView: WebView)
@@ -404,7 +404,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         }
 
         @JavascriptInterface
-        fun getDistilToken() = ApiClient.getDistilToken() ?: ""
+        fun getDistilToken() = ApiClient.token ?: ""
 
         @JavascriptInterface
         fun getProfileData(): String {

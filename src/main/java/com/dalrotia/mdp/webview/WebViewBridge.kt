@@ -27,7 +27,7 @@ import com.dalrotia.mdp.webview.calendar.TripCalendarManager
 import app.common.base.analytics.AnalyticsTracker
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import app.common.base.core.data.prefs.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import f.a.b.c.font.util.TextStyler
 import f.a.b.c.io.DataWriter
 import f.a.b.c.io.SecureRequestManager
@@ -45,14 +45,14 @@ import app.common.base.domain.model.boardingpass.BoardingPass
 import app.common.base.domain.model.profile.ProfileData
 import flight.booking.model.SearchData
 import app.analytics.AnalyticsData
-import app.common.base.domain.redux.actions.ActionWithData
+import app.home.actions.ActionWithData
 import app.common.base.domain.redux.actions.BoardingPassListEvent
 import app.common.base.domain.redux.actions.BoardingPassUpdateEvent
-import app.common.base.domain.redux.actions.CardActionEvent
-import app.common.base.domain.redux.actions.WebViewEvent
+import app.home.actions.CardActionEvent
+import app.shared.events.navigation.WebViewEvent
 import app.home.state.ScreenState
 import app.push.PushNotifier
-import app.common.base.store.EventBus
+import app.bus.EventBus
 import app.common.base.sync.ProfileSyncData
 import app.trip.UpcomingTripStore
 import app.progress.ProgressDialogHelper
@@ -71,11 +71,11 @@ import java.net.URL
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.Locale
-import org.jetbrains.anko.browse
+import n.a.a.browse
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.rekotlin.StoreSubscriber
+import n.d.f_2 as StoreSubscriber
 import timber.log.Timber
 
 class WebViewBridge constructor(private val activityRef: WeakReference<WebViewActivity>) :
@@ -152,13 +152,13 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
                 returnToHome()
-                Timber.b("Profile url not configured")
+                Timber.e("Profile url not configured")
             }
         } else {
             showRequestNotProcessedToast()
             loadingDialog?.dismiss()
             returnToHome()
-            Timber.b("Auth Data not configured")
+            Timber.e("Auth Data not configured")
         }
     }
 
@@ -179,7 +179,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
     fun handleAccessToken(data: String) {
         loadingDialog = ProgressDialogHelper(context)
         loadingDialog?.show(LocalizationCache.instance.getText("tx_merci_loading"), emptyMap())
-        Timber.a(data)
+        Timber.d(data)
         if (data.isNotEmpty()) {
             accessTokenData = data
             try {
@@ -188,7 +188,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 if (JSONObject(data).has("error")) {
                     val errorResponse = getGson().fromJson(data, ErrorResponse::class.java)
                     showRequestNotProcessedToast()
-                    Timber.b(errorResponse.errorMessage)
+                    Timber.e(errorResponse.errorMessage)
                     returnToHome()
                 } else {
                     requestUserProfile(data)
@@ -196,13 +196,13 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             } catch (ex: JsonSyntaxException) {
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
-                Timber.b(ex.localizedMessage)
+                Timber.e(ex.localizedMessage)
                 returnToHome()
             }
         } else {
             showRequestNotProcessedToast()
             loadingDialog?.dismiss()
-            Timber.b("Empty data for access token")
+            Timber.e("Empty data for access token")
             returnToHome()
         }
     }
@@ -224,7 +224,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             // The token is encrypted and stored only after the profile list is saved. The result
             // arrives in saveBytes or saveText.
             fetchProfileAndSave(data) {
-                AppInfo.initialized = true
+                AppInfo.isInitialized = true
                 AnalyticsTracker.setUserProperty(loginKey, AppInfo.isInitialized.toString())
                 accessTokenData?.apply {
                     SecureRequestManager.encrypt(
@@ -239,7 +239,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
     override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
-        Timber.b("$reqTag error $error is received, unable to get profile data")
+        Timber.e("$reqTag error $error is received, unable to get profile data")
         returnToHome()
     }
 
@@ -264,7 +264,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
         showRequestNotProcessedToast()
         loadingDialog?.dismiss()
         returnToHome()
-        Timber.b("%s%s", reqTag, error)
+        Timber.e("%s%s", reqTag, error)
     }
 
     private fun registerUserToken(profileData: ProfileData) {
@@ -293,7 +293,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             }
         } catch (ex: Exception) {
             result = null
-            Timber.b(ex.toString())
+            Timber.e(ex.toString())
         }
         return result?.let { it } ?: ""
     }
@@ -439,8 +439,8 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
 
     fun subscribeTripEvents() {
         EventBus.getStore().subscribe(this) {
-            // skipRepeats means newState runs only when webViewState actually changes.
-            it.select { state -> state.webViewState }.skipRepeats()
+            // skipRepeats means newState runs only when headerState actually changes.
+            it.select { state -> state.headerState }.skipRepeats()
         }
     }
 
@@ -553,7 +553,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             }
         }
 
-        val accessToken = ApiClient.getAccessToken()
+        val accessToken = ApiClient.accessToken
         if (!TextUtils.isEmpty(accessToken)) {
             urlConnection.setRequestProperty("X-D-Token", accessToken)
         }
@@ -580,7 +580,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 // In a form-encoded body '+' decodes to a space, so a literal plus is escaped
                 // first. For example "a+b" becomes "a%2Bb".
                 requestParams = it.replace("+", "%2B")
-                Timber.a(requestParams)
+                Timber.d(requestParams)
                 activityRef.get()?.postUrl(requestUrl, requestParams)
             } ?: kotlin.run {
                 activityRef.get()?.loadUrl(requestUrl)
@@ -684,7 +684,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 }
             }
         } catch (ex: Exception) {
-            Timber.b(ex.toString())
+            Timber.e(ex.toString())
         }
     }
 
@@ -767,7 +767,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
         if (DrawableLoader.isAvailable(context)) {
             DrawableLoader.open(
                 context, url,
-                TextStyler.getColor("primaryColor")
+                TextStyler.parseColor("primaryColor")
             )
         } else {
             context.browse(url)
@@ -784,7 +784,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 openUrl(urlData)
             }
         } catch (ex: JSONException) {
-            Timber.b(ex)
+            Timber.e(ex)
         }
     }
 
@@ -819,7 +819,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 }
             }
         } catch (ex: Exception) {
-            Timber.b(ex.toString())
+            Timber.e(ex.toString())
         }
         // Every parse failure or missing field ends here with ("", empty array), which callers
         // treat as no trip.
@@ -832,7 +832,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
     }
 
     fun logCheckinList(data: String) {
-        Timber.a("checkinlist $data")
+        Timber.d("checkinlist $data")
     }
 
     fun enableThirdPartyCookies(webView: WebView) {
@@ -860,7 +860,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
     }
 
     fun initFromBundleEntry(bundle: Bundle) {
-        Timber.a(bundle.toString())
+        Timber.d(bundle.toString())
         inputMode = bundle.getString("WV_INPUT_MODE") ?: ""
         if (bundle.containsKey("WV_TITLE")) {
             activityRef.get()?.updateHeader(bundle.getString("WV_TITLE") ?: "")

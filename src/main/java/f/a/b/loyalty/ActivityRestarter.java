@@ -2,8 +2,8 @@ package f.a.b.loyalty;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.mobile.core.bus.EventBus;
-import app.mobile.core.shared.event.webview.WebViewEvent;
+import app.bus.EventBus;
+import app.shared.events.navigation.WebViewEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,12 +20,12 @@ public final class ActivityRestarter {
 	}
 
 	public final void restartActivity(AppCompatActivity safeActivity) {
-		Intrinsics.c(safeActivity, "safeActivity");
+		Intrinsics.checkNotNullParameter(safeActivity, "safeActivity");
 
 		String simpleName = safeActivity.getClass().getSimpleName();
-		Intrinsics.b(simpleName, "safeActivity.javaClass.simpleName");
+		Intrinsics.checkNotNullExpressionValue(simpleName, "safeActivity.javaClass.simpleName");
 		// A WeakReference lets the activity be collected if it is destroyed before the event is
 		// handled; the simple class name tags the event.
-		EventBus.getBus().b(new WebViewEvent(simpleName, "RESTART", new WeakReference(safeActivity), null, 8, null));
+		EventBus.getBus().b(new WebViewEvent(simpleName, "RESTART", new WeakReference(safeActivity), null));
 	}
 }

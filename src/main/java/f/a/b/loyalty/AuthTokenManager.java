@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.localization.LocalizationCache;
 import app.network.ApiClient;
 import app.network.RequestListener;
-import app.mobile.core.common.storage.database.prefs.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import app.ui.snackbar.StringUtils;
 import f.a.b.session.AppInitializer;
 
@@ -23,6 +23,7 @@ import kotlin.text.StringsKt;
 import java.util.Map;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * OAuth2 access token handling: stores the token and its expiry, refreshes it
@@ -41,7 +42,7 @@ public final class AuthTokenManager {
 	private AuthTokenManager() {
 	}
 
-	static final class TokenHeaderCallback extends Lambda implements Function1<String, Unit> {
+	static final class TokenHeaderCallback extends Lambda<Unit> implements Function1<String, Unit> {
 		final Function1<Object, Unit> callback;
 
 		TokenHeaderCallback(Function1<Object, Unit> callback) {
@@ -56,11 +57,11 @@ public final class AuthTokenManager {
 		}
 
 		public final void onTokenReceived(String token) {
-			this.callback.invoke(MapsKt.b(new Pair("Authorization", "Bearer " + token), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
+			this.callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + token), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
 		}
 	}
 
-	static final class TokenValidCallback extends Lambda implements Function1<Boolean, Unit> {
+	static final class TokenValidCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 		final Function1<Object, Unit> callback;
 		final String token;
 
@@ -81,7 +82,7 @@ public final class AuthTokenManager {
 		 */
 		public final void onValidationResult(boolean valid) {
 			if (valid) {
-				this.callback.invoke(MapsKt.b(new Pair("Authorization", "Bearer " + this.token), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
+				this.callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + this.token), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
 			}
 		}
 	}
@@ -95,23 +96,23 @@ public final class AuthTokenManager {
 
 		@Override
 		public void onError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
-			Intrinsics.c(reqTag, "reqTag");
-			Intrinsics.c(error, "error");
-			Intrinsics.c(originalRequest, "originalRequest");
+			Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+			Intrinsics.checkNotNullParameter(error, "error");
+			Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 			Function1<? super String, Unit> callback = this.callback;
 			// Callers get null on failure rather than an empty string.
 			callback.invoke(null);
-			p.a.a.b(error);
+			Timber.e(error);
 		}
 
 		@Override
 		public void onSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
-			Intrinsics.c(reqTag, "reqTag");
-			Intrinsics.c(data, "data");
-			Intrinsics.c(originalRequest, "originalRequest");
+			Intrinsics.checkNotNullParameter(reqTag, "reqTag");
+			Intrinsics.checkNotNullParameter(data, "data");
+			Intrinsics.checkNotNullParameter(originalRequest, "originalRequest");
 
 			SharedPreferences.Editor editor = PreferenceStore.getPreferences().edit();
-			Intrinsics.a(editor, "editor");
+			Intrinsics.checkNotNullExpressionValue(editor, "editor");
 			// Stored even when parsing fails, in which case the saved token is the empty string.
 			editor.putString("access_token", AuthTokenManager.INSTANCE.parseAccessToken(data));
 			editor.apply();
@@ -120,13 +121,13 @@ public final class AuthTokenManager {
 			if (CoreUtilsKt.parseJsonObject(data, null, 1, null).has("expires_in")) {
 				long currentTimeMillis = System.currentTimeMillis();
 				String expiresIn = CoreUtilsKt.parseJsonObject(data, null, 1, null).getString("expires_in");
-				Intrinsics.b(expiresIn, "data.toJSON().getString(\"expires_in\")");
+				Intrinsics.checkNotNullExpressionValue(expiresIn, "data.toJSON().getString(\"expires_in\")");
 				// Seconds to milliseconds: at now = 1,000,000 with expires_in "3600", expiry is
 				// 3,601,000,000; a 300-second interval puts the refresh mark at 3,301,000,000.
 				long expiresInMillis = currentTimeMillis + StringUtils.parseSeconds(expiresIn) * 1000L;
 
 				SharedPreferences.Editor editor2 = PreferenceStore.getPreferences().edit();
-				Intrinsics.a(editor2, "editor");
+				Intrinsics.checkNotNullExpressionValue(editor2, "editor");
 				editor2.putLong("ACCESS_TOKEN_EXPIRY_IN", expiresInMillis);
 				editor2.putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", expiresInMillis - (StringUtils.parseSeconds(LocalizationCache.INSTANCE.getConfigValue("loyaltyOauth2RefreshTokenInterval")) * 1000L));
 				editor2.apply();
@@ -137,17 +138,17 @@ public final class AuthTokenManager {
 	}
 
 	public final void refreshAccessToken(Context context, Function1<? super String, Unit> callback) {
-		Intrinsics.c(context, "context");
-		Intrinsics.c(callback, "callback");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		JSONObject params = new JSONObject();
 		buildAuthHeaders(context);
 
-		ApiClient.INSTANCE.execute(MapsKt.b(new Pair(ApiClient.RequestParam.URL, refreshTokenKey), new Pair(ApiClient.RequestParam.METHOD, "POST"), new Pair(ApiClient.RequestParam.TYPE, "JSON"), new Pair(ApiClient.RequestParam.JSON_PARAM, params), new Pair(ApiClient.RequestParam.REQUEST_HEADERS, buildAuthHeaders(context)), new Pair(ApiClient.RequestParam.REQ_TAG, "PROFILE_TOKEN_REQ")), new TokenRequestCallback(callback));
+		ApiClient.INSTANCE.execute(MapsKt.mapOf(new Pair(ApiClient.RequestParam.URL, refreshTokenKey), new Pair(ApiClient.RequestParam.METHOD, "POST"), new Pair(ApiClient.RequestParam.TYPE, "JSON"), new Pair(ApiClient.RequestParam.JSON_PARAM, params), new Pair(ApiClient.RequestParam.REQUEST_HEADERS, buildAuthHeaders(context)), new Pair(ApiClient.RequestParam.REQ_TAG, "PROFILE_TOKEN_REQ")), new TokenRequestCallback(callback));
 	}
 
 	public final void fetchAuthHeaders(Context context, Function1<Object, Unit> callback) {
-		Intrinsics.c(context, "context");
-		Intrinsics.c(callback, "callback");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		long accessTokenExpireTime = PreferenceStore.getPreferences().getLong("ACCESS_TOKEN_EXPIRY_IN", 0);
 		long accessTokenExpireInterval = PreferenceStore.getPreferences().getLong("ACCESS_TOKEN_EXPIRY_INTERVAL", 0);
 		String accessToken = PreferenceStore.getPreferences().getString("access_token", "");
@@ -155,7 +156,7 @@ public final class AuthTokenManager {
 		// Before the refresh mark the stored token is reused without a network call. With nothing
 		// stored both values default to 0, so this branch is skipped.
 		if (currentTimeMillis < accessTokenExpireInterval) {
-			callback.invoke(MapsKt.b(new Pair("Authorization", "Bearer " + accessToken), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
+			callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + accessToken), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
 			return;
 		}
 		// Reached only at or after the refresh mark. The login status is checked exactly at the
@@ -169,10 +170,10 @@ public final class AuthTokenManager {
 	}
 
 	public final Object buildAuthHeaders(Context context) {
-		Intrinsics.c(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		String accessToken = PreferenceStore.getPreferences().getString("access_token", "");
-		return MapsKt.b(new Pair("Authorization", "Bearer " + accessToken), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey")));
+		return MapsKt.mapOf(new Pair("Authorization", "Bearer " + accessToken), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey")));
 	}
 
 	private final String parseAccessToken(String data) {
@@ -180,7 +181,7 @@ public final class AuthTokenManager {
 		try {
 			token = CoreUtilsKt.parseJsonObject(data, null, 1, null).getString("access_token");
 		} catch (Exception e) {
-			p.a.a.b(e.toString());
+			Timber.e(e.toString());
 		}
 
 		// A missing key or unparsable body both yield the empty string, never null.
@@ -189,6 +190,6 @@ public final class AuthTokenManager {
 
 	public final boolean isOauth2Enabled() {
 		// Both the profileType and enableALMS config values must match for OAuth2 to apply.
-		return StringsKt.b(LocalizationCache.INSTANCE.getConfigValue("profileType"), "OAUTH2", true) && StringUtils.isTrue(LocalizationCache.INSTANCE.getConfigValue("enableALMS"));
+		return StringsKt.equals(LocalizationCache.INSTANCE.getConfigValue("profileType"), "OAUTH2", true) && StringUtils.isTrue(LocalizationCache.INSTANCE.getConfigValue("enableALMS"));
 	}
 }

@@ -35,15 +35,15 @@ public final class HashStringApi {
 	}
 
 	public final Pair<String, Map<String, String>> buildEncryptUrl(String packageName) {
-		Intrinsics.c(packageName, "packageName");
+		Intrinsics.checkNotNullParameter(packageName, "packageName");
 		
 		String host = LocalizationCache.INSTANCE.getParameterValue("host");
 		String siteCode = LocalizationCache.INSTANCE.getParameterValue("siteCode");
 		
 		String str = BookingUrls.INSTANCE.getSessionProtocol() + "://" + host + "/merciClientWS/api/mobile/Encrypt";
-		Intrinsics.b(str, "StringBuilder().apply(builderAction).toString()");
+		Intrinsics.checkNotNullExpressionValue(str, "StringBuilder().apply(builderAction).toString()");
 		Uri uri = Uri.parse(str);
-		Intrinsics.a(uri, "Uri.parse(this)");
+		Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(this)");
 
 		// Uri.Builder encodes each query value, so site codes with reserved characters stay
 		// intact.
@@ -52,25 +52,25 @@ public final class HashStringApi {
 				.appendQueryParameter("LANGUAGE", AppInfo.getAppName())
 				.build()
 				.toString();
-		Intrinsics.b(urlWithParams, "buildString {\n          \u2026              .toString()");
+		Intrinsics.checkNotNullExpressionValue(urlWithParams, "buildString {\n          \u2026              .toString()");
 		
 		return new Pair<>(urlWithParams, MapsKt.emptyMap());
 	}
 
 	public final Triple<String, String, Boolean> parseEncryptResponse(String data) {
-		Intrinsics.c(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		
 		JSONObject json = CoreUtilsKt.parseJsonObject(data, null, 1, null);
 		String result = json.optString("result");
 		// The encryption flag is read independently of result and defaults to false when absent.
 		boolean encryption = json.optBoolean("encryption");
-		Intrinsics.b(result, "result");
+		Intrinsics.checkNotNullExpressionValue(result, "result");
 
 		// The result must hold at least two "&"-separated parts, or get(1) throws
 		// IndexOutOfBoundsException; any parts after the second are ignored.
-		List parts = StringsKt.split$default(result, new String[]{"&"}, false, 0, 6, null);
-		String first = StringsKt.a((String) parts.get(0), "=", null, 2, null);
-		String second = StringsKt.a((String) parts.get(1), "=", null, 2, null);
+		List parts = StringsKt.split(result, new String[]{"&"}, false, 0);
+		String first = StringsKt.substringAfter((String) parts.get(0), "=", (String) parts.get(0));
+		String second = StringsKt.substringAfter((String) parts.get(1), "=", (String) parts.get(1));
 		
 		return new Triple<>(first, second, encryption);
 	}

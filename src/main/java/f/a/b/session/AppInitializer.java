@@ -2,7 +2,7 @@ package f.a.b.session;
 
 import android.content.Context;
 
-import app.mobile.core.common.network.ApiClientSetup;
+import app.network.RequestManager;
 import app.profile.auth.LoginManager;
 import app.storage.database.DatabaseHolder;
 import app.storage.database.FileCache;
@@ -14,10 +14,10 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
 import app.mobile.core.api.setup.ApiBootstrap;
-import app.mobile.core.common.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import f.a.b.c.font.util.FontCache;
 import f.a.b.c.font.util.TextStyler;
-import app.mobile.core.common.theme.color.ThemeColorProvider;
+import app.style.ThemeColorProvider;
 import f.a.b.session.config.EncryptionConfigHandler;
 import app.push.PushNotifier;
 
@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.HashMap;
+import timber.log.Timber;
 
 public final class AppInitializer {
     public static final Companion Companion = new Companion(null);
@@ -86,9 +87,9 @@ public final class AppInitializer {
     }
 
     private final void initTracking(Context applicationContext) {
-        p.a.a.a(new p.a.a.b());
+        Timber.plant(new Timber.DebugTree());
         AppPrefsHolder.PreferenceStore.init(applicationContext);
-        ApiClientSetup.INSTANCE.init(applicationContext);
+        RequestManager.INSTANCE.init(applicationContext);
         // Both databases are built here, before any later step that might query them.
         DatabaseHolder.setAppDatabase(AppDatabase.Companion.build(applicationContext));
         DatabaseHolder.setGlobalListDatabase(GlobalListDatabase.Companion.build(applicationContext));
@@ -117,7 +118,7 @@ public final class AppInitializer {
             $this$resolveDefaultLocale.getAssets().open("www/custom/json/GB_appdata.json");
             defLang = "GB";
         } catch (IOException e) {
-            p.a.a.a(e, "Default languages not found");
+            Timber.d(e, "Default languages not found");
         }
         return defLang;
     }

@@ -18,12 +18,12 @@ import com.dalrotia.mercimdp.wb.R
 import n.d.f_2
 import n.d.h_2
 import app.state.model.AppState
-import platform.common.core.base.data.prefs.AppPrefsHolder
-import platform.common.core.base.theme.GradientUtils
-import platform.common.core.domain.model.push.PushNotification
+import app.storage.database.prefs.AppPrefsHolder
+import app.style.ThemeColorProvider
+import app.client.common.feature.model.push.PushNotification
 import platform.common.core.domain.redux.actions.CardDataStore
-import platform.common.core.domain.redux.states.UserContentObject
-import platform.common.core.store.EventBus
+import app.home.state.PushNotificationState as UserContentObject
+import app.bus.EventBus
 import timber.log.Timber
 
 /**
@@ -142,7 +142,7 @@ class FcmNotificationSender(private val mContext: Context): f_2<UserContentObjec
 
         // Falls back to black when the theme has no primaryColor. Color.parseColor throws on a
         // string it cannot parse.
-        val primaryThemeColor = GradientUtils.ThemeColorProvider.getColor("primaryColor") ?: "#000000"
+        val primaryThemeColor = ThemeColorProvider.getColor("primaryColor") ?: "#000000"
 
         bigStyle.setBigContentTitle(pushNotification.title)
         bigStyle.bigText(getMessageText(pushNotification))

@@ -3,6 +3,8 @@ package com.dalrotia.mdesmdp.services.fcm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.collection.ArrayMap;
+
 import app.bus.EventBus;
 import app.push.PushNotifier;
 import app.storage.database.prefs.AppPrefsHolder;
@@ -15,18 +17,19 @@ import app.trip.airline.ConfigReader;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import j.Pair;
-import j.TuplesKt;
-import j.Unit;
-import j.b0.b.Function1;
-import j.b0.c.Intrinsics;
-import j.b0.c.Lambda;
-import j.v.MapsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f_2;
+import n.a.a.f;
+import timber.log.Timber;
 
 public final class MessagingService extends FirebaseMessagingService {
     /**
@@ -37,12 +40,12 @@ public final class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Intrinsics.c(remoteMessage, "remoteMessage");
-        p.a.a.a("Remote message received : " + remoteMessage.getData(), new Object[0]);
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
+        Timber.d("Remote message received : " + remoteMessage.getData(), new Object[0]);
         if (shouldNotify(remoteMessage)) {
             notificationSender.subscribe();
 
-            final e.e.a<String, String> data = new e.e.a<>();
+            final ArrayMap<String, String> data = new ArrayMap<>();
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             String title;
             // Falls back to the translated company name when there is no notification block or it
@@ -73,7 +76,7 @@ public final class MessagingService extends FirebaseMessagingService {
                     }
 
                     public final void forwardEvent(Context it) {
-                        Intrinsics.c(it, "$receiver");
+                        Intrinsics.checkNotNullParameter(it, "$receiver");
                         EventBus.getBus().b(new PushMessageEvent(data));
                     }
 
@@ -82,7 +85,7 @@ public final class MessagingService extends FirebaseMessagingService {
                     }
                 }
 
-                f_2.a(this, new MessageForwarder(this));
+                f.a(this, new MessageForwarder(this));
             }
 
 
@@ -95,10 +98,10 @@ public final class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(final String token) {
-        Intrinsics.c(token, "token");
-        p.a.a.a("fcm token received", new Object[0]);
+        Intrinsics.checkNotNullParameter(token, "token");
+        Timber.d("fcm token received", new Object[0]);
         SharedPreferences.Editor editor = AppPrefsHolder.PreferenceStore.getPreferences().edit();
-        Intrinsics.a(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("FCM_TOKEN", token);
         editor.apply();
         if (AppInfo.isInitialized()) {
@@ -110,7 +113,7 @@ public final class MessagingService extends FirebaseMessagingService {
                 }
 
                 public final void handleProfile(ProfileData it) {
-                    Intrinsics.c(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // When the profile has no user key, the token is not forwarded at all.
                     if (!(it.getUserKey() == null || it.getUserKey().length() == 0)) {
 
@@ -119,9 +122,9 @@ public final class MessagingService extends FirebaseMessagingService {
                         MessagingService service = MessagingService.this;
                         Pair<String, String>[] extras = new Pair[1];
                         String userKey = it.getUserKey();
-                        Intrinsics.a(userKey);
+                        Intrinsics.checkNotNull(userKey);
                         extras[0] = TuplesKt.to("USER_KEY", userKey);
-                        pushNotifier.forwardToken(fcmToken, service, MapsKt.a(extras));
+                        pushNotifier.forwardToken(fcmToken, service, MapsKt.mapOf(extras));
                     }
                 }
 
@@ -140,12 +143,12 @@ public final class MessagingService extends FirebaseMessagingService {
 
     private boolean shouldNotify(RemoteMessage message) {
         Map<String, String> data = message.getData();
-        Intrinsics.b(data, "remoteMessage.data");
+        Intrinsics.checkNotNullExpressionValue(data, "remoteMessage.data");
         // Marketing notifications count as allowed when the preference was never set. Messages
         // whose sender is "pulsate" are dropped completely, including the push notifier
         // forwarding.
         return AppPrefsHolder.PreferenceStore.getPreferences().getBoolean("pref_marketing_promotion", true)
-                && !Intrinsics.a((Object) "pulsate", (Object) data.get("sender"));
+                && !Intrinsics.areEqual((Object) "pulsate", (Object) data.get("sender"));
 
     }
 }

@@ -19,9 +19,9 @@ public final class RemindersAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(intent, "intent");
-        Timber.a("Notification : Alarm received", new Object[0]);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Timber.d("Notification : Alarm received", new Object[0]);
         JobIntentService.enqueueWork(context, RemindersReceiverService.class, jobId, intent);
     }
 }

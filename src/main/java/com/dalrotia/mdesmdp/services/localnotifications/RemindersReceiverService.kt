@@ -15,13 +15,13 @@ import com.dalrotia.mdesmdp.services.fcm.FcmNotificationSender
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
 import com.dalrotia.mercimdp.wb.R
 import app.storage.database.EntryStore
-import platform.common.core.base.data.prefs.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.localization.LocalizationCache
-import platform.common.core.base.theme.GradientUtils
+import app.style.ThemeColorProvider
 import app.ui.snackbar.StringUtils
 import app.trip2.AppInfo
-import platform.common.core.domain.app.loader.AppDataLoader
-import platform.common.core.domain.app.booking.BookingUrlHelper
+import app.common.core.hybrid.config.resources.ResourceKitLoader as AppDataLoader
+import app.common.core.hybrid.config.booking.BookingUrlLoader as BookingUrlHelper
 import timber.log.Timber
 
 class RemindersReceiverService : JobIntentService() {
@@ -40,7 +40,7 @@ class RemindersReceiverService : JobIntentService() {
         val colors = readAssetFile(applicationContext, "colors.json")
         val fonts = readAssetFile(applicationContext, "fonts.json")
         if (colors != null && fonts != null) {
-            GradientUtils.ThemeColorProvider.loadTheme(colors, fonts)
+            ThemeColorProvider.loadTheme(colors, fonts)
         }
     }
 
@@ -111,7 +111,7 @@ class RemindersReceiverService : JobIntentService() {
                 // This must match the id created in createDefaultChannel and
                 // FcmNotificationSender.channelId.
                 val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
-                val colour = GradientUtils.ThemeColorProvider.getColor("primaryColor") ?: "#000000"
+                val colour = ThemeColorProvider.getColor("primaryColor") ?: "#000000"
                 builder.setContentTitle(title)
                 // An FcmNotificationSender is built here only to reuse its brand- and
                 // API-dependent icon choice.

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.JobIntentService
 import com.dalrotia.mdesmdp.navigation.CheckInReminderCalculator
-import platform.common.core.base.data.prefs.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.localization.LocalizationCache
 import app.booking.model.TripInfo
 import app.trip.airparser.TripListStore

@@ -7,19 +7,20 @@ import androidx.work.WorkerParameters
 import app.trip2.AppInfo
 import app.booking.url.DxApiController
 import app.booking.url.RefreshParamsBuilder
-import app.platform.lib.booking.events.trip.TripListEvent
+import app.home.event.TripListEvent
 import app.booking.model.TripInfo
-import app.platform.lib.bus.EventBus
+import app.bus.EventBus
 import app.localization.LocalizationCache
 import app.network.ApiClient
-import app.platform.lib.common.network.RequestCanceller
+import app.network.RequestManager as RequestCanceller
 import app.network.RequestListener
 import app.storage.database.EntryStore
-import app.platform.lib.location.LocationService
+import app.sdk.core.location.LocationService
 import app.trip.airparser.FlightTripParser
 import app.trip.airparser.TripListStore
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSONArray
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray as toJSONArray
 import java.util.concurrent.CountDownLatch
+import timber.log.Timber
 
 class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams), RequestListener {
@@ -30,7 +31,7 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
      * Held in an array so the callbacks can replace it. Each path stores its result before
      * counting down, so the value read after await is the one that path set.
      */
-    private val resultHolder = arrayOf(ListenableWorker.Result.b())
+    private val resultHolder = arrayOf(ListenableWorker.Result.retry())
     /**
      * Opened once by whichever path finishes first. doWork blocks on it, so every path that ends
      * the work must count it down.
@@ -39,7 +40,7 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
 
     override fun doWork(): ListenableWorker.Result {
 
-        p.a.a.b("Resuming Periodic Work With id ${c()}")
+        Timber.e("Resuming Periodic Work With id ${id}")
 
         // Cancels any earlier request with this tag before a new one goes out under the same tag.
         RequestCanceller.instance.cancelRequest("TRIP_REFRESH_REQ")
@@ -83,9 +84,9 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
         // Block until one of the refresh paths has stored its result
         try {
             networkLatch.await()
-            p.a.a.b("Count Down Latch Network completed")
+            Timber.e("Count Down Latch Network completed")
         } catch (e: InterruptedException) {
-            p.a.a.b(e)
+            Timber.e(e)
             // An interrupt ends the work as a failure without waiting for any callback.
             return ListenableWorker.Result.failure()
         }
@@ -119,7 +120,7 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
             context, recordLocator, lastName, ApiClient.version
         )
 
-        p.a.a.b((reqData["REQ_URL"] ?: p.a.a.b("REQ_URL not found for refresh trip call")).toString())
+        Timber.e((reqData["REQ_URL"] ?: Timber.e("REQ_URL not found for refresh trip call")).toString())
 
         ApiClient.sendRequest(mapOf(
             ApiClient.RequestParam.TYPE to "FORM",
@@ -141,11 +142,11 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
                         if (saved) {
                             val tripList = TripListStore.parseTrips(savedData!!)
                             EventBus.getInstance().post(TripListEvent(tripList))
-                            resultHolder[0] = ListenableWorker.Result.c()
+                            resultHolder[0] = ListenableWorker.Result.success()
                             networkLatch.countDown()
                         } else {
                             resetTripData()
-                            p.a.a.b("Error in parsing and/or inserting data into DB")
+                            Timber.e("Error in parsing and/or inserting data into DB")
                             resultHolder[0] = ListenableWorker.Result.failure()
                             networkLatch.countDown()
                         }
@@ -168,11 +169,11 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
                 if (saved) {
                     val tripList = TripListStore.parseTrips(savedData!!)
                     EventBus.getInstance().post(TripListEvent(tripList))
-                    resultHolder[0] = ListenableWorker.Result.c()
+                    resultHolder[0] = ListenableWorker.Result.success()
                     networkLatch.countDown()
                 } else {
                     resetTripData()
-                    p.a.a.b("Error in parsing and/or inserting data into DB")
+                    Timber.e("Error in parsing and/or inserting data into DB")
                     resultHolder[0] = ListenableWorker.Result.failure()
                     networkLatch.countDown()
                 }
@@ -204,13 +205,13 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
     }
 
     private fun markNoTrips() {
-        p.a.a.b("No trips to retrieve data for")
+        Timber.e("No trips to retrieve data for")
         resultHolder[0] = ListenableWorker.Result.failure()
         networkLatch.countDown()
     }
 
     private fun markAlreadyRefreshing() {
-        p.a.a.b("The first trip is already refreshing, no need to fire periodic update")
+        Timber.e("The first trip is already refreshing, no need to fire periodic update")
         resultHolder[0] = ListenableWorker.Result.failure()
         networkLatch.countDown()
     }

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.localization.LocalizationCache
-import app.core.common.base.styling.ViewStyler
-import app.core.common.base.util.extensions.applyRtlIfNeeded
-import app.core.common.drawables.backgrounds.ButtonBackground
+import app.ui.style.ViewStyler
+import app.ui.snackbar.applyRtlIfNeeded
+import app.ui.drawable.ButtonBackground
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import com.joooonho.SelectableRoundedImageView
@@ -84,7 +84,7 @@ class BoardingPassCardView(
         }
         val roundedView: SelectableRoundedImageView = findViewById(ViewIds.customCardBackground)
         // Order: top-left, top-right, bottom-left, bottom-right
-        roundedView.a(radiusTopLeft, radiusTopRight, radiusBottomLeft, radiusBottomRight)
+        roundedView.setCornerRadiiDP(radiusTopLeft, radiusTopRight, radiusBottomLeft, radiusBottomRight)
         val viewOverlayView: View = findViewById(ViewIds.overlayView)
         // The overlay gets its own background because it sits above the rounded image.
         viewOverlayView.background = ButtonBackground("card2BgOverlay", 2)

@@ -10,22 +10,23 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.localization.LocalizationCache
-import app.core.common.base.styling.ViewStyler
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
-import app.core.common.boardingpass.domain.listeners.FragmentCallbacks
-import app.core.common.boardingpass.domain.listeners.TrackingListener
+import app.core.navigation.FragmentCallbacks
+import app.core.navigation.NavigationListener as TrackingListener
 import app.core.common.boardingpass.domain.model.BoardingPass
 import app.boardingpass.view.BoardingPassView
 import f.a.b.loyalty.ActivityRestarter
-import app.core.common.locale.layout.isRtl
+import app.ui.snackbar.isRtl
 import app.resources.ids.AttrIds
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.google.android.material.tabs.TabLayout
+import timber.log.Timber
 
 class BoardingPassDetailsFragment : Fragment() {
      private lateinit var boardingPasses: List<BoardingPassView>
@@ -98,7 +99,7 @@ class BoardingPassDetailsFragment : Fragment() {
     ): View? {
         arguments?.let { bundle ->
             val boardingPassDetailsViews = bundle.getParcelableArrayList<BoardingPass>("boardingPassData")
-            p.a.a.a("${boardingPassDetailsViews?.size}")
+            Timber.d("${boardingPassDetailsViews?.size}")
             // Assigned only when arguments exist. Without the "boardingPassData" entry, the !!
             // throws here; with no arguments at all, the field stays unset and onViewCreated fails
             // on first use.

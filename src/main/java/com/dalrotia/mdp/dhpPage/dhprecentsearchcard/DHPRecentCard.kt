@@ -15,14 +15,14 @@ import app.resources.ids.DrawableIds
 import app.resources.ids.LayoutIds
 import app.resources.ids.LoaderIds
 import app.resources.ids.ViewIds
-import app.ui.drawables.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import app.ui.snackbar.applyRtlIfNeeded
 import app.ui.snackbar.dpToPx
 import app.ui.snackbar.isNotNullOrEmpty
 import app.ui.snackbar.loadDrawable
 import app.ui.styling.applyTextStyle
 import app.ui.styling.applyViewStyle
-import app.ui.styling.colors.parseColor
+import f.a.b.c.font.util.TextStyler.parseColor
 
 /**
  * Card view for one recent search. It inflates its layout into itself and styles it once, during
@@ -90,8 +90,8 @@ class DHPRecentCard(
 
     fun applyStyles() {
         dhpRecentCardContainer.background = ButtonBackground(
-            borderKey = "card3ContainerBorder",
-            borderWidth = 1,
+            colorKey = "card3ContainerBorder",
+            cornerRadiusDp = 1,
             backgroundColorKey = "card3ContainerBg",
             shadowColorKey = "card3ContainerShadow"
         )
@@ -139,8 +139,8 @@ class DHPRecentCard(
         }
         // cardBackground takes only the left radii; its right side stays square whatever the
         // config says.
-        cardBackground.a(topLeftRadius, 0f, bottomLeftRadius,0f)
-        recentCardBg.a(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
+        cardBackground.setCornerRadiiDP(topLeftRadius, 0f, bottomLeftRadius,0f)
+        recentCardBg.setCornerRadiiDP(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
     }
 
     fun setRecentFareStyles(tripTypeDetail: String) {
@@ -155,7 +155,7 @@ class DHPRecentCard(
                 // Lottie counts repeats after the first play, so the loader runs 21 times in
                 // total.
                 lottieAnimationView?.repeatCount = 20
-                lottieAnimationView?.f()
+                lottieAnimationView?.playAnimation()
                 verticalSeparator3.visibility = View.VISIBLE
                 verticalSeparator3.applyViewStyle( "card3ContainerBorder")
                 currencyView.applyTextStyle("card3Content",context)

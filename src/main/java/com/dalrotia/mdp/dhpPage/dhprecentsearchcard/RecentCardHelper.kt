@@ -50,14 +50,14 @@ fun loadSearchImage(
             else -> {
                 // Any other key is handed to Picasso as the image location. The callback only
                 // logs.
-                Picasso.get().load(imageKey).b(DrawableIds.img_recent_default)
-                    .a(DrawableIds.img_recent_default).b().into(imageView, object : Callback {
+                Picasso.get().load(imageKey).placeholder(DrawableIds.img_recent_default)
+                    .error(DrawableIds.img_recent_default).fit().into(imageView, object : Callback {
                         override fun onSuccess() {
                             Timber.d("Image loaded: ${tripInfo.arrAirportIATA}")
                         }
 
                         override fun onError(e: Exception?) {
-                            Timber.b("Image not received")
+                            Timber.e("Image not received")
                         }
                     })
             }
@@ -84,7 +84,7 @@ fun requestDestinationImages(
                 DestinationImageIntentService::class.java,
                 654, this
             )
-            Timber.a("Destination images $imageRequest")
+            Timber.d("Destination images $imageRequest")
         }
     }
 

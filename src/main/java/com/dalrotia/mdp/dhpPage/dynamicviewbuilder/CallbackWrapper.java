@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a caller's callback to the Function0 that clearEntry takes and runs it unchanged.
  */
-final class CallbackWrapper extends Lambda implements Function0<Unit> {
+final class CallbackWrapper extends Lambda<Unit> implements Function0<Unit> {
     final Function0 callback;
 
     CallbackWrapper(Function0 callback) {

@@ -15,17 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import logging.core.AppLog;
+import util.log.Logger;
 
 import app.storage.database.EntryStore;
-import mobile.app.common.core.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.ui.snackbar.StringUtils;
 import mobile.app.common.feature.model.card.CustomCardData;
 import flight.booking.model.PriceModel;
 import flight.booking.model.SearchData;
 import app.trip2.AppInfo;
 import mobile.app.common.feature.service.cards.CardParser;
-import mobile.app.common.preferences.UserPreferences;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public final class CardDataStore {
      */
     public static final void loadRecentSearches(Function1<? super ArrayList<SearchData>, Unit> callback) {
 
-        final class RecentSearchCallback extends Lambda implements Function1<String, Unit> {
+        final class RecentSearchCallback extends Lambda<Unit> implements Function1<String, Unit> {
             RecentSearchCallback() {
                 super(1);
             }
@@ -95,7 +94,7 @@ public final class CardDataStore {
                     ArrayList<SearchData> searchDataList = (ArrayList) CoreUtilsKt.getGson().fromJson(str, new CardListTypeToken().getType());
                     if (searchDataList.size() > 1) {
                         // Newest search first
-                        CollectionsKt.a(searchDataList, new CardTimestampComparator());
+                        CollectionsKt.sortWith(searchDataList, new CardTimestampComparator());
                     }
                     callback.invoke(searchDataList);
                 }
@@ -110,7 +109,7 @@ public final class CardDataStore {
      */
     public static final void loadStoredMap(String key, Function1<? super LinkedHashMap<String, PriceModel>, Unit> callback) {
 
-        final class StoredMapCallback extends Lambda implements Function1<String, Unit> {
+        final class StoredMapCallback extends Lambda<Unit> implements Function1<String, Unit> {
             StoredMapCallback() {
                 super(1);
             }
@@ -146,7 +145,7 @@ public final class CardDataStore {
         final Type ruleListType = new TypeToken<List<? extends RuleEngineOutput>>() {}.getType();
         final String dataJson = storedData;
 
-        final class FilteredResultCallback extends Lambda implements Function1<String, Unit> {
+        final class FilteredResultCallback extends Lambda<Unit> implements Function1<String, Unit> {
             FilteredResultCallback() {
                 super(1);
             }
@@ -184,7 +183,7 @@ public final class CardDataStore {
                                 }
                             }
                         } catch (Exception e) {
-                            AppLog.error(e.toString());
+                            Logger.error(e.toString());
                         }
                     }
                 }
@@ -206,7 +205,7 @@ public final class CardDataStore {
             value = defValue;
         }
         if (defValue.equals(value)) {
-            AppLog.error("Unable to find key: " + key);
+            Logger.error("Unable to find key: " + key);
             return "";
         }
         return value;
@@ -215,7 +214,7 @@ public final class CardDataStore {
     public static final void saveLocaleSettings() {
         saveSetting("appCountry", AppInfo.getCountry());
         saveSetting("appLanguage", AppInfo.getLanguage());
-        UserPreferences.putPreference("searchResultedInBooking", "false");
+        AppPrefsHolder.getPreferences().edit().putString("searchResultedInBooking", "false").apply();
     }
 
     /**
@@ -259,7 +258,7 @@ public final class CardDataStore {
             str2 = new JSONObject(json).optString("data");
             str3 = new JSONObject(json).optString("cardType");
         } catch (Exception e) {
-            AppLog.error(e.toString());
+            Logger.error(e.toString());
         }
         if (str2.length() > 0) {
             List<CustomCardData> parseCardData = parseCardData(str2, str3);
@@ -278,7 +277,7 @@ public final class CardDataStore {
         try {
             return CardParser.INSTANCE.parseCards(data, cardType);
         } catch (Exception e) {
-            AppLog.error(e.toString());
+            Logger.error(e.toString());
             return null;
         }
     }
@@ -340,12 +339,12 @@ public final class CardDataStore {
         HashMap<String, String> map = new HashMap<>();
         // Example: "DynamicHomeRule=3|DynamicHomeData=5" gives {DynamicHomeRule=3,
         // DynamicHomeData=5}. Three parts, or a side like "a=b=c", give an empty map.
-        List parts = StringsKt.a(cardContent, new String[]{"|"}, false, 0, 6, null);
+        List parts = StringsKt.split(cardContent, new String[]{"|"}, false, 0);
         if (parts.size() == 2) {
-            List<String> first = StringsKt.a((CharSequence) parts.get(0), new String[]{"="}, false, 0, 6, null);
-            List<String> second = StringsKt.a((CharSequence) parts.get(1), new String[]{"="}, false, 0, 6, null);
+            List<String> first = StringsKt.split((CharSequence) parts.get(0), new String[]{"="}, false, 0);
+            List<String> second = StringsKt.split((CharSequence) parts.get(1), new String[]{"="}, false, 0);
             if (first.size() == 2 && second.size() == 2) {
-                map = MapsKt.a(TuplesKt.to(first.get(0), first.get(1)), TuplesKt.to(second.get(0), second.get(1)));
+                map = MapsKt.hashMapOf(TuplesKt.to(first.get(0), first.get(1)), TuplesKt.to(second.get(0), second.get(1)));
             }
         }
         return map;

@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class CardTimestampComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.a(Long.valueOf(((SearchData) t2).getSearchTimeInMillis()), Long.valueOf(((SearchData) t).getSearchTimeInMillis()));
+        return ComparisonsKt.compareValues(Long.valueOf(((SearchData) t2).getSearchTimeInMillis()), Long.valueOf(((SearchData) t).getSearchTimeInMillis()));
     }
 }

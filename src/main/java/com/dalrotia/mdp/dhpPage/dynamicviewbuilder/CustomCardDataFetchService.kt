@@ -6,9 +6,10 @@ import androidx.core.app.JobIntentService
 import app.network.ApiClient
 import app.network.RequestListener
 import app.storage.database.EntryStore
-import com.dalrotia.mdp.common.storage.preferences.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import com.dalrotia.mdp.reduxAppStore.helpers.validation.DataValidator
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Posts one card request per enqueued job and stores the response under the card id, so the stored
@@ -37,7 +38,7 @@ class CustomCardDataFetchService : JobIntentService(), RequestListener {
         }
     }
 
-    override fun onDataReceived(
+    override fun onSuccess(
         reqTag: String,
         data: String,
         originalRequest: Map<ApiClient.RequestParam, Any>
@@ -45,12 +46,12 @@ class CustomCardDataFetchService : JobIntentService(), RequestListener {
         storeCardData(originalRequest, data, reqTag)
     }
 
-    override fun onDataError(
+    override fun onError(
         reqTag: String,
         error: String,
         originalRequest: Map<ApiClient.RequestParam, Any>
     ) {
-        p.a.a.b(error)
+        Timber.e(error)
     }
 
     override fun onHandleWork(intent: Intent) {
@@ -69,7 +70,7 @@ class CustomCardDataFetchService : JobIntentService(), RequestListener {
             // The id, url and map travel inside the request so that onDataReceived can recover
             // them, because the service keeps no per-request fields.
             val cardBodyParam = buildCardParams(id, url, basepathMap)
-            p.a.a.a(jsonUrl)
+            Timber.d(jsonUrl)
             val params =  mapOf(
                 ApiClient.RequestParam.TYPE to "JSON",
                 ApiClient.RequestParam.METHOD to "POST",

@@ -9,14 +9,14 @@ import com.dalrotia.mdp.cabin.getCabinName
 import com.dalrotia.mdp.cabin.getFareFamilyName
 import app.calendar.cell.CalendarPriceFormatter
 import app.storage.database.EntryStore
-import com.dalrotia.mdp.common.storage.preferences.PreferenceStore
-import com.dalrotia.mdp.common.util.CalendarUtils
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
+import app.ui.snackbar.CalendarUtils
 import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.resolveLowFareDate
 import app.booking.url.DxApiController
 import app.search.management.SearchManager
 import flight.booking.model.PriceModel
 import com.dalrotia.mdp.reduxAppStore.models.search.SearchData
-import com.dalrotia.sdk.model.AirBestPrices
+import travel.booking.model.AirBestPrices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

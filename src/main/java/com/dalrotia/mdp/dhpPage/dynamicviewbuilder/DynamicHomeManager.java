@@ -8,15 +8,15 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
-import logging.core.AppLog;
+import util.log.Logger;
 
-import mobile.app.common.bus.EventBus;
+import app.bus.EventBus;
 import app.localization.LocalizationCache;
 import app.network.RequestListener;
 import app.network.ApiClient;
-import app.network.RequestParam;
+import app.network.ApiClient.RequestParam;
 import app.storage.database.EntryStore;
-import mobile.app.common.core.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import mobile.app.common.feature.event.home.DealCardAction;
 import app.booking.url.BookingUrls;
 
@@ -83,7 +83,7 @@ public final class DynamicHomeManager implements RequestListener {
             paramStaticSkin = LocalizationCache.INSTANCE.getLocalizedString("staticSkin");
         }
         String url = BookingUrls.INSTANCE.getStaticCssUrl(paramStaticSkin, path);
-        ApiClient.execute(MapsKt.b(TuplesKt.to(RequestParam.TYPE, "JSON"), TuplesKt.to(RequestParam.METHOD, "GET"),
+        ApiClient.execute(MapsKt.mapOf(TuplesKt.to(RequestParam.TYPE, "JSON"), TuplesKt.to(RequestParam.METHOD, "GET"),
                 TuplesKt.to(RequestParam.URL, url), TuplesKt.to(RequestParam.REQ_TAG, reqTag)), this);
     }
 
@@ -139,7 +139,7 @@ public final class DynamicHomeManager implements RequestListener {
 
     @Override
     public void onError(String reqTag, String error, Map<RequestParam, ? extends Object> params) {
-        AppLog.error(error);
+        Logger.error(error);
     }
 
     @Override

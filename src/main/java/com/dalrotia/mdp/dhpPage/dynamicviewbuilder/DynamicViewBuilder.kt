@@ -3,13 +3,13 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
-import com.app.mdp.core.extensions.text.parseBoolean
-import com.app.mdp.core.extensions.text.parseInt
-import com.app.mdp.core.localization.AppLocalizationCache
+import app.ui.snackbar.parseBoolean
+import app.ui.snackbar.parseInt
+import app.localization.LocalizationCache as AppLocalizationCache
 import app.storage.database.EntryStore
-import com.app.mdp.core.storage.preferences.AppPrefsHolder
-import com.app.mdp.reduxAppStore.models.customCards.CustomCardData
-import com.app.mdp.reduxAppStore.models.dhp.DhpCarousel
+import app.storage.database.prefs.AppPrefsHolder
+import mobile.app.common.feature.model.card.CustomCardData
+import mobile.app.common.feature.model.carousel.DhpCarousel
 import flight.booking.model.PriceModel
 import flight.booking.model.SearchData
 import app.booking.model.TripInfo

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import mobile.app.common.bus.EventBus;
+import app.bus.EventBus;
 import mobile.app.common.feature.event.home.CarouselsEvent;
 import mobile.app.common.feature.model.carousel.DhpCarousel;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Posts carousels fetched by LogAndFetchTask to the event bus.
  */
-final class FetchPostResultsAction extends Lambda implements Function1<List<? extends DhpCarousel>, Unit> {
+final class FetchPostResultsAction extends Lambda<Unit> implements Function1<List<? extends DhpCarousel>, Unit> {
     public static final FetchPostResultsAction INSTANCE = new FetchPostResultsAction();
 
     FetchPostResultsAction() {

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import logging.core.AppLog;
+import util.log.Logger;
 
-import mobile.app.common.bus.EventBus;
+import app.bus.EventBus;
 import mobile.app.common.feature.event.home.CarouselsEvent;
 import mobile.app.common.feature.model.carousel.DhpCarousel;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles carousels built without a new download. The listener, if set, sees them before the event
  * is posted.
  */
-final class ListResultHandler extends Lambda implements Function1<List<? extends DhpCarousel>, Unit> {
+final class ListResultHandler extends Lambda<Unit> implements Function1<List<? extends DhpCarousel>, Unit> {
     public static final ListResultHandler INSTANCE = new ListResultHandler();
 
     ListResultHandler() {
@@ -31,7 +31,7 @@ final class ListResultHandler extends Lambda implements Function1<List<? extends
 
     public final void handleResults(List<DhpCarousel> it) {
         // The list must not be null, since its size is read.
-        AppLog.debug("Size-" + it.size());
+        Logger.debug("Size-" + it.size());
         if (DynamicHomeManager.INSTANCE.getListener() != null) {
             ResultsListener listener = DynamicHomeManager.INSTANCE.getListener();
             listener.onResults(it);

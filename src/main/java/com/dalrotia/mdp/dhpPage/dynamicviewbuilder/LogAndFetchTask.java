@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import logging.core.AppLog;
+import util.log.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Runs after the filtered results are cleared. It logs the message if there is one, then reloads
  * the carousels.
  */
-final class LogAndFetchTask extends Lambda implements Function0<Unit> {
+final class LogAndFetchTask extends Lambda<Unit> implements Function0<Unit> {
     final String message;
 
     LogAndFetchTask(String str) {
@@ -31,7 +31,7 @@ final class LogAndFetchTask extends Lambda implements Function0<Unit> {
     public final void logAndFetch() {
         String str = message;
         if (str != null) {
-            AppLog.error(str);
+            Logger.error(str);
         }
         CarouselLoader loader = CarouselLoader.INSTANCE;
         WeakReference reference = DynamicHomeManager.getContextRef(DynamicHomeManager.INSTANCE);

@@ -2,9 +2,9 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
 import flight.booking.model.SearchData;
 
-import j.Unit;
-import j.b0.b.Function1;
-import j.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 /**
  * Runs after the filtered results are saved. The Long argument is ignored.
  */
-final class RefreshOnTrigger extends Lambda implements Function1<Long, Unit> {
+final class RefreshOnTrigger extends Lambda<Unit> implements Function1<Long, Unit> {
     final String filteredJson;
 
     @Override

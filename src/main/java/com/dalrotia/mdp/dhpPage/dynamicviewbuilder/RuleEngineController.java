@@ -1,6 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
-import app.core.modules.common.storage.preferences.holder.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.core.modules.rules.engine.RuleEngineFacts;
 import app.core.modules.rules.engine.RuleRequest;
 
@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Singleton that passes the stored rules and the current user facts to the rule engine.
@@ -36,7 +37,7 @@ public final class RuleEngineController {
         LinkedHashMap<String, String> baseUserInput =
                 DynamicHomeHelper.parseKeyValues(BaseUserInputProvider.getPreBaseUserInput());
         // Kotlin default-argument bridge: the second argument is left to its default
-        JSONObject userInputJsonObject = CoreUtilsKt.buildPostString$default(baseUserInput, null, 1, null);
+        JSONObject userInputJsonObject = CoreUtilsKt.toJsonObject$default(baseUserInput, null, 1, null);
         // A missing key and a null value both end up as "", so both take the "Rule not found"
         // path.
         String rulesString = AppPrefsHolder.getAppSharedPreferences().getString("RULE_JSON_STRNG", "");
@@ -63,7 +64,7 @@ public final class RuleEngineController {
             try {
                 userInputJsonObject = new JSONObject(userInputJsonObjectString);
             } catch (Exception e) {
-                p.a.a.b(e.toString());
+                Timber.e(e.toString());
             }
 
             RuleEngineFacts facts = RuleEngineFacts.INSTANCE;

@@ -1,7 +1,7 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
-import f.e.c.y.Expose;
-import f.e.c.y.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;

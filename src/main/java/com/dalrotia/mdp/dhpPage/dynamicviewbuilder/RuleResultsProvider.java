@@ -2,10 +2,11 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
 import app.core.modules.rules.engine.RuleResult;
 
-import j.b0.b.Function0;
-import j.b0.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Evaluates the request. Any exception is logged and becomes a null result, which
@@ -20,7 +21,7 @@ final class RuleResultsProvider extends Lambda<List<? extends RuleResult>> imple
         try {
             results = request.evaluate();
         } catch (Exception e) {
-            p.a.a.b(e.toString());
+            Timber.e(e.toString());
             results = null;
         }
         return results;

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trip2.AppInfo
 import flight.booking.model.MultiCityItem
 import app.localization.LocalizationCache
-import app.shared.core.common.style.Analytics
-import app.shared.core.common.utils.extensions.DeserializeString
+import app.ui.styling.applyTextStyle as Analytics
+import app.ui.snackbar.DeserializeString
 import app.ui.snackbar.DimensionUtils
-import app.shared.core.common.utils.extensions.replacePlaceholders
+import app.ui.snackbar.StringUtils.Companion.format as replacePlaceholders
 import app.shared.core.dates.isPastDate
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringResources
 import app.resources.ids.ViewIds
-import app.shared.core.ui.background.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocalizedDateFormatter
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import java.util.Locale
@@ -104,31 +104,31 @@ class MultiCityAdapter(
         this.setMultiCityType(true)
         val departureSelectorParams = this.departureAirportCode.layoutParams
                 as ConstraintLayout.LayoutParams
-        departureSelectorParams.s = -1
+        departureSelectorParams.endToEnd = -1
         // Wrap content so each airport code sizes to its own text.
         departureSelectorParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         val arrivalSelectorParams = this.arrivalAirportCode.layoutParams
                 as ConstraintLayout.LayoutParams
-        arrivalSelectorParams.s = -1
+        arrivalSelectorParams.endToEnd = -1
         arrivalSelectorParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 
         //Anchor each airport city to its airport code
         val departureSelectorCityParams = this.departureAirportCity.layoutParams
                 as ConstraintLayout.LayoutParams
 
-        departureSelectorCityParams.q = -1
-        departureSelectorCityParams.p = this.departureAirportCode.id
-        departureSelectorCityParams.h = this.departureAirportCode.id
-        departureSelectorCityParams.k = this.departureAirportCode.id
-        departureSelectorCityParams.i = -1
+        departureSelectorCityParams.startToStart = -1
+        departureSelectorCityParams.startToEnd = this.departureAirportCode.id
+        departureSelectorCityParams.topToTop = this.departureAirportCode.id
+        departureSelectorCityParams.bottomToBottom = this.departureAirportCode.id
+        departureSelectorCityParams.topToBottom = -1
 
         val arrivalSelectorCityParams = this.arrivalAirportCity.layoutParams
                 as ConstraintLayout.LayoutParams
-        arrivalSelectorCityParams.q = -1
-        arrivalSelectorCityParams.p = this.arrivalAirportCode.id
-        arrivalSelectorCityParams.h = this.arrivalAirportCode.id
-        arrivalSelectorCityParams.k = this.arrivalAirportCode.id
-        arrivalSelectorCityParams.i = -1
+        arrivalSelectorCityParams.startToStart = -1
+        arrivalSelectorCityParams.startToEnd = this.arrivalAirportCode.id
+        arrivalSelectorCityParams.topToTop = this.arrivalAirportCode.id
+        arrivalSelectorCityParams.bottomToBottom = this.arrivalAirportCode.id
+        arrivalSelectorCityParams.topToBottom = -1
 
         //Setting dimensions for airport icon
         val iconHeightAndWidth = DimensionUtils.dpToPx(21).toInt()
@@ -188,7 +188,7 @@ class MultiCityAdapter(
             itemView.findViewById<TextView>(ViewIds.multiCityHeader).background = ButtonBackground(
                 "multiCitySearchHeading1Bg",
                 2,
-                cornerType = MultiCityListUtils.filterCornerTypes(
+                corners = MultiCityListUtils.filterCornerTypes(
                     LocalizationCache.getConfigValue(
                         "cardCornerType"
                     )

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
-import j.Unit;
-import j.b0.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface MultiCityView2 {
     ActionButton getAddFlightButtonView();

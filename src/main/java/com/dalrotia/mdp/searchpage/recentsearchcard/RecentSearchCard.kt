@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.core.R
-import app.common.core.base.style.ViewStyler
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
-import app.common.core.base.ui.extensions.applyRtlIfNeeded
-import app.common.core.design.drawable.ButtonBackground
+import app.ui.snackbar.applyRtlIfNeeded
+import app.ui.drawable.ButtonBackground
 import com.joooonho.SelectableRoundedImageView
 
 /**
@@ -57,10 +57,10 @@ class RecentSearchCard(context: Context, attrs: AttributeSet? = null) :
     fun applyStyles() {
 
         recentSearchLayout.background = ButtonBackground(
-            strokeColor = "card3ContainerBorder",
-            strokeWidth = 1,
-            backgroundColor = "card3ContainerBg",
-            rippleColor = "card3ContainerShadow"
+            colorKey = "card3ContainerBorder",
+            cornerRadiusDp = 1,
+            backgroundColorKey = "card3ContainerBg",
+            shadowColorKey = "card3ContainerShadow"
         )
 
         ViewStyler.applyStyle (departureCode, "card3Title")

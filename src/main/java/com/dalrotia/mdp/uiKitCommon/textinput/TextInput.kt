@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.base.ui.R
 
-import app.base.ui.common.style.ThemeColorProvider
-import app.base.ui.common.style.ViewStyler
+import app.style.ThemeColorProvider
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.base.ui.common.util.dimension.toDp
 
@@ -59,7 +59,7 @@ class TextInput : ConstraintLayout {
         ViewStyler.applyTextStyle(textInputEditText, "inputText", context)
         ViewStyler.applyTextStyle(errorText, "inputTextValidationMsg", context)
 
-        ViewStyler.applyColorStyle(textInputEditText, ThemeColorProvider.getColor("inputText"))
+        ViewStyler.applyColorStyle(textInputEditText, "inputText")
     }
 
     private fun resetUnderlinePadding() {

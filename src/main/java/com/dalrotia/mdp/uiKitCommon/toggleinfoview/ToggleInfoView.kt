@@ -13,7 +13,7 @@ import app.base.ui.R
 
 import com.dalrotia.mdp.uiKitCommon.toggleview.ToggleView
 
-import app.base.ui.common.style.ViewStyler
+import app.ui.style.ViewStyler
 
 /**
  * The layout is inflated into this view and the child views are bound in the constructor, so they

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.localization.LocalizationCache
-import app.mobile.ui.common.styling.ViewStyler
+import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DimensionUtils
-import app.mobile.ui.common.util.core.applyRtlIfNeeded
+import app.ui.snackbar.applyRtlIfNeeded
 import app.mobile.ui.common.util.core.hasValue
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds

@@ -39,21 +39,21 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnSuccessListener
 
-import app.platform.shared.bus.AppEventBus
+import app.bus.EventBus as AppEventBus
 import app.platform.shared.common.config.values.getConfigValue
-import app.platform.shared.common.config.values.getLocalizedString
+import app.localization.LocalizationCache.Companion.getLocalizedString
 import app.network.RequestListener
-import app.network.RequestExecutor
+import app.network.ApiClient.RequestExecutor
 import app.network.RequestParam
-import app.platform.shared.common.storage.preferences.store.PreferenceStore
-import app.platform.shared.common.ui.extensions.formatString
-import app.platform.shared.common.ui.extensions.isNetworkAvailable
-import app.platform.shared.common.ui.extensions.setStatusBarColor
-import app.platform.shared.common.ui.extensions.showLocationSettingsSnackbar
-import app.platform.shared.common.ui.extensions.showMessage
-import app.platform.shared.common.ui.extensions.showNoNetworkSnackbar
-import app.platform.shared.feature.events.location.LocationDisabledEvent
-import app.platform.shared.feature.events.location.LocationEnabledEvent
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
+import app.ui.snackbar.StringUtils.Companion.format as formatString
+import app.ui.snackbar.isNetworkAvailable
+import app.ui.snackbar.DrawableLoader.applyStatusBarColor as setStatusBarColor
+import app.ui.snackbar.showLocationSettingsSnackbar
+import app.ui.snackbar.showSnackBar as showMessage
+import app.ui.snackbar.showNoNetworkSnackbar
+import app.client.common.feature.event.types.LocationDeniedEvent as LocationDisabledEvent
+import app.client.common.feature.event.types.LocationEnabledEvent
 import app.booking.url.PermissionHelper
 import app.platform.shared.feature.models.airport.AirportEntry
 import app.platform.shared.resources.R
@@ -61,8 +61,8 @@ import app.platform.shared.resources.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import org.jetbrains.anko.alert
-import org.jetbrains.anko.bundleOf
+import n.a.a.alert
+import n.a.a.bundleOf
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
@@ -137,7 +137,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
             if (json.isEmpty() && data != null) {
                 listObjects = AutoCompleteView.copyList(data)
             } else {
-                Timber.b("JSON cannot be empty if saleDepartureAirportList")
+                Timber.e("JSON cannot be empty if saleDepartureAirportList")
             }
             isRouteRestricted = routeRestricted
         }
@@ -188,7 +188,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
             } catch (exception: JSONException) {
                 // On a parse error the view is still set up with whatever was parsed before the
                 // failure.
-                Timber.b("JSON Exception in parsing list json passed to dialog")
+                Timber.e("JSON Exception in parsing list json passed to dialog")
             }
             autoCompleteView.setup(
                 safeContext,
@@ -209,7 +209,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
 
     @SuppressLint("MissingPermission")
     private fun checkForLocationSettings() {
-        Timber.a("Connected")
+        Timber.d("Connected")
         val builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(locationRequest)
         val client = LocationServices.getSettingsClient(activityForSafePassing)
@@ -247,21 +247,21 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                     )
 
                 } catch (sendIntentException: IntentSender.SendIntentException) {
-                    Timber.b(sendIntentException)
+                    Timber.e(sendIntentException)
                 }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE ->
                     // Location settings are not satisfied. However, we have no way to fix the
                     // settings so we won't show the dialog.
-                    Timber.a("Location not available")
+                    Timber.d("Location not available")
             }
         }
     }
 
     private fun createLocationRequest() {
         locationRequest = LocationRequest()
-        locationRequest.b(100)
-        locationRequest.b(10000L)
-        locationRequest.a(expirationDuration)
+        locationRequest.setPriority(100)
+        locationRequest.setInterval(10000L)
+        locationRequest.setExpirationDuration(expirationDuration)
     }
 
     private fun showPermissionDialog() {
@@ -331,12 +331,12 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         autoCompleteView.clearSearch()
     }
 
-    override fun S2() {
-        super.S2()
+    override fun onStop() {
+        super.onStop()
         sendLocationUpdatingResult(false)
     }
 
-    override fun V2() {
+    override fun onPause() {
         // Reports false first so the target never stays in the "updating" state after teardown.
         sendLocationUpdatingResult(false)
         disposable?.dispose()
@@ -345,11 +345,11 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
             fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
         }
         autoCompleteStateHandler.dispose()
-        super.V2()
+        super.onPause()
     }
 
     override fun onClick(view: View) {
-        Timber.a("Location button clicked")
+        Timber.d("Location button clicked")
         // The button toggles. The first press shows cached nearby airports at once, then refreshes
         // them from a new fix. The next press hides and clears them.
         if (!nearbyAirportsShown) {
@@ -374,7 +374,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                 sendLocationUpdatingResult(true)
                 showPermissionDialog()
             } else {
-                Timber.a("Permission already granted");
+                Timber.d("Permission already granted");
                 startLocationSearch()
             }
         } else {
@@ -388,12 +388,12 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         when {
             // An empty code means geocoding gave no country, so the nearby search stops here.
             code.isEmpty() -> {
-                Timber.b("Unable to get country code")
+                Timber.e("Unable to get country code")
                 view?.showMessage(getLocalizedString("tx_merciapps_nearby_location_failure"))
                 clearNearbyState()
             }
             else -> {
-                Timber.b("Country code obtained : $code")
+                Timber.e("Country code obtained : $code")
                 requestNearbyAirports(safeContext, location, code, maxDistance, this)
             }
         }
@@ -416,12 +416,12 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         } catch (exception: JSONException) {
             view?.showMessage(getLocalizedString("tx_merciapps_no_airports_nearby"))
             clearNearbyState()
-            Timber.a(exception.toString())
+            Timber.d(exception.toString())
         }
     }
 
     private fun handlePermissionDenied(permission: String) {
-        Timber.a("Permission Denied")
+        Timber.d("Permission Denied")
         when {
             // When a rationale may still be shown, the user can be asked again, so nothing is
             // shown. Otherwise the prompt will not reappear and the snackbar points to settings.
@@ -432,13 +432,13 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                     message = getLocalizedString("tx_merciapps_location_disabled"),
                     settings = getLocalizedString("tx_merciapps_settings")
                 )
-                Timber.b("Location Disabled")
+                Timber.e("Location Disabled")
             }
 
         }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
         context?.let { safeContext = it }
         activityForSafePassing = activity as AppCompatActivity
@@ -449,7 +449,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         // before the handler gets it.
         autoCompleteStateHandler.setCheck(::checkForLocationSettings)
         autoCompleteStateHandler.setDisabled(::handleLocationDisabled)
-        super.c(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onNext(t: String) {
@@ -457,8 +457,8 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
     }
 
     @SuppressLint("InlinedApi")
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         when {
             dialog != null -> {
                 dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
@@ -523,16 +523,16 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         return view
     }
 
-    override fun onFailure(
+    override fun onError(
         reqTag: String,
         error: String,
         originalRequest: Map<RequestParam, Any>
     ) {
-        Timber.b("Error received : reqTag->$reqTag error->$error")
-        // UI is touched only when E2() holds. Location updates are removed either way. The
+        Timber.e("Error received : reqTag->$reqTag error->$error")
+        // UI is touched only when isAdded() holds. Location updates are removed either way. The
         // callback is always initialised here, because a request is only sent after a location
         // result.
-        if (E2()) {
+        if (isAdded()) {
             autoCompleteView.hideNearbyAirports()
             view?.showMessage(getLocalizedString("tx_merciapps_nearby_location_failure"))
         }
@@ -548,13 +548,13 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
             // An empty grantResults, as when the prompt is interrupted, counts as a denial. Only
             // the first result is read, and the request code is not checked.
             grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
-                Timber.a("Permission granted");
+                Timber.d("Permission granted");
                 startLocationSearch()
                 sendLocationUpdatingResult(false)
             }
             else -> {
                 handlePermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
-                Timber.a("Permission denied");
+                Timber.d("Permission denied");
                 sendLocationUpdatingResult(false)
             }
         }
@@ -583,7 +583,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         locationSettingsRequestCode -> {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    Timber.a("Device Location turned on")
+                    Timber.d("Device Location turned on")
                     val locationEnabledEvent = LocationEnabledEvent()
                     AppEventBus.getInstance().post(locationEnabledEvent)
                     val appPreferences = PreferenceStore.getPreferences().edit()
@@ -593,7 +593,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                     appPreferences.apply()
                 }
                 Activity.RESULT_CANCELED -> {
-                    Timber.a("Device Location turned off")
+                    Timber.d("Device Location turned off")
                     val appPreferences = PreferenceStore.getPreferences().edit()
                     appPreferences.putBoolean("LOCATION_PERMISSION_DENIED", true);
                     appPreferences.apply()
@@ -620,11 +620,11 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                 sendLocationUpdatingResult(true)
             }
             else -> {
-                Timber.a("Location permission granted for app")
+                Timber.d("Location permission granted for app")
                 // Kept in the field because onCountryCodeReceived uses it after the asynchronous
                 // geocoding.
                 location = locationResult.lastLocation
-                Timber.a("Location available $location")
+                Timber.d("Location available $location")
                 fetchCountryCode(location)
             }
         }
@@ -674,8 +674,8 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         data: String,
         originalRequest: Map<RequestParam, Any>
     ) {
-        Timber.a(reqTag)
-        if (E2()) {
+        Timber.d(reqTag)
+        if (isAdded()) {
             handleNearbyAirportsResponse(data)
         }
         // The lookup is finished, so any remaining updates are stopped whatever the response held.
@@ -714,7 +714,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         // An empty result clears nearby state and shows a message; the caller then returns without
         // updating the view.
         if (airports.size == 0) {
-            Timber.a("No Nearby Airports")
+            Timber.d("No Nearby Airports")
             clearNearbyState()
             view?.showMessage(getLocalizedString("tx_merciapps_no_airports_nearby"))
         }

@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrotia.mdp.R
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
-import com.dalrotia.mdp.common.data.local.prefs.PreferenceStore
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.localization.LocalizationCache
-import com.dalrotia.mdp.common.theme.GradientUtils
-import com.dalrotia.mdp.common.theme.applyUCSBg
-import com.dalrotia.mdp.common.theme.applyUCSLabelStyle
-import com.dalrotia.mdp.common.theme.applyUCSTextColor
-import com.dalrotia.mdp.common.ui.extensions.isRtlLanguage
-import com.dalrotia.mdp.common.ui.extensions.loadDrawable
-import com.dalrotia.mdp.common.ui.extensions.mirrorForRtl
+import app.style.ThemeColorProvider
+import app.ui.styling.applyBackground as applyUCSBg
+import app.ui.styling.applyTextStyle as applyUCSLabelStyle
+import app.ui.styling.applyViewStyle as applyUCSTextColor
+import app.ui.snackbar.DrawableLoader.isRtl as isRtlLanguage
+import app.ui.snackbar.loadDrawable
+import app.ui.snackbar.applyRtlIfNeeded as mirrorForRtl
 import app.search.management.SearchManager
 import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
@@ -45,7 +45,7 @@ import com.dalrotia.mdp.uikit.autocomplete.model.CustomModel
 import com.dalrotia.mdp.uikit.autocomplete.model.NearbyAirport
 import com.dalrotia.mdp.uikit.autocomplete.model.OnItemClick
 import com.dalrotia.mdp.uikit.searchbox.SearchBox
-import logging.util.Logger
+import util.log.Logger
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -499,7 +499,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
         mainLayout.applyUCSBg("pageBg")
         header.applyUCSBg("headerSearchBg")
         headerRelativeLayout.applyUCSBg("headerBg")
-        searchBoxEditText!!.applyUCSTextColor(GradientUtils.ThemeColorProvider.getColor("headerSearchInActiveText"))
+        searchBoxEditText!!.applyUCSTextColor("headerSearchInActiveText")
         searchBoxEditText!!.applyUCSLabelStyle("headerSearchActiveText", context)
         // The tints come from the shared customModel, so they follow the view inflated last.
         backButton.setColorFilter(customModel.getBackButtonTint())

@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.core.ui.graphics.drawable.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
-import app.core.ui.util.style.ViewStyler
+import app.ui.style.ViewStyler
 import app.localization.LocalizationCache
 import app.ui.snackbar.DimensionUtils
-import app.core.ui.util.view.ext.applyRtlIfNeeded
+import app.ui.snackbar.applyRtlIfNeeded
 
 /**
  * Date box showing departure and arrival dates. It can collapse into a single departure line and

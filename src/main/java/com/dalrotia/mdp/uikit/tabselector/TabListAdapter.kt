@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.drawable.shape.ButtonBackground
+import app.ui.drawable.ButtonBackground
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.ui.snackbar.DimensionUtils
-import app.shared.core.util.style.ViewStyler
+import app.ui.style.ViewStyler
 
 class TabListAdapter(
     private val context: Context,

@@ -11,8 +11,8 @@ import flight.booking.model.TabViewObject
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.ui.snackbar.DimensionUtils
-import app.shared.core.util.style.GradientUtils
-import app.shared.core.util.style.ViewStyler
+import app.style.ThemeColorProvider
+import app.ui.style.ViewStyler
 import com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout
 
 /**
@@ -112,6 +112,7 @@ class TabView : LinearLayout, TabViewContract {
             // Looks up the same id as tabLayout.
             val tab = findViewById<CustomTabLayout>(ViewIds.tabViewLayout).newTab()
             tab.customView = createTabView(this.findViewById(ViewIds.tabViewLayout), item)
+            tab.tag = item.code
             // Unselect first
             tab.isSelected = false
             // Then select the one that needs to be
@@ -150,7 +151,7 @@ class TabView : LinearLayout, TabViewContract {
         ViewStyler.applyBackground(tabLayout, "tabBg")
 
         // Apply active tab indicator colour from theme
-        val activeBorderColorList = GradientUtils.ThemeColorProvider.getColors("tabActiveBorder")
+        val activeBorderColorList = ThemeColorProvider.getColors("tabActiveBorder")
         // Only the first theme colour is used. An empty list leaves the indicator colour
         // unchanged.
         if (activeBorderColorList.isNotEmpty()) {

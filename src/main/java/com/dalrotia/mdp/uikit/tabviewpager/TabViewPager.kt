@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.core.shared.resources.R
 import flight.booking.model.TabViewObject
@@ -63,17 +63,17 @@ class TabViewPager(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
         viewPager.adapter = adapter
     }
 
-    inner class FragmentListAdapter(manager: FragmentManager) : q(manager) {
+    inner class FragmentListAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         /**
          * Insertion order sets the page positions; a position past the list size throws.
          */
         private val fragmentList = ArrayList<Fragment>()
 
-        override fun c(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragmentList[position]
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragmentList.size
         }
 

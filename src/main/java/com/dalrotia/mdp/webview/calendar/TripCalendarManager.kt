@@ -14,9 +14,9 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import app.localization.LocalizationCache
-import app.core.shared.common.storage.preferences.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import app.ui.snackbar.StringUtils
-import app.core.shared.common.utils.helpers.showSettingsSnackbar
+import app.ui.snackbar.showSnackbarWithApplicationSettings as showSettingsSnackbar
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocalizedDateFormatter
 import com.dalrotia.mdp.webview.WebViewActivity
 import org.json.JSONObject
@@ -24,6 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.concurrent.thread
+import timber.log.Timber
 
 object TripCalendarManager {
     private var permissionDialog: AlertDialog? = null
@@ -218,7 +219,7 @@ object TripCalendarManager {
 
         // get the event id that is the last element in the Uri
         val eventID = uri?.lastPathSegment?.toLongOrNull()
-        p.a.a.a("event_id").a(eventID.toString())
+        Timber.tag("event_id").d(eventID.toString())
         // Clearing here means a later load with no new saveTripData parses "" and fails inside the
         // catch.
         tripData = ""
@@ -244,7 +245,7 @@ object TripCalendarManager {
                     }
                     this.addTripEvents(data, calendarID, webViewActivity)
                 } catch (e: Exception) {
-                    p.a.a.b(e.toString())
+                    Timber.e(e.toString())
                 }
             }
         }

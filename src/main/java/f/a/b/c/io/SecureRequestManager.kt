@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.asyncCoroutinesExecutor
-import app.booking.core.common.storage.prefs.AppPrefsHolder
+import app.storage.database.prefs.AppPrefsHolder
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.math.BigInteger
@@ -30,6 +30,7 @@ import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.security.auth.x500.X500Principal
+import timber.log.Timber
 
 private const val ANDROID_KEY_STORE = "AndroidKeyStore"
 private const val KEY_ALIAS = "Amadeus Security"
@@ -67,7 +68,7 @@ object SecureRequestManager {
                 return cipher.doFinal(data)
             }
         } catch (e: Exception) {
-            p.a.a.a(e, Log.getStackTraceString(e))
+            Timber.d(e, Log.getStackTraceString(e))
             throw SecurityException(DECRYPTION_ERROR)
         }
 
@@ -82,7 +83,7 @@ object SecureRequestManager {
             // This will tell you whether the keystore has the required entry in it
             keyStore!!.containsAlias(KEY_ALIAS)
         } catch (e: Exception) {
-            p.a.a.a(e, Log.getStackTraceString(e))
+            Timber.d(e, Log.getStackTraceString(e))
             false
         }
 
@@ -150,7 +151,7 @@ object SecureRequestManager {
             }
 
         } catch (e: Exception) {
-            p.a.a.a(e, Log.getStackTraceString(e))
+            Timber.d(e, Log.getStackTraceString(e))
             throw SecurityException(ENCRYPTION_ERROR)
         }
 
@@ -230,15 +231,15 @@ object SecureRequestManager {
                 keyStore!!.load(null)
                 key = keyStore!!.getKey(KEY_ALIAS, null) as SecretKey
             } catch (e: KeyStoreException) {
-                p.a.a.a(e, Log.getStackTraceString(e))
+                Timber.d(e, Log.getStackTraceString(e))
             } catch (e: CertificateException) {
-                p.a.a.a(e, Log.getStackTraceString(e))
+                Timber.d(e, Log.getStackTraceString(e))
             } catch (e: NoSuchAlgorithmException) {
-                p.a.a.a(e, Log.getStackTraceString(e))
+                Timber.d(e, Log.getStackTraceString(e))
             } catch (e: IOException) {
-                p.a.a.a(e, Log.getStackTraceString(e))
+                Timber.d(e, Log.getStackTraceString(e))
             } catch (e: UnrecoverableKeyException) {
-                p.a.a.a(e, Log.getStackTraceString(e))
+                Timber.d(e, Log.getStackTraceString(e))
             }
 
         }else{
@@ -252,7 +253,7 @@ object SecureRequestManager {
 
                 key = SecretKeySpec(unwrappedKey, "AES")
             } catch (e: Exception) {
-                p.a.a.a(e, Log.getStackTraceString(e))
+                Timber.d(e, Log.getStackTraceString(e))
                 throw SecurityException()
             }
 
@@ -318,7 +319,7 @@ object SecureRequestManager {
 
         } catch (e: Exception) {
 
-            p.a.a.a(e, Log.getStackTraceString(e))
+            Timber.d(e, Log.getStackTraceString(e))
         }
     }
 

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 import n.d.e_2;
 import n.d.f_2;
 import flight.booking.model.TabViewObject;
-import travel.airline.app.booking.model.search.TimeTableFilter;
+import app.mobile.core.flight.booking.model.AirportSearchParams;
 import travel.airline.app.booking.model.timetable.TimeTableData;
 import travel.airline.app.booking.model.webview.TimeTableResult;
 import travel.airline.app.booking.store.action.DateRangeEvent;
 import travel.airline.app.booking.store.action.RouteUpdatedEvent;
 import travel.airline.app.booking.store.action.TabSelectedEvent;
 import travel.airline.app.booking.store.action.TimeTableLoadedEvent;
-import travel.airline.app.booking.store.state.TimeTableState;
-import travel.airline.app.bus.EventBus;
+import app.home.state.TimeTableState;
+import app.bus.EventBus;
 import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
 import app.ui.snackbar.StringUtils;
@@ -27,6 +27,7 @@ import app.timetable2.TimeTableQuery;
 import app.timetable2.TimeTableUtilsKt;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Builds the time-table query from three cached localized values, then passes state updates to a
@@ -106,14 +107,12 @@ public final class RoutePresenter implements f_2<TimeTableState> {
 
     private final void storeTimeTableData(TimeTableData timeTableData) {
         EntryStore.EntryStoreCompanion entryStoreCompanion = EntryStore.companion;
-        // Mask 111 leaves bit 16 clear, so only the fifth argument, the new filter, replaces a
-        // field. Mask 2047 builds that filter entirely from defaults, so the stored copy carries
-        // an empty filter.
-        String json = new Gson().toJson(TimeTableData.copy$default(timeTableData, false, null, null, null, new TimeTableFilter(null, null, null, null, null, false, false, false, false, null, null, 2047, null), null, null, 111, null));
+        // The stored copy carries empty search params.
+        String json = new Gson().toJson(new TimeTableData(timeTableData.isValid(), timeTableData.getTitle(), timeTableData.getTripData(), timeTableData.getAirportData(), new AirportSearchParams(), timeTableData.getCalendarData(), timeTableData.getButtonText()));
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(timeTableDataCopy)");
         // Stored under the key TIME_TABLE; the completion callback only logs.
         entryStoreCompanion.insertEntry("TIME_TABLE", json, id -> {
-            p.a.a.a("Time table data stored", new Object[0]);
+            Timber.d("Time table data stored", new Object[0]);
             return Unit.INSTANCE;
         });
     }

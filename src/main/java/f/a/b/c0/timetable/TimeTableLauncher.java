@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import n.d.e_2;
 import n.d.f_2;
 import app.trip2.AppInfo;
-import travel.airline.app.booking.config.site.SiteCodeProvider;
+import app.booking.url.AppConfig.SiteCodeProvider;
 import travel.airline.app.booking.model.timetable.TimeTableData;
 import travel.airline.app.booking.model.timetable.TimeTableRequest;
 import travel.airline.app.booking.model.webview.TimeTableResult;
 import travel.airline.app.booking.store.action.TimeTableSearchEvent;
-import travel.airline.app.booking.store.state.WebViewState;
-import travel.airline.app.bus.EventBus;
+import app.home.state.WebViewState;
+import app.bus.EventBus;
 import app.localization.LocalizationCache;
 import app.state.model.AppState;
 
@@ -74,6 +74,6 @@ public final class TimeTableLauncher implements f_2<WebViewState> {
         // Origin comes from the route, while destination and date come from the search params.
         // Host, protocol, site, language and office settings come from the localization cache and
         // site code provider.
-        instance3.b(new TimeTableSearchEvent(LocalizationCache.INSTANCE.getLabel("tx_merciapps_timetable_search"), "DX", new TimeTableRequest(timeTableData.getRoute().getOrigin().getCode(), timeTableData.getSearchParams().getDestination(), timeTableData.getSearchParams().getDate(), timeTableData.getDateRange().getFrom(), timeTableData.getDateRange().getTo(), parameter, siteName, parameter2, parameter3, siteCode, parameter4, parameter5, parameter6, AppInfo.getUserLabel())));
+        instance3.b(new TimeTableSearchEvent(LocalizationCache.INSTANCE.getLabel("tx_merciapps_timetable_search"), "DX", new TimeTableRequest(timeTableData.getAirportData().getDepartureCode(), timeTableData.getAirportData().getArrivalCode(), timeTableData.getTripData().getSelectedTripType().getCode(), timeTableData.getCalendarData().getDepartureTimeInMillis(), timeTableData.getCalendarData().getArrivalTimeInMillis(), parameter, siteName, parameter2, parameter3, siteCode, parameter4, parameter5, parameter6, AppInfo.getUserLabel())));
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import app.mobile.core.shared.store.state.CardSpec;
+import app.home.state.ForgotPasswordState;
 
-import app.mobile.core.event.EventBus;
+import app.bus.EventBus;
 import app.mobile.core.shared.store.action.RememberMeChangedEvent;
 import app.mobile.core.shared.store.action.NavigationEvent;
 import app.mobile.core.shared.store.action.ResetEvent;
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 /**
  * Presenter for the Forgot Password screen.
  */
-public final class ForgotPasswordPresenter implements f_2<CardSpec> {
+public final class ForgotPasswordPresenter implements f_2<ForgotPasswordState> {
 
     private Function0<Unit> errorCallback;
     private Function0<Unit> successCallback;
@@ -56,8 +56,8 @@ public final class ForgotPasswordPresenter implements f_2<CardSpec> {
 
     // Subscribes this presenter to state updates.
     public final void register() {
-        // ResultStreamMapper narrows the app state to the forgot-password slice, so a(CardSpec)
-        // only receives CardSpec values.
+        // ResultStreamMapper narrows the app state to the forgot-password slice, so a(ForgotPasswordState)
+        // only receives ForgotPasswordState values.
         EventBus.getInstance()
                 .a(this, ResultStreamMapper.INSTANCE);
     }
@@ -71,7 +71,7 @@ public final class ForgotPasswordPresenter implements f_2<CardSpec> {
 
     // Receives each new forgot-password state.
     @Override
-    public void a(CardSpec result) {
+    public void a(ForgotPasswordState result) {
         // Null states are ignored. An error state fires only the error callback, and any other
         // state fires the retry callback. Success is checked separately, so a successful non-error
         // state fires retry and then success. Unset callbacks are skipped.

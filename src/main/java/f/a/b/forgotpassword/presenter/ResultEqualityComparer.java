@@ -1,6 +1,6 @@
 package f.a.b.forgotpassword.presenter;
 
-import app.mobile.core.shared.store.state.CardSpec;
+import app.home.state.ForgotPasswordState;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,14 +18,14 @@ final class ResultEqualityComparer extends
 
     @Override
     public Object invoke(Object oldResult, Object newResult) {
-        return areResultsEqual((CardSpec) oldResult, (CardSpec) newResult);
+        return areResultsEqual((ForgotPasswordState) oldResult, (ForgotPasswordState) newResult);
     }
 
     /**
      * Null-safe equality: two nulls are equal, and null against a value is not. Otherwise
-     * CardSpec.equals decides.
+     * ForgotPasswordState.equals decides.
      */
-    public final boolean areResultsEqual(CardSpec oldResult, CardSpec newResult) {
+    public final boolean areResultsEqual(ForgotPasswordState oldResult, ForgotPasswordState newResult) {
         return oldResult != null ? Intrinsics.areEqual(oldResult, newResult) : newResult == null;
     }
 }

@@ -1,14 +1,14 @@
 package f.a.b.forgotpassword.presenter;
 
-import app.mobile.core.shared.store.state.CardSpec;
+import app.home.state.ForgotPasswordState;
 import app.state.model.AppState;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class ResultExtractor extends
-        Lambda<CardSpec>
-        implements Function1<AppState, CardSpec> {
+        Lambda<ForgotPasswordState>
+        implements Function1<AppState, ForgotPasswordState> {
 
     public static final ResultExtractor INSTANCE = new ResultExtractor();
 
@@ -21,7 +21,7 @@ final class ResultExtractor extends
      * through unchanged.
      */
     @Override
-    public final CardSpec invoke(AppState appState) {
+    public final ForgotPasswordState invoke(AppState appState) {
         return appState.getForgotPasswordState();
     }
 }

@@ -1,6 +1,6 @@
 package f.a.b.forgotpassword.presenter;
 
-import app.mobile.core.shared.store.state.CardSpec;
+import app.home.state.ForgotPasswordState;
 import app.state.model.AppState;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import n.d.h_2;
 
-final class ResultStreamMapper extends Lambda<h_2<CardSpec>> implements Function1<h_2<AppState>, h_2<CardSpec>> {
+final class ResultStreamMapper extends Lambda<h_2<ForgotPasswordState>> implements Function1<h_2<AppState>, h_2<ForgotPasswordState>> {
 
     public static final ResultStreamMapper INSTANCE = new ResultStreamMapper();
 
@@ -18,13 +18,13 @@ final class ResultStreamMapper extends Lambda<h_2<CardSpec>> implements Function
 
 
     /**
-     * Extraction runs before the comparer so that the comparer sees CardSpec values, not whole
+     * Extraction runs before the comparer so that the comparer sees ForgotPasswordState values, not whole
      * AppState objects.
      */
     @Override
-    public final h_2<CardSpec> invoke(h_2<AppState> appStateStream) {
+    public final h_2<ForgotPasswordState> invoke(h_2<AppState> appStateStream) {
         // Picks the forgot-password state and compares successive values for equality.
-        h_2<CardSpec> flatMap = appStateStream
+        h_2<ForgotPasswordState> flatMap = appStateStream
                 .a(ResultExtractor.INSTANCE)
                 .b(ResultEqualityComparer.INSTANCE);
         return flatMap;

@@ -8,13 +8,14 @@ import app.network.RequestListener;
 import app.trip.airline.ConfigReader;
 import app.trip2.AppInfo;
 
-import app.mobile.core.common.storage.prefs.AppPrefsHolder;
+import app.storage.database.prefs.AppPrefsHolder;
 
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Properties;
+import timber.log.Timber;
 
 /**
  * Handles loading and processing of encryption configuration.
@@ -70,18 +71,18 @@ public final class EncryptionConfigHandler implements RequestListener {
                 editor.apply();
             } catch (Exception exc) {
                 String errorMessage = exc.toString();
-                p.a.a.b(errorMessage);
+                Timber.e(errorMessage);
             }
         }
     }
 
     @Override
-    public void onRequestError(String reqTag, String error, Map<ApiClient.requestHeader, ? extends Object> originalRequest) {
-        p.a.a.b(error);
+    public void onError(String reqTag, String error, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
+        Timber.e(error);
     }
 
     @Override
-    public void onRequestSuccess(String reqTag, String data, Map<ApiClient.requestHeader, ? extends Object> originalRequest) {
+    public void onSuccess(String reqTag, String data, Map<ApiClient.RequestParam, ? extends Object> originalRequest) {
         try {
             Triple<String, String, Boolean> parsedData = ResponseParser.INSTANCE.parseResponse(data);
             String sessionId = parsedData.component1();
@@ -102,7 +103,7 @@ public final class EncryptionConfigHandler implements RequestListener {
             }
         } catch (Exception exc) {
             String errorMessage = exc.toString();
-            p.a.a.b(errorMessage);
+            Timber.e(errorMessage);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.localization.LocalizationCache;
-import com.app.shared.common.storage.preferences.holder.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -43,12 +43,21 @@ public final class CoreUtilsKt
 
     private static String sessionExpiryInterval = "";
 
+    /**
+     * Throws the JSONException unchanged without declaring it, as the Kotlin functions this facade
+     * stands for do: callers catch it where they choose to.
+     */
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E rethrow(Throwable e) throws E {
+        throw (E) e;
+    }
+
     public static final Gson getGson()
     {
         return gson;
     }
 
-    public static JSONArray toJsonArray(Object obj , Class mdclass, int i , Object javaobject ) throws JSONException
+    public static JSONArray toJsonArray(Object obj , Class mdclass, int i , Object javaobject )
     {
         if((i & 1) != 0)
         {
@@ -61,43 +70,47 @@ public final class CoreUtilsKt
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] values  = { IdentifierStoreKt.getInstallId(),System.currentTimeMillis()};
         String instanceId = String.format("", Arrays.copyOf(values, values.length));
-        Intrinsics.b(instanceId, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(instanceId, "java.lang.String.format(format, *args)");
         IdentifierStoreKt.setInstanceId(instanceId);
     }
 
     public static final String readAssetFile(Context context, String jsonName) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(jsonName, "jsonName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(jsonName, "jsonName");
         String result = null;
         try {
             InputStream is = context.getAssets().open(jsonName);
-            Intrinsics.b(is, "context.assets.open(jsonName)");
+            Intrinsics.checkNotNullExpressionValue(is, "context.assets.open(jsonName)");
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             is.close();
             Charset charset = Charset.defaultCharset();
-            Intrinsics.b(charset, "Charset.defaultCharset()");
+            Intrinsics.checkNotNullExpressionValue(charset, "Charset.defaultCharset()");
             String str = new String(buffer, charset);
             result = str;
         } catch (IOException exception) {
-            Timber.b("JSON Parsing: JSON Parsing Exception");
+            Timber.e("JSON Parsing: JSON Parsing Exception");
         }
 
         return result;
 
     }
 
-    public static final <T> JSONArray toJsonArray(T obj, Class<?> clazz) throws JSONException {
+    public static final <T> JSONArray toJsonArray(T obj, Class<?> clazz) {
         JSONArray jsonArray;
         if (obj instanceof String) {
-            jsonArray = new JSONArray((String)obj);
+            try {
+                jsonArray = new JSONArray((String)obj);
+            } catch (JSONException e) {
+                throw CoreUtilsKt.<RuntimeException>rethrow(e);
+            }
         } else if (obj instanceof ArrayList) {
             if (clazz != null) {
-                return toJsonArray(gson.a(obj, TypeToken.getParameterized(ArrayList.class, new Type[]{clazz}).getType()), null, 1, (Object)null);
+                return toJsonArray(gson.toJson(obj, TypeToken.getParameterized(ArrayList.class, new Type[]{clazz}).getType()), null, 1, (Object)null);
             } else {
                 Type listType = (new TypeToken<ArrayList<?>>(){
                 }).getType();
-                JSONArray array = toJsonArray(gson.a(obj, listType), null, 1, (Object)null);
+                JSONArray array = toJsonArray(gson.toJson(obj, listType), null, 1, (Object)null);
                 return array;
             }
         } else {
@@ -116,19 +129,19 @@ public final class CoreUtilsKt
 
             if((flags & 4) != 0) {
                 locale = Locale.US;
-                Intrinsics.b(locale, "Locale.US");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             }
 
             return formatDate(timeMillis, pattern, locale);
      }
 
     public static final String formatDate(long timeMillis, String pattern, Locale locale) {
-        Intrinsics.c(pattern, "pattern");
-        Intrinsics.c(locale, "locale");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         Date date = new Date(timeMillis);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, locale);
         String formatted = simpleDateFormat.format(date);
-        Intrinsics.b(formatted, "formatter.format(date)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(date)");
         return formatted;
     }
 
@@ -137,17 +150,17 @@ public final class CoreUtilsKt
         if (installId == null) {
             installId = "";
         }
-        Intrinsics.b(installId, "appSharedPreferences.get\u2026ing(INSTALL_ID, \"\") ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(installId, "appSharedPreferences.get\u2026ing(INSTALL_ID, \"\") ?: \"\"");
 
         if ((installId.length() == 0)) {
             String generatedId = UUID.randomUUID().toString();
-            Intrinsics.b(generatedId, "UUID.randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(generatedId, "UUID.randomUUID().toString()");
             installId = generatedId;
 
             SharedPreferences oneSharedPreferences = PreferenceStore.getSharedPreferences();
 
             SharedPreferences.Editor e = oneSharedPreferences.edit();
-            Intrinsics.a(e, "editor");
+            Intrinsics.checkNotNullExpressionValue(e, "editor");
             e.putString("install_id", installId);
 
             e.apply();
@@ -166,38 +179,38 @@ public final class CoreUtilsKt
 
         if((flags & 4) != 0) {
             TimeZone defaultZone = TimeZone.getDefault();
-            Intrinsics.b(defaultZone, "TimeZone.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(defaultZone, "TimeZone.getDefault()");
             timeZone = defaultZone.getID();
-            Intrinsics.b(timeZone, "TimeZone.getDefault().id");
+            Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault().id");
         }
 
         if((flags & 8) != 0) {
             locale = Locale.US;
-            Intrinsics.b(locale, "Locale.US");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
         }
 
         return formatDateInZone(timeMillis, pattern, timeZone, locale);
     }
 
     public static final String formatDateInZone(long timeMillis, String pattern, String timeZone, Locale locale) {
-        Intrinsics.c(pattern, "pattern");
-        Intrinsics.c(timeZone, "timeZone");
-        Intrinsics.c(locale, "locale");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
         formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
         String formatted = formatter.format(Long.valueOf(timeMillis));
-        Intrinsics.b(formatted, "formatter.format(timeStamp)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(timeStamp)");
      return formatted;
     }
 
     public static final HashMap<String, String> toHashMap(JSONObject json) {
-        Intrinsics.c(json, "$this$toHashMap");
-        Object result = gson.a(json.toString(), new TypeToken<HashMap<String, String>>() {
+        Intrinsics.checkNotNullParameter(json, "$this$toHashMap");
+        Object result = gson.fromJson(json.toString(), new TypeToken<HashMap<String, String>>() {
         }.getType());
         return (HashMap<String, String>) result;
     }
 
-    public static JSONObject toJsonObject(Object obj, Class clazz, int flags, Object marker) throws JSONException
+    public static JSONObject toJsonObject(Object obj, Class clazz, int flags, Object marker)
     {
         if((flags & 1) != 0)
         {
@@ -206,27 +219,49 @@ public final class CoreUtilsKt
         return toJsonObject(obj, clazz);
     }
 
-    public static final <T> JSONObject toJsonObject(T obj, Class<T> clazz) throws JSONException {
+    // The forms Java callers use: Kotlin default-argument bridges (the class left out) and the
+    // one-argument and parse names of toJsonObject.
+    public static JSONObject toJsonObject$default(Object obj, Object clazz, int flags, Object marker) {
+        return toJsonObject(obj, clazz instanceof Class ? (Class) clazz : null, flags, marker);
+    }
+
+    public static JSONObject toJsonObject(Object obj) {
+        return toJsonObject(obj, null, 1, null);
+    }
+
+    public static JSONObject parseJsonObject(Object obj, Class clazz, int flags, Object marker) {
+        return toJsonObject(obj, clazz, flags, marker);
+    }
+
+    public static JSONArray toJsonArray$default(Object obj, Class clazz, int flags, Object marker) {
+        return toJsonArray(obj, clazz, flags, marker);
+    }
+
+    public static final <T> JSONObject toJsonObject(T obj, Class<T> clazz) {
         if (obj instanceof String) {
-            return new JSONObject((String) obj);
+            try {
+                return new JSONObject((String) obj);
+            } catch (JSONException e) {
+                throw CoreUtilsKt.<RuntimeException>rethrow(e);
+            }
         } else if (obj instanceof Map) {
             return new JSONObject((Map) obj);
         } else if (clazz != null) {
-            return toJsonObject(gson.a(obj, clazz), null, 1, (Object) null);
+            return toJsonObject(gson.toJson(obj, clazz), null, 1, (Object) null);
         } else {
             return new JSONObject();
         }
     }
 
     public static final String buildPostString(Map<String, String> params) {
-        Intrinsics.c(params, "$this$buildPostString");
+        Intrinsics.checkNotNullParameter(params, "$this$buildPostString");
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.append(entry.getKey() + "=" + entry.getValue() + "&");
         }
         // Drop the trailing separator
         if (builder.length() > 0) {
-            builder.deleteCharAt(StringsKt.c(builder));
+            builder.deleteCharAt(StringsKt.getLastIndex(builder));
         }
         return builder.toString();
     }
@@ -245,31 +280,31 @@ public final class CoreUtilsKt
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] values = new Object[]{IdentifierStoreKt.getInstallId(), timeMillis};
             String instanceId = String.format("", Arrays.copyOf(values, values.length));
-            Intrinsics.b(instanceId, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(instanceId, "java.lang.String.format(format, *args)");
             SharedPreferences preferences = PreferenceStore.getSharedPreferences();
             SharedPreferences.Editor editor = preferences.edit();
-            Intrinsics.a((Object)editor, "editor");
+            Intrinsics.checkNotNullExpressionValue((Object)editor, "editor");
             editor.putString("instance_id", instanceId);
             editor.apply();
             IdentifierStoreKt.setInstanceId(instanceId);
             return;
         }
 
-        Timber.a("Failed to Update InstanceId.", new Object[0]);
+        Timber.d("Failed to Update InstanceId.", new Object[0]);
     }
 
     public static final String filterMatchingCorners(String cornerType, String requiredCornerType) {
-        Intrinsics.c(cornerType, "cornerType");
-        Intrinsics.c(requiredCornerType, "requiredCornerType");
+        Intrinsics.checkNotNullParameter(cornerType, "cornerType");
+        Intrinsics.checkNotNullParameter(requiredCornerType, "requiredCornerType");
         StringBuilder cornersBuilder = new StringBuilder();
-        Iterable<String> corners = StringsKt.a((CharSequence)cornerType, new String[]{","}, false, 0, 6, (Object)null);
-        Collection<Unit> results = new ArrayList<>(CollectionsKt.a(corners, 10));
+        Iterable<String> corners = StringsKt.split((CharSequence)cornerType, new String[]{","}, false, 0);
+        Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(corners, 10));
         Iterator<String> iterator = corners.iterator();
 
         String corner;
         while(iterator.hasNext()) {
             corner = iterator.next();
-            if (StringsKt.a((CharSequence)requiredCornerType, (CharSequence) corner, false, 2, (Object)null)) {
+            if (StringsKt.contains((CharSequence)requiredCornerType, (CharSequence) corner, false)) {
                 cornersBuilder.append(corner);
                 cornersBuilder.append(",");
             }
@@ -277,8 +312,8 @@ public final class CoreUtilsKt
         }
 
         String joined = cornersBuilder.toString();
-        Intrinsics.b(joined, "cornersBuilder.toString()");
-        return StringsKt.d(joined, 1);
+        Intrinsics.checkNotNullExpressionValue(joined, "cornersBuilder.toString()");
+        return StringsKt.dropLast(joined, 1);
     }
 
 }

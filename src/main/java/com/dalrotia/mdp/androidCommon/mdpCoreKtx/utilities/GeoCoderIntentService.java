@@ -47,8 +47,8 @@ public final class GeoCoderIntentService extends JobIntentService {
          */
         public final void startCountryCodeLookup(Context context, Location location)
         {
-            Intrinsics.c(context, "context");
-            Intrinsics.c(location, "location");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(location, "location");
             Intent intent = new Intent(context, GeoCoderIntentService.class);
             intent.setAction(GeoCoderIntentService.countryCodeAction);
             intent.putExtra(GeoCoderIntentService.locationExtraKey, location);
@@ -60,8 +60,8 @@ public final class GeoCoderIntentService extends JobIntentService {
          */
         public final void startCityNameLookup(Context context, Location location)
         {
-            Intrinsics.c(context, "context");
-            Intrinsics.c(location, "location");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(location, "location");
             Intent intent = new Intent(context, GeoCoderIntentService.class);
             intent.setAction(GeoCoderIntentService.cityNameAction);
             intent.putExtra(GeoCoderIntentService.locationExtraKey, location);
@@ -79,7 +79,7 @@ public final class GeoCoderIntentService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent)
     {
-        Intrinsics.c(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action  = intent.getAction();
         Location location  =  intent.getParcelableExtra(locationExtraKey);
 
@@ -98,7 +98,7 @@ public final class GeoCoderIntentService extends JobIntentService {
         List<Address> addresses = null;
         try
         {
-            Timber.a("Trying to get city and country from location", new Object[0]);
+            Timber.d("Trying to get city and country from location", new Object[0]);
             addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             // Handle case where no address was found
             if (addresses == null || addresses.size()  <= 0)
@@ -124,7 +124,7 @@ public final class GeoCoderIntentService extends JobIntentService {
             // Catch network or other I/O problems
             // Catch invalid latitude or longitude values
             // Log the error; an empty result is returned
-            Timber.b(exception.toString());
+            Timber.e(exception.toString());
         }
         if(result == null) {
             result = "";
@@ -150,7 +150,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 
     static {
         PublishSubject<String> subject = PublishSubject.create();
-        Intrinsics.b(subject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create()");
         resultSubject = subject;
     }
 

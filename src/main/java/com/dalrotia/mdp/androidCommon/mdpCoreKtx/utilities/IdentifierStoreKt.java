@@ -21,13 +21,13 @@ public final class IdentifierStoreKt
 
     public static final void setInstallId(String value)
     {
-        Intrinsics.c(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         installId = value;
     }
 
     public static final void setInstanceId(String value)
     {
-        Intrinsics.c(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         instanceId = value;
     }
 }

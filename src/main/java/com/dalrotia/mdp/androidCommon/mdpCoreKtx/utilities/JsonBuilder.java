@@ -22,14 +22,14 @@ public final class JsonBuilder extends JSONObject
     }
 
     public final <T> void putValue(String key, T value) throws JSONException {
-        Intrinsics.c(key, "$this$to");
+        Intrinsics.checkNotNullParameter(key, "$this$to");
         this.put(key, value);
 
     }
 
     public JsonBuilder(Function1<? super JsonBuilder, Unit> init) {
         this();
-        Intrinsics.c(init, "init");
+        Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
 
     }

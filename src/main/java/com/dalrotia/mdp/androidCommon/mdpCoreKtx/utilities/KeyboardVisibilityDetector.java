@@ -26,13 +26,13 @@ public final class KeyboardVisibilityDetector
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public KeyboardVisibilityDetector(Activity activity) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.rootView = activity.findViewById(android.R.id.content);
     }
 
     public final void setKeyboardVisibilityCallback(final Function2<? super Boolean, ? super Boolean, Unit> callback)
     {
-        Intrinsics.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         final Ref.ObjectRef<String> state = new Ref.ObjectRef<>();
         String initialState = "closed";
         state.element = initialState;
@@ -42,14 +42,14 @@ public final class KeyboardVisibilityDetector
             public final void onGlobalLayout() {
                 Rect r = new Rect();
                 View view = rootView;
-                Intrinsics.b(view, "rootView");
+                Intrinsics.checkNotNullExpressionValue(view, "rootView");
                 view.getWindowVisibleDisplayFrame(r);
                 View rootView = KeyboardVisibilityDetector.this.rootView;
-                Intrinsics.b(rootView, "rootView");
+                Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
                 int screenHeight = rootView.getHeight();
                 int keyboardHeight = screenHeight - r.bottom;
                 if ((double) keyboardHeight > (double) screenHeight * 0.15D) {
-                    if (Intrinsics.a((Object) state.element, (Object) "open")) {
+                    if (Intrinsics.areEqual((Object) state.element, (Object) "open")) {
                         return;
                     }
                     boolean isOpen = true;
@@ -59,7 +59,7 @@ public final class KeyboardVisibilityDetector
                     String newState = openState;
                     state.element = newState;
                 } else {
-                    if (Intrinsics.a((Object) state.element, (Object) "closed")) {
+                    if (Intrinsics.areEqual((Object) state.element, (Object) "closed")) {
                         return;
                     }
                     callback.invoke(false, true);
@@ -77,7 +77,7 @@ public final class KeyboardVisibilityDetector
 
     public final void runOnNextLayout(final Function0<Unit> callback)
     {
-        Intrinsics.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ViewSnackbarKt.hideKeyboard(rootView, new ViewPostAction(callback));
     }
 

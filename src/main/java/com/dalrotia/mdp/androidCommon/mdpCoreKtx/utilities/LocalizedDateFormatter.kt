@@ -2,8 +2,8 @@ package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities
 
 import app.localization.LocalizationCache
 import app.ui.snackbar.StringUtils
-import f.f.a.e.p_2
-import f.f.a.f.q0
+import com.ibm.icu.text.DateFormat
+import com.ibm.icu.util.TimeZone as IcuTimeZone
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,7 +24,7 @@ class LocalizedDateFormatter(private val pattern: String, private var locale: Lo
 
     private var useFormatter: Boolean = false
 
-    private var formatter: p_2? = null
+    private var formatter: DateFormat? = null
 
     /**
      * The flag is read once, at construction. Exactly one of formatter or simpleDateFormat is set,
@@ -32,7 +32,7 @@ class LocalizedDateFormatter(private val pattern: String, private var locale: Lo
      */
     init {
         if (StringUtils.toBoolean(LocalizationCache.getInstance().getString("displayFormattedDate"))) {
-            formatter = p_2.b(pattern, locale)
+            formatter = DateFormat.getPatternInstance(pattern, locale)
             useFormatter = true
         } else {
             simpleDateFormat = SimpleDateFormat(pattern, locale)
@@ -50,7 +50,7 @@ class LocalizedDateFormatter(private val pattern: String, private var locale: Lo
 
     fun setTimeZoneId(id:String) {
         if (useFormatter) {
-            formatter?.a(q0.d(id))
+            formatter?.timeZone = IcuTimeZone.getTimeZone(id)
         } else {
             simpleDateFormat?.timeZone = TimeZone.getTimeZone(id)
         }
@@ -58,7 +58,7 @@ class LocalizedDateFormatter(private val pattern: String, private var locale: Lo
 
     fun parse(str:String): Date? {
         if (useFormatter) {
-            return formatter?.a(str)
+            return formatter?.parse(str)
         } else {
             // SimpleDateFormat.parse throws ParseException on text that does not match the
             // pattern.
@@ -80,17 +80,17 @@ class LocalizedDateFormatter(private val pattern: String, private var locale: Lo
         val langSize = LocalizationCache.getInstance().getString("displayLanguageBasedMonth").length
         if (langSize > 0) {
             val myJson = LocalizationCache.getInstance().getString("displayLanguageBasedMonth")
-            val jsonObject = filterMatchingCorners(myJson)
+            val jsonObject = myJson.toJsonObject()
             if (jsonObject.has(language)) {
                 val displayLanguageBasedMonth = jsonObject[language].toString()
                 // The match is case-insensitive, because the value is uppercased before comparing.
                 if (displayLanguageBasedMonth.uppercase(Locale.getDefault()) == "BUDDHIST") {
-                    val buddhistFormat = p_2.b(pattern, Locale("th", "TH"))
+                    val buddhistFormat = DateFormat.getPatternInstance(pattern, Locale("th", "TH"))
                     if (date is String && date.isNotEmpty()) {
                         // A String is first parsed with this instance's pattern and time zone,
                         // then formatted in the Thai locale. Empty strings fall through to
                         // toString().
-                        return buddhistFormat?.a(parse(date))
+                        return buddhistFormat?.format(parse(date))
                     } else if (date is Long || date is Date) {
                         return buddhistFormat?.format(date)
                     }

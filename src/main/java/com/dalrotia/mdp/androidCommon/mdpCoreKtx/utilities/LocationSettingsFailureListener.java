@@ -3,7 +3,7 @@ package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 
-import com.app.shared.common.storage.preferences.holder.PreferenceStore;
+import app.storage.database.prefs.AppPrefsHolder.PreferenceStore;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -24,7 +24,7 @@ final class LocationSettingsFailureListener implements OnFailureListener
 
     @Override
     public void onFailure(Exception exception) {
-        Intrinsics.c(exception, "");
+        Intrinsics.checkNotNullParameter(exception, "");
         switch (((ApiException)exception).getStatusCode()) {
             case 6:
                 try {
@@ -35,11 +35,11 @@ final class LocationSettingsFailureListener implements OnFailureListener
                         ((ResolvableApiException) exception).startResolutionForResult(LocationUpdaterKt.getSafeActivity(), LocationUpdaterKt.getRequestCode());
                     }
                 } catch (IntentSender.SendIntentException sendIntentException) {
-                    Timber.b(sendIntentException);
+                    Timber.e(sendIntentException);
                 }
                 return;
             case 8502:
-                Timber.a("Location not available", new Object[0]);
+                Timber.d("Location not available", new Object[0]);
         }
 
     }

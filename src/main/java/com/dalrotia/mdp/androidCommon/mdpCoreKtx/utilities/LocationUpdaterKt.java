@@ -40,7 +40,7 @@ public final class LocationUpdaterKt
         FusedLocationProviderClient provider = fusedLocationProviderApi;
         if (fusedLocationProviderApi == null)
         {
-            Intrinsics.e("fusedLocationProviderApi");
+            Intrinsics.throwUninitializedPropertyAccessException("fusedLocationProviderApi");
         }
 
         return provider;
@@ -56,7 +56,7 @@ public final class LocationUpdaterKt
         LocationCallback callback = locationCallback;
         if (locationCallback == null)
         {
-            Intrinsics.e("locationCallBack");
+            Intrinsics.throwUninitializedPropertyAccessException("locationCallBack");
         }
 
         return callback;
@@ -67,7 +67,7 @@ public final class LocationUpdaterKt
         LocationRequest request = locationRequest;
         if (locationRequest == null)
         {
-            Intrinsics.e("locationRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
         }
 
         return request;
@@ -83,7 +83,7 @@ public final class LocationUpdaterKt
         AppCompatActivity activity = safeActivity;
         if (safeActivity == null)
         {
-            Intrinsics.e("safeActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("safeActivity");
         }
 
         return activity;
@@ -91,8 +91,8 @@ public final class LocationUpdaterKt
 
     public static final void startLocationUpdates(final Function1<? super LocationResult, Unit> callback)
     {
-        Intrinsics.c(callback, "callback");
-        Timber.a("Connected", new Object[0]);
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Timber.d("Connected", new Object[0]);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(getLocationRequest());
         SettingsClient client = LocationServices.getSettingsClient(getSafeActivity());
@@ -111,13 +111,13 @@ public final class LocationUpdaterKt
 
     public static final void initialize(AppCompatActivity activity)
     {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         safeActivity = activity;
         locationRequest = new LocationRequest();
-        locationRequest.b(100);
-        locationRequest.a(updateIntervalMs);
+        locationRequest.setPriority(100);
+        locationRequest.setExpirationDuration(updateIntervalMs);
         FusedLocationProviderClient provider = LocationServices.getFusedLocationProviderClient(safeActivity);
-        Intrinsics.b(provider, "LocationServices.getFuse\u2026viderClient(safeActivity)");
+        Intrinsics.checkNotNullExpressionValue(provider, "LocationServices.getFuse\u2026viderClient(safeActivity)");
         fusedLocationProviderApi = provider;
     }
 }

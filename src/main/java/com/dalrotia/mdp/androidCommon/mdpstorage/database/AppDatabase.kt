@@ -1,9 +1,11 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+@Database(entities = [app.storage.database.entity.Entry::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase(){
 
     companion object {
@@ -19,6 +21,8 @@ abstract class AppDatabase : RoomDatabase(){
         fun getInstance(): AppDatabase? {
             return instance
         }
+
+        fun build(context: Context): AppDatabase = getDatabase(context)
 
         /**
          * Synchronized so that concurrent first calls build only one database. applicationContext

@@ -1,9 +1,11 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+@Database(entities = [app.storage.database.entity.Entry::class], version = 1, exportSchema = false)
 abstract class GlobalListDatabase : RoomDatabase(){
 
     companion object {
@@ -16,6 +18,8 @@ abstract class GlobalListDatabase : RoomDatabase(){
         fun getInstance(): GlobalListDatabase? {
             return instance
         }
+
+        fun build(context: Context): GlobalListDatabase = getDatabase(context)
 
         /**
          * Synchronized so that concurrent first calls build only one instance. It uses its own

@@ -17,10 +17,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import androidx.fragment.app.c
+import androidx.fragment.app.DialogFragment
 
 import app.mobile.core.common.utils.time.TimeFormatUtils
 import app.resources.ids.DrawableRes
@@ -30,8 +30,8 @@ import app.resources.ids.ViewIds
 import app.localization.LocalizationCache
 import app.booking.model.TripInfo
 import app.share.TripShareUtils
-import app.mobile.core.common.styling.applyTextStyle
-import app.mobile.core.ui.drawables.ButtonBackground
+import app.ui.styling.applyTextStyle
+import app.ui.drawable.ButtonBackground
 import app.mobile.core.ui.images.TripImageResolver
 
 import java.io.File
@@ -40,15 +40,15 @@ import java.io.IOException
 
 import org.json.JSONArray
 
-class InstagramShareDialog : c() {
-    private var activity: d? = null
+class InstagramShareDialog : DialogFragment() {
+    private var activity: AppCompatActivity? = null
     private var tripObject: TripInfo = TripInfo()
 
     /**
      * Configures the dialog window
      */
     private fun configureWindow() {
-        m3()?.window?.apply {
+        getDialog()?.window?.apply {
             setGravity(Gravity.BOTTOM)
             setLayout(
                 android.view.WindowManager.LayoutParams.MATCH_PARENT,
@@ -86,16 +86,16 @@ class InstagramShareDialog : c() {
 
         // set backgrounds
         view.findViewById<LinearLayout>(ViewIds.sample_layout)
-            .background = ButtonBackground("instagramTopContainer", 2, borderColorKey = "")
+            .background = ButtonBackground("instagramTopContainer", 2, shadowColorKey = "")
         view.findViewById<RelativeLayout>(ViewIds.bottom_layout)
-            .background = ButtonBackground("instagramBottomContainer", 2, borderColorKey = "")
+            .background = ButtonBackground("instagramBottomContainer", 2, shadowColorKey = "")
     }
 
     /**
      * Creates the sticker view with airport codes
      */
     private fun createStickerView() : View {
-        val inflater = LayoutInflater.from(i2())
+        val inflater = LayoutInflater.from(getContext())
         val stickerView = inflater.inflate(LayoutIds.layout_instagram_sticker, null, false)
 
         // set the trip arrow icon
@@ -126,7 +126,7 @@ class InstagramShareDialog : c() {
         return stickerView
     }
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
@@ -135,11 +135,11 @@ class InstagramShareDialog : c() {
         return view
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // set background
         view.findViewById<ConstraintLayout>(ViewIds.share_dialog_parent)
-            .background = ButtonBackground("card1ButtonsContainer", 2, borderColorKey = "")
+            .background = ButtonBackground("card1ButtonsContainer", 2, shadowColorKey = "")
         // set texts for each share Option
         view.findViewById<TextView>(ViewIds.insta_share_text).text =
             LocalizationCache.getString("tx_merciapps_share_as_feed")
@@ -147,9 +147,9 @@ class InstagramShareDialog : c() {
             LocalizationCache.getString("tx_merciapps_share_with_others")
         // set their label colours
         view.findViewById<TextView>(ViewIds.insta_share_text)
-            .applyTextStyle("shareLabel", i2())
+            .applyTextStyle("shareLabel", getContext())
         view.findViewById<TextView>(ViewIds.share_with_others_text)
-            .applyTextStyle("shareLabel", i2())
+            .applyTextStyle("shareLabel", getContext())
         // attach click listeners
         setupClickListeners()
     }
@@ -158,7 +158,7 @@ class InstagramShareDialog : c() {
         Thread {
             try {
                 val uri = Uri.parse(uriString)
-                val inputStream = i2()?.contentResolver?.openInputStream(uri)
+                val inputStream = getContext()?.contentResolver?.openInputStream(uri)
                 val bitmap = Bitmap.createScaledBitmap(
                     BitmapFactory.decodeStream(inputStream),
                     900, 1600, false
@@ -174,8 +174,8 @@ class InstagramShareDialog : c() {
      */
     private fun saveBitmapToCache(bitmap: Bitmap, fileName: String): Uri? {
         var returnUri: Uri? = null
-        val cachePath = File(i2()?.cacheDir, "images")
-        var appName = i2()?.packageName
+        val cachePath = File(getContext()?.cacheDir, "images")
+        var appName = getContext()?.packageName
         try {
             cachePath.mkdirs() // don't forget to make the directory
             val file = File(cachePath, "${fileName}+_image.jpeg")
@@ -184,7 +184,7 @@ class InstagramShareDialog : c() {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
             stream.flush()
             stream.close()
-            i2()?.let {
+            getContext()?.let {
                 returnUri = FileProvider.getUriForFile(
                     it,
                     appName + ".fileprovider", file)
@@ -200,7 +200,7 @@ class InstagramShareDialog : c() {
      * Launches insta share intent
      */
     private fun launchInstagramStory(backgroundUri: Uri, stickerUri: Uri) {
-        val context: Context? = i2()
+        val context: Context? = getContext()
         val appName = context?.packageName
         val intent = Intent("com.instagram.share.ADD_TO_STORY")
         intent.putExtra("source_application", appName)
@@ -210,18 +210,18 @@ class InstagramShareDialog : c() {
         intent.setPackage("com.instagram.android")
 
         // grant Instagram read access to the sticker
-        b2()?.grantUriPermission("com.instagram.android", stickerUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        getActivity()?.grantUriPermission("com.instagram.android", stickerUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // call this to launch share intent
-        if (b2()?.packageManager?.resolveActivity(intent, 0) != null) {
-            b2()?.startActivityForResult(intent, 0)
+        if (getActivity()?.packageManager?.resolveActivity(intent, 0) != null) {
+            getActivity()?.startActivityForResult(intent, 0)
         }
         // dismiss modal after sharing
-        this.k3()
+        this.dismiss()
     }
 
     private fun setupClickListeners() {
-        C2()!!.findViewById<ImageView>(ViewIds.insta_share_icon).setOnClickListener {
+        getView()!!.findViewById<ImageView>(ViewIds.insta_share_icon).setOnClickListener {
             val sticker: Bitmap?
             var stickerUri: Uri?
             var backgroundUri: Uri? = null
@@ -232,13 +232,13 @@ class InstagramShareDialog : c() {
             stickerUri = sticker?.let { saveBitmapToCache(it, "sticker") }
 
             // check whether an image exists for the trip
-            var imagePathExists = i2()?.let {
+            var imagePathExists = getContext()?.let {
                 TripImageResolver.getTripImageState(it, tripObject, forInstagram = true)
             }
             if(imagePathExists == "drawableExists") {
                 // 2. set the background from the trip's drawable resource
                 loadBitmapInBackground(
-                    "android.resource://"+ i2()?.packageName +"/drawable/insta_${tripObject.arrAirportIATA?.lowercase(java.util.Locale.getDefault())}",
+                    "android.resource://"+ getContext()?.packageName +"/drawable/insta_${tripObject.arrAirportIATA?.lowercase(java.util.Locale.getDefault())}",
                     onLoaded = { loadedBitmap ->
                         background = loadedBitmap
                         // save the background to the storage (returns a URI to access it)
@@ -253,7 +253,7 @@ class InstagramShareDialog : c() {
             } else {
                 // 2. set the background from the default drawable resource
                 loadBitmapInBackground(
-                    "android.resource://"+ i2()?.packageName +"/drawable/img_insta_default_bg",
+                    "android.resource://"+ getContext()?.packageName +"/drawable/img_insta_default_bg",
                     onLoaded = { loadedBitmap ->
                         background = loadedBitmap
                         // save the background to the storage (returns a URI to access it)
@@ -269,25 +269,25 @@ class InstagramShareDialog : c() {
         }
 
         // sharing with other apps
-        C2()!!.findViewById<ImageView>(ViewIds.share_with_others_icon).setOnClickListener {
+        getView()!!.findViewById<ImageView>(ViewIds.share_with_others_icon).setOnClickListener {
             activity?.let {
                 val wrappedJsonArray: JSONArray = JSONArray().put(JSONArray(tripObject.allTripJson))
                 val shareText = TripShareUtils.buildShareMessage(wrappedJsonArray)
                 TripShareUtils.shareText(it, shareText)
             }
-            this.k3()
+            this.dismiss()
         }
     }
 
-    override fun U2() {
-        super.U2()
+    override fun onResume() {
+        super.onResume()
         configureWindow()
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // modal dialog animations
-        m3()?.window?.attributes?.windowAnimations = StyleIds.DialogAnimation
+        getDialog()?.window?.attributes?.windowAnimations = StyleIds.DialogAnimation
     }
 
     /**
@@ -311,7 +311,7 @@ class InstagramShareDialog : c() {
     }
 
     companion object {
-        fun create(activity: d, tripObject: TripInfo): InstagramShareDialog {
+        fun create(activity: AppCompatActivity, tripObject: TripInfo): InstagramShareDialog {
             val dialog = InstagramShareDialog()
             dialog.activity = activity
             dialog.tripObject = tripObject

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import f.a.b.c.font.model.FontObject;
-import travel.airline.app.core.font.theme.ThemeColorProvider;
+import app.style.ThemeColorProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Hashtable;
+import timber.log.Timber;
 
 /**
  * Process-wide typeface cache keyed by typeface name. Hashtable synchronizes each individual get
@@ -31,7 +32,7 @@ public final class FontCache {
                 Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "fonts/" + str + ".ttf");
                 typefaceCache.put(str, createFromAsset);
             } catch (RuntimeException e) {
-                p.a.a.a(e);
+                Timber.d(e);
             }
         }
     }

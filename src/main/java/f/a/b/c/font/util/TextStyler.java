@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import travel.airline.app.core.font.ViewStyler;
+import app.ui.style.ViewStyler;
 import f.a.b.c.font.model.FontObject;
-import travel.airline.app.core.font.theme.ThemeColorProvider;
+import app.style.ThemeColorProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

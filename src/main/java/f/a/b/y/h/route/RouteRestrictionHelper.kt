@@ -13,6 +13,7 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Locale
+import timber.log.Timber
 
 class RouteRestrictionHelper {
 
@@ -147,7 +148,7 @@ class RouteRestrictionHelper {
             }
         } catch (e: JSONException) {
             // On any JSON error the partly built list and map are still returned.
-            p.a.a.b(e)
+            Timber.e(e)
         }
 
         return Pair(airportEntries, codeWithDates)

@@ -1,0 +1,4 @@
+package app.events
+
+/** A sign-in completed and the member's data is stored. */
+class LoginCompletedEvent : n.d.a

@@ -1,0 +1,4 @@
+package app.events
+
+/** A sign-in failed, with the message to show. */
+class LoginErrorEvent(val message: String) : n.d.a

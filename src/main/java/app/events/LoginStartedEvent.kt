@@ -1,0 +1,4 @@
+package app.events
+
+/** A sign-in request started. */
+class LoginStartedEvent : n.d.a

@@ -1,0 +1,4 @@
+package app.home.event
+
+/** A request started: show progress. */
+class ShowProgressEvent : n.d.a

@@ -1,0 +1,4 @@
+package app.home.state
+
+/** The flight-status page is open. */
+data class FlightStatusState(val open: Boolean = true) : n.d.d

@@ -1,0 +1,4 @@
+package app.mobile.booking.flight.redux.action
+
+/** The user asked to compare fares. */
+class CompareRequestEvent : n.d.a

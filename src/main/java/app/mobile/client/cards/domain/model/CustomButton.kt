@@ -1,0 +1,26 @@
+package app.mobile.client.cards.domain.model
+
+/**
+ * One configured button of the app (bottom tab, More-page entry, shortcut): where it leads
+ * ([flow], or [action] with its JSON [actionData]), how it is shown and where it sits.
+ * [uxType] is another name for [flow].
+ */
+class CustomButton(
+    var flow: String? = null,
+    var action: String? = null,
+    var title: String? = null,
+    var actionData: String? = null,
+    var position: Int = 0,
+    var tag: String? = null,
+    var id: String? = null,
+    var description: String? = null,
+    var accessibilityLabel: String? = null,
+    var iconConfig: String? = null,
+    uxType: String? = null
+) {
+    init {
+        if (flow == null) flow = uxType
+    }
+
+    val uxType: String? get() = flow
+}

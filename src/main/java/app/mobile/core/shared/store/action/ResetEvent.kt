@@ -1,0 +1,4 @@
+package app.mobile.core.shared.store.action
+
+/** Clears the forgot-password result. */
+class ResetEvent : n.d.a

@@ -1,0 +1,4 @@
+package app.model.redux.action
+
+/** The member's saved trips are to be reloaded. */
+class SavedTripsEvent : n.d.a

@@ -1,0 +1,44 @@
+package com.dalrotia.mdesmdp.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.storage.database.prefs.AppPrefsHolder
+import com.dalrotia.mdp.launchpage.LaunchPageFragment
+import com.dalrotia.mdp.splashscreen.SplashFragment
+
+/**
+ * The launcher. The splash loads the app data; on the first run the country and language page
+ * follows; then MainActivity starts with the extras this activity was started with (pushes,
+ * reminders and shortcuts start it with their destination).
+ */
+class LaunchActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            show(SplashFragment.newInstance({}, ::onDataLoaded, ::onDataLoaded))
+        }
+    }
+
+    private fun onDataLoaded() {
+        if (AppPrefsHolder.getPreferences().getBoolean("isSelectionScreenShown", false)) {
+            startMain()
+        } else {
+            show(LaunchPageFragment.create({}, ::startMain))
+        }
+    }
+
+    private fun startMain() {
+        val main = Intent().setClassName(this, "com.dalrotia.mdesmdp.activities.MainActivity")
+        intent.extras?.let { main.putExtras(it) }
+        startActivity(main)
+        finish()
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragment)
+            .commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalrotia.mdp.reduxAppStore.actions.timetable
+
+/** The time-table result has been handed to the web view; the page is done with it. */
+class TimeTableRefreshEvent : n.d.a

@@ -1,0 +1,4 @@
+package com.mobile.app.common.tracking.events
+
+/** The member's password was changed. */
+class PasswordChangedEvent : n.d.a

@@ -1,0 +1,22 @@
+package flight.booking.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** One tab of a tab view (e.g. a trip type: code "R" round trip, "O" one way, "M" multi-city) and its label. */
+data class TabViewObject(var code: String = "", var label: String = "") : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
+        parcel.writeString(label)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TabViewObject> {
+            override fun createFromParcel(p: Parcel) = TabViewObject(p.readString() ?: "", p.readString() ?: "")
+            override fun newArray(size: Int): Array<TabViewObject?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package platform.common.core.domain.redux.actions
+
+/** Dispatched once a push notification has been shown: the received push message is done with. */
+class CardDataStore : n.d.a

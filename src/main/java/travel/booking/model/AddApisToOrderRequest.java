@@ -1,0 +1,149 @@
+package travel.booking.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Parameters of one DAPI order operation (see OrderApi): path ids, query values and the
+ * JSON body.
+ */
+public class AddApisToOrderRequest implements Serializable {
+  private static final long serialVersionUID = 1L;
+
+  @SerializedName("orderId")
+  private String orderId = null;
+
+  @SerializedName("travelerId")
+  private String travelerId = null;
+
+  @SerializedName("postAPISBody")
+  private Object postAPISBody = null;
+
+  @SerializedName("lang")
+  private String lang = null;
+
+  @SerializedName("lastName")
+  private String lastName = null;
+
+  @SerializedName("firstName")
+  private String firstName = null;
+
+  public AddApisToOrderRequest orderId(String orderId) {
+    this.orderId = orderId;
+    return this;
+  }
+
+  public String getOrderId() {
+    return orderId;
+  }
+
+  public void setOrderId(String orderId) {
+    this.orderId = orderId;
+  }
+
+  public AddApisToOrderRequest travelerId(String travelerId) {
+    this.travelerId = travelerId;
+    return this;
+  }
+
+  public String getTravelerId() {
+    return travelerId;
+  }
+
+  public void setTravelerId(String travelerId) {
+    this.travelerId = travelerId;
+  }
+
+  public AddApisToOrderRequest postAPISBody(Object postAPISBody) {
+    this.postAPISBody = postAPISBody;
+    return this;
+  }
+
+  public Object getPostAPISBody() {
+    return postAPISBody;
+  }
+
+  public void setPostAPISBody(Object postAPISBody) {
+    this.postAPISBody = postAPISBody;
+  }
+
+  public AddApisToOrderRequest lang(String lang) {
+    this.lang = lang;
+    return this;
+  }
+
+  public String getLang() {
+    return lang;
+  }
+
+  public void setLang(String lang) {
+    this.lang = lang;
+  }
+
+  public AddApisToOrderRequest lastName(String lastName) {
+    this.lastName = lastName;
+    return this;
+  }
+
+  public String getLastName() {
+    return lastName;
+  }
+
+  public void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
+  public AddApisToOrderRequest firstName(String firstName) {
+    this.firstName = firstName;
+    return this;
+  }
+
+  public String getFirstName() {
+    return firstName;
+  }
+
+  public void setFirstName(String firstName) {
+    this.firstName = firstName;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    AddApisToOrderRequest other = (AddApisToOrderRequest) o;
+    return Objects.equals(this.orderId, other.orderId)
+        && Objects.equals(this.travelerId, other.travelerId)
+        && Objects.equals(this.postAPISBody, other.postAPISBody)
+        && Objects.equals(this.lang, other.lang)
+        && Objects.equals(this.lastName, other.lastName)
+        && Objects.equals(this.firstName, other.firstName);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(orderId, travelerId, postAPISBody, lang, lastName, firstName);
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class AddApisToOrderRequest {\n");
+    sb.append("    orderId: ").append(toIndentedString(orderId)).append("\n");
+    sb.append("    travelerId: ").append(toIndentedString(travelerId)).append("\n");
+    sb.append("    postAPISBody: ").append(toIndentedString(postAPISBody)).append("\n");
+    sb.append("    lang: ").append(toIndentedString(lang)).append("\n");
+    sb.append("    lastName: ").append(toIndentedString(lastName)).append("\n");
+    sb.append("    firstName: ").append(toIndentedString(firstName)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  private String toIndentedString(Object o) {
+    return o == null ? "null" : o.toString().replace("\n", "\n    ");
+  }
+}

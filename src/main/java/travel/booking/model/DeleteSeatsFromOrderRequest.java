@@ -1,0 +1,141 @@
+package travel.booking.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Parameters of one DAPI order operation (see OrderApi): path ids, query values and the
+ * JSON body.
+ */
+public class DeleteSeatsFromOrderRequest implements Serializable {
+  private static final long serialVersionUID = 1L;
+
+  @SerializedName("orderId")
+  private String orderId = null;
+
+  @SerializedName("seatIds")
+  private List<String> seatIds = null;
+
+  @SerializedName("lastName")
+  private String lastName = null;
+
+  @SerializedName("firstName")
+  private String firstName = null;
+
+  @SerializedName("lang")
+  private String lang = null;
+
+  public DeleteSeatsFromOrderRequest orderId(String orderId) {
+    this.orderId = orderId;
+    return this;
+  }
+
+  public String getOrderId() {
+    return orderId;
+  }
+
+  public void setOrderId(String orderId) {
+    this.orderId = orderId;
+  }
+
+  public DeleteSeatsFromOrderRequest seatIds(List<String> seatIds) {
+    this.seatIds = seatIds;
+    return this;
+  }
+
+  public DeleteSeatsFromOrderRequest addSeatIdsItem(String item) {
+    if (this.seatIds == null) {
+      this.seatIds = new ArrayList<String>();
+    }
+    this.seatIds.add(item);
+    return this;
+  }
+
+  public List<String> getSeatIds() {
+    return seatIds;
+  }
+
+  public void setSeatIds(List<String> seatIds) {
+    this.seatIds = seatIds;
+  }
+
+  public DeleteSeatsFromOrderRequest lastName(String lastName) {
+    this.lastName = lastName;
+    return this;
+  }
+
+  public String getLastName() {
+    return lastName;
+  }
+
+  public void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
+  public DeleteSeatsFromOrderRequest firstName(String firstName) {
+    this.firstName = firstName;
+    return this;
+  }
+
+  public String getFirstName() {
+    return firstName;
+  }
+
+  public void setFirstName(String firstName) {
+    this.firstName = firstName;
+  }
+
+  public DeleteSeatsFromOrderRequest lang(String lang) {
+    this.lang = lang;
+    return this;
+  }
+
+  public String getLang() {
+    return lang;
+  }
+
+  public void setLang(String lang) {
+    this.lang = lang;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    DeleteSeatsFromOrderRequest other = (DeleteSeatsFromOrderRequest) o;
+    return Objects.equals(this.orderId, other.orderId)
+        && Objects.equals(this.seatIds, other.seatIds)
+        && Objects.equals(this.lastName, other.lastName)
+        && Objects.equals(this.firstName, other.firstName)
+        && Objects.equals(this.lang, other.lang);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(orderId, seatIds, lastName, firstName, lang);
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class DeleteSeatsFromOrderRequest {\n");
+    sb.append("    orderId: ").append(toIndentedString(orderId)).append("\n");
+    sb.append("    seatIds: ").append(toIndentedString(seatIds)).append("\n");
+    sb.append("    lastName: ").append(toIndentedString(lastName)).append("\n");
+    sb.append("    firstName: ").append(toIndentedString(firstName)).append("\n");
+    sb.append("    lang: ").append(toIndentedString(lang)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  private String toIndentedString(Object o) {
+    return o == null ? "null" : o.toString().replace("\n", "\n    ");
+  }
+}
