@@ -1,0 +1,39 @@
+package testsupport;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Paths;
+
+/** Runs the stand-in backend (stubs/server) on a free local port for one test class. */
+public final class BackendStandIn implements AutoCloseable {
+    public final int port;
+    private final Process process;
+
+    public BackendStandIn() throws IOException, InterruptedException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        process = new ProcessBuilder(java, "stubs/server/src/BackendServer.java", String.valueOf(port), "stubs/server/data")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (IOException notYet) {
+                if (!process.isAlive() || System.currentTimeMillis() > end) throw new IOException("stand-in backend did not start");
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    public String url(String pathAndQuery) {
+        return "http://127.0.0.1:" + port + pathAndQuery;
+    }
+
+    @Override
+    public void close() {
+        process.destroy();
+    }
+}
