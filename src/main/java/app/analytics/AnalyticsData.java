@@ -2,7 +2,7 @@ package app.analytics;
 
 import flight.booking.model.SearchData;
 
-import app.mobile.modules.travel.booking.profile.ProfileData;
+import app.profile.model.ProfileData;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPass2
-import app.image.card.TripImageResolver
+import com.dalrotia.mdp.uiKitCommon.imagemanager.ImageResolver
 import app.localization.LabelConstants
 import app.resources.ids.DrawableRes
 import app.ui.snackbar.StringUtils
@@ -53,7 +53,7 @@ fun loadTripImage(bpCard: ImageView, current: ArrayList<BoardingPass2>, context:
     if (current.isNotEmpty()) {
         val airportCode = current[0].airportCode
 
-        TripImageResolver.resolveImage(context, current).let {
+        ImageResolver.resolveAirportImage(context, airportCode ?: "", false).let {
             if (!TextUtils.isEmpty(it)) {
                 if (it == "drawableExists") {
                     val cityImage: Drawable? = airportCode?.lowercase(Locale.getDefault())

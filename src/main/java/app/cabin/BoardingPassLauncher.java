@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.os.BundleKt;
 
-import app.boardingpass.model.BoardingPass2;
+import app.booking.boardingpass.BoardingPass2;
 import app.bus.EventBus;
 import app.shared.events.navigation.WebViewEvent;
 

@@ -14,6 +14,7 @@ import app.style.ThemeColorProvider
 import app.ui.style.ViewStyler
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.joooonho.SelectableRoundedImageView
+import com.squareup.picasso.Picasso
 
 /**
  * Inflates custom_card into this view and binds every lateinit child before applyStyles, which
@@ -30,7 +31,7 @@ class CustomCardView : LinearLayout {
     private var topRightRadius = 10f
     private var topLeftRadius = 0f
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(LayoutIds.custom_card, this, true)
 
@@ -42,6 +43,11 @@ class CustomCardView : LinearLayout {
         actionButton = findViewById(ViewIds.actionbutton)
 
         applyStyles()
+    }
+
+    /** Loads the card's top image from its URL. */
+    fun setTopImage(url: String) {
+        Picasso.get().load(url).into(image)
     }
 
     private fun applyStyles() {

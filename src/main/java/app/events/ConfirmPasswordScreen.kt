@@ -17,7 +17,7 @@ import app.ui.styling.applyTextStyle as styleElementStyleId
 import app.confirmpassword.contract.ChangePasswordContract
 import app.confirmpassword.contract.ConfirmPasswordView
 import app.confirmpassword.data.ChangePasswordRepository
-import app.confirmpassword.validation.InputValidator
+import app.validation.FormUtils as InputValidator
 import app.bus.EventBus
 import app.ui.dialog.showProgress
 import app.shared.events.navigation.WebViewEvent
@@ -197,9 +197,9 @@ class ConfirmPasswordScreen(
                 // A weak reference does not keep the context reachable on its own while the
                 // request is pending.
                 val weakContext = WeakReference(context)
-                // The handler overrides nothing, so any callback uses the interface's default
-                // methods.
-                presenter.changePassword(password, weakContext, object : ChangePasswordContract.ChangePasswordHandler {})
+                // The state handler shows the loading dialog now and the outcome when it arrives.
+                confirmPasswordInterface.stateHandler.showLoading()
+                presenter.changePassword(password, weakContext, confirmPasswordInterface.stateHandler)
             }
         }
 
@@ -223,7 +223,7 @@ class ConfirmPasswordScreen(
         // current field text, trimmed, instead.
         password?.let {
             if (InputValidator.isEmpty(it)) {
-                InputValidator.showError(confirmPasswordInterface.passwordInput, LocalizationCache.getString("tx_merciapps_password_required"))
+                InputValidator.setFieldError(confirmPasswordInterface.passwordInput, LocalizationCache.getString("tx_merciapps_password_required"))
             } else {
                 if (validatePasswordRules(confirmPasswordInterface.passwordInput)) {
                     confirmPasswordInterface.passwordInput.clearError()
@@ -234,7 +234,7 @@ class ConfirmPasswordScreen(
         repeatPassword?.let {
             if (InputValidator.isEmpty(repeatPassword)) {
                 repeatPasswordInputValid = false
-                InputValidator.showError(confirmPasswordInterface.repeatPasswordInput, LocalizationCache.getString("tx_merciapps_password_required"))
+                InputValidator.setFieldError(confirmPasswordInterface.repeatPasswordInput, LocalizationCache.getString("tx_merciapps_password_required"))
             } else {
                 if (validatePasswordRules(confirmPasswordInterface.repeatPasswordInput)) {
                     confirmPasswordInterface.repeatPasswordInput.clearError()
@@ -265,7 +265,7 @@ class ConfirmPasswordScreen(
             confirmPasswordInterface.repeatPasswordInput.clearError()
             true
         } else {
-            InputValidator.showError(inputField, LocalizationCache.getString("tx_merciapps_loyalty_password_not_same"))
+            InputValidator.setFieldError(inputField, LocalizationCache.getString("tx_merciapps_loyalty_password_not_same"))
             false
         }
     }
@@ -283,21 +283,21 @@ class ConfirmPasswordScreen(
                 // fail and nine pass.
                 if (validationObject.has("minLength") && input.length <= validationObject.getString("minLength").toInt()) {
                     result = false
-                    InputValidator.showError(passwordInput, LocalizationCache.getString("tx_merciapps_password_min_length"))
+                    InputValidator.setFieldError(passwordInput, LocalizationCache.getString("tx_merciapps_password_min_length"))
                 }
                 // All three rules run even after one fails, so showError may be called up to three
                 // times for one input.
                 if (validationObject.has("regex")) {
                     if (!passwordRuleMatcher.matches(input, validationObject.getString("regex"))) {
                         result = false
-                        InputValidator.showError(passwordInput, LocalizationCache.getString("tx_merciapps_loyalty_enter_valid_password"))
+                        InputValidator.setFieldError(passwordInput, LocalizationCache.getString("tx_merciapps_loyalty_enter_valid_password"))
                     }
                 }
                 // Uses >, so maxLength itself is allowed. With "16", sixteen characters pass and
                 // seventeen fail.
                 if (validationObject.has("maxLength") && input.length > validationObject.getString("maxLength").toInt()) {
                     result = false
-                    InputValidator.showError(passwordInput, LocalizationCache.getString("tx_merciapps_password_max_length"))
+                    InputValidator.setFieldError(passwordInput, LocalizationCache.getString("tx_merciapps_password_max_length"))
                 }
             }
         } catch (ex: Exception) {

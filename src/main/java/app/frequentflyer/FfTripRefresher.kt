@@ -141,7 +141,7 @@ class FfTripRefresher(
             }
           } else {
             val tripsToStore = JSONObject()
-            TripListStore.addTripsToList(mPnr, tripsToStore, false)
+            TripListStore.mergeTripList(mPnr, tripsToStore, false)
             val str = tripsToStore.toString()
             if (str.isNotEmpty()) {
               TripListStore.saveTripsToDb(str)

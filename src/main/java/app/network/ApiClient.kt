@@ -169,7 +169,7 @@ class ApiClient {
             val jsonRequest: JsonObjectRequest =
                 if (requestParams[RequestParam.METHOD] == "POST") {
                     logDebug(requestParams[RequestParam.JSON_PARAM].toString())
-                    val jsonParams = requestParams[RequestParam.JSON_PARAM] as JSONObject
+                    val jsonParams = requestParams[RequestParam.JSON_PARAM] as? JSONObject
                     object : JsonObjectRequest(
                         1,
                         requestURL,
@@ -181,6 +181,9 @@ class ApiClient {
                             // Add Headers
                             return mergeHeaders(super.getHeaders(), requestParams)
                         }
+
+                        // JSON_PARAM is a JSONObject or a body already written as text ("K=V&K=V"); either is sent as it reads.
+                        override fun getBody(): ByteArray = requestParams[RequestParam.JSON_PARAM].toString().toByteArray(Charsets.UTF_8)
                     }
                 } else {
                     object : JsonObjectRequest(

@@ -54,16 +54,16 @@ open class RatingPresenter(
     }
 
     open fun populateTexts() {
-        ViewStyler.applyStyle(ratingDialog.ratingTitle, "modalHeading1", ratingDialog.styleConfig)
+        ViewStyler.applyStyle(ratingDialog.ratingTitle, "modalHeading1", ratingDialog.context)
         ratingDialog.ratingTitle.text = LocalizationCache.RemoteConfig.localize("tx_merci_like_our_application")
 
-        ViewStyler.applyStyle(ratingDialog.ratingSubtitle, "modalContent1", ratingDialog.styleConfig)
+        ViewStyler.applyStyle(ratingDialog.ratingSubtitle, "modalContent1", ratingDialog.context)
         ratingDialog.ratingSubtitle.text = LocalizationCache.RemoteConfig.localize("tx_merci_app_rating_msg")
 
         ratingDialog.positiveButton.text = LocalizationCache.RemoteConfig.localize("tx_merciapps_rateusonplaystore")
         ratingDialog.negativeButton.text = LocalizationCache.RemoteConfig.localize("tx_merci_app_feedback_bad")
 
-        ViewStyler.applyStyle(ratingDialog.laterButton, "customBtnText2", ratingDialog.styleConfig)
+        ViewStyler.applyStyle(ratingDialog.laterButton, "customBtnText2", ratingDialog.context)
         ratingDialog.laterButton.text = LocalizationCache.RemoteConfig.localize("tx_merci_app_feedback_later")
 
         ratingDialog.requireView().findViewById<LinearLayout>(R.id.rating_container).background = createBackground()

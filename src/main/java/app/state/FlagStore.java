@@ -7,7 +7,7 @@ public final class FlagStore {
 
     private static boolean enabled;
 
-    public static final boolean getEnabled() {
+    public static final boolean isEnabled() {
         return FlagStore.enabled;
     }
 

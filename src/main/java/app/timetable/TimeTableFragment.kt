@@ -15,7 +15,7 @@ import app.localization.LocalizationCache
 import app.ui.style.ViewStyler
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.DrawableLoader
-import com.dalrotia.mdp.common.ui.util.isTrue
+import app.ui.snackbar.StringUtils.Companion.isTrue
 import com.dalrotia.mdp.reduxAppStore.actions.timetable.AirportSelectedEvent
 import travel.airline.app.booking.store.action.RouteUpdatedEvent
 import com.dalrotia.mdp.reduxAppStore.actions.timetable.TimeTableRefreshEvent
@@ -29,13 +29,13 @@ import app.search.management.SearchDataUtils
 import com.dalrotia.mdp.resources.R
 import app.bus.EventBus as AppStore
 import f.a.b.c0.timetable.RoutePresenter
-import com.dalrotia.mdp.timetable.util.clearLastArrivalAirport
-import com.dalrotia.mdp.timetable.util.isDifferent
-import com.dalrotia.mdp.timetable.util.launchTimeTableWebView
-import com.dalrotia.mdp.timetable.util.showAirportSearch
-import com.dalrotia.mdp.timetable.util.showCalendar
-import com.dalrotia.mdp.timetable.util.updateAirportHistory
-import com.dalrotia.mdp.timetable.util.updateAirportSelector
+import app.timetable2.clearLastArrivalAirport
+import app.timetable2.isDifferent
+import app.timetable2.launchTimeTableWebView
+import app.timetable2.showAirportSearch
+import app.timetable2.showCalendar
+import app.timetable2.updateAirportHistory
+import app.timetable2.updateAirportSelector
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.dateselector.DateSelector
@@ -104,7 +104,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         timeTableService = RoutePresenter()
         // The subscription is made before the header is set up, so updates arriving later find the
         // views already bound.
-        timeTableService.subscribe(::updateTimeTableUI)
+        timeTableService.setCallback(::updateTimeTableUI)
         setupHeader()
 
         fragmentCallbacks?.onFragmentHidden("TIME_TABLE_FRAGMENT")
@@ -113,13 +113,13 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     override fun onPause() {
         super.onPause()
         // Pausing the presenter comes first, then routes and airports are updated.
-        timeTableService.onPause()
-        timeTableService.updateRoutesAndAirports()
+        timeTableService.unregister()
+        timeTableService.loadAirportData()
     }
 
     override fun onResume() {
         super.onResume()
-        timeTableService.onResume()
+        timeTableService.register()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +147,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         when (requestCode) {
             3 -> {
                 data?.extras?.let { bundle ->
-                    timeTableService.updateDateRange(
+                    timeTableService.requestDateRange(
                         bundle.getLong("FROM_DATE"),
                         bundle.getLong("TO_DATE")
                     )
@@ -162,7 +162,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
                 }
                 val airport = data?.getStringExtra("airport")
                 if (airport != null) {
-                    timeTableService.onAirportSelected(airport, requestCode)
+                    timeTableService.requestRouteSearch(airport, requestCode)
                 }
                 // selectedAirport tracks only departure picks; arrival results (code 5) leave it
                 // unchanged.
@@ -173,7 +173,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
             5 -> {
                 val airport = data?.getStringExtra("airport")
                 if (airport != null) {
-                    timeTableService.onAirportSelected(airport, requestCode)
+                    timeTableService.requestRouteSearch(airport, requestCode)
                 }
             }
         }
@@ -202,7 +202,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
 
         applyHeaderTexts()
 
-        dateSelector.getDepDayView().setPadding(DimensionUtils.dpToPx(4).toInt(), 0, 0, 0)
+        dateSelector.depDayView.setPadding(DimensionUtils.dpToPx(4).toInt(), 0, 0, 0)
     }
 
     private fun applyHeaderTexts() {
@@ -246,22 +246,22 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     }
 
     private fun bindTabView(timeTableData: TimeTableData) {
-        val tripData = timeTableData.getTripData()
+        val tripData = timeTableData.tripData
         // Tabs are built once. After setOnTabSelected the listener is non-null, so later updates
         // only reselect the tab. An empty tab list delays setup to a later update.
         if (tabView.onTabSelected == null && tripData.getTabs().size > 0) {
             tabView.setup(tripData.getTabs())
             tabView.onTabSelected = ::onTabSelected
         }
-        tabView.tabLayout.findTab(tripData.getTripInfo().getSelectedTabKey())?.select()
+        tabView.tabLayout.findTab(tripData.selectedTab.code)?.select()
     }
 
     private fun bindRouteInfo(timeTableData: TimeTableData) {
-        val airportData = timeTableData.getAirportData()
+        val airportData = timeTableData.airportData
         onTimeTableUpdated(timeTableData)
         // An empty code and name mean no arrival is chosen. The labels fall back to the localized
         // prompts, and the stored last arrival is cleared.
-        if (airportData.getArrivalCode() == "" && airportData.getArrivalName() == "") {
+        if (airportData.arrivalCode == "" && airportData.arrivalName == "") {
             setArrivalDefaults(airportData)
         }
         updateAirportSelector(airportData, airportSelector)
@@ -269,9 +269,9 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     }
 
     private fun bindDates(timeTableData: TimeTableData) {
-        val calendarData = timeTableData.getCalendarData()
-        val tripInfo = timeTableData.getTripData().getTripInfo()
-        val tripType = tripInfo.getTripType()
+        val calendarData = timeTableData.calendarData
+        val tripInfo = timeTableData.tripData.selectedTab
+        val tripType = tripInfo.code
         // Tabs are locked only when the trip type changes after the delay. The animateExpand or
         // animateCollapse completion callbacks unlock them again.
         if (selectedDateMillis > 0 && tripType != lastTravelType) {
@@ -283,15 +283,15 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         when (tripType) {
             "R" -> {
                 dateSelector.animateExpand(selectedDateMillis) { setTabsClickable(true) }
-                dateSelector.getArrDateView().text = calendarData.getArrivalDate()
+                dateSelector.arrDateView.text = calendarData.arrivalDate
                 // The formatter pattern is "yyyy", and take(4) keeps at most four characters of
                 // the localized result.
                 val arrivalYear = monthYearFormatter
-                    .formatForLanguage(calendarData.getArrivalMillis(), AppInfo.appName)
+                    .formatForLanguage(calendarData.arrivalTimeInMillis, AppInfo.appName)
                     ?.take(4)
-                dateSelector.getArrMonthYearView().text =
-                    String.format("%s %s", calendarData.getArrivalMonth(), arrivalYear)
-                dateSelector.getArrDayView().text = calendarData.getArrivalDay()
+                dateSelector.arrMonthYearView.text =
+                    String.format("%s %s", calendarData.arrivalMonth, arrivalYear)
+                dateSelector.arrDayView.text = calendarData.arrivalDay
                 dateSelector.titleView.text =
                     LocalizationCache.getString("tx_merci_traveldates")
             }
@@ -301,19 +301,19 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
                 calendarTitle = LocalizationCache.getString("tx_merci_text_booking_selectdate")
             }
         }
-        dateSelector.getDepDateView().text = calendarData.getDepartureDate()
+        dateSelector.depDateView.text = calendarData.departureDate
         val departureYear = monthYearFormatter
-            .formatForLanguage(calendarData.getDepartureMillis(), AppInfo.appName)
+            .formatForLanguage(calendarData.departureTimeInMillis, AppInfo.appName)
             ?.take(4)
-        dateSelector.getDepMonthYearView().text =
-            String.format("%s %s", calendarData.getDepartureMonth(), departureYear)
-        dateSelector.getDepDayView().text = calendarData.getDepartureDay()
+        dateSelector.depMonthYearView.text =
+            String.format("%s %s", calendarData.departureMonth, departureYear)
+        dateSelector.depDayView.text = calendarData.departureDay
         dateSelector.setOnClickListener {
             // Request code 3 routes the picked range back to onActivityResult.
             showCalendar(
                 this,
                 calendarTitle,
-                timeTableData.getCalendarData(),
+                timeTableData.calendarData,
                 "calendar",
                 3,
                 this
@@ -322,31 +322,31 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     }
 
     private fun setArrivalDefaults(airportData: AirportData) {
-        airportData.setArrivalLabel(LocalizationCache.getString("tx_merciapps_arrival"))
-        airportData.setDepartureLabel(LocalizationCache.getString("tx_merciapps_select"))
+        airportData.arrivalLabel = LocalizationCache.getString("tx_merciapps_arrival")
+        airportData.departureLabel = LocalizationCache.getString("tx_merciapps_select")
         clearLastArrivalAirport()
     }
 
     private fun saveAirportHistory(airportData: AirportData) {
-        updateAirportHistory(4, airportData.getDepartureCode() + "#secondpartdoesn'tmatter")
-        updateAirportHistory(5, airportData.getArrivalCode() + "#secondpartdoesn'tmatter")
+        updateAirportHistory(4, airportData.departureCode + "#secondpartdoesn'tmatter")
+        updateAirportHistory(5, airportData.arrivalCode + "#secondpartdoesn'tmatter")
     }
 
     private fun bindAirportSelectorState(timeTableData: TimeTableData) {
         val arrivalTitle = LocalizationCache.getString("tx_merciapps_select")
-        showTimeTableButton.setText(timeTableData.getButtonText())
+        showTimeTableButton.setText(timeTableData.buttonText)
         showTimeTableButton.setOnClickListener {
             // A side whose name still equals the localized "select" prompt has no airport yet. The
             // button shakes each missing side instead of fetching.
-            if (timeTableData.getAirportData().getDepartureName() == arrivalTitle ||
-                timeTableData.getAirportData().getArrivalName() == arrivalTitle
+            if (timeTableData.airportData.departureName == arrivalTitle ||
+                timeTableData.airportData.arrivalName == arrivalTitle
             ) {
                 val selector = getAirportSelectorView()
-                if (timeTableData.getAirportData().getDepartureName() == arrivalTitle) {
+                if (timeTableData.airportData.departureName == arrivalTitle) {
                     ViewAnimations.shakeView(selector.departureAirportCode)
                     ViewAnimations.shakeView(selector.departureAirportCity)
                 }
-                if (timeTableData.getAirportData().getArrivalName() == arrivalTitle) {
+                if (timeTableData.airportData.arrivalName == arrivalTitle) {
                     ViewAnimations.shakeView(selector.arrivalAirportCode)
                     ViewAnimations.shakeView(selector.arrivalAirportCity)
                 }
@@ -356,12 +356,12 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         }
         // The switch icon responds only when both airports are chosen.
         airportSelector.switchIcon.isClickable =
-            timeTableData.getAirportData().getDepartureName() != arrivalTitle &&
-                timeTableData.getAirportData().getArrivalName() != arrivalTitle
+            timeTableData.airportData.departureName != arrivalTitle &&
+                timeTableData.airportData.arrivalName != arrivalTitle
     }
 
     private fun fetchTimeTable(timeTableData: TimeTableData) {
-        timeTableService.fetchTimeTable(safeContext, timeTableData) { result ->
+        timeTableService.showTimeTable(safeContext, timeTableData) { result ->
             launchTimeTableWebView(context, result)
             // The refresh event is dispatched only after the fetch result has been handed to the
             // web view.
@@ -370,7 +370,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     }
 
     private fun onTabSelected(tabData: TabViewObject) {
-        timeTableService.onTabSelected(tabData)
+        timeTableService.selectTab(tabData)
     }
 
     fun postAirportSelection(timeTableData: String) {
@@ -380,29 +380,29 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     private fun onTimeTableUpdated(timeTableData: TimeTableData) {
         val holder = CallbackHolder()
         val arrivalTitle = LocalizationCache.getString("tx_merciapps_select")
-        val hasDepartureAirport = isDifferent(timeTableData.getAirportData().getDepartureName(), arrivalTitle)
+        val hasDepartureAirport = isDifferent(timeTableData.airportData.departureName, arrivalTitle)
 
         // With the routeRestriction setting on, choices come from the route map, filtered by
         // departure when one is set. Otherwise the full airport list serves both sides.
         if (isTrue(LocalizationCache.getSetting("routeRestriction"))) {
             if (hasDepartureAirport) {
-                holder.callback.register(
+                holder.callback.invoke(
                     "airportRoutesMap", ::handleRouteRestrictedList, arrayListOf<Any?>(
-                        timeTableData.getAirportData().getDepartureCode(), 0,
-                        timeTableData.getAirportData().getDepartureCode() + "#" + timeTableData.getAirportData()
-                            .getDepartureName(), ::getAirportListFromRouteMapArray
+                        timeTableData.airportData.departureCode, 0,
+                        timeTableData.airportData.departureCode + "#" + timeTableData.airportData
+                            .departureName, ::getAirportListFromRouteMapArray
                     )
                 )
             } else {
-                holder.callback.register("airportRoutesMap", ::getRouteRestrictedAirportListPair, arrayListOf<Any?>())
+                holder.callback.invoke("airportRoutesMap", ::getRouteRestrictedAirportListPair, arrayListOf<Any?>())
             }
         } else {
-            holder.callback.register("airportList", ::getAirportListPair, arrayListOf<Any?>())
+            holder.callback.invoke("airportList", ::getAirportListPair, arrayListOf<Any?>())
         }
     }
 
     private fun getAirportListFromRouteMapArray(data: ArrayList<Any?>): String {
-        return SearchDataUtils.buildAirportsList(data[0].toString())
+        return SearchDataUtils.getAirportList(data[0].toString())
     }
 
     private fun getAirportListPair(data: ArrayList<Any?>) {
@@ -416,7 +416,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
 
     private fun getRouteRestrictedAirportListPair(data: ArrayList<Any?>) {
         if (data[0] != null) {
-            getAirportListPair(arrayListOf<Any?>(SearchDataUtils.buildAirportsList(data[0].toString())))
+            getAirportListPair(arrayListOf<Any?>(SearchDataUtils.getAirportList(data[0].toString())))
         }
     }
 
@@ -437,7 +437,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
 
                 val departureList = callback?.invoke(data)
                 // Arrival choices are limited to the routes served from the given airport.
-                val arrivalList = SearchDataUtils.filterRouteRestrictions(routeDataString, airport)
+                val arrivalList = SearchDataUtils.getRouteDestinations(routeDataString, airport)
                 uiThread {
                     if (requestCode != 0) {
                         AppStore.getInstance().dispatch(RouteUpdatedEvent(routeAirport, requestCode))
@@ -449,7 +449,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     }
 
     private fun bindAirportPairSelectors(airportList: Pair<*, *>) {
-        airportSelector.setOnDepartureSelected { _, _ ->
+        airportSelector.onDepartureSelected = { _, _ ->
             showAutoCompleteDialog(
                 airportList.second,
                 4,
@@ -459,7 +459,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
             // arrival picker automatically.
             setNewTrip(true)
         }
-        airportSelector.setOnArrivalSelected { _, _ ->
+        airportSelector.onArrivalSelected = { _, _ ->
             showAutoCompleteDialog(
                 airportList.first,
                 5,
@@ -483,7 +483,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
         // The departure listener is replaced only when a list was built; otherwise the one set
         // earlier stays active.
         departureList?.let { departure ->
-            airportSelector.setOnDepartureSelected { _, _ ->
+            airportSelector.onDepartureSelected = { _, _ ->
                 showAutoCompleteDialog(
                     departure,
                     4,
@@ -492,7 +492,7 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
                 setNewTrip(true)
             }
         }
-        airportSelector.setOnArrivalSelected { _, _ ->
+        airportSelector.onArrivalSelected = { _, _ ->
             showAutoCompleteDialog(
                 arrivalList,
                 5,

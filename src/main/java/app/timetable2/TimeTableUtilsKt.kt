@@ -64,7 +64,7 @@ fun showCalendar(
 	requestCode: Int,
 	fragmentCallbacks: FragmentCallbacks
 ): Unit {
-	val dialog: CalendarDialogFragment = CalendarDialogFragment.newInstance(
+	val dialog: CalendarDialogFragment = CalendarDialogFragment.Companion.newInstance(
 		headerTitle,
 		calendarData.minActiveMillis,
 		calendarData.maxActiveMillis,
@@ -72,7 +72,9 @@ fun showCalendar(
 		toDate(calendarData.depMillis),
 		toDate(calendarData.arrMillis),
 		fragmentCallbacks,
-		timeZoneId = calendarData.depTimePair.second ?: TimeZone.getDefault().id
+		null, false,
+		calendarData.depTimePair.second ?: TimeZone.getDefault().id,
+		"", "", "", "", false
 	);
 	dialog.setTargetFragment(fragment, requestCode);
 	dialog.show(fragment.getParentFragmentManager(), tag);
@@ -154,7 +156,7 @@ fun showAirportSearch(
 					false,
 					StringUtils.toBoolean(LocalizationCache.getRouteKey("enableGeoLocation")),
 					StringUtils.toBoolean(LocalizationCache.getRouteKey("routeRestriction")),
-					routeRestrictionList as ArrayList<String>
+					routeRestrictionList as ArrayList<app.mobile.booking.flight.model.route.AirportEntry>
 				);
 			dialogFragment.setTargetFragment(fragment, requestCode);
 			dialogFragment.show(fragment.getParentFragmentManager(), tag);
@@ -188,7 +190,7 @@ fun launchTimeTableWebView(
 }
 
 fun loadTimeTableData(
-	res: TimeTableQuery,
+	res: TimeTableRes,
 	onTimeTableDataInitialized: (TimeTableData) -> Unit
 ): Unit {
 	EntryStore.observe("TIME_TABLE", { timeTableData ->
@@ -198,7 +200,7 @@ fun loadTimeTableData(
 
 fun parseTimeTableData(
 	timeTableData: String?,
-	res: TimeTableQuery
+	res: TimeTableRes
 ): TimeTableData {
 	val timeTableData2: TimeTableData
 	if (timeTableData != null && !timeTableData.isEmpty()) {
@@ -220,7 +222,7 @@ fun parseTimeTableData(
 	return timeTableData2;
 }
 
-fun buildDefaultTimeTableData(res: TimeTableQuery): TimeTableData {
+fun buildDefaultTimeTableData(res: TimeTableRes): TimeTableData {
 	val tabList = ArrayList<TabViewObject>();
 	tabList.add(
 		TabViewObject(
@@ -257,7 +259,7 @@ fun buildDefaultTimeTableData(res: TimeTableQuery): TimeTableData {
 	);
 }
 
-fun buildSearchParams(res: TimeTableQuery): AirportSearchParams {
+fun buildSearchParams(res: TimeTableRes): AirportSearchParams {
 	val airportList =
 		selectAirportList(
 			res.allAirportList,

@@ -13,77 +13,85 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import timber.log.Timber
 
-/**
- * "-" is also what a failed parse returns, so passing an earlier result back in gives "-" again.
- */
-fun formatDate(date: String): String {
-    if(date == "-") return date
-    var str = date
-    // Drop a trailing "0000" before parsing the yyyyMMdd part
-    if (str.endsWith("0000")) {
-        str = str.substring(0, str.length - 4)
-    }
-    // Only the yyyyMMdd digits are read, after any trailing "0000" has been dropped.
-    val sdf = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
-    return try {
-        val parsedDate = sdf.parse(str)
-        parsedDate.format()
-    } catch (e: ParseException) {
-        // The parse error is passed to Timber.e and the "-" placeholder is returned instead of
-        // throwing.
-        Timber.e(e)
-        "-"
-    }
-}
-
-fun isEmpty(value: String): Boolean {
-    return value.isEmpty()
-}
-
-fun isNumeric(value: String): Boolean {
-    return if (value.isNotEmpty()) {
-        // The anchored pattern would accept an empty string, so the emptiness check above keeps ""
-        // from counting as numeric.
-        value.matches("^[0-9]*".toRegex())
-    } else false
-}
-
-fun isPhoneNumber(value: String): Boolean {
-    return if (value.isNotEmpty()) {
-        Patterns.PHONE.matcher(value).matches()//android.util.Patterns
-    } else false
-}
-
-fun isEmail(userId: String): Boolean {
-
-    return if (userId.isNotEmpty()) {
-        android.util.Patterns.EMAIL_ADDRESS.matcher(userId).matches()
-    } else false
-}
-
-fun setFieldError(emailTextInput: TextInput, error: String) {
-    emailTextInput.setError(error)
-}
-
-fun decryptStoredCredentials(context: Context, callback: (String, String, String?) -> Unit) {
-    val userName = AppPrefsHolder.getPreferences().getString("user_name", "")
-    val encryptedPassword = AppPrefsHolder.getPreferences().getString("user_pwd", "")!!.toByteArray()
-
-    // Decode the Base64 encoded string to get the encrypted bytes
-    val encryptedBytes = Base64.decode(encryptedPassword, Base64.DEFAULT)
-
-    // The result arrives through the DataWriter: saveBytes gives the decrypted password as UTF-8
-    // bytes.
-    SecureRequestManager.decrypt(context, "DECRYPTION", encryptedBytes, object : DataWriter {
-        override fun saveBytes(reqTag: String, data: ByteArray) {
-            val decryptedPwd = data.toString(Charsets.UTF_8)
-            callback(userName!!, decryptedPwd, null)
+/** Form helpers of the profile and login screens: date formatting, field checks, stored credentials. */
+object FormUtils {
+    /**
+     * "-" is also what a failed parse returns, so passing an earlier result back in gives "-" again.
+     */
+    @JvmStatic fun formatDate(date: String): String {
+        if(date == "-") return date
+        var str = date
+        // Drop a trailing "0000" before parsing the yyyyMMdd part
+        if (str.endsWith("0000")) {
+            str = str.substring(0, str.length - 4)
         }
-
-        override fun saveText(reqTag: String, error: String) {
-            // On error the callback gets empty name and password; the third argument is null on
-            // both paths.
-            callback("", "", null)
+        // Only the yyyyMMdd digits are read, after any trailing "0000" has been dropped.
+        val sdf = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+        return try {
+            val parsedDate = sdf.parse(str)
+            parsedDate.format()
+        } catch (e: ParseException) {
+            // The parse error is passed to Timber.e and the "-" placeholder is returned instead of
+            // throwing.
+            Timber.e(e)
+            "-"
         }
-    })
+    }
+
+    @JvmStatic fun isEmpty(value: String): Boolean {
+        return value.isEmpty()
+    }
+
+    @JvmStatic fun isNumeric(value: String): Boolean {
+        return if (value.isNotEmpty()) {
+            // The anchored pattern would accept an empty string, so the emptiness check above keeps ""
+            // from counting as numeric.
+            value.matches("^[0-9]*".toRegex())
+        } else false
+    }
+
+    @JvmStatic fun isPhoneNumber(value: String): Boolean {
+        return if (value.isNotEmpty()) {
+            Patterns.PHONE.matcher(value).matches()//android.util.Patterns
+        } else false
+    }
+
+    @JvmStatic fun isEmail(userId: String): Boolean {
+
+        return if (userId.isNotEmpty()) {
+            android.util.Patterns.EMAIL_ADDRESS.matcher(userId).matches()
+        } else false
+    }
+
+    @JvmStatic fun setFieldError(emailTextInput: TextInput, error: String) {
+        emailTextInput.setError(error)
+    }
+
+    @JvmStatic fun decryptStoredCredentials(context: Context, callback: (String, String, String?) -> Unit) {
+        val userName = AppPrefsHolder.getPreferences().getString("user_name", "")
+        val encryptedPassword = AppPrefsHolder.getPreferences().getString("user_pwd", "")!!.toByteArray()
+
+        // Decode the Base64 encoded string to get the encrypted bytes
+        val encryptedBytes = Base64.decode(encryptedPassword, Base64.DEFAULT)
+
+        // The result arrives through the DataWriter: saveBytes gives the decrypted password as UTF-8
+        // bytes.
+        SecureRequestManager.runTask(context, "DECRYPTION", encryptedBytes, object : DataWriter {
+            override fun saveBytes(reqTag: String, data: ByteArray) {
+                val decryptedPwd = data.toString(Charsets.UTF_8)
+                callback(userName!!, decryptedPwd, null)
+            }
+
+            override fun saveText(reqTag: String, error: String) {
+                // On error the callback gets empty name and password; the third argument is null on
+                // both paths.
+                callback("", "", null)
+            }
+        })
+    }
+
+    /** A password passes when it is not blank. */
+    @JvmStatic fun isValidPassword(password: String): Boolean {
+        return password.isNotBlank()
+    }
 }

@@ -17,7 +17,7 @@ import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DimensionUtils
 import app.bus.EventBus
 import app.auth.forgotpassword.ForgotPasswordRequest
-import f.a.b.forgotpassword.ui.ForgotPasswordViews
+import forgotpassword.view.ForgotPasswordViews
 import f.a.b.forgotpassword.ui.ResetRequester
 import f.a.b.forgotpassword.validation.EmailValidation
 import app.shared.events.navigation.WebViewEvent
@@ -275,7 +275,7 @@ class ForgotPasswordPresenter(
                     if (view == forgotPasswordInterface.emailInput.textInputEditText) {
                         ViewStyler.applyTextStyle(
                             forgotPasswordInterface.emailInput.textInputLabel,
-                            "inputTextTitleFocussed"
+                            "inputTextTitleFocussed", context
                         )
                         forgotPasswordInterface.emailInput.underline.setBackgroundColor(
                             TextStyler.parseColor("inputTextLineFocussed")
@@ -290,7 +290,7 @@ class ForgotPasswordPresenter(
                         validateUserId(forgotPasswordInterface.emailInput.textInputEditText.text.trim().toString())
                         ViewStyler.applyTextStyle(
                             forgotPasswordInterface.emailInput.textInputLabel,
-                            "inputTextTitle"
+                            "inputTextTitle", context
                         )
                         forgotPasswordInterface.emailInput.underline.setBackgroundColor(
                             TextStyler.parseColor("inputTextLine")

@@ -14,7 +14,6 @@ import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 import forgotpassword.presenter.ForgotPasswordPresenter
 import f.a.b.forgotpassword.presenter.ForgotPasswordPresenter as ForgotPasswordStateHandler
-import f.a.b.forgotpassword.ui.ForgotPasswordViews
 import app.core.navigation.FragmentCallbacks
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds

@@ -6,7 +6,6 @@ import android.content.Context
 
 object c {
     @JvmStatic
-    @JvmOverloads
     fun a(context: Context, message: CharSequence, title: CharSequence? = null, init: (AlertBuilder.() -> Unit)? = null): AlertBuilder =
         AlertBuilder(context).apply {
             if (title != null) this.title = title

@@ -16,7 +16,6 @@ object f {
 
     /** Runs the task in the background; a throw goes to the handler (when given) on that thread. */
     @JvmStatic
-    @JvmOverloads
     fun <T> a(receiver: T, exceptionHandler: ((Throwable) -> Unit)? = null, task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
         val context = AnkoAsyncContext(java.lang.ref.WeakReference(receiver))
         return executor.submit<Unit> {

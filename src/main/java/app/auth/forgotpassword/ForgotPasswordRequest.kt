@@ -31,13 +31,13 @@ class ForgotPasswordRequest(context: Context) : ResetRequester, RequestListener 
     fun buildUrl(context: Context): String {
         val protocol = BookingUrls.getSessionProtocol()
         val hostUrl = LocalizationCache.instance.getValue("host")
-        val env = AppConfig.SiteCodeProvider.getParam(context, "ENV").toUpperCase()
+        val env = AppConfig.SiteCodeProvider.getParam(context, "ENV").uppercase()
         val defaultEnv = "PROD"
         // Any configured environment other than production is sent as UAT
         val validEnv = if (env.isNotEmpty() && env != defaultEnv) "UAT" else ""
 
         var baseUrl = "$protocol://$hostUrl/merciClientWS/api/mobile/alms/forgotPassword"
-        val siteCode = AppConfig.SiteCodeProvider.getParam(context, "SITE_CODE").toUpperCase()
+        val siteCode = AppConfig.SiteCodeProvider.getParam(context, "SITE_CODE").uppercase()
         val builder = Uri.parse(baseUrl).buildUpon()
                 .appendQueryParameter("SITE", siteCode)
                 .appendQueryParameter("LANGUAGE", AppInfo.getAppName())

@@ -12,12 +12,12 @@ import com.dalrotia.mdp.boardingpasspage.boardingPassCardStack.BoardingPassCardV
 import com.joooonho.SelectableRoundedImageView;
 
 import app.ui.snackbar.DateFormatter;
-import app.mdp.core.boardingpass.cardstack.image.CardImageLoader;
-import app.mdp.core.common.util.date.DateParser;
+import app.boardingpass.BoardingPassUtilsKtKt;
+import app.ui.snackbar.StringUtils;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import app.mdp.core.trips.data.boardingpass.BoardingPass;
-import app.mdp.core.trips.data.boardingpass.BoardingPassLeg;
+import app.booking.boardingpass.BoardingPass;
+import app.booking.boardingpass.BoardingPass2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,10 +33,10 @@ public final class BoardingPassAdapter
 {
   private final Context context;
   private final List<BoardingPass> flightIds;
-  private final Function1<ArrayList<BoardingPassLeg>, Unit> listener;
-  private ArrayList<BoardingPassLeg> boardingPasses;
+  private final Function1<ArrayList<BoardingPass2>, Unit> listener;
+  private ArrayList<BoardingPass2> boardingPasses;
   
-  public BoardingPassAdapter(Context context, List<BoardingPass> flightIds, Function1<? super ArrayList<BoardingPassLeg>, Unit> listener)
+  public BoardingPassAdapter(Context context, List<BoardingPass> flightIds, Function1<? super ArrayList<BoardingPass2>, Unit> listener)
   {
     Intrinsics.checkParameterIsNotNull(context, "context");Intrinsics.checkParameterIsNotNull(flightIds, "flightIds");Intrinsics.checkParameterIsNotNull(listener, "listener");this.context = context;this.flightIds = flightIds;this.listener = ((Function1)listener);
   }
@@ -57,18 +57,18 @@ public final class BoardingPassAdapter
   {
     Intrinsics.checkParameterIsNotNull(holder, "boardingPassListViewHolder");
     
-    holder.getArrAirport().setText(((BoardingPassLeg)flightIds.get(position).getLegs().get(0)).getArrivalAirport());
-    holder.getDeptAirport().setText(((BoardingPassLeg)flightIds.get(position).getLegs().get(0)).getDepartureAirport());
+    holder.getArrAirport().setText(((BoardingPass2)flightIds.get(position).getFlights().get(0)).getDestinationAirport());
+    holder.getDeptAirport().setText(((BoardingPass2)flightIds.get(position).getFlights().get(0)).getSourceAirport());
     TextView journeyDateView = holder.getJourneyDate();
-    String journeyDate = flightIds.get(position).getDate();
-    Date date = (journeyDate != null) ? DateParser.parse(journeyDate, "", Locale.ENGLISH) : null;
+    String journeyDate = flightIds.get(position).getDepartureDate();
+    Date date = (journeyDate != null) ? StringUtils.parseDate(journeyDate, "", Locale.ENGLISH) : null;
     journeyDateView.setText(DateFormatter.format(date, "d MMM yyyy"));
-    boardingPasses = flightIds.get(position).getLegs();
+    boardingPasses = flightIds.get(position).getFlights();
     holder.bindClickListener(listener);
     
-    SelectableRoundedImageView cardImage = holder.getCardImage();Intrinsics.checkExpressionValueIsNotNull(cardImage, "boardingPassListViewHolder.cardImage");ArrayList<BoardingPassLeg> legs = boardingPasses;
+    SelectableRoundedImageView cardImage = holder.getCardImage();Intrinsics.checkExpressionValueIsNotNull(cardImage, "boardingPassListViewHolder.cardImage");ArrayList<BoardingPass2> legs = boardingPasses;
     if (legs != null) {
-      CardImageLoader.load(cardImage, legs, context);
+      BoardingPassUtilsKtKt.loadTripImage(cardImage, legs, context);
       
       return;
     }
@@ -119,7 +119,7 @@ public final class BoardingPassAdapter
       return deptAirport;
     }
     
-    public final void bindClickListener(Function1<? super ArrayList<BoardingPassLeg>, Unit> listener)
+    public final void bindClickListener(Function1<? super ArrayList<BoardingPass2>, Unit> listener)
     {
       Intrinsics.checkParameterIsNotNull(listener, "listener");
       
@@ -128,7 +128,7 @@ public final class BoardingPassAdapter
         @Override
         public final void onClick(View view)
         {
-          listener.invoke(flightIds.get(getAdapterPosition()).getLegs());
+          listener.invoke(flightIds.get(getAdapterPosition()).getFlights());
         }
       });
     }

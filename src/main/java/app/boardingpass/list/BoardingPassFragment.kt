@@ -12,7 +12,7 @@ import app.cabin.BoardingPassEvent
 import app.bus.EventBus
 import app.localization.LocalizationCache
 import f.a.b.loyalty.ActivityRestarter
-import app.model.boardingpass.BoardingPass
+import app.booking.boardingpass.BoardingPass
 import app.core.navigation.FragmentCallbacks
 import app.progress.ProgressDialogHelper
 import app.resources.ids.DrawableRes
@@ -203,7 +203,7 @@ class BoardingPassFragment : Fragment(){
         // built.
         if(LocalizationCache.needsRestart())
         {
-            ActivityRestarter.restartActivity(safeActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeActivity)
             return
         }
         setupHeader()

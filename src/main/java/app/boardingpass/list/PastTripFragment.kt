@@ -13,8 +13,8 @@ import app.boardingpass.service.PastBoardingPassService
 import app.cabin.BoardingPassLauncher
 import app.localization.LocalizationCache
 import f.a.b.loyalty.ActivityRestarter
-import app.model.boardingpass.BoardingPass
-import app.model.boardingpass.PaxId
+import app.booking.boardingpass.BoardingPass
+import app.booking.boardingpass.BoardingPass2 as PaxId
 import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
@@ -96,7 +96,7 @@ class PastTripFragment : Fragment() {
 
         if(LocalizationCache.needsRestart())
         {
-            ActivityRestarter.restartActivity(safeActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeActivity)
             return
         }
 

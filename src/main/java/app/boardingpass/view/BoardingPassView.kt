@@ -25,7 +25,7 @@ import app.resources.ids.DrawableRes
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import app.ui.drawable.ButtonBackground
-import app.trip2.BoardingPass2
+import app.booking.boardingpass.BoardingPass2
 import app.ui.snackbar.DateFormatter
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
@@ -136,7 +136,7 @@ class BoardingPassView @JvmOverloads constructor(
                     // Items are split on ',' untrimmed, then filtered against the localized
                     // restricted list. On any exception the error is only logged, and the list and
                     // empty views keep their layout state.
-                    val input = data.skElements!!.split(',')
+                    val input = data.skElements!!.split(',').toMutableList()
                     val list = VoucherFilter.filterVouchers(
                         input,
                         LocalizationCache.getValue("restrictedSKList")
@@ -165,7 +165,7 @@ class BoardingPassView @JvmOverloads constructor(
         if (displayMoreMbpList.isNotEmpty() && displayMoreMbpList.contains("VCHR")) {
             if (!data.vouchers.isNullOrEmpty()) {
                 try {
-                    val input = data.vouchers!!.split(',')
+                    val input = data.vouchers!!.split(',').toMutableList()
                     val list = VoucherFilter.filterVouchers(
                         input,
                         LocalizationCache.getValue("restrictedVoucherList")
@@ -201,7 +201,7 @@ class BoardingPassView @JvmOverloads constructor(
             StringUtils.parseDate(it, "ddMMMyyyy HHmm", Locale.ENGLISH)
         }
         // formatDate receives null when there is no departure date.
-        findViewById<TextView>(ViewIds.dateValue).text =  formatDate(date, "dd MMM yyyy")
+        findViewById<TextView>(ViewIds.dateValue).text =  date.formatDate("dd MMM yyyy")
         findViewById<TextView>(ViewIds.srcCity).text = boardingPassData.sourceCity
         findViewById<TextView>(ViewIds.destCity).text = boardingPassData.destinationCity
         findViewById<TextView>(ViewIds.srcAirport).text = boardingPassData.sourceAirport

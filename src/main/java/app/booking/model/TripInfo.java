@@ -1091,4 +1091,68 @@ public final class TripInfo implements Parcelable, Serializable {
     public final void setAddServiceEnabled(boolean addServiceEnabled) {
         this.addServiceEnabled = addServiceEnabled;
     }
+
+    // Getters for the properties the Kotlin callers read.
+    public final String getDepMonth() {
+        return this.depMonth;
+    }
+
+    public final String getLegsOfFlight() {
+        return this.legsOfFlight;
+    }
+
+    public final String getDhDateDepart() {
+        return this.dhDateDepart;
+    }
+
+    public final String getDhDateArrival() {
+        return this.dhDateArrival;
+    }
+
+    public final String getDhTimeArrival() {
+        return this.dhTimeArrival;
+    }
+
+    public final String getDhTimeDepart() {
+        return this.dhTimeDepart;
+    }
+
+    public final String getArrCountryIATA() {
+        return this.arrCountryIATA;
+    }
+
+    public final String getDepCountryIATA() {
+        return this.depCountryIATA;
+    }
+
+    public final String getBDatetimeGMT() {
+        return this.bDatetimeGMT;
+    }
+
+    public final String getBLoc() {
+        return this.bLoc;
+    }
+
+    public final String getTotalAmount() {
+        return this.totalAmount;
+    }
+
+    public final String getDepDate() {
+        return this.depDate;
+    }
+
+    public final String getBeginDateTime() {
+        return this.beginDateTime;
+    }
+
+    public final String getEndDateTime() {
+        return this.endDateTime;
+    }
+
+    public final boolean isTripLinkedToFF() {
+        return this.isTripLinkedToFF;
+    }
+    public final boolean isCheckedIn() {
+        return this.checkedIn;
+    }
 }

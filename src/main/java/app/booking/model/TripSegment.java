@@ -3,7 +3,7 @@ package app.booking.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.airline.core.booking.data.boardingpass.BoardingPass;
+import app.booking.boardingpass.BoardingPass;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -110,14 +110,14 @@ object PnrRetrieveRequests {
         return Pair(tripUri.toString(), params)
     }
 
-    private fun buildDirectRetrieveParams(
+    fun buildDirectRetrieveParams(
         lastName: String,
         recLoc: String,
         context: Context
     ): Pair<String, HashMap<String, String>> {
         val params = HashMap<String, String>()
         val ddsUri = BookingUrls.buildDdsUri(context, "RETRIEVE")
-        params["COUNTRY_SITE"] = CountryCodeMapper.getSiteCountryCode(AppInfo.getAppVersion())
+        params["COUNTRY_SITE"] = CountryCodeMapper.getJalCode(AppInfo.getAppVersion())
         params["SITE"] = AppConfig.SiteCodeProvider.getConfig(context, "DDS_SITE_CODE")
         params["LANGUAGE"] = AppInfo.getAppName()
         params["DEVICE_TYPE"] = "MOBILE"

@@ -50,12 +50,14 @@ object BookingUrls {
     // The LANGUAGE parameter of the site requests: the app's language name (as AppInfo.getAppName())
     fun getAppLanguage(): String = AppInfo.getAppName()
 
+    fun buildSkinUrl(staticSkin: String, jsonKey: String) = getStaticCssUrl(staticSkin, jsonKey)
+
     // An active session forces https; otherwise the configured protocol is used
     fun getSessionProtocol(): String =
         if (StringUtils.hasText(LocalizationCache.instance.getRawString("jcpSessionId"))) "https"
         else LocalizationCache.instance.getString("protocol")
 
-    private fun buildOverrideUrl(host: String, siteName: String, protocol: String): String {
+    fun buildOverrideUrl(host: String, siteName: String, protocol: String): String {
         return protocol + "://" +
                 host +
                 LocalizationCache.instance.getString("urlPrefix") +
@@ -77,6 +79,8 @@ object BookingUrls {
         }
         return map
     }
+
+    fun getUrlParams(context: Context) = getOverrideParams(context)
 
     fun buildDdsUri(context: Context, requestType: String): Uri {
         val domain = AppConfig.SiteCodeProvider.getConfig(context, "DDS_DOMAIN")

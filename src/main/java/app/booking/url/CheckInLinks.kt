@@ -46,15 +46,15 @@ fun buildLangRefxUrl(checkInObject: AirportInfo): Pair<String, String> {
     if (chunk.size == 2) {
         addUrl = "&${chunk[1]}"
     }
-    addUrl = ("lastName=" + checkInObject.lastName + "&embedded=true&" + CardKeys.apiVersionKey + "="
-            + CardKeys.apiVersion + addUrl + "&identifier=")
+    addUrl = ("lastName=" + checkInObject.lastName + "&embedded=true&" + CardKeys.getApiVersionKey() + "="
+            + CardKeys.getApiVersion() + addUrl + "&identifier=")
 
     val typeValue = checkInObject.identificationType
     var qRes = ""
     when (typeValue) {
-        CardKeys.bookingRefKey -> qRes = checkInObject.bookingReference.toString()
-        CardKeys.ticketKey -> qRes = checkInObject.ticketNumber.toString()
-        CardKeys.ffKey -> qRes = checkInObject.frequentFlyerNumber.toString()
+        CardKeys.getBookingRefKey() -> qRes = checkInObject.bookingReference.toString()
+        CardKeys.getTicketKey() -> qRes = checkInObject.ticketNumber.toString()
+        CardKeys.getFfKey() -> qRes = checkInObject.frequentFlyerNumber.toString()
     }
 
     // Without an identifier value, the second part is empty, so the caller gets only the base URL.

@@ -41,8 +41,8 @@ object CheckInUrlParams {
 
     fun allowedKeys(type: String, checkInObject: AirportInfo): ArrayList<String> {
         return when (type) {
-            CardKeys.typeMyTrips -> AllowedKeyList()
-            CardKeys.typeNativeCheckin -> ArrayList<String>().apply {
+            CardKeys.getTypeMyTrips() -> AllowedKeyList()
+            CardKeys.getTypeNativeCheckin() -> ArrayList<String>().apply {
                 addTypeKeys(checkInObject, this)
             }
             else -> ArrayList()
@@ -52,11 +52,11 @@ object CheckInUrlParams {
     fun resolveTypeValue(checkInObject: AirportInfo): String {
         val studyType = checkInObject.identificationType
         return when (studyType) {
-            CardKeys.bookingRefKey -> CardKeys.pnrValue
-            CardKeys.ticketKey -> CardKeys.etktValue
+            CardKeys.getBookingRefKey() -> CardKeys.getPnrValue()
+            CardKeys.getTicketKey() -> CardKeys.getEtktValue()
             // The frequent-flyer value is the type joined directly with its qualifier. Unknown
             // types give "".
-            CardKeys.ffKey -> checkInObject.identificationType + checkInObject.identificationQualifier
+            CardKeys.getFfKey() -> checkInObject.identificationType + checkInObject.identificationQualifier
             else -> ""
         }
     }
@@ -64,21 +64,21 @@ object CheckInUrlParams {
     private fun addTypeKeys(checkInObject: AirportInfo, list: ArrayList<String>) {
         // Language and identification are always allowed for native check-in. The remaining keys
         // depend on the identification type and its required fields.
-        list.add(CardKeys.languageKey)
-        list.add(CardKeys.identificationKey)
+        list.add(CardKeys.getLanguageKey())
+        list.add(CardKeys.getIdentificationKey())
         when (checkInObject.identificationType) {
-            CardKeys.bookingRefKey -> {
-                list.add(CardKeys.pnrKey)
-                addParamNames(checkInObject.requiredFields[CardKeys.rlValue], list)
+            CardKeys.getBookingRefKey() -> {
+                list.add(CardKeys.getPnrKey())
+                addParamNames(checkInObject.requiredFields[CardKeys.getRlValue()], list)
             }
-            CardKeys.ticketKey -> {
-                list.add(CardKeys.eticketKey)
-                addParamNames(checkInObject.requiredFields[CardKeys.etCode], list)
+            CardKeys.getTicketKey() -> {
+                list.add(CardKeys.getEticketKey())
+                addParamNames(checkInObject.requiredFields[CardKeys.getEtCode()], list)
             }
-            CardKeys.ffKey -> {
-                list.add(CardKeys.ffNumberKey)
-                list.add(CardKeys.fltNumberKey)
-                addParamNames(checkInObject.requiredFields[CardKeys.ffCode], list)
+            CardKeys.getFfKey() -> {
+                list.add(CardKeys.getFfNumberKey())
+                list.add(CardKeys.getFltNumberKey())
+                addParamNames(checkInObject.requiredFields[CardKeys.getFfCode()], list)
             }
         }
     }
@@ -90,10 +90,10 @@ object CheckInUrlParams {
         }
         for (pair in pairs) {
             when (pair) {
-                CardKeys.snCode -> params.add(CardKeys.lastNameKey)
-                CardKeys.fnCode -> params.add(CardKeys.firstNameKey)
-                CardKeys.ddCode -> params.add(CardKeys.depDateKey)
-                CardKeys.bpCode -> params.add(CardKeys.bpointKey)
+                CardKeys.getSnCode() -> params.add(CardKeys.getLastNameKey())
+                CardKeys.getFnCode() -> params.add(CardKeys.getFirstNameKey())
+                CardKeys.getDdCode() -> params.add(CardKeys.getDepDateKey())
+                CardKeys.getBpCode() -> params.add(CardKeys.getBpointKey())
                 else -> { }
             }
         }
@@ -103,33 +103,33 @@ object CheckInUrlParams {
         var value: String? = null
         try {
             when {
-                paramKey == CardKeys.languageKey -> value = StringUtils.getLanguage(AppInfo.getAppName())
-                paramKey == CardKeys.identificationKey -> value = CheckInUrlParams.resolveTypeValue(checkInObject)
-                paramKey == CardKeys.pnrKey -> value = checkInObject.bookingReference
-                paramKey == CardKeys.lastNameKey -> value = checkInObject.lastName
-                paramKey == CardKeys.depCodeKey -> value = checkInObject.departureCode
-                paramKey == CardKeys.eticketKey -> value = checkInObject.ticketNumber
-                paramKey == CardKeys.firstNameKey -> value = checkInObject.firstName
-                paramKey == CardKeys.ffNumberKey -> value = checkInObject.frequentFlyerNumber
-                paramKey == CardKeys.fltCarrierKey -> value = extractJsonField(checkInObject.flightsJson, CardKeys.airlineCodeKey)
-                paramKey == CardKeys.fltNumberKey -> {
-                    value = extractJsonField(checkInObject.flightsJson, CardKeys.flightNumberKey)
+                paramKey == CardKeys.getLanguageKey() -> value = StringUtils.getLanguage(AppInfo.getAppName())
+                paramKey == CardKeys.getIdentificationKey() -> value = CheckInUrlParams.resolveTypeValue(checkInObject)
+                paramKey == CardKeys.getPnrKey() -> value = checkInObject.bookingReference
+                paramKey == CardKeys.getLastNameKey() -> value = checkInObject.lastName
+                paramKey == CardKeys.getDepCodeKey() -> value = checkInObject.departureCode
+                paramKey == CardKeys.getEticketKey() -> value = checkInObject.ticketNumber
+                paramKey == CardKeys.getFirstNameKey() -> value = checkInObject.firstName
+                paramKey == CardKeys.getFfNumberKey() -> value = checkInObject.frequentFlyerNumber
+                paramKey == CardKeys.getFltCarrierKey() -> value = extractJsonField(checkInObject.flightsJson, CardKeys.getAirlineCodeKey())
+                paramKey == CardKeys.getFltNumberKey() -> {
+                    value = extractJsonField(checkInObject.flightsJson, CardKeys.getFlightNumberKey())
                 }
-                paramKey == CardKeys.depDateKey -> {
-                    val dateFormat = SimpleDateFormat(CardKeys.dateFormat, Locale.getDefault())
+                paramKey == CardKeys.getDepDateKey() -> {
+                    val dateFormat = SimpleDateFormat(CardKeys.getDateFormat(), Locale.getDefault())
                     // The departure time is stored as epoch milliseconds, and GMT fixes the
                     // calendar day regardless of the device zone.
                     dateFormat.timeZone = TimeZone.getTimeZone("GMT")
                     // Any failure here or in the fallback below, such as an empty or non-numeric
                     // departure time or malformed flights JSON, is logged in the catch and the
                     // value found so far is returned, which may be null.
-                    val depDateString = extractJsonField(checkInObject.flightsJson, CardKeys.depDateTimeKey).toLong()
+                    val depDateString = extractJsonField(checkInObject.flightsJson, CardKeys.getDepDateTimeKey()).toLong()
                     value = dateFormat.format(Date(depDateString))
                 }
             }
             // Keys not handled above may carry their own date pattern
             if (value == null) {
-                val depDateString = extractJsonField(checkInObject.flightsJson, CardKeys.depDateTimeKey).toLong()
+                val depDateString = extractJsonField(checkInObject.flightsJson, CardKeys.getDepDateTimeKey()).toLong()
                 value = formatDateParam(paramKey, Date(depDateString))
             }
         } catch (e: Exception) {
@@ -146,7 +146,7 @@ object CheckInUrlParams {
         // For "<depDateKey>{ddMMyyyy}" the split gives the key and "ddMMyyyy}", and the pattern
         // becomes "ddMMyyyy". This uses the device's default time zone, while the plain depDateKey
         // branch formats in GMT.
-        if (split.size == 2 && CardKeys.depDateKey == key && split[1].last() == '}') {
+        if (split.size == 2 && CardKeys.getDepDateKey() == key && split[1].last() == '}') {
             val format = split[1].substring(0, split[1].length - 1)
             val dateFormat = SimpleDateFormat(format, Locale.ENGLISH)
             res = dateFormat.format(depDate)
@@ -167,14 +167,14 @@ object CheckInUrlParams {
 
     class AllowedKeyList : ArrayList<String>() {
         init {
-            add(CardKeys.languageKey)
-            add(CardKeys.identificationKey)
-            add(CardKeys.pnrKey)
-            add(CardKeys.lastNameKey)
-            add(CardKeys.firstNameKey)
-            add(CardKeys.fltNumberKey)
-            add(CardKeys.depDateKey)
-            add(CardKeys.fltCarrierKey)
+            add(CardKeys.getLanguageKey())
+            add(CardKeys.getIdentificationKey())
+            add(CardKeys.getPnrKey())
+            add(CardKeys.getLastNameKey())
+            add(CardKeys.getFirstNameKey())
+            add(CardKeys.getFltNumberKey())
+            add(CardKeys.getDepDateKey())
+            add(CardKeys.getFltCarrierKey())
         }
     }
 }

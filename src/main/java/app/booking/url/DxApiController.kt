@@ -24,8 +24,8 @@ import app.network.ApiClient
 import app.ui.snackbar.CalendarUtils
 import app.ui.snackbar.StringUtils
 import app.trip2.AppInfo
-import app.trip.airline.AirlineConfig
-import app.search.management.SearchManager
+import app.trip.airline.AirlineConfig.INSTANCE as AirlineConfig
+import app.search.management.SearchManager.INSTANCE as SearchManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

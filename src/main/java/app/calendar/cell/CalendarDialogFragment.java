@@ -112,7 +112,7 @@ public final class CalendarDialogFragment extends DialogFragment {
     private String departureCode = "";
     private String arrivalCode = "";
     private String commercialFareFamily = "";
-    private LowFareCalendarData lowFareData = new LowFareCalendarData(null, null, null, null, 15, null);
+    private LowFareCalendarData lowFareData = new LowFareCalendarData();
     private boolean lowFareRequestActive;
     private String requestTimestamp = "";
     private boolean dismissAllowed = true;
@@ -544,7 +544,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     String str = tripType;
                     lowFareData = CalendarPriceFormatter.buildLowFareData(str != null ? str : "O", airBestPrices, fromReset);
                     getCalendarPickerView().setLowFareDataDepartureList(lowFareData);
-                    if (!lowFareData.getDepartureList().isEmpty()
+                    if (!lowFareData.getPriceMap().isEmpty()
                             && (Objects.equals(tripType, "O") || cacheResult || lowFareAvailable)) {
                         String json = new Gson().toJson(lowFareData);
                         EntryStore.Companion.insertEntry("LOW_FARE_DATA", json, null);
@@ -555,7 +555,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     if (Objects.equals(tagValue, requestTimestamp)) {
                         dismissAllowed = true;
                         getCalendarPickerView().setLoading(false);
-                        lowFareData = new LowFareCalendarData(null, null, null, null, 15, null);
+                        lowFareData = new LowFareCalendarData();
                         getCalendarPickerView().setLowFareDataDepartureList(lowFareData);
                         if (Objects.equals(tripType, "R") && lowFareAvailable) {
                             EntryStore.Companion.deleteEntry("LOW_FARE_DATA", TagClearLowFare.INSTANCE);
@@ -571,7 +571,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             if (!Objects.equals(departureCode, LocalizationCache.instance.getText("tx_merciapps_departure"))
                     && !Objects.equals(arrivalCode, LocalizationCache.instance.getText("tx_merciapps_arrival"))
                     && commercialFareFamily.length() > 0) {
-                DxApiController.instance.cancelPendingRequests();
+                DxApiController.INSTANCE.cancelPendingRequests();
                 this.calendarPickerView.setLoading(true);
                 if (Objects.equals(this.tripType, "R")) {
                     this.calendarPickerView.setLowFareEnabled(true);
@@ -580,15 +580,13 @@ public final class CalendarDialogFragment extends DialogFragment {
                     EntryStore.Companion.deleteEntry("LOW_FARE_DATA", SelectClearLowFare.INSTANCE);
                 }
                 String type = this.tripType;
-                Calendar calendar = CalendarPriceFormatter.buildCalendar(minDate, type == null ? "O" : type, departureDate, fromReset);
+                Calendar calendar = CalendarPriceFormatter.defaultCalendar(minDate, type == null ? "O" : type, departureDate, fromReset);
                 // Identifies this request so that a stale failure can be ignored.
                 this.requestTimestamp = String.valueOf(System.currentTimeMillis());
                 this.dismissAllowed = false;
-                DxApiController instance = DxApiController.instance;
                 Context context = requireContext();
                 String requestTripType = this.tripType;
-                DxApiController.requestLowFaresDefaults(
-                    instance,
+                DxApiController.INSTANCE.requestLowFares(
                     context,
                     this.departureCode,
                     this.arrivalCode,
@@ -598,9 +596,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     false,
                     fromReset,
                     this.requestTimestamp,
-                    new LowFareRequestCallback(),
-                    64,
-                    null
+                    new LowFareRequestCallback()
                 );
             }
         }
@@ -623,9 +619,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             CalendarPickerView pickerView = (CalendarPickerView) findCachedView(ViewIds.calendar_view);
             pickerView.setDecorators(Collections.singletonList(new SelectableCellDecorator(
                 null,
-                minDate != null ? minDate : new Date(),
-                1,
-                null
+                minDate != null ? minDate : new Date()
             )));
         }
     }
@@ -690,7 +684,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                         getTitleText().setText(outFormat.format(departureDate) + "-" + outFormat.format(returnDate));
                         getCalendarPickerView().setReturnSelected(true);
                         lowFareAvailable = true;
-                        if (!lowFareData.getDepartureList().isEmpty()) {
+                        if (!lowFareData.getPriceMap().isEmpty()) {
                             String json = new Gson().toJson(lowFareData);
                             EntryStore.Companion.insertEntry("LOW_FARE_DATA", json, null);
                         }
@@ -737,7 +731,7 @@ public final class CalendarDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 if (!dismissAllowed && lowFareAvailable && Objects.equals(tripType, "R")) {
                     EntryStore.Companion.deleteEntry("LOW_FARE_DATA", CloseClearLowFare.INSTANCE);
-                    DxApiController.instance.cancelPendingRequests();
+                    DxApiController.INSTANCE.cancelPendingRequests();
                 }
                 Dialog dialog = getDialog();
                 if (dialog != null) {
@@ -770,7 +764,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     } else {
                         if (!dismissAllowed && lowFareAvailable && Objects.equals(tripType, "R")) {
                             EntryStore.Companion.deleteEntry("LOW_FARE_DATA", DoneClearLowFare.INSTANCE);
-                            DxApiController.instance.cancelPendingRequests();
+                            DxApiController.INSTANCE.cancelPendingRequests();
                         }
                         Dialog dialog = getDialog();
                         if (dialog != null) {
@@ -811,16 +805,16 @@ public final class CalendarDialogFragment extends DialogFragment {
                     TextView textView = getPriceText();
                     if (textView != null) {
                         textView.setText(Objects.equals(tripType, "O")
-                                ? CalendarPriceFormatter.formatLabel("price", instantSearchEnabled, departureDate, lowFareData)
-                                : CalendarPriceFormatter.formatLabel("price", instantSearchEnabled, returnDate, lowFareData));
+                                ? CalendarPriceFormatter.formatPrice("price", instantSearchEnabled, departureDate, lowFareData)
+                                : CalendarPriceFormatter.formatPrice("price", instantSearchEnabled, returnDate, lowFareData));
                     }
                 } else {
                     getCalendarPickerView().setIsMilesEnabled(true);
                     TextView milesPriceText = getPriceText();
                     if (milesPriceText != null) {
                         milesPriceText.setText(Objects.equals(tripType, "O")
-                                ? CalendarPriceFormatter.formatLabel("miles", instantSearchEnabled, departureDate, lowFareData)
-                                : CalendarPriceFormatter.formatLabel("miles", instantSearchEnabled, returnDate, lowFareData));
+                                ? CalendarPriceFormatter.formatPrice("miles", instantSearchEnabled, departureDate, lowFareData)
+                                : CalendarPriceFormatter.formatPrice("miles", instantSearchEnabled, returnDate, lowFareData));
                     }
                 }
             }
@@ -877,8 +871,8 @@ public final class CalendarDialogFragment extends DialogFragment {
             final class PriceTextUpdater implements Function1<Context, Unit> {
                 @Override
                 public Unit invoke(Context uiContext) {
-                    if (lowFareData.getCashLabel().length() > 0) {
-                        getCurrencyRadioButton().setText(lowFareData.getCashLabel());
+                    if (lowFareData.getCurrencyCode().length() > 0) {
+                        getCurrencyRadioButton().setText(lowFareData.getCurrencyCode());
                     } else {
                         getCurrencyRadioButton().setText(LocalizationCache.instance.getText("tx_merciapps_cal_cash"));
                     }
@@ -888,10 +882,10 @@ public final class CalendarDialogFragment extends DialogFragment {
                         TextView priceText = getPriceText();
                         if (priceText != null) {
                             if (Objects.equals(tripType, "O")) {
-                                label = CalendarPriceFormatter.formatLabel("price", instantSearchEnabled,
+                                label = CalendarPriceFormatter.formatPrice("price", instantSearchEnabled,
                                         Objects.requireNonNull(departureDate), lowFareData);
                             } else if (returnDate != null) {
-                                label = CalendarPriceFormatter.formatLabel("price", instantSearchEnabled,
+                                label = CalendarPriceFormatter.formatPrice("price", instantSearchEnabled,
                                         returnDate, lowFareData);
                             }
                             priceText.setText(label);
@@ -900,10 +894,10 @@ public final class CalendarDialogFragment extends DialogFragment {
                         TextView milesPriceText = getPriceText();
                         if (milesPriceText != null) {
                             if (Objects.equals(tripType, "O")) {
-                                label = CalendarPriceFormatter.formatLabel("miles", instantSearchEnabled,
+                                label = CalendarPriceFormatter.formatPrice("miles", instantSearchEnabled,
                                         Objects.requireNonNull(departureDate), lowFareData);
                             } else if (returnDate != null) {
-                                label = CalendarPriceFormatter.formatLabel("miles", instantSearchEnabled,
+                                label = CalendarPriceFormatter.formatPrice("miles", instantSearchEnabled,
                                         returnDate, lowFareData);
                             }
                             milesPriceText.setText(label);

@@ -6,7 +6,7 @@ import app.ui.snackbar.DateFormatter;
 import app.ui.snackbar.StringUtils;
 
 import flight.booking.model.PriceModel;
-import flight.booking.model.UserAddressObject;
+import flight.booking.model.LowFareCalendarData;
 
 import travel.booking.model.AirBestPrice;
 import travel.booking.model.AirBestPrices;
@@ -27,7 +27,7 @@ public final class CalendarPriceFormatter {
      * Returns "" when the cell is not selectable or the date is null. With no entry for the day,
      * the result is just a space plus the miles label or currency code.
      */
-    public static final String formatPrice(String type, boolean selectable, Date date, UserAddressObject lowFareCalendarData) {
+    public static final String formatPrice(String type, boolean selectable, Date date, LowFareCalendarData lowFareCalendarData) {
         if (selectable) {
             if (date != null) {
                 // The key is yyyy-MM-dd, so the date is reduced to its day in the default time
@@ -44,7 +44,7 @@ public final class CalendarPriceFormatter {
         return "";
     }
 
-    public static final UserAddressObject buildLowFareData(String tripType, AirBestPrices airBestPricesReply) {
+    public static final LowFareCalendarData buildLowFareData(String tripType, AirBestPrices airBestPricesReply) {
         return buildLowFareData(tripType, airBestPricesReply, false);
     }
 
@@ -53,9 +53,9 @@ public final class CalendarPriceFormatter {
      * total only. Each entry's total is read as an integer in minor units. Empty data, or a first
      * entry without totals, returns the object without calling setPriceMap.
      */
-    public static final UserAddressObject buildLowFareData(String tripType, AirBestPrices airBestPricesReply, boolean disableOneWayPrice) {
+    public static final LowFareCalendarData buildLowFareData(String tripType, AirBestPrices airBestPricesReply, boolean disableOneWayPrice) {
         java.util.List<AirBestPrice> airBestPricesReplyData = airBestPricesReply.getData();
-        UserAddressObject userAddressObject = new UserAddressObject(null, null, null, null, 15, null);
+        LowFareCalendarData userAddressObject = new LowFareCalendarData();
         LinkedHashMap<String, PriceModel> priceObject = new LinkedHashMap();
         Price2 totalPrices = new Price2();
         if (airBestPricesReplyData.size() > 0) {
@@ -70,7 +70,7 @@ public final class CalendarPriceFormatter {
                 userAddressObject.setCurrencyCode(totalPrices.getCurrencyCode());
                 userAddressObject.setLowestPrice(String.valueOf(totalPrices.getTotal().longValue()));
                 for (AirBestPrice it : airBestPricesReplyData) {
-                    PriceModel price = new PriceModel(null, null, false, 0.0d, null, 31, null);
+                    PriceModel price = new PriceModel();
                     String checkApi = String.valueOf(it.getPrices().getTotalPrices().get(0).getTotal().longValue());
                     if (StringUtils.isEnabled(LocalizationCache.instance.getConfigValue("showMilesInInstantSearch"))) {
                         if (it.getPrices().getMilesConversion() != null) {
@@ -78,7 +78,7 @@ public final class CalendarPriceFormatter {
                             String milesApi = String.valueOf(it.getPrices().getMilesConversion().getConvertedMiles().getTotal().longValue());
                             if (Long.parseLong(userAddressObject.getLowestMiles()) >= Long.parseLong(milesApi)) {
                                 userAddressObject.setLowestMiles(milesApi);
-                                price.setLowest(true);
+                                price.setIsLowFare(true);
                             }
                             if (milesApi.length() > 5) {
                                 price.setMiles(abbreviate(Double.parseDouble(milesApi)));
@@ -92,7 +92,7 @@ public final class CalendarPriceFormatter {
                     // flagged after a lower one appears.
                     if (Long.parseLong(userAddressObject.getLowestPrice()) >= Long.parseLong(checkApi)) {
                         userAddressObject.setLowestPrice(checkApi);
-                        price.setLowest(true);
+                        price.setIsLowFare(true);
                     }
                     StringBuilder decimalPrice = new StringBuilder();
                     decimalPrice.append(checkApi);
@@ -129,7 +129,7 @@ public final class CalendarPriceFormatter {
                     // decimalPrice was already changed by insert, so the amount is the decimal
                     // value (123.45, not 12345).
                     String priceAfterConversion = decimalPrice.toString();
-                    price.setAmount(Double.parseDouble(priceAfterConversion));
+                    price.setRawPrice(Double.parseDouble(priceAfterConversion));
                     price.setCurrency(userAddressObject.getCurrencyCode());
                 }
                 userAddressObject.setPriceMap(priceObject);

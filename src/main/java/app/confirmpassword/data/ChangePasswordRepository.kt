@@ -9,7 +9,7 @@ import app.trip2.AppInfo
 import app.booking.url.AppConfig
 import app.booking.url.BookingUrls
 import com.mobile.app.common.tracking.events.PasswordChangedEvent
-import com.mobile.app.confirmpassword.contract.ChangePasswordContract
+import app.confirmpassword.contract.ChangePasswordContract
 import app.localization.LocalizationCache
 import app.network.ApiClient
 import app.network.ApiClient.RequestParam

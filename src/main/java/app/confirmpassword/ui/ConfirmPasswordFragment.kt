@@ -15,8 +15,8 @@ import com.dalrotia.mdp.uikit.pageheaderlarge.PageHeaderLarge
 import com.mobile.app.R
 import app.core.navigation.FragmentCallbacks
 import app.events.ConfirmPasswordScreen
-import com.mobile.app.confirmpassword.contract.ConfirmPasswordView
-import com.mobile.app.confirmpassword.state.ConfirmPasswordStateHandler
+import app.confirmpassword.contract.ConfirmPasswordView
+import app.confirmpassword.state.ConfirmPasswordStateHandler
 import app.progress.ProgressDialogHelper
 
 class ConfirmPasswordFragment : Fragment(),
@@ -36,13 +36,13 @@ class ConfirmPasswordFragment : Fragment(),
     private var displayBack: Boolean = false
 
     override lateinit var pageHeader: PageHeaderLarge
-    override lateinit var confirmPageLabel: TextView
-    override lateinit var confirmPageDescription: TextView
+    override lateinit var headingText: TextView
+    override lateinit var descriptionText: TextView
     override lateinit var passwordInput: TextInput
     override lateinit var repeatPasswordInput: TextInput
-    override lateinit var confirmPasswordButton: ActionButton
-    override lateinit var goToLoginButton: ActionButton
-    override lateinit var loadingDialog: ProgressDialogHelper
+    override lateinit var confirmButton: ActionButton
+    override lateinit var loginButton: ActionButton
+    override lateinit var progressDialog: ProgressDialogHelper
 
 
     /**
@@ -72,7 +72,7 @@ class ConfirmPasswordFragment : Fragment(),
             // A missing or non-Boolean DISPLAY_BACK argument falls back to false.
             displayBack = it["DISPLAY_BACK"] as? Boolean ?: false
         }
-        confirmPasswordStateHandler =
+        stateHandler =
             ConfirmPasswordStateHandler(
                 this,
                 safeContext
@@ -89,13 +89,13 @@ class ConfirmPasswordFragment : Fragment(),
         // would throw.
         pageHeader = view.findViewById(R.id.confirm_password_page_header) as PageHeaderLarge
         confirmPasswordView = view.findViewById(R.id.confirm_password_view) as ConstraintLayout
-        confirmPageLabel = (view.findViewById(R.id.confirm_password_label) as TextView)
-        confirmPageDescription = (view.findViewById(R.id.confirm_password_description) as TextView)
+        headingText = (view.findViewById(R.id.confirm_password_label) as TextView)
+        descriptionText = (view.findViewById(R.id.confirm_password_description) as TextView)
         passwordInput = (view.findViewById(R.id.password_input) as TextInput)
         repeatPasswordInput = (view.findViewById(R.id.confirm_password_input) as TextInput)
-        confirmPasswordButton = (view.findViewById(R.id.confirm_password_button) as ActionButton)
-        goToLoginButton = (view.findViewById(R.id.login_button) as ActionButton)
-        loadingDialog = ProgressDialogHelper(safeContext)
+        confirmButton = (view.findViewById(R.id.confirm_password_button) as ActionButton)
+        loginButton = (view.findViewById(R.id.login_button) as ActionButton)
+        progressDialog = ProgressDialogHelper(safeContext)
         assistant.setup(displayBack)
         // The callbacks may be null, so this notification is optional.
         navigator?.onFragmentDisplayed("CONFIRM_PASSWORD_FRAGMENT")
@@ -104,6 +104,6 @@ class ConfirmPasswordFragment : Fragment(),
 
 
 
-    override lateinit var confirmPasswordStateHandler: ConfirmPasswordStateHandler
+    override lateinit var stateHandler: ConfirmPasswordStateHandler
     lateinit var confirmPasswordView: ConstraintLayout
 }

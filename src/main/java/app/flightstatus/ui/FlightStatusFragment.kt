@@ -31,7 +31,7 @@ import app.resources.ids.ViewIds
 import app.shared.events.navigation.WebViewEvent
 import app.trip2.AppInfo
 import app.booking.url.FlightStatusApi
-import flight.booking.model.CalendarData
+import app.store.models.flightstatus.FlightStatusCalendar as CalendarData
 import app.store.models.flightstatus.FlightStatusData
 import app.core.navigation.FragmentCallbacks
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocalizedDateFormatter
@@ -129,10 +129,10 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
             // Setup tab items
             requireView().findViewById<TabSelector>(ViewIds.flightStatusTabSelector)
                 .setTabItems(
-                    tabItems = FlightStatusUtils.getDateTabs(), initialIndex = 0,
-                    onSelectionChanged = { options, _ ->
+                    list = FlightStatusUtils.getDateTabs(), defaultSelection = 0,
+                    onTabSelected = { _, index ->
                         // Handle selection change
-                        fromDate = options.value
+                        fromDate = FlightStatusUtils.dayMillis(FlightStatusUtils.getDateOffsets()[index]).toString()
                         flightStatusService.fetchFlightStatus(fromDate.toLong(), fromDate.toLong())
                     })
             // Display departure date selector and label
@@ -233,7 +233,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
         today.add(Calendar.DAY_OF_YEAR, -3)
         val applicableDate = CalendarUtils2.normalize(today.timeInMillis)
 
-        CalendarDialogFragment.newInstance(
+        CalendarDialogFragment.Companion.newInstance(
             LocalizationCache.instance.getLabel("tx_merci_text_booking_cal_bookingFlow"),
             calendarData.selectedDate,
             calendarData.calendarMode,
@@ -241,8 +241,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
             FlightStatusUtils.toDate(applicableDate.timeInMillis),
             FlightStatusUtils.toDate(calendarData.dateInMillis),
             this,
-            daysApplicable = calendarData.applicableDays.second as String,
-            hideHeader = true
+            null, false, java.util.TimeZone.getDefault().id, "", "", "", "FLIGHT_STATUS", false
         ).apply {
             // The dialog reports back through onActivityResult with this request code. It must
             // match the value 3 checked there.
@@ -287,8 +286,8 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
                     } else {
                         requireView().findViewById<TextInput>(ViewIds.flightNumberText)
                             .also {
-                                it.error =
-                                    LocalizationCache.instance.getLabel("tx_merciapps_msg_flight_info_error")
+                                it.setError(
+                                    LocalizationCache.instance.getLabel("tx_merciapps_msg_flight_info_error"))
                             }
                     }
                 } else {

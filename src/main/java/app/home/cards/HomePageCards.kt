@@ -20,14 +20,16 @@ import app.analytics.AnalyticsData
 import app.booking.model.TripInfo
 import app.booking.model.TripSegment
 import app.bus.EventBus
-import app.cards.custom.CustomCardView
+import app.card.CustomCardView
 import app.cards.trip.CardImageLoader
-import app.cards.trip.TripCardView
+import app.dhp.view.TripCardView
 import mobile.app.common.feature.model.card.CustomCardData
 import app.customcard.model.PartnerData
 import app.dhp.recentsearch.card.CustomCardBinder
 import app.dhp.recentsearch.card.FlightStatusHandler
-import app.dhp.recentsearch.card.TripCardBinder
+import app.dhp.recentsearch.card.bindCheckinState
+import app.dhp.recentsearch.card.bindSegmentCard
+import app.dhp.recentsearch.card.bindTripCard as bindTripCardContent
 import mobile.app.common.feature.model.carousel.DhpCarousel
 import app.home.cards2.CardPagerAdapter
 import app.home.cards2.DepthPageTransformer
@@ -35,7 +37,7 @@ import app.home.cards2.RecentSearchAdapter
 import app.home.cards2.WrapHeightViewPager
 import f.a.b.r.contract.ItemsCallback
 import f.a.b.r.contract.PageLayoutViews
-import app.home.images.CardImageManager
+import app.home.data.CardImageManager
 import app.localization.LocalizationCache
 import app.partner.PartnerRepository
 import flight.booking.model.PriceModel
@@ -93,16 +95,16 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
         // The dynamic home flow starts only when dynamicHomeCard is configured.
         if (LocalizationCache.instance.getConfig("dynamicHomeCard").isNotEmpty())
         {
-            DynamicHomeManager.start(context)
+            DynamicHomeManager.INSTANCE.start(context)
             EventBus.getInstance().b(DealCardAction())
         }
-        homePageInterface.getContentAdapter().subscribe(::subscribeImageManagerObservable)
+        homePageInterface.getContentAdapter().mapCallback = ::subscribeImageManagerObservable
     }
 
     override fun onPageResumed() {
         super.onPageResumed()
         // Stopped on resume, so it runs only from a refresh until the next resume.
-        DynamicHomeManager.stop()
+        DynamicHomeManager.INSTANCE.stop()
     }
 
     open fun buildDealsSection() {
@@ -156,8 +158,8 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
 
             val recentSearchRecycler = createRecentSearchRecycler(sectionLayout)
             homePageInterface.getContainerLayout().addView(sectionLayout)
-            val snapHelper = androidx.recyclerview.widget.i_2()
-            snapHelper.a(recentSearchRecycler)
+            val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
+            snapHelper.attachToRecyclerView(recentSearchRecycler)
             attachScrollListener(recentSearchRecycler)
         }
 
@@ -262,7 +264,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
         }
     }
 
-    override fun onCardsChanged(type: String, cardsToInject: Any?) {
+    override fun setupCards(type: String, cardsToInject: Any?) {
         if (cardsToInject != null) {
             when (type) {
                 "CARD_TYPE_DYNAMIC" -> {
@@ -271,7 +273,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
                     renderDynamicViews(cardsToInject as List<DhpCarousel>)
                 }
                 "CARD_TYPE_STATIC" -> {
-                    super.onCardsChanged(type, cardsToInject)
+                    super.setupCards(type, cardsToInject)
                 }
                 else -> {}
             }
@@ -310,8 +312,8 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
             if (action != null) {
                 // The card id, title and action must be non-null here, or this throws. The
                 // CARD_ACTION event is posted before any navigation.
-                val actionCardJson = CardJson.buildCardJson(customCardObject.id!!, customCardObject.title!!, "DHP CUSTOM CARD", customCardObject.action!!, customCardObject.extra)
-                homePageInterface.getContentAdapter().postEvent("CARD_ACTION", actionCardJson)
+                val actionCardJson = CardJson.INSTANCE.buildCardJson(customCardObject.id!!, customCardObject.title!!, "DHP CUSTOM CARD", customCardObject.action!!, customCardObject.extra)
+                homePageInterface.getContentAdapter().sendEvent("CARD_ACTION", actionCardJson)
                 if (action == "bookaflight") {
                     // A valid deal is forwarded. An expired deal only shows a message. A card with
                     // no deal still posts the bundle, with a null deal.
@@ -319,14 +321,14 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
                         customCardObject.deal?.let {
                             if(it.isValid) {
                                 val customCardData = bundleOf("customDealData" to customCardObject.deal)
-                                homePageInterface.getContentAdapter().postEvent(activity, customCardData)
+                                homePageInterface.getContentAdapter().openSearch(activity, customCardData)
                             } else {
                                 g.a.a.d.a(context, LocalizationCache.instance.getLabel("tx_merciapps_deal_expired"), 1, true).show()
                             }
                         }
                     } else {
                         val customCardData = bundleOf("customDealData" to customCardObject.deal)
-                        homePageInterface.getContentAdapter().postEvent(activity, customCardData)
+                        homePageInterface.getContentAdapter().openSearch(activity, customCardData)
                     }
                 }
                 else
@@ -424,7 +426,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
         attachAutoScroll(recyclerView, null,false)
     }
     open fun createRecentSearchRecycler(sectionLayout:LinearLayout):RecyclerView{
-        val activityRef: WeakReference<AppCompatActivity?>? = WeakReference(activity)
+        val activityRef = WeakReference(activity)
         // buildRecentSearchSection calls this only when recentSearches is non-null, so this
         // assertion holds.
         recentSearchAdapter = RecentSearchAdapter(this.recentSearches!!,this.recentSearchDetails,activityRef)
@@ -523,17 +525,17 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
 
     open fun bindTripCard(tripCard: TripCardView, trip: TripInfo){
         // Missing booking reference or last name are passed as "".
-        val tripCardObject = CardJson.buildCardJson("UPCOMING_TRIP", "UPCOMING_TRIP", "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0)
+        val tripCardObject = CardJson.INSTANCE.buildCardJson("UPCOMING_TRIP", "UPCOMING_TRIP", "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0)
         tripCard.dhpTripCardMiddleContainer.setOnClickListener {
             homePageInterface.getContentAdapter()
-                    .postEvent("CARD_ACTION", tripCardObject)
+                    .sendEvent("CARD_ACTION", tripCardObject)
 
             val tripNavigator = TripDetailsNavigator(WeakReference(context))
             tripNavigator.openTripWithSource(trip.bookingRef ?: "", trip.lastName ?: "", "", "HOME")
         }
         tripCard.dhpTripCardBottomContainer.setOnClickListener {
             homePageInterface.getContentAdapter()
-                    .postEvent("CARD_ACTION", tripCardObject)
+                    .sendEvent("CARD_ACTION", tripCardObject)
 
             val tripNavigator = TripDetailsNavigator(WeakReference(context))
             tripNavigator.openTripWithSource(trip.bookingRef ?: "", trip.lastName ?: "", "", "HOME")
@@ -564,8 +566,8 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
                             it.bindSegment(segment)
                         }
                     }.apply {
-                        TripCardBinder.bindSegmentCard(this, segment)
-                        TripCardBinder.bindCheckinState(this, ti, segment,context)
+                        bindSegmentCard(this, segment)
+                        bindCheckinState(this, ti, segment,context)
                     }
                     itineraryIndex = if (cardViews.isEmpty()) segment.itineraryIndex
                     else itineraryIndex
@@ -611,8 +613,8 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
                 }
             }
         }.apply {
-            TripCardBinder.bindTripCard(this, ti)
-            TripCardBinder.bindCheckinState(this, ti,null,context)
+            bindTripCardContent(this, ti)
+            bindCheckinState(this, ti,null,context)
         }.apply {
             bindTripCard(this,ti)
         }
@@ -686,7 +688,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
         mapEvent["card_type"] = "deal card"
 
         trackParams.setEventSpecificDataMap(mapEvent)
-        homePageInterface.getContentAdapter().postEvent(AnalyticsKey.MAppCustomCard.label,trackParams)
+        homePageInterface.getContentAdapter().sendAnalyticsEvent(AnalyticsKey.MAppCustomCard.label,trackParams)
     }
 
     private fun scheduleCardAutoScroll(handler: Handler,status:Boolean) {
@@ -755,7 +757,7 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
         // The adapter exists only after the recent search section has been built, so images
         // arriving earlier are skipped.
         if (::recentSearchAdapter.isInitialized)
-            recentSearchAdapter.loadImages(imagesMap)
+            recentSearchAdapter.loadImages(imagesMap.toMutableMap())
     }
     open fun subscribeImageManagerObservable(imagesMap: Map<Int,String>) {
         applyRecentSearchImages(imagesMap)

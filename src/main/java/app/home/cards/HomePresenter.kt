@@ -24,7 +24,7 @@ import app.R
 import app.bus.EventBus
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
-import app.common.core.utils.createAnalyticsData
+import app.ui.snackbar.TripParamsFactory
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.localization.LocalizationCache
 import app.ui.styling.applyBackground as styleBackground
@@ -38,8 +38,8 @@ import app.home.cards2.WrapHeightViewPager
 import app.dhp.recentsearch.card.CustomCardBinder
 import app.client.common.feature.event.types.LocationEnabledEvent
 import mobile.app.common.feature.model.card.CustomCardData as CustomCardObject
-import app.reduxAppStore.utils.appVersion
-import app.reduxAppStore.utils.bitmapRef
+import app.trip2.AppInfo.appVersion
+import app.trip2.AppInfo
 import app.booking.url.PermissionHelper
 import app.card.CustomCardView
 import app.progress.ProgressDialogHelper
@@ -232,7 +232,7 @@ open class HomePresenter(
                 DrawableLoader.getDrawable(header.context, R.drawable.img_user)
             )
             header.pageHeaderIcon.setOnClickListener {
-                homePageInterface.contentAdapter.onUserIconClick(activity)
+                homePageInterface.contentAdapter.openProfile(activity)
             }
         } else {
             header.pageHeaderIcon.visibility = View.GONE
@@ -331,7 +331,7 @@ open class HomePresenter(
     ): Runnable {
         return Runnable {
 
-            if (CustomCardBinder.isRtl) {
+            if (CustomCardBinder.isRtl()) {
                 previousCard(viewPagerForCards, cardsToInjected)
             } else {
                 nextCard(viewPagerForCards, cardsToInjected)
@@ -367,7 +367,7 @@ open class HomePresenter(
     open fun applyCachedBackground() {
         // bitmapRef is weak. Both a missing reference and a collected bitmap fall back to a fresh
         // remote load instead of leaving the background empty.
-        val bitmapRef = bitmapRef
+        val bitmapRef = AppInfo.getBitmapRef()
         if (bitmapRef != null) {
             val bitmap = bitmapRef.get()
             if (bitmap != null) {
@@ -430,7 +430,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
 
         // In RTL the pager starts on the last card, and the auto-scroll runnable moves backwards
         // from there.
-        if (CustomCardBinder.isRtl) {
+        if (CustomCardBinder.isRtl()) {
             cardPagerAdapter.setCards(createdCards.toList())
             viewPagerForCards.currentItem = createdCards.size - 1
         }
@@ -468,7 +468,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
         val pageIndicatorView = PageIndicatorView(context)
         pageIndicatorView.setViewPager(viewPagerForCards)
 
-        if (CustomCardBinder.isRtl) {
+        if (CustomCardBinder.isRtl()) {
             // Keeps the indicator in step with the RTL start page set on the pager.
             pageIndicatorView.setSelected(size - 1)
         }
@@ -592,7 +592,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
 
            cardView.actionButton.setOnClickListener {
                 (fragment as HomeFragment)
-                .cardActionButtonListener.onCardAction(data)
+                .cardActionButtonListener.invoke(data)
             }
 
             cardViews.add(cardView)
@@ -682,14 +682,14 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
     private fun trackCardImpression(position: Int, cardCount: Int) {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val params = createAnalyticsData(context, connectivityManager)
+        val params = TripParamsFactory.create(context, connectivityManager)
         val paramMap = HashMap<String, String>().apply {
             put(AnalyticsKey.INSTANCE_ID.label, instanceId)
             put(AnalyticsKey.CARD_POSITION.label, position.toString())
             put(AnalyticsKey.TOTAL_CARDS.label, cardCount.toString())
             put("card_type", "static card")
         }
-        params.eventSpecificDataMap = paramMap
+        params.setEventSpecificDataMap(paramMap)
         homePageInterface.contentAdapter
             .sendAnalyticsEvent(AnalyticsKey.MAppCustomCard.label, params)
     }
@@ -771,8 +771,8 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                 // Only a weak reference is kept, so the bitmap can be collected once the view no
                 // longer uses it. The local copy on the next line lets the nullable property be
                 // smart-cast.
-                bitmapRef = WeakReference(bitmap)
-                val bitmapRef = bitmapRef
+                AppInfo.setBitmapRef(WeakReference(bitmap))
+                val bitmapRef = AppInfo.getBitmapRef()
                 if (bitmapRef != null) {
                     val cachedBitmap = bitmapRef.get()
                     if (cachedBitmap != null) {

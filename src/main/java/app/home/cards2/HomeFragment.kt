@@ -16,14 +16,13 @@ import androidx.fragment.app.Fragment
 import app.localization.LocalizationCache
 import f.a.b.r.contract.PageLayoutViews
 import app.home.cards.HomePageCards
-import app.home.page.HomePagePresenter
+import app.home.cards.HomePresenter as HomePagePresenter
 import app.home.presenter.HomePresenter
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
-import app.shared.model.card.CardActionData
+import mobile.app.common.feature.model.card.CustomCardData as CardActionData
 import app.core.navigation.FragmentCallbacks
-import app.shared.utils.AppSettings
-import app.shared.utils.config.FCL
+import app.booking.url.AppConfig as FCL
 import app.storage.database.prefs.AppPrefsHolder
 import app.ui.snackbar.StringUtils
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
@@ -51,13 +50,19 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
 
     lateinit var safeContext: Context
     lateinit var safeActivity: AppCompatActivity
-    override lateinit var pageHeader: PageHeader
-    override lateinit var layoutForInjection: LinearLayout
-    override lateinit var welcomeText1: TextView
-    override lateinit var welcomeText2: TextView
-    override lateinit var pageContainer: ScrollView
+    lateinit var header: PageHeader
+    lateinit var layoutForInjection: LinearLayout
+    lateinit var welcomeText1: TextView
+    lateinit var welcomeText2: TextView
+    lateinit var pageContainer: ScrollView
     lateinit var airlineImage: ImageView
-    override lateinit var homePageStateHandler: HomePresenter
+    lateinit var homePageStateHandler: HomePresenter
+    override fun getContentAdapter() = homePageStateHandler
+    override fun getContainerLayout() = layoutForInjection
+    override fun getPageHeader() = header
+    override fun getScrollView() = pageContainer
+    override fun getTitleView() = welcomeText1
+    override fun getSubtitleView() = welcomeText2
     lateinit var cardActionButtonListener: (CardActionData) -> Unit
     private var presenter: HomePagePresenter? = null
     private lateinit var location: Location
@@ -92,8 +97,7 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
             HomePageCards(safeContext, this@HomeFragment, safeActivity, this@HomeFragment)
         else HomePagePresenter(safeContext, this@HomeFragment, safeActivity, this@HomeFragment)
 
-        // The presenter is initialized before inflation. View lookups wait until onViewCreated.
-        presenter?.initialize()
+        // The presenter is initialized before inflation (in its constructor). View lookups wait until onViewCreated.
 
 
         return inflater.inflate(LayoutIds.fragment_home, container, false)
@@ -105,7 +109,7 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
 
         // Each cast throws if the id is missing from the layout, because a null lookup result
         // cannot be cast to a non-null type.
-        pageHeader = findCachedViewById(ViewIds.homeHeader) as PageHeader
+        header = findCachedViewById(ViewIds.homeHeader) as PageHeader
         pageContainer = findCachedViewById(ViewIds.parent_view) as ScrollView
         layoutForInjection = findCachedViewById(ViewIds.layout_for_injection) as LinearLayout
         welcomeText1 = findCachedViewById(ViewIds.welcome_text1) as TextView
@@ -122,7 +126,7 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
         // notified.
         homePageStateHandler = HomePresenter(this@HomeFragment)
 
-        presenter?.onViewReady()
+        presenter?.initHomePage()
         val stringHelper : String = "home_page_fragment"
         fragmentCallbacks?.onFragmentViewCreated(stringHelper)
     }
@@ -136,7 +140,7 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
     fun handleLocation(location: Location) {
         // The URL check ignores case. A background URL containing "nearbypartner" skips the
         // country lookup.
-        if (!LocalizationCache.instance.getString("dhpBackgroundImageUrl").toLowerCase().contains(pageName)) {
+        if (!LocalizationCache.instance.getString("dhpBackgroundImageUrl").lowercase().contains(pageName)) {
             GeoCoderIntentService.startCountryCodeLookup(safeContext, location)
         }
         if (LocalizationCache.instance.getString("dynamicHomeCard").isNotEmpty()) {
@@ -144,23 +148,23 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
         }
         // Results arrive on the main thread. Each call adds a new subscription, and its Disposable
         // is handed to the presenter through onSubscribe.
-        GeoCoderIntentService.getResultSubject().a(AndroidSchedulers.mainThread()).a(this)
+        GeoCoderIntentService.getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
     override fun onSubscribe(d: Disposable) {
-        presenter?.addDisposable(d)
+        presenter?.onSubscribe(d)
     }
 
     override fun onError(e: Throwable) {
-        presenter?.onLocationError(e)
+        presenter?.onError(e)
     }
 
     override fun onNext(t: String) {
-        presenter?.onLocationNameReceived(t)
+        presenter?.onCityNameReceived(t)
     }
 
     override fun onComplete() {
-        presenter?.onLocationComplete()
+        // Nothing to do when the lookups end.
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -185,14 +189,14 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
     fun requestLocation() {
         // Every location result replaces location and starts fresh lookups.
         startLocationUpdates { locationResult ->
-            location = locationResult.lastLocation
+            location = locationResult.lastLocation ?: return@startLocationUpdates
             handleLocation(location)
         }
     }
 
     fun updateGreeting() {
         // With no presenter, nothing is set.
-        val welcomeCharSequence = presenter?.getWelcomeText(AppSettings.current()) ?: ""
+        val welcomeCharSequence = LocalizationCache.getLabel("tx_merciapps_welcome_text_1")
         presenter?.setWelcomeText(welcomeCharSequence)
     }
 

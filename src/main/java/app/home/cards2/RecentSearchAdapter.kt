@@ -6,7 +6,17 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.dhp.recentsearch.card.RecentCardBinder
+import app.dhp.recentsearch.card.applyDateParts
+import app.dhp.recentsearch.card.isMultiCity
+import app.dhp.recentsearch.card.localizeTripTypes
+import app.dhp.recentsearch.card.setLowFares
+import app.dhp.recentsearch.card.setMultiCityUI
+import app.dhp.recentsearch.card.setRecentSearchCabinClass
+import app.dhp.recentsearch.card.setRecentSearchPaxCount
+import app.dhp.recentsearch.card.setRecentSearchSourceAndDestinationCityCodes
+import app.dhp.recentsearch.card.setRecentSearchTravelDates
+import app.dhp.recentsearch.card.updateLanguageBasedAirportData
+import app.dhp.recentsearch.card.updateLanguageBasedMultiCityData
 import app.bus.EventBus
 import app.recentsearch.CardListBuilder
 import app.resources.ids.LayoutIds
@@ -39,7 +49,7 @@ class RecentSearchAdapter(private val cards: ArrayList<SearchData>,
     }
 
     fun postCardActionEvent() {
-        var cardJsonObject = CardJson.buildCardJson("DHP_RECENT_CARD", "DHP_RECENT_CARD",
+        var cardJsonObject = CardJson.INSTANCE.buildCardJson("DHP_RECENT_CARD", "DHP_RECENT_CARD",
                 "CARD_CATEGORY_STANDARD", "ACTION_CARD", 0)
         EventBus.bus().b(CardActionEvent("CARD_ACTION", cardJsonObject));
     }
@@ -61,22 +71,22 @@ class RecentSearchAdapter(private val cards: ArrayList<SearchData>,
 
         holder.bind(currentCard, activityRef)
         val card = holder.card
-        card.setTripType(currentCard.searchParams.tripType)
-        card.setRecentFareStyles(currentCard.searchParams.tripType)
+        card.setTripType(currentCard.tripData.selectedTripType.code)
+        card.setRecentFareStyles(currentCard.tripData.selectedTripType.code)
         val imageView = card.cardBackground
         val context = card.context
         loadSearchImage(imageView, currentCard, context)
-        RecentCardBinder.bindPaxCount(card, currentCard)
+        card.setRecentSearchPaxCount(currentCard)
         // Multi-city cards take the multi-city binding in place of city codes, dates and low
         // fares. Pax count and cabin class are bound for every card.
-        if (RecentCardBinder.isMultiCity(currentCard)) {
-            RecentCardBinder.bindMultiCityCard(card, currentCard)
+        if (currentCard.isMultiCity()) {
+            card.setMultiCityUI(currentCard)
         } else {
-            RecentCardBinder.bindCityCodes(card, currentCard)
-            RecentCardBinder.bindTravelDates(card, currentCard)
-            RecentCardBinder.bindLowFares(card, currentCard, cardDetailsMaps)
+            card.setRecentSearchSourceAndDestinationCityCodes(currentCard)
+            card.setRecentSearchTravelDates(currentCard)
+            card.setLowFares(currentCard, cardDetailsMaps)
         }
-        RecentCardBinder.bindCabinClass(card, currentCard)
+        card.setRecentSearchCabinClass(currentCard)
 
     }
 
@@ -92,18 +102,18 @@ class RecentSearchAdapter(private val cards: ArrayList<SearchData>,
             card.dhpRecentCardContainer.setOnClickListener() {
                 // Trip type "M" clears the restrict-calendar flag and every other trip type clears
                 // the route-data flag, so the search page reloads that data.
-                if (currentCard.searchParams.tripType == "M") {
-                    SearchManager.setRestrictCalendarLoaded(false)
+                if (currentCard.tripData.selectedTripType.code == "M") {
+                    SearchManager.INSTANCE.setRestrictCalendarLoaded(false)
                 } else {
-                    SearchManager.setRouteDataLoaded(false)
+                    SearchManager.INSTANCE.setRouteDataLoaded(false)
                 }
                 // The action event is posted and the card data is localized before the
                 // WebViewEvent goes out.
                 postCardActionEvent()
-                RecentCardBinder.localizeTripTypes(currentCard)
-                RecentCardBinder.applyDateParts(currentCard)
-                RecentCardBinder.localizeAirportData(currentCard.airportData)
-                RecentCardBinder.localizeMultiCityData(currentCard.multiCityData)
+                localizeTripTypes(currentCard)
+                applyDateParts(currentCard)
+                currentCard.airportData.updateLanguageBasedAirportData()
+                currentCard.multiCityList.updateLanguageBasedMultiCityData()
                 // If the activity is gone, no navigation event is posted. The live activity's
                 // simple class name is sent as the source.
                 activityRef.get()?.let {

@@ -13,14 +13,14 @@ import app.state.model.AppState
 import app.trip2.AppInfo
 import app.analytics.AnalyticsData
 import mobile.app.common.feature.model.carousel.DhpCarousel
-import app.store.model.profile.ProfileData
+import app.profile.model.ProfileData
 import app.home.actions.CardActionEvent
 import app.store.redux.actions.StaticCardsEvent
 import app.shared.events.navigation.WebViewEvent
 import app.store.redux.actions.WelcomeEvent
 import app.home.state.HomeState
 import org.json.JSONObject
-import reactive.core.api.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import n.d.h_2 as CardSpec
 import n.d.f_2 as Subscriber
 import java.lang.ref.WeakReference

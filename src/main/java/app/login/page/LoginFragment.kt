@@ -28,7 +28,7 @@ import app.ui.styling.applyStyle
 import app.ui.styling.applyTextStyle
 import f.a.b.c.font.util.TextStyler.parseColor
 import app.ui.drawable.ButtonBackground
-import app.login.LoginValidation
+import app.validation.FormUtils as LoginValidation
 import app.login.presenter.LoginPresenter
 import app.profile.auth.LoginManager
 import app.login.view.LoginView
@@ -36,7 +36,7 @@ import app.shared.events.navigation.LoginSuccessEvent
 import app.shared.events.navigation.WebViewEvent
 import app.core.navigation.FragmentCallbacks
 import app.trip2.AppInfo
-import app.shared.util.EmailValidator
+import app.webview.util.RegexMatcher as EmailValidator
 import app.progress.ProgressDialogHelper
 import java.lang.ref.WeakReference
 
@@ -184,7 +184,7 @@ class LoginFragment : Fragment(), LoginView {
                 // Check network connectivity
                 if (NetworkChecker.isOnline(this)) {
                     // Initiate login request
-                    loginService.login(username, password, callback = { 
+                    loginService.login(username, password, onResult = { 
                             isLoggedIn -> 
                         if (isLoggedIn) {
                             // Prepare bundle indicating success

@@ -25,12 +25,12 @@ import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
-import app.mobile.core.common.utils.helpers.setDrawable
+import app.ui.snackbar.setDrawable
 import app.trip2.AppInfo
 import app.mobile.core.data.manager.loyalty.parser.ExpiringMilesParser
 import app.search.management.SearchManager
 import app.mobile.core.data.model.profile.PassengersListResponse
-import app.mobile.core.data.model.profile.ProfileData
+import app.profile.model.ProfileData
 import flight.booking.model.SearchData
 import app.mobile.core.data.navigation.events.ExpiringMilesEvent
 import app.shared.events.navigation.WebViewEvent

@@ -11,7 +11,7 @@ import app.localization.LocalizationCache
 import app.network.RequestListener
 import app.network.ApiClient
 import app.network.RequestParam
-import app.core.util.Utility
+import app.ui.snackbar.DrawableLoader as Utility
 import app.vouchers.contract.SignInService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import timber.log.Timber
@@ -24,9 +24,9 @@ class ActivitiesService(
 
     private val serviceTag: String = "ACTIVITIES_SERVICE_TAG"
 
-    private val successStatus: String = ""
+    private val successStatus: String = "OK"
 
-    private val failureStatus: String = ""
+    private val failureStatus: String = "NOK"
 
     private lateinit var activitiesCallback: ((Boolean, String) -> Unit)
 
@@ -69,11 +69,11 @@ class ActivitiesService(
     private fun buildUrl(): String {
         val hostLabel = LocalizationCache.instance.getSetting("host")
         val sessionProtocol = BookingUrls.getSessionProtocol()
-        val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").toUpperCase()
+        val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").uppercase()
         val isProduction = (env == "PROD")
-        // No ENV query parameter is sent for either environment
-        val envParam = if (!isProduction) "" else ""
-        val siteCode = AppConfig.SiteCodeProvider.getConfigValue(localContext, "SITE_CODE").toUpperCase()
+        // Outside production the ALMS calls carry ENV=UAT
+        val envParam = if (!isProduction) "UAT" else ""
+        val siteCode = AppConfig.SiteCodeProvider.getConfigValue(localContext, "SITE_CODE").uppercase()
         var urlString = "$sessionProtocol://$hostLabel/merciClientWS/api/mobile/alms/retrieveActivityRedemption"
         val baseUri = Uri.parse(urlString)
         val uriBuilder = baseUri.buildUpon()
@@ -103,7 +103,7 @@ class ActivitiesService(
 
         if (cardNumber.isNotEmpty() && expDate.isNotEmpty()
                 && !LocalizationCache.instance.getProperty("profileType").equals("OAUTH2", ignoreCase = true)) {
-            requestParams.put("", cardNumber)
+            requestParams.put("id", cardNumber)
             requestParams.put("pin", expDate)
         }
 

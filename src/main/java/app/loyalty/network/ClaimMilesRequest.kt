@@ -21,8 +21,8 @@ class ClaimMilesRequest(context: Context) : ListMarker, RequestListener {
 
     private val serviceTag = "CLAIM_MILES_TAG"
     private var context = context
-    private val successStatus = ""
-    private val failureStatus = ""
+    private val successStatus = "OK"
+    private val failureStatus = "NOK"
     private lateinit var claimMilesCallback: (Boolean) -> Unit
 
 
@@ -40,7 +40,7 @@ class ClaimMilesRequest(context: Context) : ListMarker, RequestListener {
         val postParamJsonObject = retroClaimMilesObject.toJsonObject(ClaimMilesPayload::class.java)
         postParamJsonObject.remove("flyerId")
         if (!LocalizationCache.instance.getString("profileType").equals("oauth2",true)) {
-            postParamJsonObject.put("", userName)
+            postParamJsonObject.put("id", userName)
             postParamJsonObject.put("pin", password)
         }
         AuthTokenManager.fetchAuthHeaders(context) { headers ->
@@ -92,7 +92,7 @@ class ClaimMilesRequest(context: Context) : ListMarker, RequestListener {
         val host = LocalizationCache.instance.getConfig("host")
         val protocol = BookingUrls.getSessionProtocol()
         val env = AppConfig.SiteCodeProvider.getConfigValue(context, "ENV").uppercase(Locale.getDefault())
-        val flyerEnv = if (env.isEmpty() || env == "PROD") "" else ""
+        val flyerEnv = if (env.isEmpty() || env == "PROD") "" else "UAT"
         val baseUrl = "$protocol://$host/merciClientWS/api/mobile/alms/claimRetroActivity"
         val site = AppConfig.SiteCodeProvider.getConfigValue(context, "SITE_CODE").uppercase(Locale.getDefault())
         val uriBuilder = Uri.parse(baseUrl).buildUpon()

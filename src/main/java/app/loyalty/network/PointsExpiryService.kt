@@ -11,7 +11,7 @@ import app.localization.LocalizationCache
 import app.network.RequestListener
 import app.network.ApiClient
 import app.network.RequestParam
-import app.core.util.Utility
+import app.ui.snackbar.DrawableLoader as Utility
 import app.vouchers.contract.AuthService
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject
 import java.util.Locale
@@ -24,9 +24,9 @@ AuthService {
 
     private val serviceTag: String = "POINTS_SERVICE_TAG"
 
-    private val successStatus: String = ""
+    private val successStatus: String = "OK"
 
-    private val failureStatus: String = ""
+    private val failureStatus: String = "NOK"
 
     private lateinit var pointsCallback: ((Boolean, String) -> Unit)
 
@@ -75,11 +75,11 @@ AuthService {
     private fun buildUrl(): String {
         val hostLabel = LocalizationCache.instance.getSetting("host")
         val sessionProtocol = BookingUrls.getSessionProtocol()
-        val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").toUpperCase()
+        val env = AppConfig.SiteCodeProvider.getConfigValue(localContext, "ENV").uppercase()
         val isProduction = (env == "PROD")
-        // No ENV query parameter is sent for either environment
-        val envParam = if (!isProduction) "" else ""
-        val siteCode = AppConfig.SiteCodeProvider.getConfigValue(localContext, "SITE_CODE").toUpperCase()
+        // Outside production the ALMS calls carry ENV=UAT
+        val envParam = if (!isProduction) "UAT" else ""
+        val siteCode = AppConfig.SiteCodeProvider.getConfigValue(localContext, "SITE_CODE").uppercase()
         var urlString = "$sessionProtocol://$hostLabel/merciClientWS/api/mobile/alms/retrieveExpiringTierPoints"
         val baseUri = Uri.parse(urlString)
         val uriBuilder = baseUri.buildUpon()
@@ -106,9 +106,9 @@ AuthService {
 
         val requestParams: MutableMap<String, String> = mutableMapOf()
         if (cardNumber.isNotEmpty() && expDate.isNotEmpty()) {
-            val type = LocalizationCache.instance.getProperty("profileType").toUpperCase(Locale.getDefault())
+            val type = LocalizationCache.instance.getProperty("profileType").uppercase(Locale.getDefault())
             if(type!="OAUTH2") {
-                requestParams.put("", cardNumber)
+                requestParams.put("id", cardNumber)
                 requestParams.put("pin", expDate)
             }
         }

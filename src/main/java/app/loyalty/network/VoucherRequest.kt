@@ -22,8 +22,8 @@ class VoucherRequest (
 ) : RequestListener, AuthGateway {
 
     private val serviceTag = "VOUCHERS_SERVICE_TAG"
-    private val successStatus = ""
-    private val failureStatus = ""
+    private val successStatus = "OK"
+    private val failureStatus = "NOK"
 
     private val context = localContext
     private lateinit var callback: (Boolean,String) -> Unit
@@ -70,7 +70,7 @@ class VoucherRequest (
         val host = LocalizationCache.instance.getConfig("host")
         val protocol = BookingUrls.getSessionProtocol()
         val env = AppConfig.SiteCodeProvider.getConfigValue(context, "ENV").uppercase(Locale.getDefault())
-        val flyerEnv = if (env == "PROD") "" else ""
+        val flyerEnv = if (env == "PROD") "" else "UAT"
         val site = AppConfig.SiteCodeProvider.getConfigValue(context, "SITE_CODE").uppercase(Locale.getDefault())
 
         val baseUrl = "$protocol://$host/merciClientWS/api/mobile/alms/voucherListByMember"
@@ -99,7 +99,7 @@ class VoucherRequest (
         val params = LinkedHashMap<String, String>()
         if (userName.isNotEmpty() && password.isNotEmpty()
             && !LocalizationCache.instance.getString("profileType").equals("oauth2",true)) {
-            params[""] = userName
+            params["id"] = userName
             params["pin"] = password
         }
         return Pair(url, params)

@@ -59,7 +59,7 @@ class PaxDialogFragment : androidx.fragment.app.DialogFragment(), View.OnClickLi
         // the first, each keeping input order. A missing list yields two empty lists.
         paxInfoTypes?.let { types ->
             val filtered = types.filter { paxInfoType ->
-                when (paxInfoType.type.toLowerCase()) {
+                when (paxInfoType.type.lowercase()) {
                     "info" -> {
                         nonSelectable.add(paxInfoType)
                         true

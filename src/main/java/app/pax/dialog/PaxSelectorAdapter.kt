@@ -11,7 +11,7 @@ import app.ui.snackbar.StringUtils.Companion.format
 import app.ui.snackbar.parseIntOrZero as parseInt
 import flight.booking.model.PaxInfoType
 import flight.booking.model.PaxObject
-import app.pax.getPaxTypeDescription
+import app.search.util.getPaxTypeDescription
 import app.pax.selector.PaxSelectorView
 import app.resources.R
 import ui.toast.ToastFactory
@@ -41,7 +41,7 @@ import java.util.Locale
     ) : RecyclerView.Adapter<PaxSelectorAdapter.PaxViewHolder>() {
 
     /** Copy of the passenger list. */
-    val paxList: ArrayList<PaxObject> = copyPaxInfos(passengers)
+    val paxList: ArrayList<PaxObject> = PaxInfoCopies.copyPaxInfos(passengers)
 
     private var adultCount = 0
     private var under15Count = 0

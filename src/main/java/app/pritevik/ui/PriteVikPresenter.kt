@@ -20,7 +20,7 @@ import app.ui.snackbar.StringUtils
 import f.a.b.c.font.util.TextStyler
 import app.style.ThemeColorProvider
 import app.ui.style.ViewStyler
-import app.price.breakdown.view.PriceFieldsView
+import app.pritevik.view.PriteVikView as PriceFieldsView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

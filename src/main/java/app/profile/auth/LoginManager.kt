@@ -244,7 +244,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         val headers = if (isOAuth) buildApiKeyHeader() else null
 
         // Build the request parameters map for ApiClient
-        val requestParams = mutableMapOf(
+        val requestParams = mutableMapOf<RequestParam, Any>(
             RequestParam.URL to url,
             RequestParam.METHOD to "POST",
             RequestParam.TYPE to "JSON",
@@ -265,7 +265,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
      */
     private fun storePasswordKey(passwordKey: String) {
         context?.let {
-            SecureRequestManager.processData(
+            SecureRequestManager.runTask(
                 it, "ENCRYPTION",
                 passwordKey.toByteArray(), this
             )
@@ -290,7 +290,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         context?.let {
             // This uses the "ENCRYPTION" tag too, but with its own writer. The result goes to
             // OAUTH_DATA and never reaches this class's saveBytes, so user_pwd is left as it was.
-            SecureRequestManager.processData(
+            SecureRequestManager.runTask(
                 it, "ENCRYPTION",
                 input.toByteArray(), object : DataWriter {
                     override fun saveBytes(reqTag: String, buffer: ByteArray) {
@@ -351,7 +351,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
             // therefore neither log out nor continue in that case.
             if (encryptedData.isNotEmpty()) {
                 val dataBytes = Base64.decode(encryptedData, Base64.DEFAULT)
-                SecureRequestManager.processData(it, "DECRYPTION",
+                SecureRequestManager.runTask(it, "DECRYPTION",
                     dataBytes, object : DataWriter {
                         override fun saveBytes(reqTag: String, buffer: ByteArray) {
                             val decryptedData = String(buffer)
@@ -589,7 +589,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
      *
      * @param logoutFailed If true, shows a logout failure message.
      */
-    private fun showLogoutMessage(logoutFailed: Boolean=true) {
+    fun showLogoutMessage(logoutFailed: Boolean=true) {
         // Clear user session
         AppInfo.isInitialized = false
         // The session flag is cleared first, so responses that arrive during deletion fail their
@@ -605,7 +605,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
             EventBus.getInstance().post(
                 WelcomeMessageEvent(
                     null,
-                    null,
+                    "",
                     LocalizationCache.getInstance().getLabel("tx_merciapps_welcome_text_1")
                 )
             )
@@ -646,7 +646,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
             val data = Base64.decode(dataBytes, Base64.DEFAULT)
 
             // Decrypt the password using SecureRequestManager
-            SecureRequestManager.processData(
+            SecureRequestManager.runTask(
                 it, "DECRYPTION",
                 data, object : DataWriter {
                     override fun saveBytes(reqTag: String, buffer: ByteArray) {
@@ -729,7 +729,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         // If the FCM token is present, forward it to the notification service
         if (fcmToken.isNotEmpty()) {
             context?.let {
-                PushNotifier.forwardToken(fcmToken, it, params)
+                PushNotifier.INSTANCE.forwardToken(fcmToken, it, params)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.localization.LocalizationCache;
 import app.ui.style.ViewStyler;
 import f.a.b.c.font.util.TextStyler;
 import app.core.navigation.FragmentCallbacks;
-import app.data.model.profile.CompanyItem;
+import app.data.model.miles.CompanyItem;
 import app.validation.miles.CompanyListAdapter;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.StyleIds;

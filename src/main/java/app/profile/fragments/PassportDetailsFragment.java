@@ -19,7 +19,7 @@ import app.ui.style.ViewStyler;
 import app.ui.snackbar.DrawableLoader;
 import app.core.navigation.FragmentCallbacks;
 import app.data.model.profile.PassportInfo;
-import app.data.model.profile.ProfileData;
+import app.profile.model.ProfileData;
 import app.validation.FormUtils;
 import app.resources.ids.DrawableRes;
 import app.resources.ids.LayoutIds;

@@ -95,7 +95,7 @@ class PersonalInfoFragment : Fragment() {
         app.ui.style.ViewStyler.applyTextStyle(titleLabel, "inputTextTitle", localContext)
         val titleValue = requireView().findViewById<TextView>(ViewIds.titleValue)
         // Both null and "" show as "-".
-        titleValue.text = profileData?.title().takeIf { !it.isNullOrEmpty() } ?: "-"
+        titleValue.text = profileData?.title.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(titleValue, "inputText", localContext)
 
         // First Name
@@ -103,7 +103,7 @@ class PersonalInfoFragment : Fragment() {
         firstNameLabel.text = LocalizationCache.getLabel("tx_ssci_first_name")
         app.ui.style.ViewStyler.applyTextStyle(firstNameLabel, "inputTextTitle", localContext)
         val firstNameValue = requireView().findViewById<TextView>(ViewIds.firstNameValue)
-        firstNameValue.text = profileData?.firstName().takeIf { !it.isNullOrEmpty() } ?: "-"
+        firstNameValue.text = profileData?.firstName.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(firstNameValue, "inputText", localContext)
 
         // Middle Name
@@ -115,7 +115,7 @@ class PersonalInfoFragment : Fragment() {
                 LocalizationCache.getLabel("tx_merciapps_middle_name")
             app.ui.style.ViewStyler.applyTextStyle(middleNameLabel, "inputTextTitle", localContext)
             val middleNameValue = requireView().findViewById<TextView>(ViewIds.middleNameValue)
-            middleNameValue.text = profileData?.middleName().takeIf { !it.isNullOrEmpty() } ?: "-"
+            middleNameValue.text = profileData?.middleName.takeIf { !it.isNullOrEmpty() } ?: "-"
             app.ui.style.ViewStyler.applyTextStyle(middleNameValue, "inputText", localContext)
         } else {
             requireView().findViewById<TextView>(ViewIds.middleNameValue).visibility = View.GONE
@@ -128,7 +128,7 @@ class PersonalInfoFragment : Fragment() {
         lastNameLabel.text = LocalizationCache.getLabel("tx_merci_text_home_lastname").trim()
         app.ui.style.ViewStyler.applyTextStyle(lastNameLabel, "inputTextTitle", localContext)
         val lastNameValue = requireView().findViewById<TextView>(ViewIds.lastNameValue)
-        lastNameValue.text = profileData?.lastName().takeIf { !it.isNullOrEmpty() } ?: "-"
+        lastNameValue.text = profileData?.lastName.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(lastNameValue, "inputText", localContext)
 
         // Suffix
@@ -140,7 +140,7 @@ class PersonalInfoFragment : Fragment() {
                 LocalizationCache.getLabel("tx_merciapps_lbl_suffix").trim()
             app.ui.style.ViewStyler.applyTextStyle(suffixLabel, "inputTextTitle", localContext)
             val suffixValue = requireView().findViewById<TextView>(ViewIds.suffixValue)
-            suffixValue.text = profileData?.suffix().takeIf { !it.isNullOrEmpty() } ?: "-"
+            suffixValue.text = profileData?.suffix.takeIf { !it.isNullOrEmpty() } ?: "-"
             app.ui.style.ViewStyler.applyTextStyle(suffixValue, "inputText", localContext)
         } else {
             requireView().findViewById<TextView>(ViewIds.suffixValue).visibility = View.GONE
@@ -154,7 +154,7 @@ class PersonalInfoFragment : Fragment() {
         val dobValue = requireView().findViewById<TextView>(ViewIds.dobValue)
         // Only null becomes "-" here. An empty string is passed to formatDate as it is, unlike the
         // other fields, which treat "" like null.
-        val dob = profileData?.dateOfBirth() ?: "-"
+        val dob = profileData?.dateOfBirth ?: "-"
         dobValue.text = FormUtils.formatDate(dob)
         app.ui.style.ViewStyler.applyTextStyle(dobValue, "inputText", localContext)
 
@@ -163,7 +163,7 @@ class PersonalInfoFragment : Fragment() {
         genderLabel.text = LocalizationCache.getLabel("tx_merciapps_gender")
         app.ui.style.ViewStyler.applyTextStyle(genderLabel, "inputTextTitle", localContext)
         val genderValue = requireView().findViewById<TextView>(ViewIds.genderValue)
-        genderValue.text = profileData?.gender().takeIf { !it.isNullOrEmpty() } ?: "-"
+        genderValue.text = profileData?.gender.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(genderValue, "inputText", localContext)
 
         // Nationality
@@ -171,7 +171,7 @@ class PersonalInfoFragment : Fragment() {
         nationalityLabel.text = LocalizationCache.getLabel("tx_merci_text_Nationality")
         app.ui.style.ViewStyler.applyTextStyle(nationalityLabel, "inputTextTitle", localContext)
         val nationalityValue = requireView().findViewById<TextView>(ViewIds.nationalityValue)
-        nationalityValue.text = profileData?.nationality().takeIf { !it.isNullOrEmpty() } ?: "-"
+        nationalityValue.text = profileData?.nationality.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(nationalityValue, "inputText", localContext)
 
         // Email
@@ -179,7 +179,7 @@ class PersonalInfoFragment : Fragment() {
         emailLabel.text = LocalizationCache.getLabel("tx_merci_text_booking_email")
         app.ui.style.ViewStyler.applyTextStyle(emailLabel, "inputTextTitle", localContext)
         val emailValue = requireView().findViewById<TextView>(ViewIds.emailValue)
-        emailValue.text = profileData?.email().takeIf { !it.isNullOrEmpty() } ?: "-"
+        emailValue.text = profileData?.email.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(emailValue, "inputText", localContext)
 
         // FF Programme
@@ -187,7 +187,7 @@ class PersonalInfoFragment : Fragment() {
         ffLabel.text = LocalizationCache.getLabel("tx_merciapps_txt_ff_programme")
         app.ui.style.ViewStyler.applyTextStyle(ffLabel, "inputTextTitle", localContext)
         val ffValue = requireView().findViewById<TextView>(ViewIds.ffValue)
-        ffValue.text = profileData?.ffProgramme().takeIf { !it.isNullOrEmpty() } ?: "-"
+        ffValue.text = profileData?.ffProgramme.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(ffValue, "inputText", localContext)
 
         // FF Number
@@ -195,7 +195,7 @@ class PersonalInfoFragment : Fragment() {
         ffNumberLabel.text = LocalizationCache.getLabel("tx_merciapps_ff_number")
         app.ui.style.ViewStyler.applyTextStyle(ffNumberLabel, "inputTextTitle", localContext)
         val ffNumberValue = requireView().findViewById<TextView>(ViewIds.ffNumberValue)
-        ffNumberValue.text = profileData?.ffNumber().takeIf { !it.isNullOrEmpty() } ?: "-"
+        ffNumberValue.text = profileData?.ffNumber.takeIf { !it.isNullOrEmpty() } ?: "-"
         app.ui.style.ViewStyler.applyTextStyle(ffNumberValue, "inputText", localContext)
 
         // Runs last, after every row is filled. It is skipped when listener is null, which happens

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.core.navigation.FragmentCallbacks;
-import app.common.profile.model.ProfileData;
+import app.profile.model.ProfileData;
 import app.common.profile.model.ProfileDetails;
 import app.localization.LocalizationCache;
 import app.ui.style.ViewStyler;

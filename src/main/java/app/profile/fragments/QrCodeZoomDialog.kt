@@ -44,9 +44,14 @@ class QrCodeZoomDialog : DialogFragment(), ProfileImageView {
 
     private var presenter: QrZoomPresenter? = null
 
-    override lateinit var qrCodeDialogImageView: SelectableRoundedImageView
+    private lateinit var qrCodeDialogImageView: SelectableRoundedImageView
 
-    override lateinit var qrCodeDialogContainerView: FrameLayout
+    private lateinit var qrCodeDialogContainerView: FrameLayout
+
+    override fun getImage() = qrCodeDialogImageView
+    override fun setImage(selectableRoundedImageView: SelectableRoundedImageView) { qrCodeDialogImageView = selectableRoundedImageView }
+    override fun getFrame() = qrCodeDialogContainerView
+    override fun setFrame(frameLayout: FrameLayout) { qrCodeDialogContainerView = frameLayout }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

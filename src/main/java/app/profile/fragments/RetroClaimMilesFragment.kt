@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.core.navigation.FragmentCallbacks
 import app.loyalty.miles.RetroClaimMilesAssistant
-import app.profile.data.ProfileData
+import app.profile.model.ProfileData
 import app.progress.ProgressDialogHelper
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds

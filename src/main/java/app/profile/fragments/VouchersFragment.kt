@@ -12,7 +12,7 @@ import app.R
 import app.core.navigation.FragmentCallbacks
 import app.vouchers.contract.VouchersListView
 import app.loyalty.miles.VouchersPresenter
-import app.loyalty.state.StateHandler
+import app.mobile.core.loyalty.viewmodel.VouchersViewModel as StateHandler
 import app.progress.ProgressDialogHelper
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
@@ -24,11 +24,16 @@ internal class VouchersFragment : Fragment(), VouchersListView {
     private lateinit var localContext: Context
     private lateinit var safeActivity: AppCompatActivity
 
-    override lateinit var loadingDialog: ProgressDialogHelper
-    override lateinit var vouchersHeader: PageHeader
-    override lateinit var voucherRecyclerView: RecyclerView
-    override lateinit var emptyView: EmptyView
-    override lateinit var stateHandler: StateHandler
+    private lateinit var loadingDialog: ProgressDialogHelper
+    private lateinit var vouchersHeader: PageHeader
+    private lateinit var voucherRecyclerView: RecyclerView
+    private lateinit var emptyView: EmptyView
+    private lateinit var stateHandler: StateHandler
+    override fun getLoader() = loadingDialog
+    override fun getPageHeader() = vouchersHeader
+    override fun getRecyclerView() = voucherRecyclerView
+    override fun getEmptyView() = emptyView
+    override fun getViewModel() = stateHandler
 
     companion object {
         fun newInstance(tracker: FragmentCallbacks?): VouchersFragment {
@@ -64,7 +69,7 @@ internal class VouchersFragment : Fragment(), VouchersListView {
         stateHandler = StateHandler()
         assistant = VouchersPresenter(
                 localContext,
-                this as VouchersListView,
+                this,
                 safeActivity,
                 this as VouchersListView
         )

@@ -1,7 +1,7 @@
 package app.search.management
 
 import app.mobile.booking.flight.model.deal.DealObject
-import app.models.list.AirportEntry
+import app.mobile.booking.flight.model.route.AirportEntry
 import flight.booking.model.Airport
 import flight.booking.model.AirportData
 import flight.booking.model.BoundLeg
@@ -41,6 +41,9 @@ import java.util.TimeZone
 import kotlin.math.max
 import kotlin.math.min
 import timber.log.Timber
+
+/** Search form helpers (building, restoring and checking SearchData). */
+object SearchDataUtils {
 
 /**
  * Applies a "code#name,..." selection as the departure of the multi-city leg at [index]
@@ -123,7 +126,7 @@ fun getRouteOffset(depCode: String, arrCode: String): Pair<Int, Boolean> {
     var offset = 0
     var isOffsetRoute: Boolean
     try {
-        val offsetRoutes = SearchManager.offsetRouteData
+        val offsetRoutes = SearchManager.INSTANCE.companionFlow
         // The offset stays 0 whenever the route does not match, has no "offset", or the JSON fails
         // to parse.
         if (ResponseParser.isRouteMatching(offsetRoutes, depCode, arrCode) && offsetRoutes.has("offset")) {
@@ -228,7 +231,7 @@ fun isRouteCabinRestricted(searchData: SearchData): Boolean {
         val departureCode = searchData.airportData.departureCode
         val arrivalCode = searchData.airportData.arrivalCode
         val cabinCode = searchData.cabinData.selectedCabin.code
-        val cabinRoutes = SearchManager.cabinRouteData
+        val cabinRoutes = SearchManager.INSTANCE.restrictCalendar
         isRouteMatching = ResponseParser.isRouteMatching(cabinRoutes, departureCode, arrivalCode)
         isCabinMatching = ResponseParser.containsCode(cabinRoutes, cabinCode)
     } catch (e: JSONException) {
@@ -409,7 +412,7 @@ fun getDefaultCabinData(): CabinConfig {
         LocalizationCache.getConfigValue("defaultCabinClass")
     else
         LocalizationCache.getConfigValue("defaultCFF")
-    return buildCabinData(SearchManager.airports, defaultCabinClass, SearchManager.airportList, defaultCffCode)
+    return buildCabinData(SearchManager.INSTANCE.airports, defaultCabinClass, SearchManager.INSTANCE.airportList, defaultCffCode)
 }
 
 fun applyDealTripType(searchData: SearchData, dealObject: DealObject) {
@@ -623,7 +626,7 @@ fun getRouteCurrency(depCodeSelected: String, arrCodeSelected: String): Pair<Boo
     var currencyValue = ""
     var isCurrencyRoute = false
     try {
-        val currencyRoutes: JSONArray = SearchManager.currencyRouteData
+        val currencyRoutes: JSONArray = SearchManager.INSTANCE.currencyInfo
         // The loop does not stop at a match, so the last matching route sets the currency.
         for (i in 0 until currencyRoutes.length()) {
             val routeObj = currencyRoutes.getJSONObject(i)
@@ -691,7 +694,7 @@ fun getDefaultDates(
  */
 fun PaxObject.enablePax(reasonToDisable: String) {
     if (isDisabled && this.reasonToDisable == reasonToDisable) {
-        isDisabled = false
+        setIsDisabled(false)
         this.reasonToDisable = ""
     }
 }
@@ -759,8 +762,8 @@ fun ArrayList<MultiCityItem>.updateSearchManagementMultiCityDate(
 fun getCabinClassName(cabinClassCode: String): String {
     val cabinClasses = ArrayList<Airport>()
     // airportList is searched before airports, and the first match wins.
-    cabinClasses.addAll(SearchManager.airportList)
-    cabinClasses.addAll(SearchManager.airports)
+    cabinClasses.addAll(SearchManager.INSTANCE.airportList)
+    cabinClasses.addAll(SearchManager.INSTANCE.airports)
     val matchingCabins = ArrayList<Airport>()
     for (cabin in cabinClasses) {
         if (cabin.code == cabinClassCode) {
@@ -768,7 +771,7 @@ fun getCabinClassName(cabinClassCode: String): String {
         }
     }
     if (matchingCabins.isNotEmpty()) {
-        return matchingCabins.first().name
+        return matchingCabins.first().displayName
     }
     return ""
 }
@@ -863,18 +866,18 @@ fun SearchData.updateCabinTypeAvailability(
 ) {
     // Codes that are in neither set keep their state. The selection moves only when its index is
     // in range and the selected cabin is disabled.
-    for (cabin in SearchManager.airportList) {
+    for (cabin in SearchManager.INSTANCE.airportList) {
         if (disabledCabinTypes.contains(cabin.code)) {
             cabin.isDisabled = true
         } else if (enabledCabinTypes.contains(cabin.code)) {
             cabin.isDisabled = false
         }
     }
-    if (SearchManager.airportList.size > cabinData.selectedIndex &&
-        SearchManager.airportList[cabinData.selectedIndex].isDisabled
+    if (SearchManager.INSTANCE.airportList.size > cabinData.selectedIndex &&
+        SearchManager.INSTANCE.airportList[cabinData.selectedIndex].isDisabled
     ) {
         cabinData.selectedIndex =
-            findDefaultCabinIndex(SearchManager.airportList, LocalizationCache.getConfigValue("defaultCabinClass"))
+            findDefaultCabinIndex(SearchManager.INSTANCE.airportList, LocalizationCache.getConfigValue("defaultCabinClass"))
     }
 }
 
@@ -945,6 +948,7 @@ fun buildCabinData(
  * Loads the search data: with a deal it is built from the airport list, otherwise
  * it is read from storage.
  */
+@JvmStatic
 fun loadSearchData(
     res: SearchPageRes,
     isSaleEnabled: Boolean,
@@ -953,7 +957,7 @@ fun loadSearchData(
 ) {
     if (dealObject != null) {
         // The list order (res, deal, callback) must match the casts in setDealsData.
-        CallbackHolder().callback.dispatch(
+        CallbackHolder().callback(
             "airportList",
             ::setDealsData,
             arrayListOf(res, dealObject, onSearchDataInitialized)
@@ -968,6 +972,7 @@ fun loadSearchData(
 /**
  * Restores stored search data, or builds default data when nothing usable is stored.
  */
+@JvmStatic
 fun parseSearchData(searchDataJson: String?, res: SearchPageRes, isSaleEnabled: Boolean): SearchData {
     // Null or empty JSON, stored default data, or an active route sale all lead to fresh defaults.
     // Restored data is then always passed through updateSearchForResult.
@@ -975,7 +980,7 @@ fun parseSearchData(searchDataJson: String?, res: SearchPageRes, isSaleEnabled: 
     if (searchDataJson != null) {
         searchData = if (searchDataJson.isNotEmpty()) {
             var storedSearchData = Gson().fromJson(searchDataJson, SearchData::class.java)
-            if (storedSearchData.isDefaultData) {
+            if (!storedSearchData.isInitialized) {
                 storedSearchData = createSearchDataFromResult(res)
             }
             // String.toBoolean is true only for "true", ignoring case.
@@ -1007,7 +1012,7 @@ fun applyDealDataToSearchData(
 
     applyDealAirports(searchData, dealObject, arrAirportListJson)
 
-    applyDealDates(searchData, dealObject, res.departureOffset)
+    applyDealDates(searchData, dealObject, res.departureUIOffsetDate)
 }
 
 /**
@@ -1065,7 +1070,7 @@ fun applyDealDates(searchData: SearchData, dealObject: DealObject, comeBackDays:
 fun applyDealCabins(searchData: SearchData, dealObject: DealObject) {
     val tmpAirports: ArrayList<Airport> = arrayListOf()
 
-    for (airport in SearchManager.airports) {
+    for (airport in SearchManager.INSTANCE.airports) {
         if (dealObject.cabinClasses.contains(airport.code)) {
             tmpAirports.add(airport)
         }
@@ -1074,7 +1079,7 @@ fun applyDealCabins(searchData: SearchData, dealObject: DealObject) {
     if (tmpAirports.isNotEmpty()) {
         // This replaces the shared cabin list for every later caller, such as getDefaultCabinData
         // and getCabinClassName. With no match, the list and the selection are kept.
-        SearchManager.airports = tmpAirports
+        SearchManager.INSTANCE.airports = tmpAirports
         searchData.cabinData.selectedIndex = 0
     }
 }
@@ -1095,12 +1100,12 @@ fun updateSearchForResult(searchData: SearchData, res: SearchPageRes) {
         // The comparison is against the current instant, so a departure earlier today also resets
         // to the defaults.
         searchData.calendarData = if (departureTime < Calendar.getInstance().timeInMillis) {
-            createCalendarDataFromSearchResult(searchData.calendarData.tripType, res.departureOffset, res.returnDayRange)
+            createCalendarDataFromSearchResult(searchData.calendarData.tripType, res.departureUIOffsetDate, res.returnDayRange)
         } else {
-            searchData.handleTimeBackwards(res.departureOffset, res.returnDayRange)
+            searchData.handleTimeBackwards(res.departureUIOffsetDate, res.returnDayRange)
         }
     }
-    searchData.isValidated = true
+    searchData.isInitialized = true
 }
 
 /**
@@ -1158,18 +1163,18 @@ fun SearchData.handleTimeBackwards(departureOffset: Int, returnDayRange: Int): C
 }
 
 private fun createSearchDataFromResult(res: SearchPageRes): SearchData {
-    val tripData = TripData(res.tripTypes)
+    val tripData = TripData(ArrayList(res.tripTypeList))
     val airportData = AirportData(
-        res.departureAirport, res.departureAirportCode, res.arrivalAirport, res.arrivalAirportCode
+        res.departureCityDefText, res.departureCityPreText, res.arrivalCityDefText, res.arrivalCityPreText
     )
-    val paxData = PassengerData("1", SearchManager.paxTypes, SearchManager.searchManagementData.disabledPaxTypeList)
+    val paxData = PassengerData("1", SearchManager.INSTANCE.paxTypes, SearchManager.INSTANCE.searchManagementData.paxInfoTypes)
     val cabinData = getDefaultCabinData()
-    val flexibleDateData = FlexibleDateData(res.isMulticityFlexi, res.isFlexibleDate)
+    val flexibleDateData = FlexibleDateData(res.isFlightFootPrintOptionEnable, res.flightFootPrintOption)
     return SearchData(
         true,
         tripData,
         airportData,
-        createCalendarDataFromSearchResult(tripData.selectedTripType.code, res.departureOffset, res.returnDayRange),
+        createCalendarDataFromSearchResult(tripData.selectedTripType.code, res.departureUIOffsetDate, res.returnDayRange),
         paxData,
         cabinData,
         flexibleDateData
@@ -1351,7 +1356,7 @@ fun updatePaxRestrictionsByCabin(paxList: ArrayList<PaxObject>, cabinClass: Airp
  */
 fun PaxObject.disablePax(reasonToDisable: String) {
     if (!isDisabled) {
-        isDisabled = true
+        setIsDisabled(true)
         count = 0
         this.reasonToDisable = reasonToDisable
     }
@@ -1426,7 +1431,7 @@ fun isSearchAlreadyAdded(oldSearchList: List<SearchData>, searchData: SearchData
     // refreshed timestamp.
     for (oldSearch in oldSearchList) {
         if (oldSearch.isSameSearch(searchData)) {
-            oldSearch.searchTimestamp = searchData.searchTimestamp
+            oldSearch.searchTimeInMillis = searchData.searchTimeInMillis
             return true
         }
     }
@@ -1479,7 +1484,8 @@ fun getPaxLabel(paxType: String, paxList: ArrayList<PaxObject>): String {
         }
     }
     if (matchingPax.isNotEmpty()) {
-        return matchingPax.first().label
+        return matchingPax.first().name
     }
     return ""
+}
 }

@@ -3,7 +3,7 @@ package app.search.management;
 import android.content.Context;
 
 import app.localization.LocalizationCache;
-import app.search.parser.ResponseParser;
+import app.search.routes.ResponseParser;
 import app.storage.database.EntryStore;
 import app.ui.snackbar.StringUtils;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
@@ -288,6 +288,26 @@ public final class SearchManager {
       if (loadedCount == 7 && !showCabinClass) {
          callback.invoke();
       }
+   }
+
+   // Pay-with-miles (award) search switched on from the loyalty pages, and miles shown on the search page.
+   private static boolean payWithMilesEnabled;
+   private static boolean usingMiles;
+
+   public static void setPayWithMilesEnabled(boolean value) {
+      payWithMilesEnabled = value;
+   }
+
+   public static boolean isMilesPaymentEnabled() {
+      return payWithMilesEnabled;
+   }
+
+   public static void setUsingMiles(boolean value) {
+      usingMiles = value;
+   }
+
+   public static boolean isMilesDisplayEnabled() {
+      return usingMiles;
    }
 
    public final void setFavAirportsList(String value) {

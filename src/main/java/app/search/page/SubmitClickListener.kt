@@ -25,7 +25,7 @@ internal class SubmitClickListener(
         // "0". In that case the user sees a toast and pay-with-miles is switched off.
         if (
             disableSearchForZeroMiles &&
-            SearchManager.isCabinClassesLoaded &&
+            SearchManager.INSTANCE.cabinClassesLoaded &&
             AppPrefsHolder.PreferenceStore.getPreferences().getString("MILES", "0")
                 .equals("0", ignoreCase = false)
         ) {

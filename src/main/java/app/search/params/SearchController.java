@@ -14,7 +14,9 @@ import app.booking.url.AppConfig;
 import app.booking.url.BookingUrls;
 import app.client.mobile.booking.feature.event.BookFlightEvent;
 import app.home.state.WebViewState;
-import app.client.mobile.booking.model.availability.AvailabilityData;
+import app.mobile.platform.booking.data.availability.AvailabilityData;
+import app.search.util.SearchHelpersKt;
+import flight.booking.model.CalendarData;
 import flight.booking.model.SearchData;
 import travel.airline.app.booking.model.webview.TimeTableResult;
 import app.ui.snackbar.StringUtils;
@@ -228,8 +230,8 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
     private final void startAvailability(SearchData searchData, boolean useMarketManagement, JSONObject searchConfig, Function1<? super TimeTableResult, Unit> function1) {
         String promoCode;
         this.launchCallback = function1;
-        this.companionFlowEnabled = SearchDataUtils.isRouteEligibleForOffset(searchData);
-        if (searchData.isAwardSearch() || SearchManager.Companion.isAwardModeActive()) {
+        this.companionFlowEnabled = SearchDataUtils.INSTANCE.getRouteOffset(searchData.getAirportData().getDepartureCode(), searchData.getAirportData().getArrivalCode()).getSecond();
+        if (searchData.isPayWithMilesChecked() || SearchManager.isMilesPaymentEnabled()) {
             // Award searches use "<siteName>-<siteCode>"
             List<String> split$default = StringsKt.split(LocalizationCache.instance.getParameter("siteMCAwrdSite"), new String[]{"-"}, false, 0);
             if (!split$default.isEmpty() && split$default.size() >= 2) {
@@ -237,12 +239,21 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                 this.siteCode = split$default.get(1);
             }
         }
-        if (searchData.hasPromoCode()) {
+        if (searchData.getPromoCode().length() > 0) {
             promoCode = searchData.getPromoCode();
         } else {
             promoCode = "";
         }
-        AvailabilityData availabilityData = new AvailabilityData(searchData.getTripDetails().getTripType().getCode(), searchData.getOrigin().getCode(), searchData.getOrigin().getCityCode(), searchData.getDestination().getLocationCode(), searchData.getDestination().getLocationCity(), searchData.getPassengerSummary(), searchData.getCabin().getSelection().getCode(), this.host, this.siteName, this.protocol, this.language, this.siteCode, this.marketCode, this.externalId, this.officeId, this.country, searchData.getCurrency().getCode(), this.dateRangeCheckboxValue, this.showCabinClass, this.defaultCff, this.defaultCabinClass, this.companionFlowEnabled, this.strictFlowEnabled, this.defaultPassengerCount, this.additionalInfo, searchData.getFareFamily(), searchData.getDateFlexibility(), searchData.isAwardSearch(), searchData.getMilesProgram(), (String) searchData.getDestination().getMarket().getCode(), promoCode);
+        CalendarData calendarData = searchData.getCalendarData();
+        String cabinCode = searchData.getCabinData().getSelectedCabin().getCode();
+        AvailabilityData availabilityData = new AvailabilityData(searchData.getTripData().getSelectedTripType().getCode(),
+                searchData.getAirportData().getDepartureCode(), searchData.getAirportData().getArrivalCode(),
+                calendarData.getDepartureTimeWithZone().getFirst(), calendarData.getArrivalTimeWithZone().getFirst(),
+                calendarData.getDepartureTimeWithZone().getSecond(), searchData.getMultiCityList(), searchData.getPaxData(),
+                cabinCode, SearchHelpersKt.getFareFamilyName(cabinCode), this.defaultCabinClass, this.defaultCff, this.dateRangeCheckboxValue,
+                searchData.isDirectFlightSelected(), this.companionFlowEnabled, promoCode, searchData.getCorporateCode(),
+                searchData.getPreferredCurrency(), this.host, this.siteName, this.protocol, this.siteCode, this.externalId,
+                this.language, this.marketCode, "");
         requestAvailability(availabilityData, useMarketManagement, searchConfig);
     }
 
@@ -253,7 +264,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
             String requestType = LocalizationCache.instance.getParameter("customMarketRequestType");
             if (useMarketManagement) {
                 HashMap hashMap = new HashMap();
-                AvailabilityParamsBuilder.fillParams(availabilityData, (Map<String, String>) hashMap);
+                AvailabilityParamsBuilder.INSTANCE.appendAvailCommonParamsForMarketManagement(availabilityData, hashMap);
                 if (StringsKt.equals(requestType, "JSON", true)) {
                     inputParam = MapsKt.mapOf(TuplesKt.to(ApiClient.RequestParam.TYPE, "JSON"), TuplesKt.to(ApiClient.RequestParam.METHOD, "POST"), TuplesKt.to(ApiClient.RequestParam.URL, marketUrl), TuplesKt.to(ApiClient.RequestParam.JSON_PARAM, new JSONObject(hashMap)), TuplesKt.to(ApiClient.RequestParam.REQ_TAG, "market_management_req"), TuplesKt.to(ApiClient.RequestParam.REQUEST_HEADERS, MapsKt.mapOf(TuplesKt.to("User-Agent", ""), TuplesKt.to("Content-Type", "application/json"))));
                 } else {
@@ -262,7 +273,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                 ApiClient.companion.sendRequest(inputParam, (RequestListener) this);
                 return;
             }
-            AvailabilityParamsBuilder.launchAvailability("", "", availabilityData, searchConfig, StringUtils.isTrue(LocalizationCache.instance.getParameter("enableMulticityFlexiPricer")), new Function1<TimeTableResult, Unit>() {
+            AvailabilityParamsBuilder.INSTANCE.buildAvailabilityResult("", "", availabilityData, searchConfig, StringUtils.isTrue(LocalizationCache.instance.getParameter("enableMulticityFlexiPricer")), new Function1<TimeTableResult, Unit>() {
                 @Override
                 public Unit invoke(TimeTableResult it) {
                     Intrinsics.checkParameterIsNotNull(it, "");
@@ -275,7 +286,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
             });
             return;
         }
-        AvailabilityParamsBuilder.launchAvailability$default("", "REFX", availabilityData, CoreUtilsKt.toJsonObject$default(SearchParamUtils.buildRefxParams(availabilityData), null, 1, null), false, new Function1<TimeTableResult, Unit>() {
+        AvailabilityParamsBuilder.INSTANCE.buildAvailabilityResult("", "REFX", availabilityData, CoreUtilsKt.toJsonObject(SearchParamUtils.toRefSearchJson(availabilityData)), false, new Function1<TimeTableResult, Unit>() {
             @Override
             public Unit invoke(TimeTableResult it) {
                 Intrinsics.checkParameterIsNotNull(it, "");
@@ -285,7 +296,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                 }
                 return Unit.INSTANCE;
             }
-        }, 16, (Object) null);
+        });
     }
 
     private final HashMap<String, String> getMarketParams(JSONObject data) throws JSONException {
@@ -328,7 +339,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                         } catch (PackageManager.NameNotFoundException e) {
                             Timber.e(e.getLocalizedMessage());
                         }
-                        AvailabilityParamsBuilder.processMarketParams(params, new Function1<HashMap<String, String>, Unit>() {
+                        AvailabilityParamsBuilder.INSTANCE.appendUserProfileParams(params, new Function1<HashMap<String, String>, Unit>() {
                             @Override
                             public Unit invoke(HashMap<String, String> it) {
                                 Intrinsics.checkParameterIsNotNull(it, "");

@@ -1,12 +1,14 @@
+@file:JvmName("SearchParamUtils")
+
 package app.search.params
 
 import app.ui.snackbar.CalendarUtils2
 import org.joda.time.LocalDate
-import app.flights.client.data.model.availability.AvailabilityData
+import app.mobile.platform.booking.data.availability.AvailabilityData
 import flight.booking.model.RefXItinerary
 import flight.booking.model.RefXSearchRequestData
 import flight.booking.model.RefXTraveler
-import app.flights.client.search.getFareFamilyName
+import app.search.util.getFareFamilyName
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 
 /**
@@ -32,28 +34,28 @@ fun toRefSearchJson(availData: AvailabilityData): String {
 
     //  Build the request json.
     val cabinList = ArrayList<String>()
-    val fareFamilies = getFareFamilyName(availData.getFareFamily()).split(",")
+    val fareFamilies = getFareFamilyName(availData.fareFamily).split(",")
     for (fareFamily in fareFamilies)
         cabinList.add(fareFamily)
 
-    val origin = availData.getOrigin()
-    val destination = availData.getDestination()
+    val origin = availData.depCode
+    val destination = availData.arrCode
 
-    val depCal = CalendarUtils2.toCalendar(availData.getDepartureDate())
+    val depCal = CalendarUtils2.fromMillis(availData.depDate)
     val depDate = LocalDate.fromCalendarFields(depCal).toString()
-    val depItin = RefXItinerary(destination, origin, depDate, true)
-    val retCal = CalendarUtils2.toCalendar(availData.getReturnDate())
+    val depItin = RefXItinerary(origin, destination, depDate, true)
+    val retCal = CalendarUtils2.fromMillis(availData.returnDate)
     val retDate = LocalDate.fromCalendarFields(retCal).toString()
-    val retItin = RefXItinerary(origin, destination, retDate, true)
+    val retItin = RefXItinerary(destination, origin, retDate, true)
 
     val itinList = ArrayList<RefXItinerary>()
     itinList.add(depItin)
     // The return date is parsed for every trip, but only trip type "R" adds the second itinerary.
-    if (availData.getTripType() == "R")
+    if (availData.tripType == "R")
         itinList.add(retItin)
 
     val travelerList = ArrayList<RefXTraveler>()
-    for (paxInfo in availData.getPaxInfo().paxList)
+    for (paxInfo in availData.passengerData.paxList)
         if (paxInfo.count > 0)
             // Adds one traveler per passenger, so a count of 3 gives three entries of that type.
             for (i in 0 until paxInfo.count)

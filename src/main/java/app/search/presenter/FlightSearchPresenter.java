@@ -240,7 +240,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     // Example: a return day starting at 0 ms is sent as 86,399,999.
     if (dateRangeType == -1) {
       // The range ends at the last millisecond of the return day.
-      EventBus.getStore().dispatch(new SetDateRangeEvent(departureDate, returnDate + 86400000L - 1L, this.searchPageRes.getDateRangeType()));
+      EventBus.getStore().dispatch(new SetDateRangeEvent(departureDate, returnDate + 86400000L - 1L, this.searchPageRes.getReturnDayRange()));
     } else {
       EventBus.getStore().dispatch(new SetDateEvent(dateRangeType, departureDate));
     }
@@ -318,7 +318,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
   }
 
   public final void postPageChanged() {
-    EventBus.getStore().dispatch(new PageChangedEvent(this.searchPageRes.getPageIndex()));
+    EventBus.getStore().dispatch(new PageChangedEvent(this.searchPageRes.getSiteSearchCount()));
   }
 
   public final void postCompareRequest() {
@@ -572,7 +572,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     if (!RouteRestrictionCache.getRestrictionList().isEmpty() && !RouteRestrictionCache.getRestrictionMap().isEmpty()) {
       callBack.invoke();
     } else {
-      Pair<List<AirportEntry>, Map<String, List<AirportItem>>> restrictionData = this.restrictionParser.parseRestrictions(routeRestrictionJson);
+      Pair<List<AirportEntry>, Map<String, List<AirportItem>>> restrictionData = this.restrictionParser.parseRouteRestrictions(routeRestrictionJson);
       List<AirportEntry> restrictionList = restrictionData.getFirst();
       Map<String, List<AirportItem>> restrictionMap = restrictionData.getSecond();
       // Only enabled entries are copied into the cache.
@@ -601,7 +601,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     this.isFirstState = true;
     // searchPageRes comes from restrictionParser and supplies the date-range type and page index
     // used in the events below.
-    this.searchPageRes = this.restrictionParser.getSearchPageRes();
+    this.searchPageRes = this.restrictionParser.buildTripTypeConfig();
   }
 
   /**
@@ -611,10 +611,10 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     EventBus.getStore().a(this);
     SearchController localLoader = this.searchLoader;
     if (localLoader != null) {
-      localLoader.unsubscribeFromState();
+      localLoader.unsubscribe();
     }
 
-    this.searchEventRegistrar.register();
+    this.searchEventRegistrar.unregister();
   }
 
   /**
@@ -628,7 +628,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
   public final void cancelLoading() {
     SearchController localLoader = this.searchLoader;
     if (localLoader != null) {
-      localLoader.unsubscribeFromState();
+      localLoader.unsubscribe();
     }
 
   }
@@ -668,15 +668,15 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     // Example: 1 January of a non-leap year gives 28 December.
     instanceOneYearAdded.add(6, 361);
     if (StringUtils.toBoolean(LocalizationCache.instance.getString("flightRouteSaleEnabled"))) {
-      List<AirportItem> airportItems = RouteRestrictionCache.getRestrictionMap().get(this.restrictionParser.getSelectedOrigin());
+      List<AirportItem> airportItems = RouteRestrictionCache.getRestrictionMap().get(this.restrictionParser.getDepartureData());
       if (airportItems != null) {
         for (AirportItem item : airportItems) {
-          if (Intrinsics.areEqual(item.getAirportCode(), this.restrictionParser.getSelectedDestination())) {
+          if (Intrinsics.areEqual(item.getCode(), this.restrictionParser.getReturnData())) {
             // Both dates are required. If either is missing, the default window is used.
-            if (item.getStartDate() != null && item.getEndDate() != null) {
-              EventBus.getStore().dispatch(new SetDateSelectionEvent(item.getStartDate(), item.getEndDate(), this.searchPageRes.getDateRangeType()));
+            if (item.getFlightStartTime() != null && item.getFlightEndTime() != null) {
+              EventBus.getStore().dispatch(new SetDateSelectionEvent(item.getFlightStartTime(), item.getFlightEndTime(), this.searchPageRes.getReturnDayRange()));
             } else {
-              EventBus.getStore().dispatch(new SetDateSelectionEvent(instance.getTimeInMillis(), instanceOneYearAdded.getTimeInMillis(), this.searchPageRes.getDateRangeType()));
+              EventBus.getStore().dispatch(new SetDateSelectionEvent(instance.getTimeInMillis(), instanceOneYearAdded.getTimeInMillis(), this.searchPageRes.getReturnDayRange()));
             }
             // The first match wins, and later entries for the same pair are ignored.
             return;
@@ -686,7 +686,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
 
       this.postLoadingFinished();
     } else {
-      EventBus.getStore().dispatch(new SetDateSelectionEvent(instance.getTimeInMillis(), instanceOneYearAdded.getTimeInMillis(), this.searchPageRes.getDateRangeType()));
+      EventBus.getStore().dispatch(new SetDateSelectionEvent(instance.getTimeInMillis(), instanceOneYearAdded.getTimeInMillis(), this.searchPageRes.getReturnDayRange()));
     }
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalrotia.mdp.uikit.milesfieldselector.MilesFieldSelector;
 
 import app.bus.EventBus;
-import app.mobile.flights.common.config.AppConfiguration;
+import app.localization.LocalizationCache;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.ui.snackbar.StringUtils;
 import app.search.management.SearchManager;
@@ -23,7 +23,7 @@ public final class MilesPresenter
   // Search is blocked when the stored miles balance is "0" and the config flag asks for it.
   private final boolean isSearchDisabledForZeroMiles() {
     // Returns false unless both checks pass, and only then does the miles payment setting decide.
-    if ((!StringsKt.equals(AppPrefsHolder.Companion.getPreferences().getString("MILES", "0"), "0", false)) || (!StringUtils.isTrue(AppConfiguration.Companion.getProperty("disableSearchForZeroMiles")))) {
+    if ((!StringsKt.equals(AppPrefsHolder.Companion.getPreferences().getString("MILES", "0"), "0", false)) || (!StringUtils.isTrue(LocalizationCache.Companion.getProperty("disableSearchForZeroMiles")))) {
       return false;
     }
     return SearchManager.INSTANCE.isMilesPaymentEnabled();

@@ -39,31 +39,31 @@ fun AirportData.setAirportText(airportSelector: AirportSelectorView) {
 fun AirportData.setArrivalMainText(): String {
     // For "London,Heathrow" the main text is "London". A city with no comma falls back to the
     // airport code.
-    return if (arrivalCity.contains(",")) {
-        arrivalCity.split(",")[0]
+    return if (arrivalName.contains(",")) {
+        arrivalName.split(",")[0]
     } else {
         arrivalCode
     }
 }
 
 fun AirportData.setDepartureDescriptionText(): String {
-    return if (departureCity.contains(",")) {
+    return if (departureName.contains(",")) {
         // With code "LHR" and city "London, Heathrow" this gives "LHR - Heathrow".
-        departureCode + " - " + departureCity.substring(departureCity.indexOf(",") + 1, departureCity.length).trim()
+        departureCode + " - " + departureName.substring(departureName.indexOf(",") + 1, departureName.length).trim()
     } else {
         // When the code equals the localized departure text, only the city is shown, with no code
         // prefix.
         if (departureCode == LocalizationCache.getText("tx_merciapps_departure")) {
-            departureCity
+            departureName
         } else {
-            departureCode + " - " + departureCity
+            departureCode + " - " + departureName
         }
     }
 }
 
 fun AirportData.setDepartureMainText(): String {
-    return if (departureCity.contains(",")) {
-        departureCity.split(",")[0]
+    return if (departureName.contains(",")) {
+        departureName.split(",")[0]
     } else {
         departureCode
     }
@@ -77,8 +77,8 @@ fun getCabinName(cabinClass: String, cabinList: ArrayList<Airport>): String {
     if (cabinList.isNotEmpty()) {
         var i = 0
         while (i < cabinList.size) {
-            if ((cabinList[i].cabinClass == cabinClass)) {
-                return cabinList[i].cabinName
+            if ((cabinList[i].code == cabinClass)) {
+                return cabinList[i].displayName
             }
             i++
         }
@@ -134,10 +134,10 @@ fun getFareFamilyName(cabinCode: String = ""): String {
 fun getCabinDescription(cabinCode: String, list: ArrayList<PaxObject?>?, separator: String?): String {
     var cabinRestriction = ""
     list?.let { paxObjects ->
-        val cabinPaxMasterList = SearchDataUtils.getCabinRestrictionsByPax()
+        val cabinPaxMasterList = SearchDataUtils.getCabinPaxRestrictions()
         val result = StringBuilder()
         cabinPaxMasterList[cabinCode]?.forEach {
-            result.append(SearchDataUtils.getFirstPaxInfo(it, paxObjects)).append(separator).append(" ")
+            result.append(SearchDataUtils.getPaxLabel(it, ArrayList(paxObjects.filterNotNull()))).append(separator).append(" ")
         }
         // Each item is followed by the separator and a space. dropLast(2) removes the trailing
         // pair, so "A, B, " becomes "A, B". This assumes a one-character separator. A null list
@@ -150,7 +150,7 @@ fun getCabinDescription(cabinCode: String, list: ArrayList<PaxObject?>?, separat
 }
 
 fun getPaxTypeDescription(paxType: String, separator: String?): String {
-    val cabinPaxMasterList = SearchDataUtils.buildAirportsList()
+    val cabinPaxMasterList = SearchDataUtils.getPaxTypeRestrictions()
     val result = StringBuilder()
     // The map value is a comma-separated list of cabin codes.
     val cabinList = cabinPaxMasterList[paxType]?.split(",")
@@ -161,14 +161,14 @@ fun getPaxTypeDescription(paxType: String, separator: String?): String {
 }
 
 fun AirportData.setArrivalDescriptionText(): String {
-    return if (arrivalCity.contains(",")) {
-        arrivalCode + " - " + arrivalCity.substring(arrivalCity.indexOf(",") + 1, arrivalCity.length).trim()
+    return if (arrivalName.contains(",")) {
+        arrivalCode + " - " + arrivalName.substring(arrivalName.indexOf(",") + 1, arrivalName.length).trim()
     } else {
         // When the code equals the localized arrival text, only the city is shown.
         if (arrivalCode == LocalizationCache.getText("tx_merciapps_arrival")) {
-            arrivalCity
+            arrivalName
         } else {
-            arrivalCode + " - " + arrivalCity
+            arrivalCode + " - " + arrivalName
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.KeyboardVisibilityDetector;
-import com.dalrotia.mdp.searchpage.multicity.MultiCityView2;
+import com.dalrotia.mdp.searchpage.multicity.BaseMultiCityView;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
 import com.dalrotia.mdp.uiKitCommon.toggleview.ToggleView;
@@ -71,7 +71,7 @@ public interface SearchPageInterface {
    */
   void setPageState(KeyboardVisibilityDetector paramKeyboardVisibilityDetector);
 
-  void setMulticityView(MultiCityView2 paramMultiCityView);
+  void setMulticityView(BaseMultiCityView paramMultiCityView);
 
   void setActionButton(ActionButton paramActionButton);
 
@@ -122,7 +122,7 @@ public interface SearchPageInterface {
 
   void setCaptionText(TextView paramTextView);
 
-  MultiCityView2 getMulticityView();
+  BaseMultiCityView getMulticityView();
 
   void setFooterContainer(LinearLayout paramLinearLayout);
 

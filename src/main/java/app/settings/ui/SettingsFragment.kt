@@ -49,7 +49,7 @@ import app.shared.events.navigation.MarketingOptIn
 import app.shared.events.navigation.WebViewEvent
 import app.trip2.AppInfo
 import app.trip.airline.ConfigReader
-import app.shared.utils.config.LocaleLookup
+import app.shared.core.booking.manager.lists.ListLookup as LocaleLookup
 import app.booking.url.PermissionHelper
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonObject as toJSON
@@ -431,7 +431,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
                         // If a callback is added to this class, send the
                         // dependencies.gradle file contents as a String
                         val dependencies = readAssetFile(safeContext, "dependencies.gradle")
-                        languageCallback?.invoke(dependencies)
+                        languageCallback?.invoke(dependencies ?: "")
                     }
                 }
             } else {
@@ -889,7 +889,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
         if (LocalizationCache.isRestartRequired()) {
             // When a restart is needed, no lists are loaded and the page is never bound, so the
             // views keep their layout defaults.
-            ActivityRestarter.restartActivity(safeActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeActivity)
         } else {
             // Load the language and country lists, then set up the page
             LocalizationCache.loadList("langNameList") { languageJSON ->
@@ -940,17 +940,17 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     ) {
         // Launch a dialog with an autocomplete for the selection
         val dialog = AirportDialogFragment.newInstance(
-            data,
+            data ?: "",
             null,
-            selectTag = selectTag,
-            title = dialogTitle,
-            hintText = hintText,
-            emptyHeader = emptyTitle,
-            emptyMessage = emptyDescription,
-            showCountry = false,
-            showAirport = false,
-            requireAirport = false,
-            showSearchResults = false
+            key = selectTag,
+            dialogTitle = dialogTitle,
+            hint = hintText,
+            emptyTitle = emptyTitle,
+            emptyText = emptyDescription,
+            isRecent = false,
+            isFavorite = false,
+            shouldUseConfiguredMaxDistanceForNearbyAirport = false,
+            routeRestricted = false
         )
 
         // The target here is this fragment's onActivityResult function

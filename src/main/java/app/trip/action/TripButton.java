@@ -29,6 +29,11 @@ public final class TripButton {
 		this(name, ordinal, (mask & 4) != 0 ? null : payload);
 	}
 
+	// Kotlin callers leave the payload out.
+	public TripButton(String name, int ordinal) {
+		this(name, ordinal, null);
+	}
+
 	public final Object getPayload() {
 		return this.payload;
 	}

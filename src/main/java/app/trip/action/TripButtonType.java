@@ -49,6 +49,14 @@ public abstract class TripButtonType {
 		}
 	}
 
+	public static final class AddServiceType extends TripButtonType {
+		public static final AddServiceType INSTANCE = new AddServiceType();
+
+		private AddServiceType() {
+			super(null);
+		}
+	}
+
 	public static final class CancelType extends TripButtonType {
 		public static final CancelType INSTANCE = new CancelType();
 

@@ -116,7 +116,7 @@ object TripListStore {
                 for (segment in trip.segments) {
                     val l = segment.departureDateTimeGMT - System.currentTimeMillis()
                     val hours = TimeUnit.MILLISECONDS.toHours(l)
-                    segment.boardingPassAvailable = hours <= window && hours >= 0
+                    segment.isBoardingPassAvailable = hours <= window && hours >= 0
                 }
         }
     }
@@ -561,7 +561,7 @@ object TripListStore {
         }
 
         if (tripDic.has("disableCheckinCodeshare")) {
-            tripInfo.disableCheckinCodeshare = tripDic.optBoolean("disableCheckinCodeshare")
+            tripInfo.isDisableCheckinCodeshare = tripDic.optBoolean("disableCheckinCodeshare")
         }
 
         if (tripDic.has("watchData")) {
@@ -857,7 +857,7 @@ object TripListStore {
                 break
             }
         }
-        multiCityDetails.flights = processedSegments
+        multiCityDetails.segments = processedSegments
         val s = multiCityList[multiCityList.size - 1].eDatetimeGMT
 
         val lastSegment = if (s != null) s.toLong() else 0L

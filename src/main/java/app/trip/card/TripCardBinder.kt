@@ -71,7 +71,7 @@ open class TripCardBinder(context: Context, customView: Any, private val tripCar
             tripTravelDates.applyTextStyle("card1Content", context)
             tripBookingRefText.applyTextStyle("card1HeaderText", context)
             tripSecondaryBtn.applyBackgroundColors(ThemeColorProvider.getColors("btnSecondaryBg"))
-            tripCardImage.setColorFilter(TextStyler.getColor("card1InformationOverlay"), PorterDuff.Mode.OVERLAY)
+            tripCardImage.setColorFilter(TextStyler.parseColor("card1InformationOverlay"), PorterDuff.Mode.OVERLAY)
             tripMessageText.applyTextStyle("warningLevelHighText", context)
             cityCountText.apply {
                 applyTextStyle("cityCountText", context)

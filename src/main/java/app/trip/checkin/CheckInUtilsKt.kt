@@ -4,7 +4,7 @@ import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPass2
 import app.booking.model.AirportInfo
 import app.booking.model.TripInfo
-import app.trip2.config.AirlineConfig
+import app.trip.airline.AirlineConfig.INSTANCE as AirlineConfig
 import java.util.Locale
 
 fun List<TripInfo>.getImageRequests(): HashMap<Int, String> =
@@ -46,7 +46,7 @@ fun TripInfo.createCheckInObject(): AirportInfo {
         tierNumber = ffNumber,
         depAirportCodeAbb = depAirportIATA,
         flightDate = time,
-        airlineCode = AirlineConfig.getAirlineCode(),
+        airlineCode = AirlineConfig.airlineCode,
         watchData = watchData
     )
 }

@@ -59,7 +59,7 @@ public class PastTripPresenter implements TripActionListener {
     public void reset() {
         TripListView pastTripFragment = getPastTripFragment();
 
-        pastTripFragment.getPresenter().d();
+        pastTripFragment.getPresenter().unregister();
 
         if(pastTripFragment.getTripModel() != null){
             pastTripFragment.getTripModel().dismissAlertDialog();
@@ -71,6 +71,11 @@ public class PastTripPresenter implements TripActionListener {
      */
     public void onResume() {
         registerListeners();
+    }
+
+    // Hides the loader when the screen pauses.
+    public void stopTripListLoading() {
+        app.bus.EventBus.getInstance().post(new app.home.event.HideProgressEvent());
     }
 
     public final void showTripList() {
@@ -85,15 +90,17 @@ public class PastTripPresenter implements TripActionListener {
 
         // Two overloads of a() are used here. The no-argument callback redraws the list. The
         // Boolean one shows the empty view for true and the list for false.
-        pastTripFragment.getPresenter().a((() -> {
+        pastTripFragment.getPresenter().setOnTripsLoaded((() -> {
             this.displayPastTripList();
             return Unit.INSTANCE;
         }));
 
-        pastTripFragment.getPresenter().a((aBool) -> {
+        pastTripFragment.getPresenter().setOnEmptyState((aBool) -> {
             this.toggleEmptyView(((Boolean) aBool).booleanValue());
             return Unit.INSTANCE;
         });
+        // starts receiving the trip list state
+        pastTripFragment.getPresenter().register();
     }
 
     /**
@@ -126,7 +133,7 @@ public class PastTripPresenter implements TripActionListener {
                     if (Intrinsics.areEqual(context.getPackageName(), "com.example.inbound")) {
                         TripNavigator.openMyTrips(context);
                     } else {
-                        getPastTripFragment().getPresenter().b();
+                        TripNavigator.openAddTrip(context);
                     }
                 }
                 // This runs whether or not the context was still available, so FLOW_SOURCE is set
@@ -152,7 +159,7 @@ public class PastTripPresenter implements TripActionListener {
             TripListView pastTripFragment = getPastTripFragment();
 
             if (pastTripFragment.getTripModel() == null) {
-                List trips = pastTripFragment.getPresenter().a();
+                List trips = pastTripFragment.getPresenter().getTrips();
                 Intrinsics.checkNotNullExpressionValue(context, "it");
                 String tag = TripFragmentTags.INSTANCE.getPastTag();
 
@@ -160,7 +167,7 @@ public class PastTripPresenter implements TripActionListener {
             } else {
                 TripListAdapter tripListAdapter = pastTripFragment.getTripModel();
                 if(tripListAdapter != null){
-                    tripListAdapter.setTripObjects(pastTripFragment.getPresenter().a());
+                    tripListAdapter.setTripObjects(pastTripFragment.getPresenter().getTrips());
                 }
                 if(pastTripFragment.getTripModel()!=null){
                     pastTripFragment.getTripModel().notifyDataSetChanged();
@@ -182,7 +189,7 @@ public class PastTripPresenter implements TripActionListener {
 
     public void refreshTrips() {
         TripListView pastTripFragment = getPastTripFragment();
-        pastTripFragment.getPresenter().c();
+        pastTripFragment.getPresenter().requestPastTrips();
     }
 
     public final void toggleEmptyView(boolean show) {
@@ -200,7 +207,7 @@ public class PastTripPresenter implements TripActionListener {
         // Only the share button acts here, and every other button type is ignored. String.valueOf
         // turns a null booking reference or last name into the text "null".
         if(tripButtonType instanceof TripButtonType.ShareType){
-            getPastTripFragment().getPresenter().a(String.valueOf(tripObject.getBookingRef()), String.valueOf(tripObject.getLastName()));
+            getPastTripFragment().getPresenter().openTripDetails(String.valueOf(tripObject.getBookingRef()), String.valueOf(tripObject.getLastName()));
         }
     }
 
@@ -235,7 +242,7 @@ public class PastTripPresenter implements TripActionListener {
         Intrinsics.checkNotNullParameter(tripObject, "tripObject");
         TripListView pastTripFragment = getPastTripFragment();
         // Same fragment presenter call and argument conversion as the share case in onOpen.
-        pastTripFragment.getPresenter().a(String.valueOf(tripObject.getBookingRef()),String.valueOf(tripObject.getLastName()));
+        pastTripFragment.getPresenter().openTripDetails(String.valueOf(tripObject.getBookingRef()),String.valueOf(tripObject.getLastName()));
     }
 
 }

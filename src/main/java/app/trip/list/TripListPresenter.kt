@@ -94,7 +94,7 @@ open class TripListPresenter(context: Context, fragment: Fragment, tripFragmentI
 
         val fragment = fragmentWeakReference.get() ?: return
         // Throws if the fragment is no longer attached to an activity.
-        tripView.setProgressDialogHelper(ProgressDialogHelper(fragment.activity!!))
+        tripView.setProgressDialog(ProgressDialogHelper(fragment.activity!!))
     }
 
     open fun setupHeader(directOpen: Boolean) {
@@ -194,7 +194,7 @@ open class TripListPresenter(context: Context, fragment: Fragment, tripFragmentI
                 contextWeakReference.get()?.let { context ->
                     if (DrawableLoader.isNetworkAvailable(context)) {
                         var formattedRecLoc = recLoc
-                        if (key == CardKeys.ticketKey) {
+                        if (key == CardKeys.getEticketKey()) {
                             // Ticket keys get a hyphen after the third character, so
                             // "1234567890123" becomes "123-4567890123". Fewer than 3 characters
                             // throws StringIndexOutOfBoundsException.

@@ -12,10 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shared.events.navigation.WebViewEvent
 import app.booking.boardingpass.BoardingPass
-import app.booking.boardingpass.BoardingPassSegment
+import app.booking.boardingpass.BoardingPass2 as BoardingPassSegment
 import app.booking.model.TripInfo
-import app.booking.url.AddServicesApi
-import app.booking.url.CheckInLinks
+import app.booking.retrieve.PnrRetrieveRequests
+import app.booking.url.buildCheckInUrl
+import app.booking.url.buildLangRefxUrl
 import app.booking.url.FlightStatusApi
 import app.bus.EventBus
 import app.localization.LocalizationCache
@@ -27,11 +28,11 @@ import app.storage.database.prefs.AppPrefsHolder
 import app.trip.action.TripActionListener
 import app.trip.action.TripButtonType
 import app.trip.card2.CardKeys
-import app.trip.checkin.buildCheckInObject
+import app.trip.checkin.createCheckInObject
 import app.trip.checkin.findMatchingSegments
 import trip.data.BoardingPassRepository
 import app.trip.refresh.TripRefreshService
-import app.trip.ui.BoardingPassDBWorker
+import app.trip.ui.TripLoader as BoardingPassDBWorker
 import app.trip.ui.TripRefreshView
 import app.trip.ui2.TripListAdapter
 import app.trips.nav.TripNavigator
@@ -99,11 +100,13 @@ internal class UpcomingTripPresenter(
 
     fun bindTripListCallbacks() {
         with(upcomingTripFragmentInterface.presenter) {
-            onDisplayTripList { displayTripList() }
+            setOnLoaded { displayTripList() }
             // Routes the presenter's callbacks here. Images requested by the adapter come back
             // through onUpdateAdapter into updateAdapter.
-            onToggleEmptyView { toggleEmptyView(it) }
-            onUpdateAdapter { updateAdapter(it) }
+            setOnEmptyState { toggleEmptyView(it) }
+            setOnImagesLoaded { updateAdapter(it) }
+            // starts receiving the trip list state
+            register()
         }
     }
 
@@ -146,7 +149,7 @@ internal class UpcomingTripPresenter(
                     if (it.packageName == "com.example.travelapp") {
                         TripNavigator.openMyTrips(it)
                     }else{
-                        upcomingTripFragmentInterface.presenter.openAddTrip()
+                        TripNavigator.openAddTrip(it)
                     }
                 }
 
@@ -180,8 +183,8 @@ internal class UpcomingTripPresenter(
         ) {
             val fragment = fragmentRef.get()
             if (fragment != null && contextRef.get() != null) {
-                val instagramDialog = InstagramShareDialog.factory
-                    .newInstance(activity, tripObject)
+                val instagramDialog = InstagramShareDialog
+                    .create(activity, tripObject)
                 // The dialog returns its result to this fragment under request code 9.
                 instagramDialog.setTargetFragment(fragment, 9)
                 instagramDialog.show(fragment.parentFragmentManager, "tag")
@@ -204,7 +207,7 @@ internal class UpcomingTripPresenter(
      */
     override fun onClose(tripObject: TripInfo) {
         contextRef.get()?.let {
-            TripRefreshService.fetchTripDetails(it, tripObject)
+            TripRefreshService.fetchTripDetails(it, tripObject.lastName, tripObject.bookingRef)
         }
     }
 
@@ -225,12 +228,12 @@ internal class UpcomingTripPresenter(
      * outlives the list.
      */
     fun releaseTripList() {
-        upcomingTripFragmentInterface.presenter.releaseTrips()
+        upcomingTripFragmentInterface.presenter.unregister()
         upcomingTripFragmentInterface.tripModel?.dismissAlertDialog()
     }
 
     fun stopTripListLoading() {
-        upcomingTripFragmentInterface.presenter.stopLoading()
+        upcomingTripFragmentInterface.presenter.requestTrips()
     }
 
     /**
@@ -243,13 +246,13 @@ internal class UpcomingTripPresenter(
 
             if (tripModel == null) {
                 tripModel = TripListAdapter(
-                    presenter.tripList,
+                    presenter.trips,
                     context,
                     this@UpcomingTripPresenter,
-                    TripFragmentTags.upcomingTag
+                    TripFragmentTags.INSTANCE.upcomingTag
                 )
             } else {
-                tripModel?.setTripObjects(presenter.tripList)
+                tripModel?.tripObjects = presenter.trips
                 tripModel?.notifyDataSetChanged()
             }
 
@@ -260,7 +263,7 @@ internal class UpcomingTripPresenter(
     }
 
     fun updateAdapter(imagesMap: Map<Int, String>) {
-        upcomingTripFragmentInterface.tripModel?.loadTripImages(imagesMap)
+        upcomingTripFragmentInterface.tripModel?.setImageMap(imagesMap)
     }
 
     /** Route Based On Button Type */
@@ -319,7 +322,7 @@ internal class UpcomingTripPresenter(
     }
 
     private fun openBoardingPassFlow(tripObject: TripInfo) {
-        upcomingTripFragmentInterface.presenter.showLoading()
+        upcomingTripFragmentInterface.presenter.requestRefresh()
         boardingPassDBWorker.loadTrip(
             { itinerary, trip ->
                 handleBoardingPassList(itinerary, trip)
@@ -329,7 +332,7 @@ internal class UpcomingTripPresenter(
     }
 
     private fun navigateToTripDetail(tripObject: TripInfo) {
-        upcomingTripFragmentInterface.presenter.openBookingDetails(
+        upcomingTripFragmentInterface.presenter.trackTripOpen(
             tripObject.bookingRef.toString(), tripObject.lastName.toString()
         )
     }
@@ -386,7 +389,7 @@ internal class UpcomingTripPresenter(
                     object : TypeToken<ArrayList<BoardingPass>>() {}.type
                 )
             }) { tripList ->
-                upcomingTripFragmentInterface.presenter.hideLoading()
+                upcomingTripFragmentInterface.presenter.requestTrips()
 
                 tripList?.let {
                     val filteredFlights = findMatchingSegments(tripObject, tripList)
@@ -434,7 +437,7 @@ internal class UpcomingTripPresenter(
                 }
             }
         } else {
-            upcomingTripFragmentInterface.presenter.hideLoading()
+            upcomingTripFragmentInterface.presenter.requestTrips()
         }
     }
 
@@ -450,13 +453,13 @@ internal class UpcomingTripPresenter(
     ): ArrayList<BoardingPass> {
         val filteredFlightList = ArrayList<BoardingPass>()
         for (flight in tripFlights) {
-            val filteredSegments = flight.segments
+            val filteredSegments = flight.flights
             // Removals are collected first and applied after the loop, because removing from a
             // standard Java list while a for-each runs over it throws
             // ConcurrentModificationException.
             val removableSegments = ArrayList<BoardingPassSegment>()
             for (segment in filteredSegments) {
-                if (!(((segment.bookingRef.equals(
+                if (!(((segment.bookingReference.equals(
                         tripInfo.bookingRef,
                         ignoreCase = true
                     )) 
@@ -497,7 +500,7 @@ internal class UpcomingTripPresenter(
             "SSCI" -> {
                 // SSCI sends everything in the URL; REFX also sends the second element of the URL
                 // pair as request parameters.
-                val url = CheckInLinks.buildCheckInUrl(buildCheckInObject(tripObject), CardKeys.typeMyTrips)
+                val url = buildCheckInUrl(tripObject.createCheckInObject(), CardKeys.getTypeMyTrips())
                 bundle = bundleOf(
                     "WV_TITLE" to title,
                     "WV_REQ_URL" to url,
@@ -506,7 +509,7 @@ internal class UpcomingTripPresenter(
                 )
             }
             "REFX" -> {
-                val urlPair = CheckInLinks.buildLangRefxUrl(buildCheckInObject(tripObject))
+                val urlPair = buildLangRefxUrl(tripObject.createCheckInObject())
                 bundle = bundleOf(
                     "WV_TITLE" to title,
                     "WV_REQ_URL" to urlPair.first,
@@ -536,7 +539,7 @@ internal class UpcomingTripPresenter(
         // The POST parameters come from the second element of the pair returned by
         // buildFlightStatusUrl. The context must be an AppCompatActivity for the cast below.
         contextRef.get()?.let { context ->
-            val urlPair = FlightStatusApi.buildFlightStatusUrl(
+            val urlPair = FlightStatusApi.buildRequest(
                 context, flightNo, departureDate, lastName
             )
             val bundle = bundleOf(
@@ -560,7 +563,7 @@ internal class UpcomingTripPresenter(
     private fun openAddServicesWebView(bookingRef: String, lastName: String, title: String) {
         // The context must be an AppCompatActivity for the cast below.
         contextRef.get()?.let { context ->
-            val urlPair = AddServicesApi.buildAddServicesUrl(context, bookingRef, lastName)
+            val urlPair = PnrRetrieveRequests.buildDirectRetrieveParams(lastName, bookingRef, context)
             val bundle = bundleOf(
                 "WV_TITLE" to title,
                 "WV_REQ_URL" to urlPair.first,

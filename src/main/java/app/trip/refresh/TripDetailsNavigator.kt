@@ -67,7 +67,7 @@ class TripDetailsNavigator(contextReference: WeakReference<Context>) {
             val bundle = bundleOf(
                 "WV_REQ_URL" to requestUrl,
                 "WV_TYPE" to "DX",
-                "WV_SOURCE" to PageType.TRIP_DETAILS.getValue(),
+                "WV_SOURCE" to PageType.TRIP_DETAILS.value,
                 "WV_REQ_PARAMS" to buildPostString(params),
                 "WV_INPUT_MODE" to refIdentifier
             )

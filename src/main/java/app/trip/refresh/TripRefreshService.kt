@@ -49,7 +49,7 @@ object TripRefreshService: RequestListener {
                // Only when the package matches AppInfo.bundleId, location is requested first and
                // the refresh is sent from its callback.
                LocationService.requestLocation(context.packageName?:"org.example.tripapp") { loc ->
-                   TripRefresher.requestTripRefresh(
+                   TripRefresher.INSTANCE.requestTripRefresh(
                        context,
                        tripObject.bookingRef!!,
                        tripObject.lastName!!,
@@ -57,7 +57,7 @@ object TripRefreshService: RequestListener {
                    )
                }
            } else {
-               TripRefresher.requestTripRefresh(
+               TripRefresher.INSTANCE.requestTripRefresh(
                    context,
                    tripObject.bookingRef!!,
                    tripObject.lastName!!,
@@ -144,7 +144,7 @@ object TripRefreshService: RequestListener {
                     CoroutineScope(Dispatchers.Default).launch{
                         // Retrieve all orders in parallel, then store each one
                         val calls = trips.map { trip ->
-                            async { DxApiController.requestOrderRetrieval(context,
+                            async { DxApiController.fetchOrder(context,
                                 trip.lastName, trip.bookingRef)
                             }
                         }
@@ -173,8 +173,8 @@ object TripRefreshService: RequestListener {
         }
     }
 
-    private fun fetchTripDetails(context: Context, lastName: String?, bookingRef: String?) {
-        DxApiController.fetchOrder(context, lastName, bookingRef) { orderValue, success ->
+    fun fetchTripDetails(context: Context, lastName: String?, bookingRef: String?) {
+        DxApiController.requestOrderRetrieval(context, lastName, bookingRef) { orderValue, success ->
             if (success) {
                 bookingRef?.let {
                     val trips= FlightTripParser.parseOrderReply(orderValue)

@@ -23,9 +23,9 @@ public interface TripHeaderView {
 
 	void setTabViewPager(TabViewPager tabViewPager);
 
-	TripPresenter getTripPresenter();
+	TripPresenter getPresenter();
 
-	void setTripPresenter(TripPresenter presenter);
+	void setPresenter(TripPresenter presenter);
 
-	void setTabListener(ProgressDialogHelper listener);
+	void setProgressDialog(ProgressDialogHelper listener);
 }

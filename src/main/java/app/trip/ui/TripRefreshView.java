@@ -15,25 +15,25 @@ import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView;
  * driven by an UpcomingTripPresenter instead of a PastTripPresenter.
  */
 public interface TripRefreshView {
-	void addRefreshLayout(LinearLayout layout);
+	void addLayout(LinearLayout layout);
 
-	RecyclerView getTripRecyclerView();
+	RecyclerView getRecyclerView();
 
-	void setTripRecyclerView(RecyclerView recyclerView);
+	void setRecyclerView(RecyclerView recyclerView);
 
 	SwipeRefreshLayout getSwipeRefreshLayout();
 
 	void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout);
 
-	EmptyView getTripEmptyView();
+	EmptyView getUpcomingTripEmptyView();
 
-	void setTripEmptyView(EmptyView emptyView);
+	void setUpcomingTripEmptyView(EmptyView emptyView);
 
 	TripListAdapter getTripModel();
 
 	void setTripModel(TripListAdapter tripModel);
 
-	UpcomingTripPresenter getUpcomingTripPresenter();
+	UpcomingTripPresenter getPresenter();
 
-	void setUpcomingTripPresenter(UpcomingTripPresenter presenter);
+	void setPresenter(UpcomingTripPresenter presenter);
 }

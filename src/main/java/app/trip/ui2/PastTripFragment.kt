@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference
 
 class PastTripFragment : Fragment(), TripListView {
 
-  override var tripModel: TripListAdapter? = null
+  private var tripModel: TripListAdapter? = null
 
-  override lateinit var pastTripEmptyView: EmptyView
+  private lateinit var pastTripEmptyView: EmptyView
 
-  override lateinit var pastTripListView: RecyclerView
-  override lateinit var pastTripListStateHandler: PastTripListStateHandler
+  private lateinit var pastTripListView: RecyclerView
+  private lateinit var pastTripListStateHandler: PastTripListStateHandler
   private var listPresenter: PastTripPresenter? = null
   private lateinit var safeContext: Context
   private lateinit var safeFragment: Fragment
@@ -38,6 +38,16 @@ class PastTripFragment : Fragment(), TripListView {
     super.onDestroy()
     listPresenter?.reset()
   }
+
+  // TripListView, over the fields above
+  override fun getPresenter() = pastTripListStateHandler
+  override fun setPresenter(presenter: PastTripListStateHandler) { pastTripListStateHandler = presenter }
+  override fun getRecyclerView() = pastTripListView
+  override fun setRecyclerView(recyclerView: RecyclerView) { pastTripListView = recyclerView }
+  override fun getEmptyView() = pastTripEmptyView
+  override fun setEmptyView(emptyView: EmptyView) { pastTripEmptyView = emptyView }
+  override fun getTripModel() = tripModel
+  override fun setTripModel(tripModel: TripListAdapter?) { this.tripModel = tripModel }
 
   // The container view is not kept by this fragment.
   override fun addContainer(layout: FrameLayout) {

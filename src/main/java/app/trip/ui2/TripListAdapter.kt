@@ -25,7 +25,7 @@ import app.ui.snackbar.CalendarUtils2
 import app.ui.snackbar.DateFormatter
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
-import com.dalrotia.mdp.core.common.utilities.hideViews
+import app.ui.snackbar.hideViews
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder
@@ -42,11 +42,11 @@ import app.booking.model.BookingReference
 import app.booking.model.TripInfo
 import app.trip.airparser.TripListStore
 import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard
-import com.dalrotia.mdp.triplistpage.triplistpage.constants.FragmentNames
+import trip.tags.TripFragmentTags
 import app.trip.action.TripActionListener
-import com.dalrotia.mdp.triplistpage.triplistpage.model.TripButton
-import com.dalrotia.mdp.triplistpage.triplistpage.model.TripButtonType
-import com.dalrotia.mdp.triplistpage.triplistpage.notification.AppsNotificationService
+import app.trip.action.TripButton
+import app.trip.action.TripButtonType
+import app.trips.nav.CemTripRequests
 import app.trip.refresh.TripListDeleter
 import app.trip.refresh.TripRefreshService
 import app.trip.cem.CemRegistrationManager
@@ -102,7 +102,7 @@ class TripListAdapter(
                         "TRIP_REFRESH_START_TIME",
                         0L
                 ) > 30000) {
-            FlagStore.setState(false)
+            FlagStore.setEnabled(false)
         }
     }
 
@@ -133,7 +133,7 @@ class TripListAdapter(
             // TRIP_REFRESH_START_TIME.
             refreshTrips(tripObjects)
             scope.launch {
-                TripRefreshService.refreshTrips(context, tripObjects) {
+                TripRefreshService.refreshRefxTrip(context, tripObjects) {
                     // The completion clears the flag on every trip at once, including trips that
                     // were already refreshing before this call.
                     tripObjects.forEach { it.isRefreshing = false }
@@ -197,8 +197,8 @@ class TripListAdapter(
                                 0L
                         ) >= 30000)
         ) {
-            if (card.tripFlightAnimationView.d()) {
-                card.tripFlightAnimationView.a()
+            if (card.tripFlightAnimationView.isAnimating) {
+                card.tripFlightAnimationView.cancelAnimation()
             }
             card.tripFlightAnimationView.visibility = View.GONE
             card.tripFlightAnimationHolder.visibility = View.GONE
@@ -211,7 +211,7 @@ class TripListAdapter(
                     R.raw.refresh_trip
             )
             card.tripFlightAnimationView.setRepeatCount(ValueAnimator.INFINITE)
-            card.tripFlightAnimationView.f()
+            card.tripFlightAnimationView.playAnimation()
         }
     }
 
@@ -295,10 +295,10 @@ class TripListAdapter(
                 // so "X,Y" shows "X". One-way trips below show the whole mapped name. An airport
                 // missing from the map falls back to the trip's city.
                 tripDetailsHolder.tripDepartureCity.text =
-                    (SearchManager.codeNameMap[trip.arrAirportIATA])?.split(',')
+                    (SearchManager.INSTANCE.codeNameMap[trip.arrAirportIATA])?.split(',')
                         ?.get(0) ?: trip.arrCity
                 tripDetailsHolder.tripArrivalCity.text =
-                    (SearchManager.codeNameMap[trip.depAirportIATA])?.split(',')
+                    (SearchManager.INSTANCE.codeNameMap[trip.depAirportIATA])?.split(',')
                         ?.get(0) ?: trip.depCity
             }
         } else {
@@ -307,10 +307,10 @@ class TripListAdapter(
                 tripDetailsHolder.tripArrivalCity.text = trip.arrCity
             } else {
                 tripDetailsHolder.tripDepartureCity.text =
-                    SearchManager.codeNameMap[trip.depAirportIATA]
+                    SearchManager.INSTANCE.codeNameMap[trip.depAirportIATA]
                         ?: trip.depCity
                 tripDetailsHolder.tripArrivalCity.text =
-                    SearchManager.codeNameMap[trip.arrAirportIATA]
+                    SearchManager.INSTANCE.codeNameMap[trip.arrAirportIATA]
                         ?: trip.arrCity
             }
         }
@@ -445,7 +445,7 @@ class TripListAdapter(
             ) && trip.isAddServiceEnabled
         ) {
             bindNewTripActions(card, trip, menu)
-        } else if (trip.isRoundTrip) {
+        } else if (trip.isCheckedIn) {
             bindCheckinCard(card, trip, menu)
         } else if (trip.isCheckInOpen) {
             bindCheckinState(card, trip, menu)
@@ -466,7 +466,7 @@ class TripListAdapter(
                 card.tripPrimaryBtn.text =
                     LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
                 card.tripPrimaryBtn.contentDescription = "breadcrumbs_details"
-                card.tripPrimaryBtn.tag = TripButtonType.ShareType
+                card.tripPrimaryBtn.tag = TripButtonType.ShareType.INSTANCE
                 card.tripSecondaryBtn.visibility = View.GONE
                 card.tripMessageLayout.visibility = View.GONE
             }
@@ -494,8 +494,8 @@ class TripListAdapter(
 
                     // Tags decide which type reaches the listener. Here the pay-now button carries
                     // CancelType and the details button carries ShareType.
-                    card.tripPrimaryBtn.tag = TripButtonType.CancelType
-                    card.tripSecondaryBtn.tag = TripButtonType.ShareType
+                    card.tripPrimaryBtn.tag = TripButtonType.CancelType.INSTANCE
+                    card.tripSecondaryBtn.tag = TripButtonType.ShareType.INSTANCE
                 } else bindDefaultButtons(card)
             }
         }
@@ -511,15 +511,15 @@ class TripListAdapter(
         card.tripPrimaryBtn.text =
             LocalizationCache.instance.getText("tx_merci_text_add_service")
         card.tripPrimaryBtn.contentDescription = "text_add_service"
-        card.tripPrimaryBtn.tag = TripButtonType.AddServiceType
+        card.tripPrimaryBtn.tag = TripButtonType.AddServiceType.INSTANCE
         card.tripPrimaryBtn.visibility = View.VISIBLE
 
-        if (trip.isRoundTrip) {
+        if (trip.isCheckedIn) {
             card.tripSecondaryBtn.text =
                 LocalizationCache.instance.getText("tx_merci_checkin_bptitle")
             card.tripSecondaryBtn.contentDescription = "checkin_bptitle"
             card.tripSecondaryBtn.visibility = View.VISIBLE
-            card.tripSecondaryBtn.tag = TripButtonType.EditType
+            card.tripSecondaryBtn.tag = TripButtonType.EditType.INSTANCE
 
             menu.add(
                     0,
@@ -549,7 +549,7 @@ class TripListAdapter(
                     LocalizationCache.instance.getText("tx_merciapps_mytrip_checkin")
                 card.tripSecondaryBtn.contentDescription = "mytrip_checkin"
                 card.tripSecondaryBtn.visibility = View.VISIBLE
-                card.tripSecondaryBtn.tag = TripButtonType.DeleteType
+                card.tripSecondaryBtn.tag = TripButtonType.DeleteType.INSTANCE
                 menu.add(
                         0,
                         TripButton(
@@ -565,7 +565,7 @@ class TripListAdapter(
                     LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
                 card.tripSecondaryBtn.contentDescription =
                     "breadcrumbs_details"
-                card.tripSecondaryBtn.tag = TripButtonType.ShareType
+                card.tripSecondaryBtn.tag = TripButtonType.ShareType.INSTANCE
 
                 addFlightStatusItem(trip, menu)
             }
@@ -574,7 +574,7 @@ class TripListAdapter(
             card.tripSecondaryBtn.text =
                 LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
             card.tripSecondaryBtn.contentDescription = "breadcrumbs_details"
-            card.tripSecondaryBtn.tag = TripButtonType.ShareType
+            card.tripSecondaryBtn.tag = TripButtonType.ShareType.INSTANCE
 
             addFlightStatusItem(trip, menu)
         }
@@ -599,7 +599,7 @@ class TripListAdapter(
             applyButtonLayout(card)
 
         hideViews(listOf(card.tripSecondaryBtn, card.tripMessageLayout))
-        card.tripPrimaryBtn.tag = TripButtonType.ShareType
+        card.tripPrimaryBtn.tag = TripButtonType.ShareType.INSTANCE
         showOverflowMenu(menu, card, trip)
     }
 
@@ -613,7 +613,7 @@ class TripListAdapter(
         card.tripPrimaryBtn.text =
                 LocalizationCache.instance.getText("tx_merci_checkin_bptitle")
         card.tripPrimaryBtn.contentDescription = "checkin_bptitle"
-        card.tripPrimaryBtn.tag = TripButtonType.EditType
+        card.tripPrimaryBtn.tag = TripButtonType.EditType.INSTANCE
         card.tripPrimaryBtn.visibility = View.VISIBLE
 
         addFlightStatusItem(trip, menu)
@@ -623,7 +623,7 @@ class TripListAdapter(
                     LocalizationCache.instance.getText("tx_merciapps_mytrip_checkin")
             card.tripSecondaryBtn.contentDescription = "mytrip_checkin"
             card.tripSecondaryBtn.visibility = View.VISIBLE
-            card.tripSecondaryBtn.tag = TripButtonType.DeleteType
+            card.tripSecondaryBtn.tag = TripButtonType.DeleteType.INSTANCE
             menu.add(
                     0,
                     TripButton(
@@ -638,7 +638,7 @@ class TripListAdapter(
                     LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
             card.tripSecondaryBtn.contentDescription =
                     "breadcrumbs_details"
-            card.tripSecondaryBtn.tag = TripButtonType.ShareType
+            card.tripSecondaryBtn.tag = TripButtonType.ShareType.INSTANCE
         }
 
         showOverflowMenu(menu, card, trip)
@@ -722,7 +722,7 @@ class TripListAdapter(
         card.tripPrimaryBtn.text =
                 LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
         card.tripPrimaryBtn.contentDescription = "breadcrumbs_details"
-        card.tripPrimaryBtn.tag = TripButtonType.ShareType
+        card.tripPrimaryBtn.tag = TripButtonType.ShareType.INSTANCE
         if (StringUtils.toBoolean(
                         LocalizationCache.instance.getParameter(
                                 "enableTripCardLayout2"
@@ -744,7 +744,7 @@ class TripListAdapter(
         // default also adds nothing.
         var info = Triple<String?, String?, Long>("", "", 0L)
         for (segment in trip.segments) {
-            if (segment.isEligibleForStatusCheck) {
+            if (segment.eligibleForStatusCheck) {
                 info = Triple(
                         segment.airlineCode,
                         segment.flightNumber,
@@ -778,7 +778,7 @@ class TripListAdapter(
                     LocalizationCache.instance.getText("tx_merciapps_mytrip_checkin")
             card.tripPrimaryBtn.contentDescription = "mytrip_checkin"
             card.tripMessageLayout.visibility = View.GONE
-            card.tripPrimaryBtn.tag = TripButtonType.DeleteType
+            card.tripPrimaryBtn.tag = TripButtonType.DeleteType.INSTANCE
             if (StringUtils.toBoolean(
                             LocalizationCache.instance.getParameter(
                                     "tripCardCheckinEligibleShowBP"
@@ -790,7 +790,7 @@ class TripListAdapter(
                         "tx_merci_checkin_bptitle"
                 )
                 card.tripSecondaryBtn.contentDescription = "checkin_bptitle"
-                card.tripSecondaryBtn.tag = TripButtonType.EditType
+                card.tripSecondaryBtn.tag = TripButtonType.EditType.INSTANCE
                 menu.add(
                         0,
                         TripButton(
@@ -805,7 +805,7 @@ class TripListAdapter(
                         LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
                 card.tripSecondaryBtn.contentDescription =
                         "breadcrumbs_details"
-                card.tripSecondaryBtn.tag = TripButtonType.ShareType
+                card.tripSecondaryBtn.tag = TripButtonType.ShareType.INSTANCE
             }
         } else {
             card.tripPrimaryBtn.apply {
@@ -820,7 +820,7 @@ class TripListAdapter(
                             "tx_merci_checkin_bptitle"
                     )
                     contentDescription = "checkin_bptitle"
-                    tag = TripButtonType.EditType
+                    tag = TripButtonType.EditType.INSTANCE
                     menu.add(
                             0,
                             TripButton(
@@ -835,7 +835,7 @@ class TripListAdapter(
                     text =
                             LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
                     contentDescription = "breadcrumbs_details"
-                    tag = TripButtonType.ShareType
+                    tag = TripButtonType.ShareType.INSTANCE
                     card.tripSecondaryBtn.visibility = View.GONE
                     card.tripMessageLayout.visibility = View.GONE
                 }
@@ -860,7 +860,7 @@ class TripListAdapter(
             // The flag is set before notifying, so the rebind in bindClickListeners shows the
             // refresh animation.
             notifyDataSetChanged()
-            TripListStore.loadTripsFromDb(true) { success: Boolean, updatedList: String ->
+            TripListStore.loadTripsFromDb(true) { success: Boolean, updatedList: String? ->
                 if (success) {
                     // On success isRefreshing is not cleared here. The 30-second check in
                     // bindClickListeners hides the animation once that window has passed.
@@ -917,9 +917,9 @@ class TripListAdapter(
                 LocalizationCache.instance.getText("tx_merciapps_are_you_sure")
         ) {
             positiveButton(LocalizationCache.instance.getText("tx_merciapps_msg_delete")) {
-                TripListDeleter.deleteTripList(
+                TripListDeleter.INSTANCE.deleteTripList(
                         trip.bookingRef!!
-                ) { success: Boolean, updatedTripList: String ->
+                ) { success: Boolean, updatedTripList: String? ->
                     if (success) {
                         tripObjects.removeAt(position)
                         notifyItemRemoved(position)
@@ -931,9 +931,9 @@ class TripListAdapter(
                         // and upcoming fragments. Any other fragmentName is logged.
                         if (tripObjects.size == 0) {
                             when (fragmentName) {
-                                FragmentNames.pastTrips -> EventBus.getInstance()
+                                TripFragmentTags.INSTANCE.pastTag -> EventBus.getInstance()
                                         .b(TripListEvent(tripObjects))
-                                FragmentNames.upcomingTrips -> {
+                                TripFragmentTags.INSTANCE.upcomingTag -> {
                                     EventBus.getInstance().b(TripsRemovedEvent(tripObjects))
                                     EventBus.getInstance()
                                             .b(
@@ -954,10 +954,10 @@ class TripListAdapter(
                         EntryStore.getValue("BOOKING_REFERENCE_DATA") { storedData: String? ->
                             if (!storedData.isNullOrEmpty()) {
                                 val bookingReference = Gson().fromJson(storedData, BookingReference::class.java)
-                                bookingReference.references.remove(trip.bookingRef!!)
+                                bookingReference.bookingReferenceMap.remove(trip.bookingRef!!)
                                 EntryStore.putValue("BOOKING_REFERENCE_DATA", Gson().toJson(bookingReference))
-                                bookingReference.references.forEach { (bookingRef, passenger) ->
-                                    CemRegistrationManager.addRegistration(
+                                bookingReference.bookingReferenceMap.forEach { (bookingRef, passenger) ->
+                                    CemTripRequests.instance.appendTripJson(
                                             bookingRef,
                                             passenger.lastName,
                                             passenger.firstName,
@@ -969,7 +969,7 @@ class TripListAdapter(
                                             LocalizationCache.instance.getParameter("enableAppsNotification")
                                     )
                             ) {
-                                AppsNotificationService.sendRequest(
+                                CemRegistrationManager.INSTANCE.sendCemRequest(
                                         "DELETE",
                                         jsonArray,
                                         AppInfo.appId
@@ -1026,7 +1026,7 @@ class TripListAdapter(
         card.tripPrimaryBtn.text =
                 LocalizationCache.instance.getText("tx_merci_breadcrumbs_details")
         card.tripPrimaryBtn.contentDescription = "breadcrumbs_details"
-        card.tripPrimaryBtn.tag = TripButtonType.ShareType
+        card.tripPrimaryBtn.tag = TripButtonType.ShareType.INSTANCE
         applyCompactLayout(card)
         if (trip.isPayLaterExpired) {
             card.tripMessageLayout.visibility = View.VISIBLE
@@ -1081,11 +1081,11 @@ class TripListAdapter(
 
                 LocalizationCache.instance.getText(
                         "tx_merci_breadcrumbs_details"
-                ) -> tripCardListener.onRemove(trip, TripButtonType.ShareType)
+                ) -> tripCardListener.onRemove(trip, TripButtonType.ShareType.INSTANCE)
 
                 LocalizationCache.instance.getText(
                         "tx_merciapps_mytrip_checkin"
-                ) -> tripCardListener.onRemove(trip, TripButtonType.DeleteType)
+                ) -> tripCardListener.onRemove(trip, TripButtonType.DeleteType.INSTANCE)
 
                 LocalizationCache.instance.getText(
                         "tx_merci_text_flight_status"

@@ -22,13 +22,13 @@ class UpcomingTripFragment : Fragment(), TripRefreshView {
 
   private lateinit var safeActivity: AppCompatActivity
 
-  override lateinit var upcomingTripListStateHandler: UpcomingTripListStateHandler
+  private lateinit var upcomingTripListStateHandler: UpcomingTripListStateHandler
 
   private var listPresenter: UpcomingTripPresenter? = null
-  override lateinit var swipeRefreshLayout: SwipeRefreshLayout
-  override var tripModel: TripListAdapter? = null
-  override lateinit var upcomingTripListView: RecyclerView
-  override lateinit var upcomingTripEmptyView: EmptyView
+  private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+  private var tripModel: TripListAdapter? = null
+  private lateinit var upcomingTripListView: RecyclerView
+  private lateinit var upcomingTripEmptyView: EmptyView
   private lateinit var safeContext: Context
   private lateinit var safeFragment: Fragment
 
@@ -70,8 +70,20 @@ class UpcomingTripFragment : Fragment(), TripRefreshView {
     upcomingTripListStateHandler = UpcomingTripListStateHandler(WeakReference(safeFragment))
     // The presenter is created only after every view field and the state handler are assigned,
     // because it reads them through this fragment. initialize() starts its work right away.
-    listPresenter = UpcomingTripPresenter(safeContext, this, this, safeActivity).apply { initialize() }
+    listPresenter = UpcomingTripPresenter(safeContext, this, this, safeActivity).apply { setUp() }
   }
+
+  // TripRefreshView, over the fields above
+  override fun getPresenter() = upcomingTripListStateHandler
+  override fun setPresenter(presenter: UpcomingTripListStateHandler) { upcomingTripListStateHandler = presenter }
+  override fun getRecyclerView() = upcomingTripListView
+  override fun setRecyclerView(recyclerView: RecyclerView) { upcomingTripListView = recyclerView }
+  override fun getSwipeRefreshLayout() = swipeRefreshLayout
+  override fun setSwipeRefreshLayout(swipeRefreshLayout: SwipeRefreshLayout) { this.swipeRefreshLayout = swipeRefreshLayout }
+  override fun getUpcomingTripEmptyView() = upcomingTripEmptyView
+  override fun setUpcomingTripEmptyView(emptyView: EmptyView) { upcomingTripEmptyView = emptyView }
+  override fun getTripModel() = tripModel
+  override fun setTripModel(tripModel: TripListAdapter?) { this.tripModel = tripModel }
 
   // The container view is not kept by this fragment.
   override fun addLayout(layout: LinearLayout) {

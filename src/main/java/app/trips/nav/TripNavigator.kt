@@ -18,11 +18,13 @@ import java.lang.ref.WeakReference
  * ClassCastException for an application or service context. Only a weak reference to it goes into
  * the event.
  */
+object TripNavigator {
+@JvmStatic
 fun openMyTrips(context: Context) {
     val bundle = bundleOf(
         "WV_REQ_URL" to AppConfig.SiteCodeProvider.getUrl(context, "MC_CTM_MY_TRIPS_URL"),
         "WV_TYPE" to "DDS",
-        "WV_SOURCE" to PageType.MY_TRIPS.getValue()
+        "WV_SOURCE" to PageType.MY_TRIPS.value
     )
     EventBus.getInstance().b(WebViewEvent(
         pageName = "TRIP_PAGE",
@@ -57,4 +59,10 @@ fun refreshTrips(context: Context, totalTrips: Int) {
     val analyticsData =
         TripParamsFactory.Companion.create(context, connectivityManager, prepareTripsAnalytics)
     EventBus.getInstance().b(CardActionEvent(AnalyticsKey.MAppTripRefresh.getLabel(), analyticsData))
+}
+
+/** Opens the add-trip dialog over the current screen (the same dialog the trip list header shows). */
+fun openAddTrip(context: Context) {
+    app.addtrip.ui.AddTripDialogFragment().show((context as AppCompatActivity).supportFragmentManager, "ADD_TRIP_REQ_TAG")
+}
 }

@@ -95,7 +95,7 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
         public final void bind() {
             // Blank fallback for a null list. Since getItemCount returns 0 in that case, no rows
             // are bound and this acts only as a guard.
-            ActionItem item = new ActionItem(null, null, 3, null);
+            ActionItem item = new ActionItem();
             if (getItems(TitleListAdapter.this) != null) {
                 Object element = getItems(TitleListAdapter.this).get(this.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(element, "cabinList[adapterPosition]");

@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsData
-import app.mobile.modules.travel.booking.profile.ProfileData
+import app.profile.model.ProfileData
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt
@@ -61,7 +61,7 @@ class TripParamsFactory {
         fun create(context: Context, passengers: ArrayList<ProfileData>?, connectivityManager: ConnectivityManager, inputMode: String, flowSource: String = "") =
             create(context, passengers, connectivityManager, inputSource = inputMode, flowSource = flowSource)
 
-        /** A search event; isReturn is whether the search is a return trip, sent as the search button state. */
+        /** A search event. AnalyticsData has no field for isReturn; the search data carries the trip type. */
         @JvmStatic
         fun buildAnalyticsData(
             context: Context,
@@ -72,7 +72,6 @@ class TripParamsFactory {
             flowSource: String = "",
             isReturn: Boolean = true
         ) = create(context, passengers, connectivityManager, searchData, inputSource = inputMode, flowSource = flowSource)
-            .apply { setSearchButtonStatus(isReturn) }
 
         private fun build(context: Context, passengers: ArrayList<ProfileData>?, connectivityManager: ConnectivityManager): AnalyticsData {
             val prefs = AppPrefsHolder.getPreferences()

@@ -40,3 +40,12 @@ fun String.DeserializeString(pattern: String): String? = StringUtils.parseDate(t
 
 /** Whether the app language of the fragment's context is right-to-left. */
 fun Fragment.isRtl() = context?.let { DrawableLoader.isRtl(it) } == true
+
+/** Shows the back arrow (mirrored for right-to-left languages) in this image view. */
+fun android.widget.ImageView.setDrawable(context: Context?) {
+    if (context == null) return
+    setImageDrawable(DrawableLoader.getDrawable(context, com.dalrotia.mercimdp.wb.R.drawable.img_back))
+    applyRtlIfNeeded(context)
+}
+
+fun hideViews(views: List<View>) = views.hideViews()

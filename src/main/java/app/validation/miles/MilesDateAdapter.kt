@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import f.a.b.c.font.util.TextStyler.parseColor
 import app.ui.styling.applyTextStyle as track
-import app.miles.data.model.ActivityCategory
-import app.miles.data.model.MilesActivity
+import app.data.model.miles.ActivityCategory
+import app.data.model.miles.MilesActivity
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 

@@ -16,7 +16,7 @@ import com.dalrotia.mdp.uikit.profiletile.ProfileTile;
 import com.google.android.material.appbar.AppBarLayout;
 import com.joooonho.SelectableRoundedImageView;
 
-import app.mobile.core.data.model.loyalty.ProfileData;
+import app.profile.model.ProfileData;
 import app.mobile.core.loyalty.viewmodel.VouchersEvents;
 import app.progress.ProgressDialogHelper;
 

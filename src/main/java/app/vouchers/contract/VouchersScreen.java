@@ -10,7 +10,7 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.expiringMilesBox.ExpiringMilesBox;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 
-import app.mobile.core.data.model.loyalty.ProfileData;
+import app.profile.model.ProfileData;
 import app.mobile.core.loyalty.viewmodel.VouchersState;
 import app.progress.ProgressDialogHelper;
 

@@ -2,6 +2,8 @@ package com.dalrotia.mdesmdp
 
 import android.app.Application
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+import app.trip2.AppInfo
 import com.dalrotia.mdesmdp.navigation.NavigationEventHandler
 import f.a.b.session.AppInitializer
 
@@ -18,6 +20,8 @@ class AppController : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The installed version code: the launch data and the stored-data check compare against it.
+        AppInfo.userLabel = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toString()
         AppInitializer.getInstance().initialize(this)
         navigationEventHandler = NavigationEventHandler()
     }

@@ -4,5 +4,6 @@ package flight.booking.model
 data class Airport(
     var code: String = "",
     var displayName: String = "",
-    var isDisabled: Boolean = false
+    var isDisabled: Boolean = false,
+    var disabledReason: String = ""
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.search.management.SearchManager
 
 /**
- * The cabin selection of a search: index into the cabin list (SearchManager.airports) and into the
+ * The cabin selection of a search: index into the cabin list (SearchManager.INSTANCE.airports) and into the
  * fare-family list, the trip type it was chosen for, and whether multi-city uses the flexi pricer.
  */
 data class CabinConfig(

@@ -19,6 +19,10 @@ data class PaxInfoType(
     /** The option's kind, as the passenger dialog reads it. */
     val type: String get() = category
 
+    /** The passenger type code (ADT, CHD, INF...) an info option explains, and its info text key. */
+    val code: String get() = id
+    val description: String get() = infoKey
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

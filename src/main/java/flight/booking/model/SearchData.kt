@@ -27,6 +27,10 @@ data class SearchData(
     var isCurrencyPrefChecked: Boolean = false,
     var preferredCurrency: String = ""
 ) : Parcelable {
+    /** Form options set on the search page (non-stop only, nearby airports); not parcelled. */
+    var isDirectFlightSelected: Boolean = false
+    var isNearbyAirportSelected: Boolean = false
+
     /**
      * This also runs when the object is rebuilt from a parcel or a copy, so an empty list always
      * comes back with two legs.

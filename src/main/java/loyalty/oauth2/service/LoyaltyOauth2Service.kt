@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import f.a.b.loyalty.AuthTokenManager
 import app.booking.url.BookingUrls
-import app.mobile.core.booking.config.settings.ProtocolConfig
 import app.booking.url.AppConfig.SiteCodeProvider
 import models.enroll.CityItem
 import models.enroll.ConfigDataObject
@@ -233,7 +232,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
             if(AuthTokenManager.isOauth2Enabled()) {
                 // This changes the caller's object in place. A null email list gives an empty
                 // address.
-                params.emailaddress= params.emails?.get(0)?.getEmailAddress()?: ""
+                params.emailaddress= params.emails?.get(0)?.emailAddress ?: ""
                 params.emails=null
                 params.consent = null
             }
@@ -312,7 +311,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
 
     private fun buildServiceUri(service: String): Uri {
         val config=LocalizationCache.instance
-        val uriString = "${ProtocolConfig.sessionProtocol}://${config.getHostConfig("host")}/merciClientWS/api/mobile/alms/$service"
+        val uriString = "${BookingUrls.getSessionProtocol()}://${config.getConfigValue("host")}/merciClientWS/api/mobile/alms/$service"
         return Uri.parse(uriString)
     }
 

@@ -56,7 +56,7 @@ object AvailabilityParamsBuilder {
         onComplete: (HashMap<String, String>) -> Unit
     ) {
         val postParamMap = HashMap<String, String>()
-        postParamMap[CardKeys.apiVersionKey] = "1.0"
+        postParamMap[CardKeys.getApiVersion()] = "1.0"
         postParamMap["embedded"] = "true"
         val search = searchParams.toString()
         postParamMap["search"] = search
@@ -69,13 +69,13 @@ object AvailabilityParamsBuilder {
             if (!TextUtils.isEmpty(searchParams.getString("url"))) {
                 searchParams.getString("url")
             } else AppConfig.SiteCodeProvider.buildUrl(
-                data.domain,
-                data.path,
-                data.countryCode
+                data.host,
+                data.siteName,
+                data.protocol
             )
         } catch (e: JSONException) {
             Timber.e(e)
-            AppConfig.SiteCodeProvider.buildUrl(data.domain, data.path, data.countryCode)
+            AppConfig.SiteCodeProvider.buildUrl(data.host, data.siteName, data.protocol)
         }
     }
 
@@ -236,14 +236,14 @@ object AvailabilityParamsBuilder {
         if (promoCode.isNotEmpty()) {
             map["PROMOCODE"] = promoCode
         }
-        if (AppInfo.isInitialized && SearchManager.cabinClassesLoaded) {
+        if (AppInfo.isInitialized && SearchManager.INSTANCE.cabinClassesLoaded) {
             if (tripType != "") {
                 map["SO_SITE_AWARD_CONVERTER_MODE"] = "MILES"
                 map["SO_SITE_FP_CONVERT_TO_MILES"] = "TRUE"
             }
         }
 
-        if (AppInfo.isInitialized && SearchManager.airportsLoaded) {
+        if (AppInfo.isInitialized && SearchManager.INSTANCE.airportsLoaded) {
                 if (tripType != "") {
                     map["SO_SITE_SLD_USE_NG_SLIDER"] = "TRUE"
                 }
@@ -519,7 +519,7 @@ object AvailabilityParamsBuilder {
     }
 
     fun normalizeGender(genderValue: String): String {
-        return when (genderValue.toLowerCase()) {
+        return when (genderValue.lowercase()) {
             "male" -> ""
             "" -> ""
             "female" -> ""
@@ -567,13 +567,13 @@ object AvailabilityParamsBuilder {
         map: HashMap<String, String>,
         tripType: String
     ) {
-        if (AppInfo.isInitialized && SearchManager.cabinClassesLoaded) {
+        if (AppInfo.isInitialized && SearchManager.INSTANCE.cabinClassesLoaded) {
             if (tripType != "") {
                 map["SO_SITE_AWARD_CONVERTER_MODE"] = "MILES"
                 map["SO_SITE_FP_CONVERT_TO_MILES"] = "TRUE"
             }
         }
-        if (AppInfo.isInitialized && SearchManager.airportsLoaded) {
+        if (AppInfo.isInitialized && SearchManager.INSTANCE.airportsLoaded) {
             if (tripType != "") {
                 map["SO_SITE_SLD_USE_NG_SLIDER"] = "TRUE"
             }
@@ -583,11 +583,11 @@ object AvailabilityParamsBuilder {
     fun appendPaxInfoTypes(data: AvailabilityData, hashMap: HashMap<String, String>) {
         data.passengerData.paxInfoTypes
             .filter {
-                (it.paxCode.isNotEmpty() && it.subCode.isNotEmpty())
+                (it.category.isNotEmpty() && it.id.isNotEmpty())
             }
             .forEach {
                 hashMap.put(
-                    "${it.paxCode.toUpperCase()}_${it.subCode.toUpperCase()}", "${it.value.toString().toUpperCase()}"
+                    "${it.category.uppercase()}_${it.id.uppercase()}", "${it.isChecked.toString().uppercase()}"
                 )
             }
     }

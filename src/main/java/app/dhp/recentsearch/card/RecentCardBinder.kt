@@ -57,7 +57,7 @@ fun DHPRecentCard.setMultiCityUI(data: SearchData) {
  * @description set cabin class
  */
 fun DHPRecentCard.setRecentSearchCabinClass(data: SearchData) {
-    val cabinClass = data.cabinClass
+    val cabinClass = data.cabinData
     // The separator is hidden along with the cabin text. The else branch does not set either back
     // to VISIBLE.
     if (StringUtils.isTrue(LocalizationCache.instance.getConfig("appHideCabinClass"))) {
@@ -72,7 +72,7 @@ fun DHPRecentCard.setRecentSearchCabinClass(data: SearchData) {
  * @description set pax count in the search card
  */
 fun DHPRecentCard.setRecentSearchPaxCount(data: SearchData) {
-    paxCount.text = data.paxInfo.totalCount.toString()
+    paxCount.text = data.paxData.totalPaxCount.toString()
 }
 
 /**
@@ -96,18 +96,18 @@ fun DHPRecentCard.setRecentSearchTravelDates(data: SearchData) {
     )
     val depTimePair = data.calendarData.depTimePair
     //  set timezone of the source airport
-    dateFormatter.timeZoneId = depTimePair.second ?: TimeZone.getDefault().id
+    dateFormatter.setTimeZoneId(depTimePair.second ?: TimeZone.getDefault().id)
     // get departure time
-    val td = data.calendarData.depTime
+    val td = data.calendarData.departureTimeInMillis
     // get the formatted date
     val fromDate = dateFormatter.format(Date(td))
     journeyDateDetailsText.text = fromDate
     // check the validity of the arrival datetime string.
     // If the return date of the journey is also set then format it
     // and set text to the date text view
-    if (data.calendarData.arrDateTime.isNotEmpty() && "O" != data.calendarData.tripType) {
+    if (data.calendarData.arrivalTimeInMillis != 0L && "O" != data.calendarData.tripType) {
         // get return time
-        val rt = data.calendarData.arrTime
+        val rt = data.calendarData.arrivalTimeInMillis
         // get the formatted date
         val retDate = dateFormatter.format(Date(rt))
         // For example, "Mon, 3 Jun" and "Fri, 7 Jun" give "Mon, 3 Jun - Fri, 7 Jun".
@@ -124,12 +124,12 @@ fun localizeTripTypes(data: SearchData) {
     val trip = data.tripData
     // Check the number of trip option available
     // if number of tabs > 1, localized trip type as per localization cache
-    if (trip.tabs.size > 1) {
+    if (trip.tripTypes.size > 1) {
         // Assumes round trip is tab 0 and one way is tab 1. With a single tab, no title is
         // changed.
-        trip.tabs[0].title = LocalizationCache.instance.getText("tx_merci_text_tt_round_trip")
-        trip.tabs[1].title = LocalizationCache.instance.getText("tx_merci_text_tt_one_way")
-        if (trip.tabs.size > 2 && StringUtils.isTrue(
+        trip.tripTypes[0].label = LocalizationCache.instance.getText("tx_merci_text_tt_round_trip")
+        trip.tripTypes[1].label = LocalizationCache.instance.getText("tx_merci_text_tt_one_way")
+        if (trip.tripTypes.size > 2 && StringUtils.isTrue(
                 LocalizationCache.instance.getConfig(
                     "siteAllowMulticity",
                 ),
@@ -137,7 +137,7 @@ fun localizeTripTypes(data: SearchData) {
         ) {
             // The third title is set only when the site config allows multi-city. Otherwise it
             // keeps its previous title.
-            trip.tabs[2].title = LocalizationCache.instance.getText("tx_merci_multiCity")
+            trip.tripTypes[2].label = LocalizationCache.instance.getText("tx_merci_multiCity")
         }
     }
 }
@@ -162,23 +162,23 @@ fun applyDateParts(data: SearchData) {
     mm.timeZone = tz
     yy.timeZone = tz
 
-    val arrTime = cal.arrTime
-    val depTime = cal.depTime
+    val arrTime = cal.arrivalTimeInMillis
+    val depTime = cal.departureTimeInMillis
 
     // DateFormat.format accepts a Number and treats it as epoch milliseconds.
-    cal.arrWeekDay = dWSimpleDateFormat.format(arrTime).toString()
-    cal.depWeekDay = dWSimpleDateFormat.format(depTime).toString()
+    cal.arrivalDay = dWSimpleDateFormat.format(arrTime).toString()
+    cal.departureDay = dWSimpleDateFormat.format(depTime).toString()
 
-    cal.arrDayOfMonth = dd.format(arrTime)
+    cal.arrivalDate = dd.format(arrTime)
 
-    cal.depDayOfMonth = dd.format(depTime)
+    cal.departureDate = dd.format(depTime)
 
-    cal.arrMonth = mm.format(arrTime)
+    cal.arrivalMonth = mm.format(arrTime)
 
-    cal.depMonth = mm.format(depTime)
+    cal.departureMonth = mm.format(depTime)
 
-    cal.arrYear = yy.format(arrTime)
-    cal.depYear = yy.format(depTime)
+    cal.arrivalYear = yy.format(arrTime)
+    cal.departureYear = yy.format(depTime)
 }
 
 /**
@@ -187,7 +187,7 @@ fun applyDateParts(data: SearchData) {
 fun SearchData.isMultiCity(): Boolean {
     // True only when the selected tab code is "M" and at least one leg exists.
     return if (tripData.selectedTab
-        .tripTypeCode != "M" || multiCityList.isEmpty()
+        .code != "M" || multiCityList.isEmpty()
     ) false else true
 }
 
@@ -199,7 +199,7 @@ fun DHPRecentCard.setLowFares(
     priceList: ArrayList<LinkedHashMap<String, PriceModel>>?,
 ) {
     // key of the search in the low fares lists
-    val lowFareKey = searchData.priceKey.toString()
+    val lowFareKey = searchData.searchTimeInMillis.toString()
     if (priceList != null) {
         lottieAnimationView?.visibility = View.INVISIBLE
         lottieAnimationView?.cancelAnimation()
@@ -218,8 +218,8 @@ fun DHPRecentCard.setLowFares(
             // if both low fare lists are having no fares
             // hide currency view and the old fares text view.
             // Put the no fares string to new fares text view
-            tempNoTaxesLowFare?.amount.isNullOrEmpty() &&
-                tempTaxesLowFare?.amount.isNullOrEmpty() -> {
+            tempNoTaxesLowFare?.price.isNullOrEmpty() &&
+                tempTaxesLowFare?.price.isNullOrEmpty() -> {
                 currencyView.visibility = View.GONE
                 oldPrice.visibility = View.GONE
                 newPrice.visibility = View.VISIBLE
@@ -233,9 +233,9 @@ fun DHPRecentCard.setLowFares(
             // fares with tax no fares
             // new fares text view will show non tax fares
             // and old fares text view is hidden
-            tempNoTaxesLowFare?.amount.isNullOrEmpty().not() &&
-                tempTaxesLowFare?.amount.isNullOrEmpty() -> {
-                newPrice.text = tempNoTaxesLowFare?.amount
+            tempNoTaxesLowFare?.price.isNullOrEmpty().not() &&
+                tempTaxesLowFare?.price.isNullOrEmpty() -> {
+                newPrice.text = tempNoTaxesLowFare?.price
                 currencyView.text = tempNoTaxesLowFare?.currency
                 oldPrice.visibility = View.GONE
             }
@@ -243,18 +243,18 @@ fun DHPRecentCard.setLowFares(
             // non tax fares no fares
             // new fares text view will show fares with tax
             // and old fares text view is hidden
-            tempNoTaxesLowFare?.amount.isNullOrEmpty() &&
-                tempTaxesLowFare?.amount.isNullOrEmpty().not() -> {
+            tempNoTaxesLowFare?.price.isNullOrEmpty() &&
+                tempTaxesLowFare?.price.isNullOrEmpty().not() -> {
                 oldPrice.visibility = View.GONE
-                newPrice.text = tempTaxesLowFare?.amount
+                newPrice.text = tempTaxesLowFare?.price
                 currencyView.text = tempTaxesLowFare?.currency
             }
             // In final case if there is both fares are valid
             else -> {
                 // In the else branch, newPrice shows the no-tax fare and oldPrice the with-tax
                 // fare. The currency comes from the no-tax fare.
-                newPrice.text = tempNoTaxesLowFare?.amount
-                oldPrice.text = tempTaxesLowFare?.amount
+                newPrice.text = tempNoTaxesLowFare?.price
+                oldPrice.text = tempTaxesLowFare?.price
                 currencyView.text = tempNoTaxesLowFare?.currency
             }
         }
@@ -305,7 +305,7 @@ fun DHPRecentCard.setFareInformation(
     // Both values are epoch milliseconds. A departure earlier than now counts as expired.
     val departureValue = CalendarUtils.toCalendar(
         searchData.calendarData
-            .depTime,
+            .departureTimeInMillis,
     ).timeInMillis
     val calendar = CalendarUtils.toCalendar(System.currentTimeMillis())
     val todayTime = calendar.timeInMillis
@@ -313,8 +313,8 @@ fun DHPRecentCard.setFareInformation(
     if (departureValue < todayTime) {
         // Date  expired scenario.
         // if any of the fares with tax and non tax fares is available set dates as expired
-        if (!(taxesLowFare?.amount.isNullOrEmpty() &&
-                noTaxesLowFare?.amount.isNullOrEmpty())
+        if (!(taxesLowFare?.price.isNullOrEmpty() &&
+                noTaxesLowFare?.price.isNullOrEmpty())
         ) {
             // The date is marked expired only if at least one fare exists. With no fares, the
             // expired date text is left as is.
@@ -329,8 +329,8 @@ fun DHPRecentCard.setFareInformation(
         }
     } else {
         // Date available scenario.
-        if (taxesLowFare?.amount.isNullOrEmpty() ||
-            noTaxesLowFare?.amount.isNullOrEmpty()
+        if (taxesLowFare?.price.isNullOrEmpty() ||
+            noTaxesLowFare?.price.isNullOrEmpty()
         ) {
             // no implementation required
         } else {
@@ -340,7 +340,7 @@ fun DHPRecentCard.setFareInformation(
             // For example, no-tax 90.0 and with-tax 100.0 give -10.0, which selects the low-fare
             // style and down arrow. A missing amountValue counts as 0.0.
             val fareDifference =
-                (noTaxesLowFare?.amountValue ?: 0.0) - (taxesLowFare?.amountValue ?: 0.0)
+                (noTaxesLowFare?.rawPrice ?: 0.0) - (taxesLowFare?.rawPrice ?: 0.0)
             when {
                 // low fare is available
                 fareDifference < 0 -> {
@@ -382,11 +382,11 @@ fun AirportData.updateLanguageBasedAirportData() {
     // check if SearchManager has cached airport data,
     // if no data available, just provide the default data
     val departure: String? =
-        SearchManager.getCodeNameMap()[departureCode]
+        SearchManager.INSTANCE.getCodeNameMap()[departureCode]
     // A missing or empty name resets both title and name to placeholders. A found name updates
     // only the name and leaves the title unchanged.
     if (departure.isNullOrEmpty()) {
-        departureTitle = LocalizationCache.instance.getText("tx_merciapps_departure")
+        departureCode = LocalizationCache.instance.getText("tx_merciapps_departure")
         departureName = LocalizationCache.instance.getText("tx_merciapps_select")
     } else {
         departure.let {
@@ -397,10 +397,10 @@ fun AirportData.updateLanguageBasedAirportData() {
     // check if SearchManager has cached airport data,
     // if no data available, just provide the default data
     val arrival: String? =
-        SearchManager.getCodeNameMap()[arrivalCode]
+        SearchManager.INSTANCE.getCodeNameMap()[arrivalCode]
     // Same rule as departure: placeholders only when no name is cached for the code.
     if (arrival.isNullOrEmpty()) {
-        arrivalTitle = LocalizationCache.instance.getText("tx_merciapps_arrival")
+        arrivalCode = LocalizationCache.instance.getText("tx_merciapps_arrival")
         arrivalName = LocalizationCache.instance.getText("tx_merciapps_select")
     } else {
         arrival.let {
@@ -423,7 +423,7 @@ fun ArrayList<MultiCityItem>.updateLanguageBasedMultiCityData() {
             // unchanged.
             item.sourceName = LocalizationCache.instance.getText("tx_merci_from")
         } else {
-            (SearchManager.getCodeNameMap()[item.sourceCode])?.let {
+            (SearchManager.INSTANCE.getCodeNameMap()[item.sourceCode])?.let {
                 // Keeps the text before the first comma. For example, "Alpha, Beta" gives "Alpha".
                 // A name without a comma is kept whole.
                 item.sourceName = it.split(",")[0]
@@ -432,7 +432,7 @@ fun ArrayList<MultiCityItem>.updateLanguageBasedMultiCityData() {
         if (item.destinationCode.isEmpty()) {
             item.destinationName = LocalizationCache.instance.getText("tx_merci_text_tt_to_dest")
         } else {
-            (SearchManager.getCodeNameMap()[item.destinationCode])?.let {
+            (SearchManager.INSTANCE.getCodeNameMap()[item.destinationCode])?.let {
                 item.destinationName = it.split(",")[0]
             }
         }

@@ -12,7 +12,8 @@ import app.booking.boardingpass.BoardingPass2
 import app.booking.model.TripInfo
 import app.booking.model.TripSegment
 import app.booking.url.BookingUrls
-import app.booking.url.CheckInLinks
+import app.booking.url.buildCheckInUrl
+import app.booking.url.buildLangRefxUrl
 import app.bus.EventBus
 import app.dhp.view.TripCardView
 import app.localization.LocalizationCache
@@ -78,7 +79,7 @@ fun showCompactTripTo(tripCard: TripCardView, trip: TripInfo, isDepartureTimeAva
     val arrCityName: String
     if (tripType == "REFX") {
         val arrvName =
-            SearchManager.getCodeNameMap()[trip.arrAirportIATA]
+            SearchManager.INSTANCE.getCodeNameMap()[trip.arrAirportIATA]
         arrCityName = if (arrvName != null) {
             val splitArrvName = arrvName.split(',')
             splitArrvName[0]
@@ -300,12 +301,12 @@ fun showCityNames(tripCard: TripCardView, trip: TripInfo, isEnable: Boolean) {
     tripCard.tripDetailsContent.visibility = if (isEnable) View.VISIBLE else View.GONE
     if (tripType == "REFX") {
         tripCard.sourceCityNameText.text =
-            SearchManager.getCodeNameMap()[trip.depAirportIATA]?.let { dicrVlue ->
+            SearchManager.INSTANCE.getCodeNameMap()[trip.depAirportIATA]?.let { dicrVlue ->
                 val splitDicrVlue = dicrVlue.split(',')
                 splitDicrVlue[0]
             } ?: (trip.depCity ?: "")
         tripCard.destCityNameText.text =
-            SearchManager.getCodeNameMap()[trip.arrAirportIATA]?.let { dicrVlue ->
+            SearchManager.INSTANCE.getCodeNameMap()[trip.arrAirportIATA]?.let { dicrVlue ->
                 val splitDicrVlue = dicrVlue.split(',')
                 splitDicrVlue[0]
             } ?: (trip.arrCity ?: "")
@@ -438,7 +439,7 @@ fun bindCheckinRow(tripCard: TripCardView, trip: TripInfo, context: Context?, se
             val connectivityManager =
                 context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            sendCheckIn(context, connectivityManager, null, "UpcomingCardDHP")
+            sendCheckIn(context, connectivityManager, "", "UpcomingCardDHP")
         })
     }
 }
@@ -604,7 +605,7 @@ private fun launchCheckinWebView(trip: TripInfo, label: String, context: Context
 
     when (LocalizationCache.getInstance().getParameter("checkinType")) {
         "REFX" -> {
-            val url = CheckInLinks.buildLangRefxUrl(buildCheckInObject(trip))
+            val url = buildLangRefxUrl(buildCheckInObject(trip))
             val appUrl = url.first
             val postParams = url.second
             bData = bundleOf(
@@ -617,8 +618,8 @@ private fun launchCheckinWebView(trip: TripInfo, label: String, context: Context
         }
 
         "SSCI" -> {
-            val url = CardKeys.typeMyTrips
-            val webViewUrl = CheckInLinks.buildCheckInUrl(buildCheckInObject(trip), url)
+            val url = CardKeys.getTypeMyTrips()
+            val webViewUrl = buildCheckInUrl(buildCheckInObject(trip), url)
             bData = bundleOf(
                 "WV_TITLE" to label,
                 "WV_REQ_URL" to webViewUrl,
@@ -644,11 +645,11 @@ fun showSegmentCityNames(tripCard: TripCardView, segment: TripSegment, isEnable:
     var arrCityName: String
     val tripType = LocalizationCache.getInstance().getParameter("getTripType").uppercase(Locale.getDefault())
     if (tripType == "REFX") {
-        depCityName = SearchManager.getCodeNameMap()[segment.departureAirportCode]?.let { dicrVlue ->
+        depCityName = SearchManager.INSTANCE.getCodeNameMap()[segment.departureAirportCode]?.let { dicrVlue ->
             val splitDicrVlue = dicrVlue.split(',')
             splitDicrVlue[0]
         } ?: segment.departureCityName ?: ""
-        arrCityName = SearchManager.getCodeNameMap()[segment.arrivalAirportCode]?.let { dicrVlue ->
+        arrCityName = SearchManager.INSTANCE.getCodeNameMap()[segment.arrivalAirportCode]?.let { dicrVlue ->
             val splitDicrVlue = dicrVlue.split(',')
             splitDicrVlue[0]
         } ?: segment.arrivalCityName ?: ""
@@ -679,7 +680,7 @@ fun showSegmentPassengerDetails(tripCard: TripCardView, trip: TripInfo, segment:
 
 fun showExpandedContent(tripCard: TripCardView, segment: TripSegment) {
     tripCard.expandedContentLayout.visibility = View.VISIBLE
-    tripCard.expandedContent2.text = segment.expandedInfo
+    tripCard.expandedContent2.text = segment.cabinClass
 }
 
 fun TripInfo.isUpcomingTripBoardingPassAvailable(): Boolean {

@@ -113,6 +113,11 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         }
     }
 
+    /** The factory form Navigator calls. */
+    public static SearchPageFragment create(FragmentCallbacks fragmentCallbacks) {
+        return Companion.newInstance(fragmentCallbacks);
+    }
+
     @Override
     public BaseMultiCityView getMulticityView() {
         // This getter and the other view getters never return null. An unset field ends in "throw
@@ -563,7 +568,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setRecentSearchDialog(RecentSearchDialog recentSearchDialog2) {
+    public void setSearchOptions(RecentSearchDialog recentSearchDialog2) {
         Intrinsics.checkNotNullParameter(recentSearchDialog2, "<set-?>");
         this.recentSearchDialog = recentSearchDialog2;
     }
@@ -591,7 +596,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setCalendarDialog(CalendarDialogFragment calendarDialogFragment) {
+    public void setFareSummaryView(CalendarDialogFragment calendarDialogFragment) {
         this.calendarDialog = calendarDialogFragment;
     }
 
@@ -601,7 +606,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setSearchStateHandler(FlightSearchPresenter flightSearchPresenter) {
+    public void setDataPresenter(FlightSearchPresenter flightSearchPresenter) {
         Intrinsics.checkNotNullParameter(flightSearchPresenter, "<set-?>");
         this.searchStateHandler = flightSearchPresenter;
     }

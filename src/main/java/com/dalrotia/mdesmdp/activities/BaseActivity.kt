@@ -18,7 +18,7 @@ import app.state.FlagStore
 import app.sdk.core.data.events.common.ConfigLoadedEvent
 import app.sdk.core.data.events.common.ProfileRefreshEvent
 import app.store.redux.actions.WelcomeEvent as WelcomeCardEvent
-import app.sdk.core.data.model.profile.ProfileData
+import app.profile.model.ProfileData
 import app.booking.model.TripInfo
 import app.bus.EventBus
 import app.sdk.core.forceupgrade.ForceUpgradeDialog
@@ -33,7 +33,7 @@ import app.trip.UpcomingTripStore
 import com.dalrotia.mdesmdp.AppController
 import com.dalrotia.mdesmdp.launch.AppLaunch
 import com.dalrotia.mdesmdp.network.NetworkChangeReceiver
-import com.dalrotia.mdesmdp.core.profile.ProfileTripRefresher
+import com.dalrotia.mdesmdp.profile.TripRefresher as ProfileTripRefresher
 import com.dalrotia.mdesmdp.wear.WatchSync
 import com.dalrotia.mdesmdp.navigation.TripNavigation
 import com.dalrotia.mdesmdp.navigation.TripRefresher
@@ -105,7 +105,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
         // The restart comes last so the refreshes above have already been started for this
         // instance.
         if (LocalizationCache.needsRestart()) {
-            ActivityRestarter.restartActivity(safeContext as AppCompatActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeContext as AppCompatActivity)
         }
     }
 
@@ -131,7 +131,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
             // resumes only show the logout message.
             if (shouldRefreshProfile) {
                 EventBus.getInstance().post(ProfileRefreshEvent())
-                AppInitializer.getInstance().loginService.refreshProfile {}
+                AppInitializer.getInstance().loginService.refreshProfile()
                 shouldRefreshProfile = false
                 Logger.d("Refreshing Profile each time application is killed and launched")
 
@@ -225,7 +225,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
     }
 
     private fun handleTripSearchResult(tripsData: String?) {
-        val trips = TripListStore.parseTrips(tripsData)
+        val trips = TripListStore.parseTrips(tripsData ?: return)
         val sortedTrips = TripNavigation.filterAndSortTrips(trips)
 
         // No trips left after filtering means no location request and no trip refresh.
@@ -266,7 +266,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
     private fun registerReceiverAction(callback: () -> Unit) {
         // The chain runs from a connectivity change to location registration, then the callback,
         // then the launch check, and finally saves the home card.
-        connectivityReceiver.setListener {
+        connectivityReceiver.connectivityCallback = {
             if (this !is LaunchActivity) {
                 LocationRegistry.register(
                     safeContext.packageName ?: "com.dalrotia.mdp", WeakReference(callback)
@@ -279,7 +279,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
         registerReceiverAction {
             // A null payload falls back to the configured home card value.
             onConnectivityChange { value ->
-                DynamicHomeManager.saveHomeCard(
+                DynamicHomeManager.INSTANCE.saveHomeCard(
                     this,
                     value ?: LocalizationCache.getValue("dynamicHomeCard")
                 )
@@ -352,7 +352,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
 
     private fun refreshFrequentFlyerStatus() {
         if (AppController.getInstance().isEnabled) {
-            ProfileTripRefresher.refreshTrips(
+            ProfileTripRefresher.instance.refreshTrips(
                 this, true
             ) { result: Boolean -> Logger.d("First Frequent Flyer Update result is $result") }
 
@@ -365,8 +365,8 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
             AppController.getInstance().isEnabled =
                 !AppController.getInstance().isEnabled
         } else {
-            ProfileTripRefresher.refreshTrips(
-                this
+            ProfileTripRefresher.instance.refreshTrips(
+                this, false
             ) { result: Boolean -> Logger.d("Frequent Flyer Update result is $result") }
         }
     }
@@ -422,7 +422,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
 
     private fun launchTripFlow(tripInfo: TripInfo) {
         // The flag is set before the trip refresh starts.
-        FlagStore.isEnabled = true
+        FlagStore.setEnabled(true)
 
         // These throw if the chosen trip has no booking reference or last name.
         val bookingRef = tripInfo.bookingRef!!

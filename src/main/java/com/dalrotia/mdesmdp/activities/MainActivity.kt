@@ -32,7 +32,7 @@ import com.dalrotia.mdesmdp.navigation.AppShortcuts
 import com.dalrotia.mdesmdp.navigation.Navigator
 import com.dalrotia.mdp.webview.WebViewActivity
 import com.dalrotia.mercimdp.wb.R
-import kotlinx.android.synthetic.main.activity_main.*
+import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -55,6 +55,7 @@ class MainActivity: BaseActivity() {
     private val cardExpiryDateFormat = "yyyyMMdd HHmm Z"
     private var visibleTabsList: HashSet<String> = HashSet()
     private val EXPIRABLE_LINK_KEY = "EXPIRABLE_LINK_TO_VALIDATE"
+    private val bottomBar: BottomNavigationComponent get() = findViewById(R.id.bottomBar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme)
@@ -105,7 +106,7 @@ class MainActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Navigator.handleTagReset("")
+        Navigator.currentFlow = ""
         backPressedCondition = null
         resetSheetState()
     }
@@ -118,6 +119,9 @@ class MainActivity: BaseActivity() {
     fun setBackPressedCondition(condition: (() -> Boolean)?) {
         backPressedCondition = condition
     }
+
+    /** After a logout has cleared the stored profile: reloads the tabs and opens the first one. */
+    fun navigateFromCallback() = loadTabs { handleTripSearchResult(it) }
 
     private fun handleTripSearchResult(urlToLoad: String?){
         navigator.handleButton(CustomButton(tag = urlToLoad))
@@ -284,7 +288,7 @@ class MainActivity: BaseActivity() {
                     val customBtnList:ArrayList<CustomButton> = ArrayList()
                     customBtnList.addAll(bottomTabs)
                     customBtnList.addAll(moreTabs)
-                    AppShortcuts.instance.publishShortcut("BOARDINGPASS", this, customBtnList)
+                    AppShortcuts.instance.publishShortcut("BOARDINGPASS", this, customBtnList, false)
                 }
             }
         }
@@ -296,7 +300,7 @@ class MainActivity: BaseActivity() {
 
         if (handleResult) {
             super.onBackPressed()
-            Navigator.handleTagReset("")
+            Navigator.currentFlow = ""
         }
         resetSheetState()
     }
@@ -378,7 +382,7 @@ class MainActivity: BaseActivity() {
                     prefsEditor.putString(localSearchKey, "")
                     prefsEditor.apply()
 
-                    SearchManager.load(this) { }
+                    SearchManager.INSTANCE.load(this) { }
                     navigator.handleButton(customButton, data = hashMapOf(Pair("CLEAR_STACK", true)))
                     EventBus.getInstance().post(CardActionEvent("TAB_CLICK", customButton))
                 }
@@ -431,14 +435,14 @@ class MainActivity: BaseActivity() {
         prefsEditor.apply()
     }
 
-    override fun isTripRefreshDue(){
+    fun isTripRefreshDue(){
         val expirableLink = PreferenceStore.getPreferences().getString(EXPIRABLE_LINK_KEY, "")
-        var newData = HashMap<String, Boolean>()
+        var newData = HashMap<String, Any>()
         newData.put("ADD_TO_BACKSTACK", true)
         newData.put("ANIMATE_TRANSACTION", true)
         if(expirableLink.isNullOrBlank()) return //return here if nothing found
 
-        val optionApi: OptionService = OptionCallback(this@MainActivity) //load optionApi
+        val optionApi: OptionCallback = OptionService(this@MainActivity) //load optionApi
 
         loadingDialog?.show(LocalizationCache.instance.getText("tx_merciapps_loading"))
 

@@ -14,14 +14,14 @@ import com.dalrotia.mdesmdp.wear.WatchSync
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GSON
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.setCallback
 import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent
-import mdp.android.libs.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import f.a.b.c.font.util.TextStyler.parseColor
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
-import mdp.android.libs.common.storage.cache.ResourceStore
+import app.storage.database.resource.ResourceStore
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.ui.snackbar.DrawableLoader
-import mdp.android.libs.common.ui.util.hasValue
+import app.ui.snackbar.StringUtils.Companion.isTrue as hasValue
 import app.bus.EventBus
 import app.trip2.AppInfo
 import app.mobile.client.cards.domain.model.CustomButton
@@ -58,7 +58,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
             "RESTART" -> {
                 // Clean DB and cache
                 EntryStore.deleteEntry("TIME_TABLE", EmptyCallback::doNothing)
-                ResourceStore.instance.clearAll()
+                ResourceStore.getInstance().clearAll()
                 val prefs = PreferenceStore.appSharedPreferences.edit()
                 prefs.putBoolean("DB_DATA_IS_PRESENT", false)
                 prefs.putInt("storedAppVersion", -1)
@@ -161,8 +161,8 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                     val homeNav = navigator ?: Navigator(activity)
                     homeNav.handleButton(
                         CustomButton(uxType = "HOME"),
-                        data = event.data,
-                        source = event.source
+                        bundle = event.data,
+                        tag = event.source
                     )
                 }
             }
@@ -226,8 +226,8 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                 if (activity != null && navigator != null) {
                     navigator.handleButton(
                         CustomButton(uxType = "RETRIEVE"),
-                        data = event.data,
-                        source = event.source
+                        bundle = event.data,
+                        tag = event.source
                     )
                 }
             }
@@ -313,7 +313,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                     data?.keySet()?.forEach { key ->
                         when (key) {
                             "UPDATED_TRIP_LIST" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("UPDATED_TRIP_LIST") as String,
                                     "TYPE_TRIP"
@@ -321,7 +321,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                             }
 
                             "APP_DATA_JSON" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("APP_DATA_JSON") as String,
                                     "TYPE_APP_DATA_JSON"
@@ -329,7 +329,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                             }
 
                             "labels" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("labels") as String,
                                     "TYPE_LABELS"
@@ -337,7 +337,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                             }
 
                             "baseParams" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("baseParams") as String,
                                     "TYPE_BASE_PARAM"
@@ -345,7 +345,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                             }
 
                             "LANGUAGE" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("LANGUAGE") as String,
                                     "TYPE_LANGUAGE"
@@ -353,7 +353,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                             }
 
                             "siteParams" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("siteParams") as String,
                                     "TYPE_SITE_PARAM"
@@ -361,7 +361,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                             }
 
                             "errorList" -> {
-                                WatchSync.instance.notifyWatch(
+                                WatchSync.notifyWatch(
                                     activity,
                                     data.get("errorList") as String,
                                     "TYPE_ERROR_LIST"
@@ -508,12 +508,12 @@ class NavigationEventHandler : f_2<NavigationEvent> {
 
     private object TripListNotifier {
         fun scheduleNotifications(tripList: String) {
-            RemindersTriggerService.scheduleTripNotifications(
+            RemindersTriggerService.start(
                 AppController.getContext(),
                 bundleOf("UPDATED_TRIP_LIST" to tripList)
             )
             if (hasValue(LocalizationCache.instance.getParameter("enableAppsNotification"))) {
-                CemRegistrationManager.registerTrips(tripList, AppInfo.statusText)
+                CemRegistrationManager.INSTANCE.registerTrips(tripList, AppInfo.statusText)
             }
         }
     }

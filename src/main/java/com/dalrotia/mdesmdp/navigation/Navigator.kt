@@ -21,14 +21,14 @@ import app.home.actions.CardActionEvent
 import app.core.events.SessionResetEvent
 import app.core.navigation.FragmentCallbacks
 import app.core.navigation.NavigationListener
-import app.core.profile.ProfileData
+import app.profile.model.ProfileData
 import app.flightstatus.ui.FlightStatusFragment
 import f.a.b.c.font.util.TextStyler
 import app.home.cards2.HomeFragment
 import app.sdk.core.location.LocationService
 import app.login.page.LoginFragment
 import app.morepage.MorePageFragment
-import app.plugins.PluginRegistry
+import app.webview.plugins.PluginRegistry
 import app.profile.fragments.ContactDetailsFragment
 import app.profile.fragments.MilesActivitiesFragment
 import app.profile.fragments.PassportDetailsFragment
@@ -89,9 +89,9 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
     }
     fun handleButton(
         customButton: CustomButton,
-        properties: HashMap<String, Any> = HashMap(),
+        data: HashMap<String, Any> = HashMap(),
         bundle: Bundle? = null,
-        src: String = ""
+        tag: String = ""
     ) {
         val customTag = "CUSTOM"
         val viewProfileTag = "VIEWPROFILE"
@@ -105,11 +105,11 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         ) {
             // The caller's src is not forwarded. dispatchButton derives the source from the button
             // position or currentFlow instead.
-            dispatchButton(customButton, properties, "")
+            dispatchButton(customButton, data, "")
         } else if (customButton.flow.toString().contains(bookByPhoneTag)) {
             dialPhone(customButton)
         } else {
-            openCustomButton(customButton, properties, bundle, src)
+            openCustomButton(customButton, data, bundle, tag)
         }
 
         val backArrow =
@@ -172,7 +172,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         // A missing or malformed "url" throws here, and nothing on this path catches it.
         val url = JSONObject(data).getString("url")
         if (AppInfo.isInitialized) UserProfileCache.instance.loadProfile()
-        val plugins = PluginRegistry.instance.plugins
+        val plugins = PluginRegistry.INSTANCE.plugins
         val bundle =
             bundleOf("WV_TITLE" to title, "WV_REQ_URL" to url, "WV_TYPE" to "CHATBOT", "WV_SOURCE" to "CHATBOT")
         // The plugin list must be an ArrayList at runtime, or this cast throws.
@@ -207,7 +207,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         // A caller-supplied source is used only outside the More tab. An empty src falls back to
         // the current tab.
         routeFlow(flow, if (currentTab == "MORE" || src.isEmpty()) currentTab else src, routeBundle, properties, addToBackstack)
-        (activity as MainActivity).onCustomButtonSelected(customButton)
+        (activity as MainActivity).registerReceiverAction(customButton)
     }
 
     private fun routeAction(action: String, actionData: String, title: String) {
@@ -436,8 +436,8 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
             put(AnalyticsKey.FLOW_DESTINATION.label, destinationFlowType)
         }
 
-        params.isEmbeddedMode = false
-        params.eventSpecificDataMap = eventSpecificDataMap
+        params.setEmbeddedMode(false)
+        params.setEventSpecificDataMap(eventSpecificDataMap)
 
         EventBus.instance.post(
             CardActionEvent(
@@ -453,7 +453,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
     ) {
         // Buttons chosen on the More page are always pushed on the back stack with a slide
         // animation. TAB_CLICK is posted only after the button has been handled.
-        val fragment = MorePageFragment.create(this@Navigator) { customButton ->
+        val fragment = MorePageFragment.FACTORY.create(this@Navigator) { customButton ->
             val params = hashMapOf<String, Any>("ADD_TO_BACKSTACK" to true)
             params["ANIMATE_TRANSACTION"] = true
             handleButton(customButton, params, null, "")
@@ -526,7 +526,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = SearchPageFragment.create(this@Navigator)
+        val fragment = SearchPageFragment.Companion(null).newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -545,7 +545,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = TripFragment.create(this@Navigator)
+        val fragment = TripFragment.factory.create(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -577,7 +577,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = FlightStatusFragment.create(this@Navigator)
+        val fragment = FlightStatusFragment.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -593,7 +593,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = LoginFragment.create(this@Navigator)
+        val fragment = LoginFragment.newInstance(this@Navigator)
         var b: Bundle? = bundleOf("DISPLAY_BACK" to true)
         // DISPLAY_BACK is added only while "LOGIN" is absent from flowStack, and caller entries
         // override it. Otherwise the caller's bundle is passed unchanged and may be null.
@@ -617,7 +617,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = ForgotPasswordFragment.create(this@Navigator)
+        val fragment = ForgotPasswordFragment.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -633,7 +633,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = ConfirmPasswordFragment.create(this@Navigator)
+        val fragment = ConfirmPasswordFragment.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -675,7 +675,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
     ) {
         // The cookie screen leaves through the activity's normal back handling. An empty property
         // map means no animation is applied.
-        val fragment = PriteVikFragment.create(this@Navigator) {
+        val fragment = PriteVikFragment.companion.newInstance(this@Navigator) {
             activity.onBackPressed()
         }
         showFragment(
@@ -692,7 +692,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
     fun openBoardingPassDetails(
         source: String, navigatorBundle: Bundle?, tag: String, replaceExistingFragment: Boolean
     ) {
-        val fragment: Fragment = BoardingPassDetailsFragment.create(this, this)
+        val fragment: Fragment = BoardingPassDetailsFragment.newInstance(this, this)
         if (activity is MainActivity) {
             // The bottom bar stays hidden until the receiver action registered in
             // onDestinationChanged for BOARDING_PASS_DETAILS makes it visible again.
@@ -884,7 +884,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>,
         tag: String, replaceExistingFragment: Boolean
     ) {
-        val fragment = TimeTableFragment.create(this@Navigator)
+        val fragment = TimeTableFragment.newNewInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -911,14 +911,14 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
             // CONFIRM_PASSWORD_FRAGMENT then installs a new one, which restores the bottom bar and
             // returns true.
             if (tag != "VIEW_PROFILE") {
-                (activity as MainActivity).registerReceiverAction(null)
+                (activity as MainActivity).setBackPressedCondition(null)
             }
             if (tag == "CONFIRM_PASSWORD_FRAGMENT") {
-                (activity as MainActivity).registerReceiverAction {
+                (activity as MainActivity).setBackPressedCondition {
                     val bottomTabBar =
                         activity.findViewById<BottomNavigationComponent>(com.dalrotia.mdesmdp.R.id.bottomBar)
                     bottomTabBar.visibility = View.VISIBLE
-                    return@registerReceiverAction true
+                    return@setBackPressedCondition true
                 }
             }
         }
@@ -932,25 +932,25 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
                     // HOME, returning false. Any other source only resets the session and returns
                     // true.
                     if (source == "ENROLL_FRAGMENT") {
-                        (activity as MainActivity).registerReceiverAction {
+                        (activity as MainActivity).setBackPressedCondition {
                             EventBus.instance.post(SessionResetEvent())
                             handleButton(CustomButton(flow = "HOME"), HashMap(), null, "")
-                            return@registerReceiverAction false
+                            return@setBackPressedCondition false
                         }
                     } else {
-                        (activity as MainActivity).registerReceiverAction {
+                        (activity as MainActivity).setBackPressedCondition {
                             EventBus.instance.post(SessionResetEvent())
-                            return@registerReceiverAction true
+                            return@setBackPressedCondition true
                         }
                     }
                 }
                 "BOARDING_PASS_DETAILS" -> {
                     val mainActivity = activity as MainActivity
-                    mainActivity.registerReceiverAction {
+                    mainActivity.setBackPressedCondition {
                         val btBar =
-                            mainActivity.getViewById(com.dalrotia.mdesmdp.R.id.bottomBar) as BottomNavigationComponent
+                            mainActivity.findViewById<View>(com.dalrotia.mdesmdp.R.id.bottomBar) as BottomNavigationComponent
                         btBar.visibility = View.VISIBLE
-                        return@registerReceiverAction true
+                        return@setBackPressedCondition true
                     }
                 }
             }
@@ -962,7 +962,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = PreferencesFragment.create(this@Navigator)
+        val fragment = PreferencesFragment.FACTORY.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -996,7 +996,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = RetroClaimMilesFragment.create(this)
+        val fragment = RetroClaimMilesFragment.newInstance(this)
         showFragment(
             activity,
             fragment,
@@ -1008,7 +1008,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = VouchersFragment.create(this@Navigator)
+        val fragment = VouchersFragment.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -1054,7 +1054,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = PassportDetailsFragment.create(this@Navigator)
+        val fragment = PassportDetailsFragment.FACTORY.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -1066,7 +1066,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         source: String, navigatorBundle: Bundle?, properties: HashMap<String, Any>, tag: String,
         replaceExistingFragment: Boolean
     ) {
-        val fragment = PersonalInformationFragment.create(this@Navigator)
+        val fragment = PersonalInformationFragment.FACTORY.newInstance(this@Navigator)
         showFragment(
             activity,
             fragment,
@@ -1162,7 +1162,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         {
             EntryStore.observe("DB_USERPROFILES_RESPONSE")
             {
-                (activity as MainActivity).setMoreTabs()
+                (activity as MainActivity).loadTabs()
             }
         }
     }

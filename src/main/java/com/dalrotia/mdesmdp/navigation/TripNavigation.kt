@@ -25,6 +25,7 @@ import timber.log.Timber
 
 // Filters and sorts trips, migrates stored boarding passes, and opens app store or profile links.
 
+object TripNavigation {
 fun openStore(applicationContext: Context) {
     // A missing key reads as "", which takes the Play Store branch.
     val siteAndroidStoreLink = SharedPreferencesHolder.PreferenceStore.getPreferences().getString("SITE_ANDROID_STORE_LINK", "")!!
@@ -128,7 +129,7 @@ fun openProfile(context: Context, title: String, navigator: Navigator? = null, s
             // Shown before the asynchronous login check. The callback dismisses it whatever the
             // outcome.
             progressDialog.show(LocalizationCache.instance.getLabel("tx_merciapps_loading_profile"))
-            AppInitializer.getInstance().loginService.checkLoginStatus { accessToken, error ->
+            AppInitializer.getInstance().loginService.fetchProfileToken { accessToken, error ->
                 progressDialog.dismiss()
 
                 if (accessToken != null) {
@@ -248,4 +249,5 @@ fun filterAndSortTrips(tripObjects: ArrayList<TripInfo>): ArrayList<TripInfo> {
         }
     }
     return ArrayList<TripInfo>()
+}
 }

@@ -59,7 +59,7 @@ object TripRefresher : RequestListener {
 
         // Compared upper-cased, so "refx" also selects the order API. Any other value uses the
         // form POST below.
-        if (tripApi.toUpperCase() == "REFX") {
+        if (tripApi.uppercase() == "REFX") {
             fetchTripsRefx(context, lastName, recLoc)
         } else {
             // The map must contain REQ_URL and REQ_PARAMS. Without them the !! below throws before
@@ -84,9 +84,9 @@ object TripRefresher : RequestListener {
     private fun fetchTripsRefx(context: Context, lastName: String, recLoc: String) {
         // This path bypasses the listener methods and reports through refreshCallback inside the
         // lambda.
-        DxApiController.fetchOrder(context, lastName, recLoc) { orderDataReply, isFetchSuccess ->
+        DxApiController.requestOrderRetrieval(context, lastName, recLoc) { orderDataReply, isFetchSuccess ->
             if (isFetchSuccess) {
-                val tripData: List<TripInfo> = FlightTripParser.instance.parseOrderReply(orderDataReply)
+                val tripData: List<TripInfo> = FlightTripParser.parseOrderReply(orderDataReply) ?: emptyList()
                 val jsonArray = tripData.toJSONArray(TripInfo::class.java)
                 val allTripJson = jsonArray.toString()
                 // Saves the fetched trips, then posts them and reports the result

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
-import app.trip.model.profile.ProfileData;
+import app.profile.model.ProfileData;
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 

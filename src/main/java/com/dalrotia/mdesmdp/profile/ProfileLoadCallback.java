@@ -1,6 +1,6 @@
 package com.dalrotia.mdesmdp.profile;
 
-import app.common.base.data.model.profile.ProfileData;
+import app.profile.model.ProfileData;
 import app.common.base.data.source.profile.ProfileQuery;
 
 import java.util.ArrayList;

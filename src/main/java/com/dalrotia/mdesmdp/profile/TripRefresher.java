@@ -5,7 +5,7 @@ import android.content.Context;
 import app.localization.LocalizationCache;
 import app.network.RequestManager;
 import app.storage.database.EntryStore;
-import app.common.base.data.model.profile.ProfileData;
+import app.profile.model.ProfileData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

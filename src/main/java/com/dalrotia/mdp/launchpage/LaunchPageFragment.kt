@@ -22,7 +22,7 @@ import app.search.management.SearchManager
 import flight.booking.model.SearchPageRes
 import flight.booking.model.TabViewObject
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
-import app.shared.core.common.data.resources.ResourceStore
+import app.storage.database.resource.ResourceStore
 import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import app.ui.snackbar.applyRtlIfNeeded
@@ -172,7 +172,7 @@ class LaunchPageFragment : Fragment() {
         //get selected country
         val countryAutocomplete = ListLookup.findCountry(
             AppInfo.getAppVersion(),
-            ListLookup.getCountryList(), countryCodeList
+            countryCodeList, ListLookup.getCountryList()
         )
         if (null != countryAutocomplete) {
             launchPage.fieldSelectorCountry.fieldSelectorText.setText(countryAutocomplete.name)
@@ -482,7 +482,7 @@ class LaunchPageFragment : Fragment() {
         //fetch the selected country from global json list
         val countryAutocomplete = ListLookup.findCountry(
             defaultCountryCode,
-            ListLookup.getCountryList(), countryCodeList
+            countryCodeList, ListLookup.getCountryList()
         )
         //get selected country
         if (null != countryAutocomplete) {
@@ -594,11 +594,11 @@ class LaunchPageFragment : Fragment() {
         // This relies on loadingDialog, which is created after a language selection, and confirm
         // is attached only after one.
         loadingDialog.show(LocalizationCache.getLabel("tx_merci_loading"), mapOf())
-        SearchManager.load(safeContext) {
+        SearchManager.INSTANCE.load(safeContext) {
             SearchDataUtils.loadSearchData(
                 buildSearchConfig(),
-                isTabletFragment = false,
-                isSplitScreen = null
+                isSaleEnabled = false,
+                dealObject = null
             ) { searchData ->
                 EventBus.getInstance().post(SearchDataEvent(searchData))
                 loadingDialog.dismiss()

@@ -42,7 +42,7 @@ import com.dalrotia.mdp.webview.calendar.PageType
 import com.dalrotia.mdp.webview.calendar.TripCalendarManager
 import com.dalrotia.mdp.webview.calendar.UrlBuilder
 import app.bus.EventBus
-import app.shared.core.common.base.BaseActivity
+import com.dalrotia.mdesmdp.activities.BaseActivity
 import app.localization.LocalizationCache
 import app.network.ApiClient
 import app.storage.database.prefs.AppPrefsHolder
@@ -90,12 +90,12 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     private val isSpecialFlow: Boolean by lazy {
         source in setOf(
-            PageType.SEARCH.value(),
-            PageType.TRIP_DETAILS.value(),
-            PageType.CHECK_IN.value(),
-            PageType.ADD_SERVICES.value(),
-            PageType.FLIGHT_STATUS.value(),
-            PageType.TIME_TABLE.value()
+            PageType.SEARCH.value,
+            PageType.TRIP_DETAILS.value,
+            PageType.CHECK_IN.value,
+            PageType.ADD_SERVICES.value,
+            PageType.FLIGHT_STATUS.value,
+            PageType.TIME_TABLE.value
         )
     }
 
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         )
 
         intent?.extras?.let {
-            webViewService.initFromBundle(it)
+            webViewService.initFromBundleEntry(it)
         }
 
         showLoadingMessage()
@@ -240,7 +240,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     override fun onStop()
     {
-        webViewService.registerEventBus()
+        webViewService.unsubscribeTripEvents()
         dialog?.let { if (it.isShowing) it.dismiss() }
         lowNetworkRunnable?.let { handler.removeCallbacks(it) }
         super.onStop()
@@ -389,7 +389,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         @JavascriptInterface
         fun getDeviceAppInfo(): String
         {
-            return JsonBuilder {
+            return JsonBuilder { it.run {
                 putValue("appLanguage", AppInfo.getAppName())
                 putValue("appCountry", AppInfo.getAppVersion())
                 putValue("appName", LocalizationCache.getText("tx_merciapps_company"))
@@ -400,7 +400,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
                 putValue("embeddedWeb", type)
                 putValue("appInstallID", installId)
                 putValue("appInstanceID", instanceId)
-            }.toString()
+            } }.toString()
         }
 
         @JavascriptInterface
@@ -408,12 +408,12 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
         @JavascriptInterface
         fun getProfileData(): String {
-            return  webViewService.getDefaultValue()
+            return  webViewService.getTag()
         }
 
         @JavascriptInterface
         fun navigateTo(data: String) {
-            webViewService.handleRedirectData(data)
+            webViewService.closeAndNavigate(data)
             Logger.debug(data)
         }
 
@@ -429,7 +429,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
             val response = ChatbotResponse()
             if (plugins.isNotEmpty()) {
                 plugins.forEach { plugin ->
-                    plugin.execute(type, data, response, this@WebViewActivity)
+                    plugin.handle(type, data, response, this@WebViewActivity)
                 }
             }
             return gson.toJson(response).toString()
@@ -508,7 +508,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
                 cookieSyncMngr.sync()
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.error(e.toString())
         }
     }
 
@@ -573,14 +573,14 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
             @Suppress("DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean
             {
-                val targetUrl = url ?: return super.shouldOverrideUrlLoading(view, url)
+                val targetUrl = url ?: return super.shouldOverrideUrlLoading(view, null as String?)
                 val context = webView.context
                 val shouldOverride = when {
                     isSpecialFlow && matchesUrlPrefix(externalUrlSet, targetUrl) -> {
                         DrawableLoader.openCustomTab(this@WebViewActivity, targetUrl, TextStyler.parseColor("primaryColor"))
                         true
                     }
-                    source == PageType.CHECK_IN.value() || type == "REFX" -> {
+                    source == PageType.CHECK_IN.value || type == "REFX" -> {
                         if (internalUrlSet.isEmpty() || matchesUrlPrefix(internalUrlSet, targetUrl)) {
                             handleUrlLoading(targetUrl, context)
                         } else {
@@ -669,6 +669,11 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         )
     }
 
+    fun loadUrl(url: String)
+    {
+        findViewById<WebView>(R.id.webview).loadUrl(url)
+    }
+
     fun evaluateScript(script: String?)
     {
         if (script != null) {
@@ -729,17 +734,17 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     private fun showLoadingMessage() {
         when {
-            (source == PageType.SEARCH.value()) ->
+            (source == PageType.SEARCH.value) ->
                 showInterstitial(LocalizationCache.getText("tx_merciapps_loading_availability"))
-            (source == PageType.TIME_TABLE.value()) ->
+            (source == PageType.TIME_TABLE.value) ->
                 showInterstitial(LocalizationCache.getText("tx_merciapps_loading_timetable_results"))
-            (source == PageType.CHECK_IN.value()) ->
+            (source == PageType.CHECK_IN.value) ->
                 showInterstitial(LocalizationCache.getText("tx_merciapps_loading_checkin"))
-            (source == PageType.FLIGHT_STATUS.value()) ->
+            (source == PageType.FLIGHT_STATUS.value) ->
                 showInterstitial(LocalizationCache.getText("tx_merciapps_loading_flightstatus_results"))
-            (source == PageType.TRIP_DETAILS.value()) ->
+            (source == PageType.TRIP_DETAILS.value) ->
                 showInterstitial(LocalizationCache.getText("tx_merciapps_loading_trip_details"))
-            (source == PageType.VIEW_PROFILE.value()) ->
+            (source == PageType.VIEW_PROFILE.value) ->
                 showInterstitial(LocalizationCache.getText("tx_merciapps_loading_profile"))
             (source == "OAUTH") -> {
                 val text =
@@ -754,8 +759,8 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     private fun hideInterstitial() {
         interstitialFragment?.let {
-            if (it.isViewInflated && interstitialShown) {
-                it.hideLoader()
+            if (it.isViewInflated() && interstitialShown) {
+                it.dismiss()
                 interstitialShown = false
             }
         }
@@ -819,14 +824,14 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         }
         if (StringUtils.toBoolean(LocalizationCache.getValue("enableCookieConsent"))) {
             webViewService.setCookieForDomain(url) { cookie ->
-                webViewService.cookieManager.setCookie(url, cookie)
+                webViewService.getCookieManager().setCookie(url, cookie)
             }
         }
     }
     fun showRatingPopup(pageId: String) {
         val pages = LocalizationCache.getValue("siteAppRatingPopUp").split("|")
         if (pages.contains(pageId)) {
-            val ratingDialog = RatingDialogFragment.newInstance(this)
+            val ratingDialog = RatingDialogFragment.companion.newInstance(this)
             ratingDialog.showRatingDialogIfNeeded(supportFragmentManager)
         }
     }

@@ -17,14 +17,15 @@ import androidx.core.os.bundleOf
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.buildPostString
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
-import com.dalrotia.mdp.webview.calendar.AuthData
+import app.profile.AuthData
 import com.dalrotia.mdp.webview.calendar.BoardingPassMerger
 import com.dalrotia.mdp.webview.calendar.CardSpec
 import com.dalrotia.mdp.webview.calendar.ErrorResponse
 import com.dalrotia.mdp.webview.calendar.LinkSetLoader
 import com.dalrotia.mdp.webview.calendar.PageType
 import com.dalrotia.mdp.webview.calendar.TripCalendarManager
-import app.common.base.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.AnalyticsKey
 import app.localization.LocalizationCache
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder
@@ -39,10 +40,10 @@ import app.ui.snackbar.StringUtils
 import app.ui.snackbar.TripParamsFactory
 import app.trip2.AppInfo
 import app.common.base.domain.manager.parser.BoardingPassParser
-import app.common.base.domain.manager.parser.ProfileParser
-import app.common.base.domain.manager.permission.PermissionChecker
-import app.common.base.domain.model.boardingpass.BoardingPass
-import app.common.base.domain.model.profile.ProfileData
+import app.trip2.profile.ProfileParser
+import app.booking.url.PermissionHelper
+import app.booking.boardingpass.BoardingPass
+import app.profile.model.ProfileData
 import flight.booking.model.SearchData
 import app.analytics.AnalyticsData
 import app.home.actions.ActionWithData
@@ -58,7 +59,7 @@ import app.trip.UpcomingTripStore
 import app.progress.ProgressDialogHelper
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import es.dmoury.toasty.Toasty
+import g.a.a.d as Toasty
 import java.io.DataOutputStream
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -227,7 +228,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 AppInfo.isInitialized = true
                 AnalyticsTracker.setUserProperty(loginKey, AppInfo.isInitialized.toString())
                 accessTokenData?.apply {
-                    SecureRequestManager.encrypt(
+                    SecureRequestManager.runTask(
                         context, "ENCRYPTION",
                         this.toByteArray(Charset.forName("UTF-8")), this@WebViewBridge
                     )
@@ -275,7 +276,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
         userKey?.apply {
             val params = hashMapOf("USER_KEY" to this)
             if (token.isNotEmpty()) {
-                PushNotifier.forwardToken(token, context, params)
+                PushNotifier.INSTANCE.forwardToken(token, context, params)
             }
         }
     }
@@ -304,7 +305,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
      */
     private fun fetchProfileAndSave(data: String, callback: () -> Unit) {
         LocalizationCache.instance.load("countryCodeList") { countryCodes ->
-            var response = ProfileParser.parse(data, countryCodes.toString())
+            var response = ProfileParser.parseProfiles(data, countryCodes.toString())
             val size = response.size
             if (size > 0) {
                 val profileData = response[0]
@@ -835,6 +836,10 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
         Timber.d("checkinlist $data")
     }
 
+    fun logAnalytics(data: String) {
+        Timber.d("analytics $data")
+    }
+
     fun enableThirdPartyCookies(webView: WebView) {
         // setAcceptThirdPartyCookies exists from API 21. Older versions are left as they are.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -848,12 +853,12 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             if (!AppPrefsHolder.getPreferences().getBoolean("allow_access_calendar", true)) {
                 return
             }
-            if (!PermissionChecker.instance.hasCalendarPermission(context)) {
+            if (!PermissionHelper.hasCalendarPermission(context)) {
                 // Without permission, the trip data goes to the permission dialog so it can sync
                 // after the grant.
                 TripCalendarManager.showPermissionDialog(tripData, context, it)
             } else {
-                TripCalendarManager.setTripData(tripData)
+                TripCalendarManager.saveTripData(tripData)
                 TripCalendarManager.syncTripToCalendar(it)
             }
         }
@@ -877,7 +882,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
         TripParamsFactory.loadProfiles {
             val savedData =
                 TripParamsFactory.create(context, it, tripManager, searchData, tripData, inputSource)
-            savedData.setUpdated(true)
+            savedData.setEmbeddedMode(true)
             forwardTripDataInternal(savedData)
         }
     }
@@ -898,7 +903,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                     flowSource = flowSource,
                     saveStatus = saveStatus
                 )
-            savedData.setUpdated(true)
+            savedData.setEmbeddedMode(true)
             EventBus.getStore().dispatch(CardActionEvent("ADD_TRIP", savedData))
         }
     }
@@ -913,7 +918,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
     }
 
     private fun forwardTripDataInternal(tripData: AnalyticsData) {
-        UpcomingTripStore.handleTrip(tripData)
+        EventBus.getStore().dispatch(CardActionEvent(AnalyticsKey.MAppBooking.label, tripData))
     }
 
     fun getTag(): String {

@@ -146,7 +146,7 @@ public final class AuthTokenManager {
 		ApiClient.INSTANCE.execute(MapsKt.mapOf(new Pair(ApiClient.RequestParam.URL, refreshTokenKey), new Pair(ApiClient.RequestParam.METHOD, "POST"), new Pair(ApiClient.RequestParam.TYPE, "JSON"), new Pair(ApiClient.RequestParam.JSON_PARAM, params), new Pair(ApiClient.RequestParam.REQUEST_HEADERS, buildAuthHeaders(context)), new Pair(ApiClient.RequestParam.REQ_TAG, "PROFILE_TOKEN_REQ")), new TokenRequestCallback(callback));
 	}
 
-	public final void fetchAuthHeaders(Context context, Function1<Object, Unit> callback) {
+	public static void fetchAuthHeaders(Context context, Function1<Object, Unit> callback) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(callback, "callback");
 		long accessTokenExpireTime = PreferenceStore.getPreferences().getLong("ACCESS_TOKEN_EXPIRY_IN", 0);
@@ -165,7 +165,7 @@ public final class AuthTokenManager {
 		if (accessTokenExpireInterval + 1 > currentTimeMillis || accessTokenExpireTime <= currentTimeMillis) {
 			AppInitializer.INSTANCE.getLoginService().checkLoginStatus(new TokenValidCallback(callback, accessToken));
 		} else {
-			refreshAccessToken(context, new TokenHeaderCallback(callback));
+			INSTANCE.refreshAccessToken(context, new TokenHeaderCallback(callback));
 		}
 	}
 
@@ -188,7 +188,7 @@ public final class AuthTokenManager {
 		return token == null ? "" : token;
 	}
 
-	public final boolean isOauth2Enabled() {
+	public static boolean isOauth2Enabled() {
 		// Both the profileType and enableALMS config values must match for OAuth2 to apply.
 		return StringsKt.equals(LocalizationCache.INSTANCE.getConfigValue("profileType"), "OAUTH2", true) && StringUtils.isTrue(LocalizationCache.INSTANCE.getConfigValue("enableALMS"));
 	}

@@ -13,7 +13,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.GlobalListDatabase;
 
-import app.mobile.core.api.setup.ApiBootstrap;
+import app.network.ApiBootstrap;
 import app.storage.database.prefs.AppPrefsHolder;
 import f.a.b.c.font.util.FontCache;
 import f.a.b.c.font.util.TextStyler;

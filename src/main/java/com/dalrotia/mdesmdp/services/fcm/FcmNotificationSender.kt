@@ -68,8 +68,8 @@ class FcmNotificationSender(private val mContext: Context): f_2<UserContentObjec
             return state.a(StateMapper)
         }
 
-        private object StateMapper : Function1<AppState, UserContentObject> {
-            override fun invoke(state: AppState): UserContentObject {
+        private object StateMapper : Function1<AppState, UserContentObject?> {
+            override fun invoke(state: AppState): UserContentObject? {
                 return state.pushNotificationState
             }
         }
@@ -204,9 +204,9 @@ class FcmNotificationSender(private val mContext: Context): f_2<UserContentObjec
         // The given drawable is only used from API 21 on and not on Huawei, Samsung or Oppo
         // devices; everywhere else the app icon is used.
         val showColour = android.os.Build.VERSION.SDK_INT >= 21 &&
-                !android.os.Build.BRAND.toUpperCase().contains("HUAWEI") &&
-                !android.os.Build.BRAND.toUpperCase().contains("SAMSUNG") &&
-                !android.os.Build.BRAND.toUpperCase().contains("OPPO")
+                !android.os.Build.BRAND.uppercase().contains("HUAWEI") &&
+                !android.os.Build.BRAND.uppercase().contains("SAMSUNG") &&
+                !android.os.Build.BRAND.uppercase().contains("OPPO")
 
         return if (showColour) {
             drawableRef

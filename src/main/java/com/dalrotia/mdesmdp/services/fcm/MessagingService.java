@@ -10,7 +10,7 @@ import app.push.PushNotifier;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.localization.LocalizationCache;
 import app.trip.events.push.PushMessageEvent;
-import app.trip.model.profile.ProfileData;
+import app.profile.model.ProfileData;
 import app.trip2.AppInfo;
 import app.trip.airline.ConfigReader;
 
@@ -50,13 +50,13 @@ public final class MessagingService extends FirebaseMessagingService {
             String title;
             // Falls back to the translated company name when there is no notification block or it
             // has no title.
-            if (notification == null || (title = notification.b()) == null) {
+            if (notification == null || (title = notification.getTitle()) == null) {
                 title = LocalizationCache.instance.translate("tx_merciapps_company");
             }
             data.put("title", title);
             RemoteMessage.Notification bodyNotification = remoteMessage.getNotification();
             if (bodyNotification != null) {
-                String body = bodyNotification.a();
+                String body = bodyNotification.getBody();
                 if (body != null) {
                     data.put("body", body);
                 }

@@ -132,9 +132,9 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
     }
 
     private fun fetchOrderTrips(context: Context, lastName: String, recordLocator: String) {
-        DxApiController.instance.fetchOrder(context, lastName, recordLocator) { orderValue, status ->
+        DxApiController.requestOrderRetrieval(context, lastName, recordLocator) { orderValue, status ->
             if (status) {
-                FlightTripParser.instance.run {
+                FlightTripParser.run {
                     TripListStore.saveTripData(
                         recordLocator,
                         parseOrderReply(orderValue).toJSONArray(TripInfo::class.java).toString()

@@ -16,7 +16,7 @@ import app.ui.snackbar.DrawableLoader
 import app.ui.snackbar.StringUtils
 import app.core.navigation.FragmentCallbacks
 import app.core.navigation.NavigationListener as TrackingListener
-import app.core.common.boardingpass.domain.model.BoardingPass
+import app.booking.boardingpass.BoardingPass2 as BoardingPass
 import app.boardingpass.view.BoardingPassView
 import f.a.b.loyalty.ActivityRestarter
 import app.ui.snackbar.isRtl
@@ -117,7 +117,7 @@ class BoardingPassDetailsFragment : Fragment() {
         if (LocalizationCache.instance.isEnabled){
             // With localization enabled, the activity is restarted and no pages are built, but
             // brightness is still maximized below.
-            ActivityRestarter.restartActivity(safeActivity)
+            ActivityRestarter.INSTANCE.restartActivity(safeActivity)
         }else {
             boardingPasses = boardingPassDetailsViews.map { BoardingPassView(requireContext(), it) }
             viewPager = view.findViewById(ViewIds.view_pager)

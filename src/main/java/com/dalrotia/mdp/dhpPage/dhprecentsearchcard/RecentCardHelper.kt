@@ -8,8 +8,7 @@ import androidx.core.app.JobIntentService
 import androidx.core.os.bundleOf
 import app.booking.model.TripInfo
 import app.resources.ids.DrawableIds
-import app.search.management.SearchDataUtils
-import app.ui.images.CardImageKeys
+import com.dalrotia.mdp.uiKitCommon.imagemanager.ImageResolver
 import app.ui.snackbar.DateFormatter
 import app.ui.snackbar.getCalendar
 import app.ui.snackbar.loadDrawableByName
@@ -18,7 +17,7 @@ import com.joooonho.SelectableRoundedImageView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import flight.booking.model.SearchData
-import flight.booking.model.UserAddressObject
+import flight.booking.model.LowFareCalendarData
 import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
@@ -31,9 +30,9 @@ fun loadSearchImage(
     imageView: SelectableRoundedImageView, searchData: SearchData, context: Context
 ) {
     val tripInfo = TripInfo()
-    tripInfo.arrAirportIATA = SearchDataUtils.getArrivalAirportCode(searchData) ?: ""
+    tripInfo.arrAirportIATA = searchData.airportData.arrivalCode
     val imageKey =
-        CardImageKeys.resolveImageKey(context, tripInfo, true)
+        ImageResolver.resolveAirportImage(context, tripInfo.arrAirportIATA ?: "", true)
     // An empty key loads nothing and leaves the view's current image.
     if (imageKey.isNotEmpty()) {
         when (imageKey) {
@@ -91,7 +90,7 @@ fun requestDestinationImages(
 }
 
 // Past departures fall back to a low-fare list key: the second one after the 20th of the month, else the first
-fun resolveLowFareDate(lowFareCalendarData:  UserAddressObject, depTime: Date, arrTime: Date,tripType:String): String{
+fun resolveLowFareDate(lowFareCalendarData: LowFareCalendarData, depTime: Date, arrTime: Date,tripType:String): String{
     val todaysDate = Calendar.getInstance()
     // A future departure yields a yyyy-MM-dd date: the arrival for "R", otherwise the departure.
     return if (depTime.time > todaysDate.timeInMillis) {
@@ -102,9 +101,9 @@ fun resolveLowFareDate(lowFareCalendarData:  UserAddressObject, depTime: Date, a
     } else {
         // Day 21 picks the second key and day 20 the first. Keys come in the map's iteration
         // order, and elementAt throws if the list has too few.
-        if (getCalendar(todaysDate.timeInMillis).get(Calendar.DAY_OF_MONTH) > 20) lowFareCalendarData.lowFareList.keys.elementAt(
+        if (getCalendar(todaysDate.timeInMillis).get(Calendar.DAY_OF_MONTH) > 20) lowFareCalendarData.priceMap.keys.elementAt(
             1
-        ) else lowFareCalendarData.lowFareList.keys.elementAt(0)
+        ) else lowFareCalendarData.priceMap.keys.elementAt(0)
     }
 
 }

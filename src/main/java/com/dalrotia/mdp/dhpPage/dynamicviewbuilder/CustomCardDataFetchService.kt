@@ -7,7 +7,7 @@ import app.network.ApiClient
 import app.network.RequestListener
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
-import com.dalrotia.mdp.reduxAppStore.helpers.validation.DataValidator
+import app.ui.snackbar.StringUtils as DataValidator
 import org.json.JSONObject
 import timber.log.Timber
 

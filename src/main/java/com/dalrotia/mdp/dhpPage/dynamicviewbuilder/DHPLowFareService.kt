@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import androidx.core.os.bundleOf
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
-import com.dalrotia.mdp.cabin.getCabinName
-import com.dalrotia.mdp.cabin.getFareFamilyName
+import app.search.util.getCabinName
+import app.search.util.getFareFamilyName
 import app.calendar.cell.CalendarPriceFormatter
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
@@ -15,7 +15,7 @@ import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.resolveLowFareDate
 import app.booking.url.DxApiController
 import app.search.management.SearchManager
 import flight.booking.model.PriceModel
-import com.dalrotia.mdp.reduxAppStore.models.search.SearchData
+import flight.booking.model.SearchData
 import travel.booking.model.AirBestPrices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -63,32 +63,32 @@ class DHPLowFareService : JobIntentService() {
     @Synchronized
     private fun fetchLowFares(searchData: SearchData, listSize: Int) {
         val cabin_id =
-            getCabinName(searchData.cabinData.selectedCabin.code, SearchManager.getAirportList())
+            getCabinName(searchData.cabinData.selectedCabin.code, SearchManager.INSTANCE.airportList)
         val cabin = getFareFamilyName(cabin_id)
-        val departureDate = CalendarUtils.parseDate(searchData.calendarData.departureDate).time
-        DxApiController.requestLowFaresWithPlugin(
+        val departureDate = java.util.Date(searchData.calendarData.departureTimeInMillis)
+        DxApiController.requestLowFares(
             this,
             searchData.airportData.origin,
             searchData.airportData.destination,
             cabin,
             departureDate,
-            searchData.calendarData.cabinClass,
+            searchData.calendarData.tripType,
             true
         ) { bestPrices: AirBestPrices, success: Boolean, _: String ->
             if (success) {
-                val calendarData = CalendarPriceFormatter.format(
-                    searchData.calendarData.cabinClass,
+                val calendarData = CalendarPriceFormatter.buildLowFareData(
+                    searchData.calendarData.tripType,
                     bestPrices
                 )
                 val currentCalendarKey: String? = resolveLowFareDate(
                     calendarData,
-                    CalendarUtils.toDate(searchData.calendarData.departureDate),
-                    CalendarUtils.toDate(searchData.calendarData.returnDate),
-                    searchData.calendarData.cabinClass
+                    java.util.Date(searchData.calendarData.departureTimeInMillis),
+                    java.util.Date(searchData.calendarData.arrivalTimeInMillis),
+                    searchData.calendarData.tripType
                 )
                 // If no date resolves, or the date has no fare, an empty PriceModel is stored so
                 // the search still counts.
-                val priceModel: PriceModel = calendarData.lowFares[currentCalendarKey]?: PriceModel()
+                val priceModel: PriceModel = calendarData.priceMap[currentCalendarKey]?: PriceModel()
                 val mapKey = searchData.searchTimeInMillis.toString()
                 latestFares[mapKey] = priceModel
             } else {

@@ -51,6 +51,11 @@ public final class DynamicHomeManager implements RequestListener {
         manager.refreshIfStale(context);
     }
 
+    /** Rebuilds the home page cards (downloading the data first when its version advanced). */
+    public static final void initialize(Context context) {
+        INSTANCE.refreshIfStale(context);
+    }
+
     /**
      * Downloads the data only when no data version has been saved yet or the announced one is
      * newer. Otherwise carousels are built at once and handed to ListResultHandler.
@@ -69,7 +74,7 @@ public final class DynamicHomeManager implements RequestListener {
         if (newerVersion) {
             sendRequest("dynamichomedata", "DATA_REQUEST_TAG");
         } else {
-            CarouselLoader.fetchRecentFares$default(CarouselLoader.INSTANCE, null, context, ListResultHandler.INSTANCE, 1, null);
+            DynamicViewBuilder.INSTANCE.loadCustomCards(null, context, ListResultHandler.INSTANCE);
         }
     }
 
@@ -83,7 +88,7 @@ public final class DynamicHomeManager implements RequestListener {
             paramStaticSkin = LocalizationCache.INSTANCE.getLocalizedString("staticSkin");
         }
         String url = BookingUrls.INSTANCE.getStaticCssUrl(paramStaticSkin, path);
-        ApiClient.execute(MapsKt.mapOf(TuplesKt.to(RequestParam.TYPE, "JSON"), TuplesKt.to(RequestParam.METHOD, "GET"),
+        ApiClient.Companion.execute(MapsKt.mapOf(TuplesKt.to(RequestParam.TYPE, "JSON"), TuplesKt.to(RequestParam.METHOD, "GET"),
                 TuplesKt.to(RequestParam.URL, url), TuplesKt.to(RequestParam.REQ_TAG, reqTag)), this);
     }
 
@@ -155,9 +160,8 @@ public final class DynamicHomeManager implements RequestListener {
                 editor.putString("DATA_JSON_STRNG", response);
                 editor.putString("SAVED_DATA_VERSION", AppPrefsHolder.Companion.getPreferences().getString("DATA_VERSION", "0"));
                 editor.commit();
-                CarouselLoader loader = CarouselLoader.INSTANCE;
                 WeakReference<Context> weakReference = contextRef;
-                CarouselLoader.fetchRecentFares$default(loader, null, weakReference != null ? weakReference.get() : null, PostResultsAction.INSTANCE, 1, null);
+                DynamicViewBuilder.INSTANCE.loadCustomCards(null, weakReference != null ? weakReference.get() : null, PostResultsAction.INSTANCE);
             }
         } else if (hashCode == 228357351 && reqTag.equals("RULE_REQUEST_TAG")) {
             // A missing pending rule version is saved as an empty string, which isNewerVersion

@@ -102,7 +102,7 @@ object DynamicViewBuilder {
         // This will hold all the built carousel items (one per card type)
         val customCardList = ArrayList<DhpCarousel>()
 
-        CardDataStore.loadLayoutSpec { remoteObject ->
+        CardDataStore.loadFilteredResults { remoteObject ->
             // Tell the complete() counter how many card items we're waiting on
             totalCount = remoteObject.data.size
             // pendingCount is reset here as well, so counts left over from an unfinished earlier
@@ -197,7 +197,7 @@ object DynamicViewBuilder {
 
                             // Parse the basefacts string (filter params) into a key-value map
                             val baseFactMap =
-                                CardDataStore.parseKeyValues(artifact.basefacts) as Map<String, String>
+                                CardDataStore.getStoredValues(artifact.basefacts) as Map<String, String>
                             // Combine id + url into a single unique key used for local storage lookups
                             val customCardKey =
                                 CardDataStore.buildCardKey(customCardKeyForStorage, dataUrl)
@@ -211,7 +211,7 @@ object DynamicViewBuilder {
                                     // The shared stackItem may already have been added by an
                                     // earlier custom artifact. Removing the old "stack" entry
                                     // first keeps only one in the list, placed at the end.
-                                    val stackDataItemIndex = customCardList.indexOfFirst { it.name == "stack" }
+                                    val stackDataItemIndex = customCardList.indexOfFirst { it.type == "stack" }
                                     if (stackDataItemIndex != -1) {
                                         customCardList.removeAt(stackDataItemIndex)
                                     }
@@ -245,7 +245,7 @@ object DynamicViewBuilder {
         context: Context?,
         stackItem: DhpCarousel,
         index: Int,
-        artifact: Data,
+        artifact: RuleEngineOutputData,
         customCardList: ArrayList<DhpCarousel>,
         callback: (List<DhpCarousel>) -> Unit
     ): Int {
@@ -263,7 +263,7 @@ object DynamicViewBuilder {
                 stackItem.position = nextIndex++
             }
             // Parse the filter string into key-value pairs
-            val baseFactMap = CardDataStore.parseKeyValues(artifact.basefacts) as Map<String, String>
+            val baseFactMap = CardDataStore.getStoredValues(artifact.basefacts) as Map<String, String>
             // Build the unique key for this push notification card in local storage
             val customCardKey = CardDataStore.buildCardKey(artifact.id, dataUrl)
             // Track the key so we don't accidentally delete it during cleanup
@@ -378,7 +378,8 @@ object DynamicViewBuilder {
             if (searchList.isNotEmpty()) {
                 // Items hold two entries, [searchList, fareResults], and fareResults may be null.
                 fetchRecentFares(searchList, context) { fareResults ->
-                    recentList.items = arrayListOf(searchList, fareResults)
+                    @Suppress("UNCHECKED_CAST")
+                    recentList.items = arrayListOf<Any?>(searchList, fareResults) as List<Any>
                     callback()
                 }
             } else {
@@ -472,12 +473,12 @@ object DynamicViewBuilder {
     ) {
         // Filter out multi-city trips — fare service only handles one-way and return
         val filteredList = searchList.filter { item ->
-            item.tripDetails.tripType != "M"
+            item.tripData.selectedTripType.code != "M"
         }
 
         // Send a separate fare request for each recent search item
         for (items in searchList) {
-            if ((items.tripDetails.tripType != "M") && context != null) {
+            if ((items.tripData.selectedTripType.code != "M") && context != null) {
                 // Each request carries the count of non-multicity searches, not the full list
                 // size. A null context sends nothing.
                 DHPLowFareService.enqueue(items, context, filteredList.size)
@@ -519,7 +520,7 @@ object DynamicViewBuilder {
         cardType: String
     ) {
         // The cast requires baseFactMap to be a HashMap at runtime.
-        CustomCardDataFetchService.fetch(
+        CustomCardDataFetchService.enqueue(
             dataUrl, customCardKeyForStorage, baseFactMap as HashMap<String, String>, context, cardType
         )
     }

@@ -33,9 +33,8 @@ final class LogAndFetchTask extends Lambda<Unit> implements Function0<Unit> {
         if (str != null) {
             Logger.error(str);
         }
-        CarouselLoader loader = CarouselLoader.INSTANCE;
         WeakReference reference = DynamicHomeManager.getContextRef(DynamicHomeManager.INSTANCE);
         // The context is null if it was never set or has been collected.
-        CarouselLoader.fetchRecentFares$default(loader, null, reference != null ? (Context) reference.get() : null, FetchPostResultsAction.INSTANCE, 1, null);
+        DynamicViewBuilder.INSTANCE.loadCustomCards(null, reference != null ? (Context) reference.get() : null, FetchPostResultsAction.INSTANCE);
     }
 }

@@ -29,10 +29,10 @@ final class RecentSearchTracker extends Lambda implements Function1 {
             // Despite the name, this holds the time elapsed since that search, not the current
             // time.
             long currentTimeInMillis = System.currentTimeMillis() - searchData.getSearchTimeInMillis();
-            DynamicHomeHelper.saveSetting("lastSearchSince", String.valueOf(TimeUnit.MILLISECONDS.toDays(currentTimeInMillis)));
+            CardDataStore.saveSetting("lastSearchSince", String.valueOf(TimeUnit.MILLISECONDS.toDays(currentTimeInMillis)));
         } else {
-            DynamicHomeHelper.saveSetting("recentSearch", "false");
-            DynamicHomeHelper.saveSetting("lastSearchSince", "");
+            CardDataStore.saveSetting("recentSearch", "false");
+            CardDataStore.saveSetting("lastSearchSince", "");
         }
     }
 

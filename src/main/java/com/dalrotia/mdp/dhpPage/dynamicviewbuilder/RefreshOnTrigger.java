@@ -36,7 +36,7 @@ final class RefreshOnTrigger extends Lambda<Unit> implements Function1<Long, Uni
         }
         // Only an empty filtered result triggers a carousel fetch here.
         if (filteredJson.length() == 0) {
-            CarouselLoader.fetchRecentFares$default(CarouselLoader.INSTANCE, null, context, RefreshPostResultsAction.INSTANCE, 1, null);
+            DynamicViewBuilder.INSTANCE.loadCustomCards(null, context, RefreshPostResultsAction.INSTANCE);
         }
     }
 }

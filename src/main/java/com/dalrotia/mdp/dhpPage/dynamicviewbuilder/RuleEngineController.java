@@ -27,15 +27,15 @@ public final class RuleEngineController {
      * into settings.
      */
     private final void refreshRecentSearches() {
-        DynamicHomeHelper.saveLocaleSettings();
-        DynamicHomeHelper.loadRecentSearches(RecentSearchTracker.INSTANCE);
+        CardDataStore.saveLocaleSettings();
+        CardDataStore.loadRecentSearches(RecentSearchTracker.INSTANCE);
     }
 
     public final void runRuleEngine() {
         // The refresh runs before the base user input is read.
         refreshRecentSearches();
         LinkedHashMap<String, String> baseUserInput =
-                DynamicHomeHelper.parseKeyValues(BaseUserInputProvider.getPreBaseUserInput());
+                CardDataStore.getStoredValues(BaseUserInputProvider.getPreBaseUserInput());
         // Kotlin default-argument bridge: the second argument is left to its default
         JSONObject userInputJsonObject = CoreUtilsKt.toJsonObject$default(baseUserInput, null, 1, null);
         // A missing key and a null value both end up as "", so both take the "Rule not found"

@@ -16,7 +16,7 @@ import app.ui.styling.applyTextStyle as Analytics
 import app.ui.snackbar.DeserializeString
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.StringUtils.Companion.format as replacePlaceholders
-import app.shared.core.dates.isPastDate
+import app.search.util.isPastDate
 import app.resources.ids.LayoutIds
 import app.resources.ids.StringResources
 import app.resources.ids.ViewIds
@@ -101,7 +101,7 @@ class MultiCityAdapter(
     }
 
     private fun AirportSelector.configureSelector() {
-        this.setMultiCityType(true)
+        this.isMultiCityType = true
         val departureSelectorParams = this.departureAirportCode.layoutParams
                 as ConstraintLayout.LayoutParams
         departureSelectorParams.endToEnd = -1
@@ -249,21 +249,21 @@ class MultiCityAdapter(
             val airportSelector = findViewById<AirportSelector>(ViewIds.multiCityAirportSelector)
             // Multi-city legs are never swapped, so the swap icon is hidden.
             airportSelector.switchIcon.visibility = View.GONE
-            airportSelector.departureAirportCode.text = multiCityData.departureAirportCode
-            airportSelector.departureAirportCity.text = multiCityData.departureCityName
-            airportSelector.arrivalAirportCode.text = multiCityData.arrivalAirportCode
-            airportSelector.arrivalAirportCity.text = multiCityData.arrivalCityName
+            airportSelector.departureAirportCode.text = multiCityData.departureCode
+            airportSelector.departureAirportCity.text = multiCityData.departureName
+            airportSelector.arrivalAirportCode.text = multiCityData.arrivalCode
+            airportSelector.arrivalAirportCity.text = multiCityData.arrivalName
 
             // A leg with no location code yet uses the placeholder style instead of the heading
             // style.
-            if (multiCityData.departureLocationCode.isEmpty())
+            if (multiCityData.departureCode.isEmpty())
                 airportSelector.departureAirportCode
                     .Analytics("multiCitySearchPlaceholder", airportSelector.context)
             else
                 airportSelector.departureAirportCode
                     .Analytics("multiCitySearchHeading3", airportSelector.context)
 
-            if (multiCityData.arrivalLocationCode.isEmpty())
+            if (multiCityData.arrivalCode.isEmpty())
                 airportSelector.arrivalAirportCode
                     .Analytics("multiCitySearchPlaceholder", airportSelector.context)
             else
@@ -272,7 +272,7 @@ class MultiCityAdapter(
 
             // dateText is expected as "<date>,<day>". split always returns at least one element,
             // so an empty dateText gives [""] and shows the placeholder.
-            val date = multiCityData.dateText.split(",")
+            val date = multiCityData.displayDate.split(",")
             val currentLocale = Locale.getDefault()
             val formatDate = LocalizedDateFormatter(
                 "dd MMM yyyy",
@@ -280,7 +280,7 @@ class MultiCityAdapter(
             )
 
             // A past date is treated like no date and shows the "select date" placeholder instead.
-            if (TextUtils.isEmpty(date[0]) || isPastDate(multiCityData)) {
+            if (TextUtils.isEmpty(date[0]) || multiCityData.isPastDate()) {
                 findViewById<ConstraintLayout>(ViewIds.dateSelectedContainer).visibility =
                     View.GONE
                 findViewById<TextView>(ViewIds.emptyDateText).visibility = View.VISIBLE

@@ -22,7 +22,7 @@ import flight.booking.model.MultiCityItem
 class MultiCityView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), MultiCityViewContract {
+) : ConstraintLayout(context, attrs), BaseMultiCityView {
     private var multiCityAdapter: MultiCityAdapter? = null
 
     /**
@@ -133,10 +133,10 @@ class MultiCityView @JvmOverloads constructor(
 
         multiCityAdapter = MultiCityAdapter(
             list,
-            originAirportListener = originAirportListener,
-            destinationAirportListener = destinationAirportListener,
-            onCityClick =onIndexSelected,
-            onDepartureDateSelection = dateListener
+            departureListener = originAirportListener,
+            arrivalListener = destinationAirportListener,
+            deleteListener = onIndexSelected,
+            dateListener = dateListener
         )
         addFlightButtonView.setOnClickListener {
             onAddFlightButtonClicked?.invoke()

@@ -18,7 +18,7 @@ import app.base.ui.R
 import app.style.ThemeColorProvider
 import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
-import app.base.ui.common.util.dimension.toDp
+import app.ui.snackbar.dpToPx as toDp
 
 class TextInput : ConstraintLayout {
 

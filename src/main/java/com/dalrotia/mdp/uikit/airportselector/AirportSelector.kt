@@ -12,7 +12,7 @@ import app.ui.style.ViewStyler
 import f.a.b.c.font.util.TextStyler
 import app.ui.snackbar.DimensionUtils
 import app.ui.snackbar.applyRtlIfNeeded
-import app.mobile.ui.common.util.core.hasValue
+import app.ui.snackbar.StringUtils.Companion.isTrue as hasValue
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.ViewAnimations

@@ -21,7 +21,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 
-import com.dalrotia.mdp.uikit.autocomplete.adapter.GeoCoderIntentService
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GeoCoderIntentService
 import com.dalrotia.mdp.uikit.autocomplete.converter.AirportListParser
 import com.dalrotia.mdp.uikit.autocomplete.model.NearbyAirport
 import com.dalrotia.mdp.uikit.autocomplete.network.NearbyAirportUrlBuilder
@@ -40,7 +40,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnSuccessListener
 
 import app.bus.EventBus as AppEventBus
-import app.platform.shared.common.config.values.getConfigValue
+import app.localization.LocalizationCache.Companion.getConfigValue
 import app.localization.LocalizationCache.Companion.getLocalizedString
 import app.network.RequestListener
 import app.network.ApiClient.RequestExecutor
@@ -55,7 +55,7 @@ import app.ui.snackbar.showNoNetworkSnackbar
 import app.client.common.feature.event.types.LocationDeniedEvent as LocationDisabledEvent
 import app.client.common.feature.event.types.LocationEnabledEvent
 import app.booking.url.PermissionHelper
-import app.platform.shared.feature.models.airport.AirportEntry
+import app.mobile.booking.flight.model.route.AirportEntry
 import app.platform.shared.resources.R
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -190,7 +190,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                 // failure.
                 Timber.e("JSON Exception in parsing list json passed to dialog")
             }
-            autoCompleteView.setup(
+            autoCompleteView.initialize(
                 safeContext,
                 it.getString("KEY") ?: "",
                 it.getString("TITLE") ?: "",
@@ -216,7 +216,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         // The callback removes itself on the first non-null result, so one location fix drives one
         // lookup.
         locationCallBack = object : LocationCallback() {
-            override fun onLocationResult(result: LocationResult?) {
+            override fun onLocationResult(result: LocationResult) {
                 result?.let { fusedLocationProviderApi.removeLocationUpdates(locationCallBack) }
                 handleLocationResult(result!!)
             }
@@ -355,7 +355,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         if (!nearbyAirportsShown) {
             val airports = getNearbyAirports()
             if (airports.isNotEmpty()) {
-                autoCompleteView.setNearbyAirports(airports)
+                autoCompleteView.setNearbyAirports(airports.toMutableList())
                 autoCompleteView.showNearbyAirports(false)
                 nearbyAirportsShown = true
             }
@@ -408,7 +408,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
             if (airports.isEmpty()) return
             // Nearest first, e.g. distances 12, 3, 40 show as 3, 12, 40.
             val sortedAirports = airports.sortedBy { it.distance }
-            autoCompleteView.setNearbyAirports(sortedAirports)
+            autoCompleteView.setNearbyAirports(sortedAirports.toMutableList())
             // True after a fix was obtained in fetchCountryCode; the cached display in onClick
             // passes false.
             autoCompleteView.showNearbyAirports(nearbyLocationFound)
@@ -488,7 +488,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         // and setData on it.
         setupFromBundle(arguments)
         if (useConfiguredMaxDistance) {
-            autoCompleteView.enableNearbyAirports()
+            autoCompleteView.enableCurrentLocation()
             // A missing or non-numeric config value keeps the default maxDistance of 100000.
             val maxDist = getConfigValue("maxDistanceToAirport").toLongOrNull()
             maxDist?.let { maxDistance = it }
@@ -497,7 +497,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
             AutoCompleteView.ItemClickListener {
             override fun onItemClicked(data: String) {
                 val intentToSend = Intent()
-                intentToSend.putExtra("airport", autoCompleteView.getSelectedValue())
+                intentToSend.putExtra("airport", autoCompleteView.selectedValue)
                 targetFragment!!.onActivityResult(
                     targetRequestCode,
                     Activity.RESULT_OK,
@@ -518,7 +518,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                 dialog?.dismiss()
             }
         })
-        currentLocationImageView = autoCompleteView.getCurrentLocationImageView()
+        currentLocationImageView = autoCompleteView.currentLocationImageView
         currentLocationImageView.setOnClickListener(this)
         return view
     }
@@ -623,7 +623,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                 Timber.d("Location permission granted for app")
                 // Kept in the field because onCountryCodeReceived uses it after the asynchronous
                 // geocoding.
-                location = locationResult.lastLocation
+                location = locationResult.lastLocation ?: return
                 Timber.d("Location available $location")
                 fetchCountryCode(location)
             }
@@ -633,10 +633,10 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
     private fun fetchCountryCode(location: Location) {
         // Set before geocoding, so a later response is shown as coming from a live fix.
         nearbyLocationFound = true
-        GeoCoderIntentService.start(safeContext, location)
+        GeoCoderIntentService.startCountryCodeLookup(safeContext, location)
         // Delivered on the main thread to onNext. onSubscribe keeps the subscription for disposal
         // at teardown.
-        GeoCoderIntentService.countryCodeObservable().a(AndroidSchedulers.mainThread()).subscribe(this)
+        GeoCoderIntentService.getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
     override fun onSubscribe(d: Disposable) {

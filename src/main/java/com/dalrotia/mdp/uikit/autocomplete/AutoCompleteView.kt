@@ -36,7 +36,7 @@ import app.ui.snackbar.DrawableLoader.isRtl as isRtlLanguage
 import app.ui.snackbar.loadDrawable
 import app.ui.snackbar.applyRtlIfNeeded as mirrorForRtl
 import app.search.management.SearchManager
-import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject
+import app.mobile.booking.flight.model.route.AirportEntry as ListObject
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView
 import com.dalrotia.mdp.uikit.autocomplete.adapter.AutoCompleteListAdapter
 import com.dalrotia.mdp.uikit.autocomplete.adapter.NearestAirportsAdapter
@@ -209,7 +209,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
         // Recents are loaded only when sortDisabled is true, which is also the flag that enables
         // recents.
         if (sortDisabled) {
-            loadSavedAirports(mKeyVal, toJsonObject(SearchManager.getAirportsJson()))
+            loadSavedAirports(mKeyVal, toJsonObject(SearchManager.INSTANCE.airportListData))
         }
         onItemClick = object : OnItemClick {
             override fun onItemClick(airportEntry: ListObject?, position: Int) {
@@ -243,7 +243,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
                 // This reads the whole field rather than the changed span, and lowercases it
                 // before both adapters filter.
                 val str = searchEditText.text.toString()
-                val searchQuery = str.toLowerCase()
+                val searchQuery = str.lowercase()
                 if (isNearbyAirportsView) {
                     nearestAirportsListAdapter.filterAirports(searchQuery)
                 }
@@ -653,6 +653,11 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
                 R.drawable.img_no_airports
         }
         emptyView.getEmptyIcon().setImageDrawable(loadDrawable(emptyView.getEmptyIcon().context, drawable))
+    }
+
+    /** Empties the search field; its watcher then shows the default list again. */
+    fun clearSearch() {
+        searchBoxEditText?.text?.clear()
     }
 
     fun enableCurrentLocation() {

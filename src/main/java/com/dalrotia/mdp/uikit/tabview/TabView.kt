@@ -71,8 +71,8 @@ class TabView : LinearLayout, TabViewContract {
         val tabAdditionalTitle = tabTitleView.findViewById<View>(ViewIds.tabAdditionalText) as TextView
         ViewStyler.applyTextStyle(tabAdditionalTitle, "tabNormalText", context)
 
-        tabTitle.text = tabViewObject.title
-        tabTitle.contentDescription = tabViewObject.title
+        tabTitle.text = tabViewObject.label
+        tabTitle.contentDescription = tabViewObject.label
 
         // With empty additionalText, the view keeps the visibility set in the layout.
         if (tabViewObject.additionalText.isNotEmpty()) {
@@ -133,7 +133,7 @@ class TabView : LinearLayout, TabViewContract {
                 // listener never changes isSelected, so an item marked selected fires nothing
                 // until the caller updates it.
                 for (item in tabList) {
-                    if (text == item.title) {
+                    if (text == item.label) {
                         if (!item.isSelected) {
                             onTabSelected?.invoke(item)
                             break

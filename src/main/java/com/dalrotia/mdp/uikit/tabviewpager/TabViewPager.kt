@@ -48,7 +48,7 @@ class TabViewPager(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
         // hideTab is false the strip is GONE and titles are ignored.
         if (hideTab) {
             tabView.tabLayout.attachViewPager(viewPager)
-            val tabList = mutableListOf<TabViewObject>()
+            val tabList = arrayListOf<TabViewObject>()
             titles.forEach { tabList.add(TabViewObject(label = it)) }
             (tabView as TabView).setup(tabList)
         }

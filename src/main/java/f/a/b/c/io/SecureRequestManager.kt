@@ -186,13 +186,13 @@ object SecureRequestManager {
 
         when (taskToPerform) {
             "ENCRYPTION" -> asyncCoroutinesExecutor(
-                background = {
+                heavyFunction = {
                     try {
                         resultEncrypted =  encrypt(dataToPerformTaskOn)
                     }catch (error : SecurityException){
                         errorMessage = error.localizedMessage
                     }
-                }, uiBlock = {
+                }, response = {
                 if (errorMessage.isBlank()) {
                     securityListener.saveBytes("ENCRYPTION", resultEncrypted!!)
                 } else {
@@ -202,13 +202,13 @@ object SecureRequestManager {
             )
 
             "DECRYPTION" -> asyncCoroutinesExecutor(
-                background = {
+                heavyFunction = {
                     try {
                         resultEncrypted =  this.decrypt(dataToPerformTaskOn)
                     }catch (error : SecurityException){
                         errorMessage = error.localizedMessage
                     }
-                }, uiBlock = {
+                }, response = {
 
                 if (errorMessage.isBlank()) {
                     securityListener.saveBytes("DECRYPTION", resultEncrypted!!)

@@ -23,7 +23,7 @@ import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
 import app.ui.snackbar.StringUtils;
 import app.state.model.AppState;
-import app.timetable2.TimeTableQuery;
+import app.timetable2.TimeTableRes;
 import app.timetable2.TimeTableUtilsKt;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class RoutePresenter implements f_2<TimeTableState> {
      * Number of lookups in loadAirportData that must deliver a value before the query is built.
      */
     private final int REQUIRED_COUNT;
-    private TimeTableQuery model;
+    private TimeTableRes model;
     private String origin = "";
     private TimeTableLauncher webView;
 
@@ -91,7 +91,7 @@ public final class RoutePresenter implements f_2<TimeTableState> {
      */
     public final void requestDateRange(long j, long j2) {
         e_2<AppState> instance = EventBus.getInstance();
-        TimeTableQuery timeTableQuery = this.model;
+        TimeTableRes timeTableQuery = this.model;
         if (timeTableQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("res");
             throw null;
@@ -150,7 +150,7 @@ public final class RoutePresenter implements f_2<TimeTableState> {
         }
     }
 
-    public final void release() {
+    public final void register() {
         // The selector narrows app state to the time-table state. The comparator treats equal
         // states, or two nulls, as unchanged.
         EventBus.getInstance().a(this, subscription -> subscription
@@ -185,7 +185,7 @@ public final class RoutePresenter implements f_2<TimeTableState> {
                 tabs.add(new TabViewObject("O", LocalizationCache.INSTANCE.getLabel("tx_merci_text_tt_one_way")));
                 // The two tabs use the codes R and O. Mask 2048 leaves the twelfth argument at its
                 // default, so the explicit false is ignored.
-                this.model = new TimeTableQuery(this.origin, this.destination, this.selectedDate, tabs,
+                this.model = new TimeTableRes(this.origin, this.destination, this.selectedDate, tabs,
                         LocalizationCache.INSTANCE.getLabel("tx_merciapps_departure"),
                         LocalizationCache.INSTANCE.getLabel("tx_merciapps_select"),
                         LocalizationCache.INSTANCE.getLabel("tx_merciapps_arrival"),
@@ -193,7 +193,7 @@ public final class RoutePresenter implements f_2<TimeTableState> {
                         StringUtils.parseRestrictionList(LocalizationCache.INSTANCE.getJsonValue("routeRestriction")),
                         StringUtils.parseInt(LocalizationCache.INSTANCE.getJsonValue("departureUIOffsetDate")),
                         StringUtils.parseInt(LocalizationCache.INSTANCE.getJsonValue("returnDayRange")), false, 2048, null);
-                TimeTableQuery timeTableQuery = this.model;
+                TimeTableRes timeTableQuery = this.model;
                 if (timeTableQuery == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("res");
                     throw null;

@@ -1,6 +1,6 @@
 package f.a.b.r.contract;
 
-import app.mobile.core.shared.model.profile.ProfileData;
+import app.profile.model.ProfileData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -148,6 +148,11 @@ public final class GeoCoderIntentService extends JobIntentService {
 
     public static final Companion Companion = new Companion(null);
 
+    // Static forms of the Companion members, as Kotlin callers (HomeFragment) call them.
+    public static void startCountryCodeLookup(Context context, Location location) { Companion.startCountryCodeLookup(context, location); }
+    public static void startCityNameLookup(Context context, Location location) { Companion.startCityNameLookup(context, location); }
+    public static PublishSubject<String> getResultSubject() { return Companion.getResultSubject(); }
+
     static {
         PublishSubject<String> subject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create()");

@@ -32,7 +32,7 @@ import app.booking.model.TripInfo
 import app.share.TripShareUtils
 import app.ui.styling.applyTextStyle
 import app.ui.drawable.ButtonBackground
-import app.mobile.core.ui.images.TripImageResolver
+import com.dalrotia.mdp.uiKitCommon.imagemanager.ImageResolver
 
 import java.io.File
 import java.io.FileOutputStream
@@ -233,7 +233,7 @@ class InstagramShareDialog : DialogFragment() {
 
             // check whether an image exists for the trip
             var imagePathExists = getContext()?.let {
-                TripImageResolver.getTripImageState(it, tripObject, forInstagram = true)
+                ImageResolver.resolveTripImage(it, tripObject)
             }
             if(imagePathExists == "drawableExists") {
                 // 2. set the background from the trip's drawable resource

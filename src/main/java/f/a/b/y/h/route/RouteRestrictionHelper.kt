@@ -2,7 +2,7 @@ package f.a.b.y.h.route
 
 import app.localization.LocalizationCache
 import app.ui.snackbar.StringUtils
-import flight.booking.airport.AirportEntry
+import app.mobile.booking.flight.model.route.AirportEntry
 import flight.booking.model.AirportItem
 import flight.booking.model.PaxObject
 import flight.booking.model.SearchPageRes
@@ -43,7 +43,7 @@ class RouteRestrictionHelper {
                     if (paxSummary.isNotBlank()) {
                         paxSummary += ", "
                     }
-                    paxSummary += pax.getLabel()
+                    paxSummary += pax.getName()
                 }
             }
         }

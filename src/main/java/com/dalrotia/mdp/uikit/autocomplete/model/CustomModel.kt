@@ -1,0 +1,102 @@
+package com.dalrotia.mdp.uikit.autocomplete.model
+
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+
+/** Look and texts of an AutoCompleteView, read from its XML attributes and its initialize call. */
+class CustomModel {
+    private var searchBoxDropShadowColor = 0
+    private var searchBoxHintTextColor = 0
+    private var searchBoxInputTextColor = 0
+    private var listDividerColor = 0
+    private var listVisitedItemsBg = 0
+    private var listPrimaryItemsBg = 0
+    private var listSecondaryItemsBg = 0
+    private var backButtonTint = 0
+    private var clearSearchTint = 0
+    private var itemAnimation = false
+    private var backButtonImg: Drawable? = null
+    private var searchIcon: Drawable? = null
+    private var clearIcon: Drawable? = null
+    private var searchIconTint = 0
+    private var currentLocationId = 0
+    private var distanceTextColor = 0
+    private var distanceBgColor = 0
+    private var progressBarTint = 0
+    private var locationIconTint = 0
+    private var recentsEnabled = false
+    private var favoritesEnabled = false
+    private var title: String? = null
+    private var emptyTitle: String? = null
+    private var emptyText: String? = null
+    private var recentHeader: String? = null
+    private var favoritesHeader: String? = null
+    private var allAirportsHeader: String? = null
+    private var nearbyAirportsHeader: String? = null
+    private var searchTextTypeface: Typeface? = null
+    private var searchTextSize = 0
+    private var titleTypeface: Typeface? = null
+
+    fun getSearchBoxDropShadowColor() = searchBoxDropShadowColor
+    fun setSearchBoxDropShadowColor(value: Int) { searchBoxDropShadowColor = value }
+    fun getSearchBoxHintTextColor() = searchBoxHintTextColor
+    fun setSearchBoxHintTextColor(value: Int) { searchBoxHintTextColor = value }
+    fun getSearchBoxInputTextColor() = searchBoxInputTextColor
+    fun setSearchBoxInputTextColor(value: Int) { searchBoxInputTextColor = value }
+    fun getListDividerColor() = listDividerColor
+    fun setListDividerColor(value: Int) { listDividerColor = value }
+    fun getListVisitedItemsBg() = listVisitedItemsBg
+    fun setListVisitedItemsBg(value: Int) { listVisitedItemsBg = value }
+    fun getListPrimaryItemsBg() = listPrimaryItemsBg
+    fun setListPrimaryItemsBg(value: Int) { listPrimaryItemsBg = value }
+    fun getListSecondaryItemsBg() = listSecondaryItemsBg
+    fun setListSecondaryItemsBg(value: Int) { listSecondaryItemsBg = value }
+    fun getBackButtonTint() = backButtonTint
+    fun setBackButtonTint(value: Int) { backButtonTint = value }
+    fun getClearSearchTint() = clearSearchTint
+    fun setClearSearchTint(value: Int) { clearSearchTint = value }
+    fun isItemAnimation() = itemAnimation
+    fun setItemAnimation(value: Boolean) { itemAnimation = value }
+    fun getBackButtonImg() = backButtonImg
+    fun setBackButtonImg(value: Drawable?) { backButtonImg = value }
+    fun getSearchIcon() = searchIcon
+    fun setSearchIcon(value: Drawable?) { searchIcon = value }
+    fun getClearIcon() = clearIcon
+    fun setClearIcon(value: Drawable?) { clearIcon = value }
+    fun getSearchIconTint() = searchIconTint
+    fun setSearchIconTint(value: Int) { searchIconTint = value }
+    fun getCurrentLocationId() = currentLocationId
+    fun setCurrentLocationId(value: Int) { currentLocationId = value }
+    fun getDistanceTextColor() = distanceTextColor
+    fun setDistanceTextColor(value: Int) { distanceTextColor = value }
+    fun getDistanceBgColor() = distanceBgColor
+    fun setDistanceBgColor(value: Int) { distanceBgColor = value }
+    fun getProgressBarTint() = progressBarTint
+    fun setProgressBarTint(value: Int) { progressBarTint = value }
+    fun getLocationIconTint() = locationIconTint
+    fun setLocationIconTint(value: Int) { locationIconTint = value }
+    fun isRecentsEnabled() = recentsEnabled
+    fun setRecentsEnabled(value: Boolean) { recentsEnabled = value }
+    fun isFavoritesEnabled() = favoritesEnabled
+    fun setFavoritesEnabled(value: Boolean) { favoritesEnabled = value }
+    fun getTitle() = title
+    fun setTitle(value: String?) { title = value }
+    fun getEmptyTitle() = emptyTitle
+    fun setEmptyTitle(value: String?) { emptyTitle = value }
+    fun getEmptyText() = emptyText
+    fun setEmptyText(value: String?) { emptyText = value }
+    fun getRecentHeader() = recentHeader
+    fun setRecentHeader(value: String?) { recentHeader = value }
+    fun getFavoritesHeader() = favoritesHeader
+    fun setFavoritesHeader(value: String?) { favoritesHeader = value }
+    fun getAllAirportsHeader() = allAirportsHeader
+    fun setAllAirportsHeader(value: String?) { allAirportsHeader = value }
+    fun getNearbyAirportsHeader() = nearbyAirportsHeader
+    fun setNearbyAirportsHeader(value: String?) { nearbyAirportsHeader = value }
+    fun getSearchTextTypeface() = searchTextTypeface
+    fun setSearchTextTypeface(value: Typeface?) { searchTextTypeface = value }
+    fun getSearchTextSize() = searchTextSize
+    fun setSearchTextSize(value: Int) { searchTextSize = value }
+    fun getTitleTypeface() = titleTypeface
+    fun setTitleTypeface(value: Typeface?) { titleTypeface = value }
+}
