@@ -11,9 +11,12 @@ public final class BackendStandIn implements AutoCloseable {
     private final Process process;
 
     public BackendStandIn() throws IOException, InterruptedException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        this(freePort());
+    }
+
+    /** On the given port: 8089 is the host the app's data names. */
+    public BackendStandIn(int port) throws IOException, InterruptedException {
+        this.port = port;
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         process = new ProcessBuilder(java, "stubs/server/src/BackendServer.java", String.valueOf(port), "stubs/server/data")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
@@ -25,6 +28,12 @@ public final class BackendStandIn implements AutoCloseable {
                 if (!process.isAlive() || System.currentTimeMillis() > end) throw new IOException("stand-in backend did not start");
                 Thread.sleep(100);
             }
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
         }
     }
 

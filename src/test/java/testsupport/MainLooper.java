@@ -22,4 +22,10 @@ public final class MainLooper {
             }
         }
     }
+
+    /** Runs the main looper for a while, so background work and the screens it starts can finish. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() > end);
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPass2
 import com.dalrotia.mdp.uiKitCommon.imagemanager.ImageResolver
-import app.localization.LabelConstants
 import app.resources.ids.DrawableRes
 import app.ui.snackbar.StringUtils
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.gson
@@ -79,9 +78,9 @@ fun loadTripImage(bpCard: ImageView, current: ArrayList<BoardingPass2>, context:
 fun BoardingPass.setDepartureTimeInMillis() {
     if (flights.isNotEmpty()) {
         flights[0].departureTime?.let {
-            val departureDateTime = departureDate + LabelConstants.formatTime(it)
+            val departureDateTime = "$departureDate $it"
 
-            StringUtils.parseDate(departureDateTime, "", Locale.ENGLISH).let { date ->
+            StringUtils.parseDate(departureDateTime, "ddMMMyyyy HHmm", Locale.ENGLISH).let { date ->
                 departureTimeInMillis = date?.time
             }
         }

@@ -29,8 +29,11 @@ object RequestManager {
     /** Requests queued and not finished yet, by tag. */
     val requests: MutableMap<String, Request<*>> = ConcurrentHashMap()
 
+    /** A non-empty [distilToken] is sent as X-D-Token with the requests. */
     @Synchronized
-    fun init(context: Context) {
+    @JvmOverloads
+    fun init(context: Context, distilToken: String = "") {
+        if (distilToken.isNotEmpty()) tokenProvider = TokenProvider { distilToken }
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.applicationContext).apply {
                 addRequestFinishedListener<Any> { request -> (request.tag as? String)?.let { requests.remove(it, request) } }

@@ -151,7 +151,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
         final boolean alreadyRated = PreferenceStore.getPreferences().getBoolean(this.alreadyRatedKey, false);
         // All three conditions must hold; a null fragment manager skips showing the dialog without
         // error.
-        if (RatingPrefs.shouldShowRating() && !alreadyRated && fragmentManager != null) {
+        if (RatingPrefs.INSTANCE.shouldShowRating() && !alreadyRated && fragmentManager != null) {
             show(fragmentManager, "rating_dialog");
         }
     }

@@ -26,6 +26,9 @@ public final class UpcomingTripStore {
      *
      * @param tripList a String JSON containing the list of trips
      */
+    /** The trip list a web page hands back (WebViewBridge.handleRequestBundle). */
+    public static void handleData(String tripList) { storeTripList(null, tripList); }
+
     public final static void storeTripList(Context context, String tripList) {
         // The list comes back filtered and sorted earliest first, so saveFirstTrip stores the next
         // trip.

@@ -7,7 +7,7 @@ import android.os.Handler;
 import androidx.core.app.JobIntentService;
 
 import app.booking.model.TripInfo;
-import app.trip.checkin.CheckInUtilsKt;
+import app.trip.checkin.CheckInUtilsKtKt;
 import app.trip.ui.TripBinder;
 
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService;
@@ -33,7 +33,7 @@ public final class ImageLoader implements TripBinder {
             public final void run() {
                 HashMap imagesRequested;
                 // Nothing is enqueued or logged when no names are produced.
-                if (!(imagesRequested = CheckInUtilsKt.upperCaseNamesByIndex(upcomingTripListServiceObjects)).isEmpty()) {
+                if (!(imagesRequested = CheckInUtilsKtKt.getImageRequests(upcomingTripListServiceObjects)).isEmpty()) {
                     Intent intent = new Intent();
                     intent.putExtra("imagesRequested", imagesRequested);
                     // JobIntentService expects every enqueue to the same service to use the same

@@ -61,7 +61,7 @@ public final class BoardingPassAdapter
     holder.getDeptAirport().setText(((BoardingPass2)flightIds.get(position).getFlights().get(0)).getSourceAirport());
     TextView journeyDateView = holder.getJourneyDate();
     String journeyDate = flightIds.get(position).getDepartureDate();
-    Date date = (journeyDate != null) ? StringUtils.parseDate(journeyDate, "", Locale.ENGLISH) : null;
+    Date date = (journeyDate != null) ? StringUtils.parseDate(journeyDate, "ddMMMyyyy", Locale.ENGLISH) : null;
     journeyDateView.setText(DateFormatter.format(date, "d MMM yyyy"));
     boardingPasses = flightIds.get(position).getFlights();
     holder.bindClickListener(listener);

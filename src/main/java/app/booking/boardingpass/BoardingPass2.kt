@@ -46,6 +46,11 @@ data class BoardingPass2(
     var vouchers: String? = null
 ) : Serializable, Parcelable {
 
+    // The names the watch sync reads: the flight code and the route's city codes.
+    val flightCode get() = flightNumber
+    val departureCityCode get() = sourceCity
+    val arrivalCityCode get() = destinationCity
+
     // Parcelled through its Serializable form: it travels in Bundles (fragment arguments).
     override fun describeContents() = 0
 

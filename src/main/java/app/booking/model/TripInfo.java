@@ -814,6 +814,17 @@ public final class TripInfo implements Parcelable, Serializable {
         this.dhTimeDepart = dhTimeDepart;
     }
 
+    /** The names the upcoming-trip store reads the summary under. */
+    public final String getOrigin() { return this.depCity; }
+
+    public final String getDestination() { return this.arrCity; }
+
+    public final String getDuration() { return this.tripDuration; }
+
+    public final String getCabin() { return this.cabinClass; }
+
+    public final String getPaxCount() { return this.numberOfTravellers; }
+
     public final String getCabinClass() {
         return this.cabinClass;
     }

@@ -312,6 +312,8 @@ public final class TripSegment implements Parcelable, Serializable {
     /**
      * Replaces the list reference without copying it.
      */
+    public final ArrayList<BoardingPass> getMbpList() { return mbpList; }
+
     public final void setMbpList(ArrayList<BoardingPass> mbpList) {
         Intrinsics.checkNotNullParameter(mbpList, "<set-?>");
         this.mbpList = mbpList;

@@ -23,7 +23,7 @@ object PnrRetrieveRequests {
         key: String,
         context: Context,
         tripJson: JSONObject?
-    ): Pair<String, HashMap<String, String>> {
+    ): Pair<String, Map<String, String>> {
         val upperRef = bookingRef.uppercase()
         // Apostrophes become spaces before upper-casing, so "o'neil" is sent as "O NEIL".
         val upperLastName = lName.replace("'", " ").uppercase()
@@ -78,7 +78,7 @@ object PnrRetrieveRequests {
         lastName: String,
         context: Context,
         tripJson: JSONObject?
-    ): Pair<String, HashMap<String, String>> {
+    ): Pair<String, Map<String, String>> {
         val defaultUri = AppConfig.SiteCodeProvider.getBaseUri(context)
         var tripUri = defaultUri
         try {

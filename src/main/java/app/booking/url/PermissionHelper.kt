@@ -32,4 +32,12 @@ object PermissionHelper {
     @JvmStatic
     fun getPermissionState(activity: Activity, permission: String, requestCode: Int): Int =
         if (granted(activity, permission)) 0 else 1
+
+    /**
+     * True when the home background has been cached on disk: Picasso keeps its downloads in
+     * "picasso-cache" under the app's cache directory.
+     */
+    @JvmStatic
+    fun isImageCached(context: Context): Boolean =
+        java.io.File(context.cacheDir, "picasso-cache").listFiles()?.isNotEmpty() == true
 }

@@ -35,7 +35,7 @@ internal class EnrollResultCallback(
 
             // Without a username no login is tried and the page navigates back instead.
             if (username != null) {
-                AppInitializer.loginService.login(
+                AppInitializer.getInstance().loginService.login(
                     username, this@EnrollResultCallback.passwordData.password
                 ) { success ->
                     if (success) {

@@ -9,4 +9,6 @@ sealed class SearchFlow {
     data class Recent(val searchData: SearchData) : SearchFlow()
     data class Chat(val searchData: SearchData) : SearchFlow()
     data class Miles(val searchData: SearchData) : SearchFlow()
+    /** The search page opened plainly: the stored (or default) search is loaded. */
+    object Default : SearchFlow()
 }

@@ -30,11 +30,10 @@ import flight.booking.model.SearchData
 import app.validation.miles.MonthListAdapter
 import app.vouchers.contract.SignInService
 import app.vouchers.contract.VouchersScreen
-import app.loyalty.decryptStoredCredentials
+import app.validation.FormUtils.decryptStoredCredentials
 import app.loyalty.network.ActivitiesService
 import app.loyalty.network.PointsExpiryService
 import app.resources.R
-import app.widget.loading.show
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,7 +68,7 @@ open class MilesStatementPresenter(
             setOnClickListener {
                 // Leaves this screen before the event asks for the search page.
                 activity.onBackPressed()
-                val searchData = SearchData(payWithMilesChecked = true)
+                val searchData = SearchData(isPayWithMilesChecked = true)
                 val bundle = bundleOf("milesSearchData" to searchData)
 
                 //Pay With Miles can be enabled by flag here when redeem button is clicked

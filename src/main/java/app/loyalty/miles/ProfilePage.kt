@@ -39,10 +39,10 @@ import app.vouchers.contract.AuthService
 import app.vouchers.contract.ProfileView
 import app.profile.fragments.QrCodeZoomDialog
 import app.loyalty.network.PointsExpiryService
-import app.mobile.core.loyalty.state.VouchersEvents
+import app.mobile.core.loyalty.viewmodel.VouchersEvents
 import app.trip.UpcomingTripStore
 import app.ui.drawable.ButtonBackground
-import com.dalrotia.mdp.webview.calendar.WebViewOpener
+import com.dalrotia.mdp.webview.calendar.WebViewLauncher as WebViewOpener
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -119,8 +119,8 @@ class ProfilePage(
     fun setupEditProfileButton(){
         val viewProfile: ProfileView = viewProfileInterface
         val button = ButtonBackground("customBtnBorder", 1, "customBtnBg", "color12", "")
-        button.setCornerRadii(2f)
-        button.setBorderWidth(2f)
+        button.setCornerRadius(2f)
+        button.setStrokeWidth(2f)
 
         val langBasedEditProfileUrl = LocalizationCache.getConfig("langBasedEditProfileUrl")
         if(!langBasedEditProfileUrl.isBlank()) {
@@ -130,13 +130,10 @@ class ProfilePage(
                 ViewStyler.applyStyle(this, "customBtnText", this@ProfilePage.context)
                 setOnClickListener {
                     val title = LocalizationCache.getString("tx_merci_dl_myProfile")
-                    WebViewOpener.open(
+                    WebViewOpener.openUrl(
                         context,
                         "langBasedEditProfileUrl",
                         title = title,
-                        subTitle = "",
-                        pageName = "Profile",
-                        showToolbar = true
                     )
                 }
             }
@@ -390,7 +387,7 @@ class ProfilePage(
     }
 
     fun openMilesSearch() {
-        val milesSearchData= SearchData(milesSearch = true)
+        val milesSearchData= SearchData(isPayWithMilesChecked = true)
         val bundle = bundleOf("milesSearchData" to milesSearchData)
         if(StringUtils.isEnabled(LocalizationCache.getConfig("enablePayWithMiles")))
             SearchManager.setUsingMiles(true)
@@ -520,7 +517,7 @@ class ProfilePage(
     }
 
     fun login(userId: String, pin: String) {
-        profileRepository.getExpiringMiles(userId, pin) { requestSucceeded: Boolean, response: String ->
+        profileRepository.authenticate(userId, pin) { requestSucceeded: Boolean, response: String ->
                 if (requestSucceeded) {
                    val wrapper: Pair<String, PassengersListResponse> = ExpiringMilesParser.parse(response)
                     val milesData = wrapper.first
@@ -557,7 +554,7 @@ class ProfilePage(
     fun initializePageWithPassengerData(passengerObject: List<ProfileData>, profileImage: Bitmap?, bannerImage: Bitmap?) {
         val _this =viewProfileInterface
         _this.apply {
-            profile = passengerObject[0]
+            setProfile(passengerObject[0])
             avatarBitmap = profileImage
             bannerBitmap = bannerImage
         }

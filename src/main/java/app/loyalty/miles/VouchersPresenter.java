@@ -204,7 +204,7 @@ public final class VouchersPresenter {
 
     public void showLoading() {
         // Kotlin default-argument call: the second parameter keeps its default value
-        ProgressDialogHelper.show$default(this.vouchersView.getLoader(), LocalizationCache.instance.getString("tx_merciapps_loading"), null, 2, null);
+        this.vouchersView.getLoader().show(LocalizationCache.instance.getString("tx_merciapps_loading"), java.util.Collections.emptyMap());
     }
 
     /**

@@ -26,7 +26,7 @@ class ClaimMilesRequest(context: Context) : ListMarker, RequestListener {
     private lateinit var claimMilesCallback: (Boolean) -> Unit
 
 
-    override fun claimMiles(
+    fun claimMiles(
         userName: String,
         password: String,
         retroClaimMilesObject: ClaimMilesPayload,

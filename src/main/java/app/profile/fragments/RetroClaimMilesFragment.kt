@@ -16,7 +16,7 @@ import app.profile.model.ProfileData
 import app.progress.ProgressDialogHelper
 import app.resources.ids.LayoutIds
 import app.resources.ids.ViewIds
-import app.validation.state.RetroClaimMilesStateHandler
+import app.mobile.core.loyalty.viewmodel.RetroClaimMilesStateHandler
 import app.vouchers.contract.HeaderView
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
@@ -40,7 +40,7 @@ class RetroClaimMilesFragment : Fragment(), HeaderView {
 
     private lateinit var safeContext: Context
 
-    override var session: FragmentCallbacks? = null
+    @JvmField var session: FragmentCallbacks? = null
 
     private lateinit var safeActivity: AppCompatActivity
 
@@ -49,17 +49,25 @@ class RetroClaimMilesFragment : Fragment(), HeaderView {
     /** Presenter  */
     lateinit var assistant: RetroClaimMilesAssistant
 
-    override lateinit var stateHandler: RetroClaimMilesStateHandler
+    lateinit var stateHandler: RetroClaimMilesStateHandler
 
-    override lateinit var retroClaimMilesHeader: PageHeader
+    lateinit var retroClaimMilesHeader: PageHeader
 
     lateinit var retroClaimMilesScrollView: ScrollView
 
-    override lateinit var retroClaimMilesViewToInject: LinearLayout
+    lateinit var retroClaimMilesViewToInject: LinearLayout
 
-    override lateinit var loadingDialog: ProgressDialogHelper
+    lateinit var loadingDialog: ProgressDialogHelper
 
-    override lateinit var claimMiles: ActionButton
+    lateinit var claimMiles: ActionButton
+
+    override fun getSession() = session
+    override fun getStore() = stateHandler
+    override fun getHeader() = retroClaimMilesHeader
+    override fun getContainer() = retroClaimMilesViewToInject
+    override fun getLoader() = loadingDialog
+    override fun setLoader(indicator: ProgressDialogHelper) { loadingDialog = indicator }
+    override fun getActionButton() = claimMiles
 
 
     /**

@@ -7,6 +7,10 @@ import com.google.gson.annotations.SerializedName;
 
 import app.common.profile.model.ProfileDetails;
 import app.data.model.profile.PassportInfo;
+import models.enroll.AddressData;
+import models.enroll.PhoneData;
+
+import java.util.ArrayList;
 
 /**
  * One loyalty member profile as the ALMS profile call returns it (parsed with Gson, stored as a JSON
@@ -38,8 +42,16 @@ public class ProfileData implements Parcelable {
     @SerializedName("loyaltyTier") private String loyaltyTier;
     @SerializedName("miles") private String miles;
     @SerializedName("subtitle") private String subtitle;
+    @SerializedName("tierMiles") private String tierMiles;
+    @SerializedName("remainingMiles") private String remainingMiles;
+    @SerializedName("tierSector") private String tierSector;
+    @SerializedName("activitiesTier") private String activitiesTier;
+    @SerializedName("loadMoreDate") private String loadMoreDate;
+    @SerializedName("homeCardAction") private HomeCardAction homeCardAction;
     @SerializedName("passport") private PassportInfo passport;
     @SerializedName("profileDetails") private ProfileDetails profileDetails;
+    @SerializedName("phones") private ArrayList<PhoneData> phones;
+    @SerializedName("address") private ArrayList<AddressData> address;
 
     public ProfileData() {
     }
@@ -69,8 +81,16 @@ public class ProfileData implements Parcelable {
         loyaltyTier = in.readString();
         miles = in.readString();
         subtitle = in.readString();
+        tierMiles = in.readString();
+        remainingMiles = in.readString();
+        tierSector = in.readString();
+        activitiesTier = in.readString();
+        loadMoreDate = in.readString();
+        homeCardAction = (HomeCardAction) in.readSerializable();
         passport = in.readParcelable(PassportInfo.class.getClassLoader());
         profileDetails = in.readParcelable(ProfileDetails.class.getClassLoader());
+        phones = in.createTypedArrayList(PhoneData.CREATOR);
+        address = in.createTypedArrayList(AddressData.CREATOR);
     }
 
     @Override
@@ -99,8 +119,16 @@ public class ProfileData implements Parcelable {
         dest.writeString(loyaltyTier);
         dest.writeString(miles);
         dest.writeString(subtitle);
+        dest.writeString(tierMiles);
+        dest.writeString(remainingMiles);
+        dest.writeString(tierSector);
+        dest.writeString(activitiesTier);
+        dest.writeString(loadMoreDate);
+        dest.writeSerializable(homeCardAction);
         dest.writeParcelable(passport, flags);
         dest.writeParcelable(profileDetails, flags);
+        dest.writeTypedList(phones);
+        dest.writeTypedList(address);
     }
 
     @Override
@@ -172,7 +200,33 @@ public class ProfileData implements Parcelable {
 
     public String getSubtitle() { return subtitle; }
 
+    /** Miles counting toward the tier, and the miles still missing for the next one. */
+    public String getTierMiles() { return tierMiles; }
+
+    public String getRemainingMiles() { return remainingMiles; }
+
+    public String getTierSector() { return tierSector; }
+
+    public String getActivitiesTier() { return activitiesTier; }
+
+    /** The member's enrolment date (yyyyMMdd): the statement can load more activities back to it. */
+    public String getLoadMoreDate() { return loadMoreDate; }
+
     public PassportInfo getPassport() { return passport; }
 
     public ProfileDetails getProfileDetails() { return profileDetails; }
+
+    /** The member's phone numbers and addresses, as the enrolment sent them. */
+    public ArrayList<PhoneData> getPhones() { return phones; }
+
+    public ArrayList<AddressData> getAddress() { return address; }
+
+    public HomeCardAction getHomeCardAction() { return homeCardAction; }
+
+    /** The city the home page cards are about for this member. */
+    public static class HomeCardAction implements java.io.Serializable {
+        @SerializedName("cityName") private String cityName;
+
+        public String getCityName() { return cityName; }
+    }
 }

@@ -363,7 +363,11 @@ public final class SearchManager {
             SearchManager.INSTANCE.setAirportListData(value.toString());
             // The code-to-name map is filled before the step is counted, so it is ready when the
             // final callback runs.
-            SearchManager.INSTANCE.loadCodeNameMap(SearchManager.INSTANCE.getAirportListData());
+            try {
+               SearchManager.INSTANCE.loadCodeNameMap(SearchManager.INSTANCE.getAirportListData());
+            } catch (JSONException e) {
+               throw new RuntimeException(e);
+            }
             SearchManager.INSTANCE.onLoadStep(this.showCabinClass, this.callback);
          }
       }
@@ -521,7 +525,7 @@ public final class SearchManager {
       }
    }
 
-   public final void loadCodeNameMap(String it) {
+   public final void loadCodeNameMap(String it) throws JSONException {
       Intrinsics.checkNotNullParameter(it, "it");
       // The input must be an object whose "array" holds objects with string "code" and "name". A
       // missing key throws JSONException, and it is not caught here. Entries are added to the

@@ -19,8 +19,8 @@ internal class PaxDialogClickListener(
         val fragment = presenter.getFragmentRef().get() as Fragment? ?: return
         presenter.showPaxDialog(
             fragment,
-            passengerData.getPaxList(),
-            passengerData.getPaxInfoTypes() as ArrayList<PaxInfoType>,
+            passengerData.paxList,
+            passengerData.paxInfoTypes as ArrayList<PaxInfoType>,
             "pax_dialog",
             2,
             presenter.getPageInterface().getFragmentCallbacks()!!

@@ -38,10 +38,10 @@ internal class SubmitClickListener(
                 )
                 presenter.setPayWithMiles(submitData, false)
             }
-        } else if (searchData.getTripData().getTripType().getCode() == "M") {
+        } else if (searchData.tripData.selectedTripType.code == "M") {
             // Multicity trips skip the airport and date checks below; only the leg list is
             // validated.
-            val validity = presenter.isMultiCityValid(submitData.getMultiCityList())
+            val validity = presenter.isMultiCityValid(submitData.multiCityList)
             if (validity) {
                 presenter.callSubmitSearch(submitData)
             }
@@ -50,10 +50,10 @@ internal class SubmitClickListener(
             if (selectorValidity) {
                 // A visible empty view in the date selector means no dates are chosen, so nothing
                 // is submitted.
-                if (presenter.getPageInterface().getDateSelector().getEmptyView().visibility == android.view.View.VISIBLE) {
+                if (presenter.getPageInterface().getDateSelector().emptyView.visibility == android.view.View.VISIBLE) {
                     val context = presenter.getContextRef().get()
                     if (context != null) {
-                        if (searchData.getTripData().getTripType().getCode() == "R") {
+                        if (searchData.tripData.selectedTripType.code == "R") {
                             showToast(
                                 context,
                                 LocalizationCache.instance.getString("tx_merciapps_please_select_dates")
@@ -69,11 +69,11 @@ internal class SubmitClickListener(
                     val isValidTrip = presenter.isTripValid()
                     if (isValidTrip && presenter.isInputValid()) {
                         // Inputs are trimmed so surrounding whitespace is not stored.
-                        searchData.setPromoCode(
-                            presenter.getPageInterface().getTextInput().getTextInputEditText().getText().toString().trim()
+                        searchData.promoCode = (
+                            presenter.getPageInterface().getTextInput().textInputEditText.getText().toString().trim()
                         )
-                        searchData.setCorporateCode(
-                            presenter.getPageInterface().getDestinationInput().getTextInputEditText().getText().toString().trim()
+                        searchData.corporateCode = (
+                            presenter.getPageInterface().getDestinationInput().textInputEditText.getText().toString().trim()
                         )
                         if (presenter.getPageInterface().getDataPresenter().getSelection().isNotNull()) {
                             presenter.applySelection(submitData)
@@ -87,7 +87,7 @@ internal class SubmitClickListener(
         }
         // This runs after every branch, so the swap icon stays clickable only while the airport
         // selection is valid.
-        presenter.getPageInterface().getAirportSelector().getSwitchIcon()
+        presenter.getPageInterface().getAirportSelector().switchIcon
             .setClickable(presenter.isAirportSelectionValid(airportData, selectedKey))
     }
 }

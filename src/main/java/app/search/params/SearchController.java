@@ -124,6 +124,11 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         appStore.a(this, SearchStateMapper.INSTANCE);
     }
 
+    /** The name FlightSearchPresenter subscribes the loader under. */
+    public final void subscribeToState() {
+        subscribe();
+    }
+
     public final void unsubscribe() {
         appStore.a(this);
     }

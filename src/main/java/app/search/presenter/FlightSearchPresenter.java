@@ -285,6 +285,32 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     EventBus.getStore().dispatch(new SetOneWayEvent(oneWaySet));
   }
 
+  /** One-way checked selects the "O" trip type, unchecked the round trip. */
+  public final void setOneWayChecked(boolean checked) {
+    this.postSetOneWay(checked);
+  }
+
+  public final void setRoundTripChecked(boolean checked) {
+    this.postSetOneWay(!checked);
+  }
+
+  /** Posts the search as it stands in the store as the search request. */
+  public final void onSearchClick() {
+    this.postSearchRequest(this.getLocalCopyOfSearchState().getSearchData());
+  }
+
+  /** Re-applies the selectable date window of the selected route (see submitSearch) once a state is held. */
+  public final void refresh() {
+    if (this.localCopyOfSearchState != null) {
+      this.submitSearch();
+    }
+  }
+
+  /** The deal the search was opened with, or null. */
+  public final DealObject getSelection() {
+    return this.deal;
+  }
+
   public final void postSetNonStop(boolean value) {
     EventBus.getStore().dispatch(new SetNonStopEvent(value));
   }
@@ -443,7 +469,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
             recentSearchResult.setInitialized(true);
             this.postSearchRequest(recentSearchResult);
             // Route selection is not posted for the "M" trip type.
-            if (!Intrinsics.areEqual(recentSearchResult.getTripData().getTripType().getCode(), "M")) {
+            if (!Intrinsics.areEqual(recentSearchResult.getTripData().getSelectedTripType().getCode(), "M")) {
               this.postRouteSelection(recentSearchResult.getAirportData().getDepartureCode(), recentSearchResult.getAirportData().getArrivalCode());
             }
           }

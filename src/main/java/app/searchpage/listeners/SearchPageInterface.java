@@ -167,4 +167,9 @@ public interface SearchPageInterface {
   FrameLayout getSecondaryContainer();
 
   TextInput getDestinationInput();
+
+  /** The navigation callbacks of the page, the same as getSummaryModel. */
+  default FragmentCallbacks getFragmentCallbacks() {
+    return getSummaryModel();
+  }
 }

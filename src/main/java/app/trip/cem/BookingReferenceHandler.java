@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Receives the stored BOOKING_REFERENCE_DATA string and passes the synced result on. Both branches
@@ -24,11 +25,11 @@ import org.json.JSONArray;
 final class BookingReferenceHandler extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object value) {
-		this.handleResponse((String) value);
+		try { this.handleResponse((String) value); } catch (JSONException e) { throw new IllegalStateException(e); }
 		return Unit.INSTANCE;
 	}
 
-	public final void handleResponse(String it) {
+	public final void handleResponse(String it) throws JSONException {
 		boolean empty;
 		Pair<Boolean, JSONArray> cemRequest;
 		boolean createRequest;

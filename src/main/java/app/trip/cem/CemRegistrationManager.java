@@ -81,7 +81,7 @@ public final class CemRegistrationManager implements RequestListener {
 		Ref.ObjectRef<BookingReference> bookingRef = new Ref.ObjectRef<>();
 		// Starts from an empty BookingReference; BookingReferenceHandler replaces it when stored
 		// data exists.
-		bookingRef.element = new BookingReference((String) null, 1, (DefaultConstructorMarker) null);
+		bookingRef.element = new BookingReference((java.util.LinkedHashMap) null, 1, (DefaultConstructorMarker) null);
 		EntryStore.companion.getEntry("BOOKING_REFERENCE_DATA", new BookingReferenceHandler(bookingRef, trips, callback));
 	}
 

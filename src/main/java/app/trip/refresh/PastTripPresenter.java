@@ -141,7 +141,7 @@ public final class PastTripPresenter implements n.d.f_2<TripListState> {
 
     public final void openTripDetails(final String recLoc, final String lastName) {
         // mask 4: the key argument takes its default value
-        TripDetailsNavigator.openTripWithDefaults(this.tripCardTracker, recLoc, lastName, null, "TRIP_PAGE", 4, null);
+        this.tripCardTracker.openTripWithSource(recLoc, lastName, "", "TRIP_PAGE");
         // The flow source is written after navigation starts. apply() updates the in-memory
         // preferences at once and writes to disk in the background.
         final SharedPreferences preferences = AppPrefsHolder.PreferenceStore.getPreferences();

@@ -12,7 +12,7 @@ import app.home.event.HideProgressEvent;
 import app.home.event.RequestTripsEvent;
 import app.home.event.ShowProgressEvent;
 import app.home.state.TripListState;
-import app.image.destination.events.DestinationImageEvents;
+import app.cache.store.Store;
 import app.state.model.AppState;
 import app.storage.database.prefs.AppPrefsHolder;
 import trip.data.ImageLoader;
@@ -113,7 +113,7 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
         // Binds whatever trips holds at register() time, which is the empty initial list until a
         // non-empty update arrives.
         this.imageWorker.bindTrips(this.trips, this.safeContext, this.handler);
-        this.subscription = DestinationImageEvents.getUpdates().subscribe(new Consumer() {
+        this.subscription = Store.getInstance().subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 handleImages((Map) o);
@@ -250,7 +250,7 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
 
     public final void trackTripOpen(final String recLoc, final String lastName) {
         // mask 4: the key argument takes its default value
-        TripDetailsNavigator.openTripWithDefaults(this.tripCardTracker, recLoc, lastName, null, "TRIP_PAGE", 4, null);
+        this.tripCardTracker.openTripWithSource(recLoc, lastName, "", "TRIP_PAGE");
         // The flow source is written after navigation starts. apply() updates the in-memory
         // preferences at once and writes to disk in the background.
         final SharedPreferences preferences = AppPrefsHolder.PreferenceStore.getPreferences();

@@ -127,7 +127,7 @@ class TripListAdapter(
         val refreshType =
                 LocalizationCache.instance.getParameter(
                         "getTripType"
-                ).toUpperCase()
+                ).uppercase()
         if (refreshType == "REFX") {
             // This only marks the cards as refreshing. Unlike refreshTrip, it does not write
             // TRIP_REFRESH_START_TIME.
@@ -283,7 +283,7 @@ class TripListAdapter(
         val refreshType =
             LocalizationCache.instance.getParameter(
                 "getTripType"
-            ).toUpperCase()
+            ).uppercase()
 
         tripDetailsHolder.tripCardImage.contentDescription = "trip_card_image"
         if (trip.isRTReturnBound) {
@@ -347,7 +347,7 @@ class TripListAdapter(
         tripDetailsHolder.tripBookingRefText.text = StringUtils.format(
             format = LocalizationCache.instance.getText("tx_merciapps_booking_ref_with_colon"),
             placeholders = listOf(
-                trip.bookingRef.toString().toUpperCase()
+                trip.bookingRef.toString().uppercase()
             )
         )
         bindCheckinMessage(tripDetailsHolder, trip)
@@ -1129,7 +1129,7 @@ class TripListAdapter(
                     "drawableExists" -> {
                         // The "drawableExists" path requires an arrival code, as the !! enforces.
                         // The code is lowercased because Android resource names are lowercase.
-                        val airportCode = trip.arrAirportIATA!!.toLowerCase()
+                        val airportCode = trip.arrAirportIATA!!.lowercase()
                         StringUtils.getDrawableByName(airportCode, context)?.let { drawable ->
                             imageView.setImageDrawable(drawable)
                             if (!trip.isPastTrip && !trip.isPayLaterExpired) applyOverlay(

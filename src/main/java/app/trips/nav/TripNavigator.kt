@@ -62,6 +62,7 @@ fun refreshTrips(context: Context, totalTrips: Int) {
 }
 
 /** Opens the add-trip dialog over the current screen (the same dialog the trip list header shows). */
+@JvmStatic
 fun openAddTrip(context: Context) {
     app.addtrip.ui.AddTripDialogFragment().show((context as AppCompatActivity).supportFragmentManager, "ADD_TRIP_REQ_TAG")
 }

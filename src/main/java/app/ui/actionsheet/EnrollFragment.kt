@@ -44,22 +44,28 @@ class EnrollFragment : Fragment(), EnrollView {
     /**
      * These getters forward to lateinit fields that exist only after onViewCreated.
      */
-    override val headerText: TextView
+    override fun getHeaderText(): TextView = headerTextView
+    private val headerTextView: TextView
         get() = registerLabelView
 
-    override val paginationSelector: PaginationSelector
+    override fun getPaginationSelector(): PaginationSelector = paginationSelectorView
+    private val paginationSelectorView: PaginationSelector
         get() = registerPagination
 
-    override val viewModel: EnrollViewModel
+    override fun getViewModel(): EnrollViewModel = viewModelView
+    private val viewModelView: EnrollViewModel
         get() = enrollPageStateHandler
 
-    override val primaryButton: ActionButton
+    override fun getPrimaryButton(): ActionButton = primaryButtonView
+    private val primaryButtonView: ActionButton
         get() = registerPrimaryButton
 
-    override val containerLayout: LinearLayout
+    override fun getContainerLayout(): LinearLayout = containerLayoutView
+    private val containerLayoutView: LinearLayout
         get() = registerViewToInject
 
-    override val configProvider: ProgressDialogHelper
+    override fun getConfigProvider(): ProgressDialogHelper = configProviderView
+    private val configProviderView: ProgressDialogHelper
         get() = loadingDialog
 
     override fun getFooterLayout(): LinearLayout = datePickerView

@@ -50,17 +50,9 @@ class StringUtils {
             return (0 until 3).fold(0L) { code, i -> code * 1000 + parts.getOrElse(i) { 0L } }
         }
 
-        /** A JSON array or a comma separated list of strings. */
+        /** The routeRestriction site setting ("TRUE"/"FALSE") as a flag. */
         @JvmStatic
-        fun parseRestrictionList(value: String?): List<String> {
-            val text = value?.trim().orEmpty()
-            if (text.isEmpty()) return emptyList()
-            if (text.startsWith("[")) {
-                val array = org.json.JSONArray(text)
-                return (0 until array.length()).map { array.getString(it) }
-            }
-            return text.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-        }
+        fun parseRestrictionList(value: String?): Boolean = isTrue(value)
 
         /** Replaces {0}, {1}... in the label by the values in order. */
         @JvmStatic

@@ -13,6 +13,7 @@ fun View.applyRtlIfNeeded(context: Context) {
     if (DrawableLoader.isRtl(context) == true) rotationY = 180f
 }
 
+@JvmName("applyRtlIfNeededTo")
 fun applyRtlIfNeeded(view: View, context: Context) = view.applyRtlIfNeeded(context)
 
 fun Int.dpToPx(): Float = DimensionUtils.dpToPx(this)

@@ -25,7 +25,7 @@ import app.progress.ProgressDialogHelper;
  * Everything else is read only, including the ten tiles numbered first to tenth.
  */
 public interface ProfileView {
-    TextView getNameLabel();
+    TextView getHeaderText();
 
     LinearLayout getBody();
 
@@ -41,7 +41,7 @@ public interface ProfileView {
 
     ProfileData getProfileData();
 
-    ProfileTile getSixthTile();
+    ProfileTile getAccountTile();
 
     /**
      * Returns VouchersEvents, not a profile state type.
@@ -50,21 +50,21 @@ public interface ProfileView {
 
     NestedScrollView getScrollView();
 
-    ProfileTile getFifthTile();
+    ProfileTile getCompanionsTile();
 
     LinearLayout getCardContainer();
 
-    ProfileTile getSecondTile();
+    TextView getSecondTile();
 
-    ProfileTile getTenthTile();
+    ProfileTile getVouchersTile();
 
     TextView getPhoneLabel();
 
-    ProfileTile getNinthTile();
+    ProfileTile getRedeemTile();
 
     MilesBox getMilesPanel();
 
-    ProgressDialogHelper getLoaderState();
+    ProgressDialogHelper getDialog();
 
     void setBannerBitmap(Bitmap bitmap);
 
@@ -84,9 +84,9 @@ public interface ProfileView {
 
     void setAvatarBitmap(Bitmap bitmap);
 
-    ProfileTile getThirdTile();
+    ProfileTile getPreferencesTile();
 
-    ProfileTile getSeventhTile();
+    ProfileTile getClaimMilesTile();
 
     ExpiringMilesBox getMilesBox();
 
@@ -96,5 +96,11 @@ public interface ProfileView {
 
     Bitmap getBannerBitmap();
 
-    ProfileTile getFirstTile();
+    ProfileTile getPhoneLabelTile();
+
+    android.view.View getLoyaltyCardLayout();
+
+    Bitmap getQrCodeBitmap();
+
+    ProfileTile getPersonalTile();
 }

@@ -19,7 +19,7 @@ import app.progress.ProgressDialogHelper;
  * are no setters, so each implementer decides how these are created and kept.
  */
 public interface VouchersScreen {
-    TextView getActionText();
+    TextView getCaptionText();
 
     TextView getAmountText();
 

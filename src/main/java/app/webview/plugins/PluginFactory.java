@@ -1,6 +1,7 @@
 package app.webview.plugins;
 
 import com.dalrotia.mdp.webview.FunctionPlugin;
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.CardDataStore;
 
 import java.util.ArrayList;
 

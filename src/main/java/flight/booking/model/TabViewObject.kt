@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** One tab of a tab view (e.g. a trip type: code "R" round trip, "O" one way, "M" multi-city) and its label. */
-data class TabViewObject(var code: String = "", var label: String = "", var additionalText: String = "", var isSelected: Boolean = false) : Parcelable {
+data class TabViewObject @JvmOverloads constructor(var code: String = "", var label: String = "", var additionalText: String = "", var isSelected: Boolean = false) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -12,11 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import testsupport.MainLooper;
 
-// AppController is not in the build yet: a plain Application hosts the test.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class EntryStoreTest {
 

@@ -21,4 +21,8 @@ public final class DateComparator {
         // Date.compareTo yields -1, 0 or 1. For date2 < date1 < date3 the product is (-1)(-1) = 1.
         return date2.compareTo(date1) * date1.compareTo(date3) >= 0;
     }
+
+    public static boolean isSameDay(Date first, Date second) { return sameDay(first, second); }
+
+    public static boolean isInRange(Date date, Date start, Date end) { return between(date, start, end); }
 }

@@ -17,6 +17,10 @@ public class MilesActivity {
     @SerializedName("points")
     private String points;
 
+    /** The day of the activity, yyyyMMdd (longer forms carry the time after it). */
+    @SerializedName("activityDate")
+    private String activityDate;
+
     public String getDefinition() {
         return definition;
     }
@@ -31,5 +35,9 @@ public class MilesActivity {
 
     public String getPoints() {
         return points;
+    }
+
+    public String getActivityDate() {
+        return activityDate;
     }
 }

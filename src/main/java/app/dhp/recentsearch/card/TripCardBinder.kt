@@ -23,7 +23,7 @@ import app.network.ApiClient
 import app.network2.sendCheckIn
 import app.search.management.SearchManager
 import app.trip.card2.CardKeys
-import app.trip.checkin.buildCheckInObject
+import app.trip.checkin.createCheckInObject
 import app.trip.checkin.findMatchingSegments
 import app.trip2.AppInfo
 import app.storage.database.EntryStore
@@ -605,7 +605,7 @@ private fun launchCheckinWebView(trip: TripInfo, label: String, context: Context
 
     when (LocalizationCache.getInstance().getParameter("checkinType")) {
         "REFX" -> {
-            val url = buildLangRefxUrl(buildCheckInObject(trip))
+            val url = buildLangRefxUrl(trip.createCheckInObject())
             val appUrl = url.first
             val postParams = url.second
             bData = bundleOf(
@@ -619,7 +619,7 @@ private fun launchCheckinWebView(trip: TripInfo, label: String, context: Context
 
         "SSCI" -> {
             val url = CardKeys.getTypeMyTrips()
-            val webViewUrl = buildCheckInUrl(buildCheckInObject(trip), url)
+            val webViewUrl = buildCheckInUrl(trip.createCheckInObject(), url)
             bData = bundleOf(
                 "WV_TITLE" to label,
                 "WV_REQ_URL" to webViewUrl,
@@ -870,7 +870,7 @@ private class BoardingPassLoader(private val code: String) :
 fun filterPassengersBySegment(paxIds: ArrayList<BoardingPass2>, segment: TripSegment): ArrayList<BoardingPass2> {
     val passengers = ArrayList<BoardingPass2>()
     for (pax in paxIds) {
-        if (pax.paxId!!.contains(segment.flightNumber.trim())) {
+        if (pax.flightNumber!!.contains(segment.flightNumber.trim())) {
             passengers.add(pax)
         }
     }

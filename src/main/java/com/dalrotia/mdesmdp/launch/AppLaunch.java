@@ -23,6 +23,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -101,7 +102,7 @@ public final class AppLaunch {
 		DynamicResourcesManager.startResourceUpdate$default(manager, params, false, DynamicDataCallback.instance, 2, null);
 	}
 
-	private final void parseStaticSkin(String response) {
+	private final void parseStaticSkin(String response) throws JSONException {
 		// A missing key anywhere on the data.globalData.global.requestParam.baseParams.staticSkin
 		// path throws JSONException. The response handler catches it, so the rest of that response
 		// is not processed.
@@ -153,7 +154,7 @@ public final class AppLaunch {
 		$this.processDynamicData();
 	}
 
-	public static final void saveStaticSkin(AppLaunch $this, String response) {
+	public static final void saveStaticSkin(AppLaunch $this, String response) throws JSONException {
 		$this.parseStaticSkin(response);
 	}
 }

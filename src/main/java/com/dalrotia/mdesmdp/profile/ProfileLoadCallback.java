@@ -1,7 +1,7 @@
 package com.dalrotia.mdesmdp.profile;
 
 import app.profile.model.ProfileData;
-import app.common.base.data.source.profile.ProfileQuery;
+import app.trip2.profile.ProfileParser;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ final class ProfileLoadCallback extends Lambda implements Function1 {
 	 * nothing matches, the callback is never invoked and the previously stored profile stays.
 	 */
 	public final void loadProfileForCountry(Object countryCodes) {
-		ArrayList<ProfileData> profileObjects = ProfileQuery.Companion.query(this.profilesResponse, String.valueOf(countryCodes));
+		ArrayList<ProfileData> profileObjects = ProfileParser.INSTANCE.parseProfiles(this.profilesResponse, String.valueOf(countryCodes));
 		if (profileObjects.size() > 0) {
 			TripRefresher refresher = TripRefresher.instance;
 			// Only the first matching profile is kept.

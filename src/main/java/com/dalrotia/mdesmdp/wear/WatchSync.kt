@@ -2,7 +2,8 @@ package com.dalrotia.mdesmdp.wear
 
 import android.content.Context
 import app.booking.boardingpass.BoardingPass
-import app.booking.boardingpass.StoredBoardingPass
+import app.booking.boardingpass.BoardingPass as StoredBoardingPass
+import app.booking.boardingpass.BoardingPass2
 import app.booking.model.TripInfo
 import app.booking.model.TripSegment
 import app.localization.LocalizationCache
@@ -192,14 +193,14 @@ object WatchSync {
      * The flight number uses a contains check while the city codes must be equal, so segment "12"
      * matches flight code "XY12".
      */
-    private fun filterBoardingPasses(bpArray: ArrayList<BoardingPass>, segment: TripSegment): ArrayList<BoardingPass> {
+    private fun filterBoardingPasses(bpArray: ArrayList<BoardingPass2>, segment: TripSegment): ArrayList<BoardingPass> {
         val adjusted = ArrayList<BoardingPass>()
 
         for (bp in bpArray) {
             // A stored pass without a flight code throws here.
             val flightCode = bp.flightCode!!
             if (flightCode.contains(segment.flightNumber) && bp.arrivalCityCode == segment.arrivalCityCode && bp.departureCityCode == segment.departureCityCode) {
-                adjusted.add(bp)
+                adjusted.add(BoardingPass(arrayListOf(bp), bp.departureDate))
             }
         }
 

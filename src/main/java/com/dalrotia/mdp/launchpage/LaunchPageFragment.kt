@@ -120,7 +120,7 @@ class LaunchPageFragment : Fragment() {
         val editor = settings.edit()
         // APP_COUNTRY holds the display name and is written asynchronously. COUNTRY_SITE holds the
         // code and is committed synchronously, so it is stored before COUNTRY_CHANGE is posted.
-        editor.putString("APP_COUNTRY", country.split("#")[0])
+        editor.putString("APP_COUNTRY", country.split("#")[1])
         editor.apply()
         PreferenceStore.getPreferences().edit().putString("COUNTRY_SITE", countryCode)
             .commit()

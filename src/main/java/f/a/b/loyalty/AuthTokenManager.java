@@ -120,7 +120,7 @@ public final class AuthTokenManager {
 			// Without expires_in the previously stored expiry values are left unchanged.
 			if (CoreUtilsKt.parseJsonObject(data, null, 1, null).has("expires_in")) {
 				long currentTimeMillis = System.currentTimeMillis();
-				String expiresIn = CoreUtilsKt.parseJsonObject(data, null, 1, null).getString("expires_in");
+				String expiresIn = CoreUtilsKt.parseJsonObject(data, null, 1, null).optString("expires_in");
 				Intrinsics.checkNotNullExpressionValue(expiresIn, "data.toJSON().getString(\"expires_in\")");
 				// Seconds to milliseconds: at now = 1,000,000 with expires_in "3600", expiry is
 				// 3,601,000,000; a 300-second interval puts the refresh mark at 3,301,000,000.
@@ -143,7 +143,7 @@ public final class AuthTokenManager {
 		JSONObject params = new JSONObject();
 		buildAuthHeaders(context);
 
-		ApiClient.INSTANCE.execute(MapsKt.mapOf(new Pair(ApiClient.RequestParam.URL, refreshTokenKey), new Pair(ApiClient.RequestParam.METHOD, "POST"), new Pair(ApiClient.RequestParam.TYPE, "JSON"), new Pair(ApiClient.RequestParam.JSON_PARAM, params), new Pair(ApiClient.RequestParam.REQUEST_HEADERS, buildAuthHeaders(context)), new Pair(ApiClient.RequestParam.REQ_TAG, "PROFILE_TOKEN_REQ")), new TokenRequestCallback(callback));
+		ApiClient.Companion.execute(MapsKt.mapOf(new Pair(ApiClient.RequestParam.URL, refreshTokenKey), new Pair(ApiClient.RequestParam.METHOD, "POST"), new Pair(ApiClient.RequestParam.TYPE, "JSON"), new Pair(ApiClient.RequestParam.JSON_PARAM, params), new Pair(ApiClient.RequestParam.REQUEST_HEADERS, buildAuthHeaders(context)), new Pair(ApiClient.RequestParam.REQ_TAG, "PROFILE_TOKEN_REQ")), new TokenRequestCallback(callback));
 	}
 
 	public static void fetchAuthHeaders(Context context, Function1<Object, Unit> callback) {
@@ -163,7 +163,7 @@ public final class AuthTokenManager {
 		// mark or once fully expired (including the 0 default); between mark and expiry the token
 		// is refreshed.
 		if (accessTokenExpireInterval + 1 > currentTimeMillis || accessTokenExpireTime <= currentTimeMillis) {
-			AppInitializer.INSTANCE.getLoginService().checkLoginStatus(new TokenValidCallback(callback, accessToken));
+			AppInitializer.getInstance().checkLoginStatus(new TokenValidCallback(callback, accessToken));
 		} else {
 			INSTANCE.refreshAccessToken(context, new TokenHeaderCallback(callback));
 		}

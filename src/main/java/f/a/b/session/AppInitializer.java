@@ -161,7 +161,7 @@ public final class AppInitializer {
         }
         // Mask 4 marks the third parameter for its Kotlin default, so the null passed there is
         // ignored.
-        LoginManager.login$default(loginManager, username, password, null, new AppInitializer$login$1(callback), 4, null);
+        loginManager.login(username, password, "LOGIN_REQ", new AppInitializer$login$1(callback));
     }
 
     public static final AppInitializer getInstance() {

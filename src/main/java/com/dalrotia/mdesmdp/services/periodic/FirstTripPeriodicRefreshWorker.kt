@@ -99,7 +99,7 @@ class FirstTripPeriodicRefreshWorker(appContext: Context, workerParams: WorkerPa
 
         // The trip type is uppercased before comparing, so "refx" also takes the order-fetch path.
         // Any other value sends the form POST.
-        if (LocalizationCache.instance.getString("getTripType").toUpperCase() == "REFX") {
+        if (LocalizationCache.instance.getString("getTripType").uppercase() == "REFX") {
             fetchOrderTrips(context, lastName, bookingRef)
         } else {
             // In the app whose package matches AppInfo.bundleId, the request is sent only from the

@@ -61,7 +61,7 @@ class BoardingPassDetailsFragment : Fragment() {
         val headerLayout=download.pageHeaderLayout
         headerLayout.setBackgroundColor(ContextCompat.getColor(safeActivity, AttrIds.transparent))
         // Needs at least one pass, because the header's route comes from the first pass only.
-        download.pageHeaderText.text = StringUtils.format(LocalizationCache.instance.getLabel("tx_merciapps_mbp_from_to"), listOf(boardingPassDetailsViews[0].origin.toString(),boardingPassDetailsViews[0].destination.toString()))
+        download.pageHeaderText.text = StringUtils.format(LocalizationCache.instance.getLabel("tx_merciapps_mbp_from_to"), listOf(boardingPassDetailsViews[0].sourceCity.toString(),boardingPassDetailsViews[0].destinationCity.toString()))
         ViewStyler.applyTextStyle(
             download.pageHeaderText,"headerText2",
             download.context
@@ -83,7 +83,8 @@ class BoardingPassDetailsFragment : Fragment() {
     }
 
     private fun applyStatusBarColor() {
-        context?.DrawableLoader(this, AttrIds.colorPrimaryDark)
+        val color = android.util.TypedValue()
+        if (context?.theme?.resolveAttribute(AttrIds.colorPrimaryDark, color, true) == true) activity?.window?.statusBarColor = color.data
     }
 
     override fun onPause() {

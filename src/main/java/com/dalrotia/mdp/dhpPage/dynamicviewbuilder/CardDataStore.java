@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Static helpers for version checks, stored settings, card parsing and cache freshness.
  */
-public final class CardDataStore {
+public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlugin {
     /**
      * Keeps only the outputs marked to execute, in input order.
      */
@@ -349,4 +349,48 @@ public final class CardDataStore {
         }
         return map;
     }
+    /**
+     * As a web view plugin (PluginFactory), it answers the page's "ABGetData" call: data is a JSON array
+     * of stored setting keys, the answer holds each key with its stored value ("" when none).
+     */
+    @Override
+    public void handle(String type, String data, com.dalrotia.mdp.webview.calendar.ChatbotResponse returnObject, androidx.appcompat.app.AppCompatActivity context) {
+        if ("ABGetData".equals(type)) {
+            returnObject.setType("ABGetData");
+            try {
+                org.json.JSONArray keys = new org.json.JSONArray(data);
+                ArrayList<String> list = new ArrayList<>();
+                for (int i = 0; i < keys.length(); i++) {
+                    list.add(keys.getString(i));
+                }
+                HashMap<String, Object> params = returnObject.getParams();
+                if (params != null) {
+                    params.putAll(getStoredValues(list));
+                }
+            } catch (JSONException e) {
+                Logger.error(e.toString());
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
+        // No state: a marker is enough to rebuild the plugin.
+        parcel.writeInt(1);
+    }
+
+    public static final android.os.Parcelable.Creator<CardDataStore> CREATOR = new android.os.Parcelable.Creator<CardDataStore>() {
+        @Override
+        public CardDataStore createFromParcel(android.os.Parcel in) {
+            return (0 != in.readInt()) ? new CardDataStore() : null;
+        }
+
+        @Override
+        public CardDataStore[] newArray(int size) {
+            return new CardDataStore[size];
+        }
+    };
 }

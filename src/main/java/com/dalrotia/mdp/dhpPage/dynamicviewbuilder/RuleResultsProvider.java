@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
+import app.core.modules.rules.engine.RuleRequest;
 import app.core.modules.rules.engine.RuleResult;
 
 import kotlin.jvm.functions.Function0;

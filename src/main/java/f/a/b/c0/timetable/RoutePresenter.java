@@ -24,7 +24,7 @@ import app.storage.database.EntryStore;
 import app.ui.snackbar.StringUtils;
 import app.state.model.AppState;
 import app.timetable2.TimeTableRes;
-import app.timetable2.TimeTableUtilsKt;
+import app.timetable2.TimeTableUtilsKtKt;
 
 import java.util.ArrayList;
 import timber.log.Timber;
@@ -200,7 +200,7 @@ public final class RoutePresenter implements f_2<TimeTableState> {
                 }
                 // Loaded data is not returned; it is posted to the event bus as a
                 // TimeTableLoadedEvent.
-                TimeTableUtilsKt.loadTimeTableData(timeTableQuery, timeTableData -> {
+                TimeTableUtilsKtKt.loadTimeTableData(timeTableQuery, timeTableData -> {
                     EventBus.getInstance().b(new TimeTableLoadedEvent(timeTableData));
                     return Unit.INSTANCE;
                 });

@@ -1,0 +1,60 @@
+package com.dalrotia.mdesmdp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import java.io.File;
+import java.net.Socket;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+import testsupport.Screen;
+
+/**
+ * The start command (README): runs the app from the manifest's launcher activity, with the stand-in
+ * backend up on the host the app's data names, prints what the screen shows and saves a screenshot
+ * (target/start-screen.png). Not part of the test run (pom: surefire excludes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendStandIn backend = portOpen(8089) ? null : new BackendStandIn(8089);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            MainLooper.runFor(3000);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                Class<? extends Activity> started = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(started, next).setup().get();
+                MainLooper.runFor(3000);
+            }
+            System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
+            for (String text : Screen.texts(activity)) System.out.println("  " + text);
+            File png = new File("target/start-screen.png");
+            Screen.save(activity, png.getPath());
+            System.out.println("=== screenshot: " + png.getAbsolutePath());
+        } finally {
+            if (backend != null) backend.close();
+        }
+    }
+
+    private static boolean portOpen(int port) {
+        try (Socket ignored = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+}
