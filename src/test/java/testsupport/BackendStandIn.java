@@ -16,9 +16,14 @@ public final class BackendStandIn implements AutoCloseable {
 
     /** On the given port: 8089 is the host the app's data names. */
     public BackendStandIn(int port) throws IOException, InterruptedException {
+        this(port, "stubs/server/data");
+    }
+
+    /** With its data folder at dataDir (a copy a test may change). */
+    public BackendStandIn(int port, String dataDir) throws IOException, InterruptedException {
         this.port = port;
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        process = new ProcessBuilder(java, "stubs/server/src/BackendServer.java", String.valueOf(port), "stubs/server/data")
+        process = new ProcessBuilder(java, "stubs/server/src/BackendServer.java", String.valueOf(port), dataDir)
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
