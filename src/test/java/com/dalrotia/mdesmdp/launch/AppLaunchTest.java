@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.storage.database.prefs.AppPrefsHolder;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.Robolectric;
+import static org.junit.Assert.assertNotNull;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
@@ -53,7 +58,9 @@ public class AppLaunchTest {
     }
 
     @Before
-    public void loadAppData() {
+    public void loadAppData() throws Exception {
+        Files.copy(new File("stubs/server/data/launch/applaunch.json").toPath(), data.resolve("launch/applaunch.json"),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Context context = RuntimeEnvironment.getApplication();
         AtomicBoolean loaded = new AtomicBoolean();
         ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
@@ -82,5 +89,27 @@ public class AppLaunchTest {
         Path appLaunch = data.resolve("launch/applaunch.json");
         Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
         assertTrue(launch());
+    }
+
+    @Test
+    public void aConnectivityChangeInTheAppShowsTheForceUpgradeDialog() throws Exception {
+        Path appLaunch = data.resolve("launch/applaunch.json");
+        Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("forceUpgrade") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("forceUpgrade");
+        MainLooper.runFor(500);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(dialog.getDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Upgrade required"));
+    }
+
+    private static void collect(android.view.View view, java.util.List<String> texts) {
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }
