@@ -3,6 +3,7 @@ package app.trip.airline
 import android.content.Context
 import app.booking.url.AppConfig
 import app.profile.model.ProfileData
+import app.search.params.findIntParameter
 import app.ui.snackbar.TripParamsFactory
 import java.util.Properties
 
@@ -23,8 +24,7 @@ object ConfigReader {
      * none; a value that isn't a number throws.
      */
     @JvmStatic
-    fun getIntValue(setting: String, key: String): Int = setting.split("|").map { it.split("=") }
-        .firstOrNull { it.size == 2 && it[0].equals(key, ignoreCase = true) }?.get(1)?.toInt() ?: -1
+    fun getIntValue(setting: String, key: String): Int = findIntParameter(setting, key)
 
     /** Hands the stored profile of the signed-in user to [callback]; nothing happens when none is stored. */
     @JvmStatic
