@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.Screen;
@@ -19,7 +20,9 @@ import testsupport.Screen;
 /**
  * The start command (README): runs the app from the manifest's launcher activity, with the stand-in
  * backend up on the host the app's data names, prints what the screen shows and saves a screenshot
- * (target/start-screen.png). Not part of the test run (pom: surefire excludes).
+ * (target/start-screen.png). With -Dcountry=CODE -Dlanguage=CODE (e.g. FR, GB) a first run picks them
+ * on the launch page and goes on into MainActivity, showing the home tab. The sticky connectivity
+ * broadcast is delivered as a device does. Not part of the test run (pom: surefire excludes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,17 +32,9 @@ public class StartApp {
     public void start() throws Exception {
         BackendStandIn backend = portOpen(8089) ? null : new BackendStandIn(8089);
         try {
-            Context context = RuntimeEnvironment.getApplication();
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            MainLooper.runFor(3000);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                Class<? extends Activity> started = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(started, next).setup().get();
-                MainLooper.runFor(3000);
-            }
+            String country = System.getProperty("country"), language = System.getProperty("language");
+            Activity activity = country != null && language != null ? AppStart.main(country, language) : launch();
+            if (activity instanceof com.dalrotia.mdesmdp.activities.MainActivity) MainLooper.runFor(3000);
             System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
             for (String text : Screen.texts(activity)) System.out.println("  " + text);
             File png = new File("target/start-screen.png");
@@ -48,6 +43,23 @@ public class StartApp {
         } finally {
             if (backend != null) backend.close();
         }
+    }
+
+    /** From the manifest's launcher activity, on to the activity it starts. */
+    private static Activity launch() throws Exception {
+        AppStart.deliverConnectivity();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        MainLooper.runFor(3000);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            Class<? extends Activity> started = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(started, next).setup().get();
+            MainLooper.runFor(3000);
+        }
+        return activity;
     }
 
     private static boolean portOpen(int port) {
