@@ -159,7 +159,8 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
             flow.startsWith("VIEWPROFILE") -> TripNavigation.openProfile(
                 activity,
                 customButton.title.toString(),
-                source = source
+                this,
+                source
             )
             flow.startsWith("CHATBOT") -> openWebView(buildChatbotBundle(customButton), source)
         }
@@ -1131,7 +1132,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
                         if (context.showForceUpgradeMessage().contains(mapTagToFlow(tag)))  {
                             currentFlow = tag
                             // Tab destinations start from an empty back stack
-                            nextFragment.getParentFragmentManager().popBackStack(null, 1)
+                            context.supportFragmentManager.popBackStack(null, 1)
                         } else
                             currentFlow = tag
                     }

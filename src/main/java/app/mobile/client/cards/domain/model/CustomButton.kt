@@ -3,7 +3,7 @@ package app.mobile.client.cards.domain.model
 /**
  * One configured button of the app (bottom tab, More-page entry, shortcut): where it leads
  * ([flow], or [action] with its JSON [actionData]), how it is shown and where it sits.
- * [uxType] is another name for [flow].
+ * [uxType] is another name for [flow]; [tag] names the same route where a caller gives only one of them.
  */
 class CustomButton(
     var flow: String? = null,
@@ -19,7 +19,8 @@ class CustomButton(
     uxType: String? = null
 ) {
     init {
-        if (flow == null) flow = uxType
+        if (flow == null) flow = uxType ?: tag
+        if (tag == null) tag = flow
     }
 
     val uxType: String? get() = flow
