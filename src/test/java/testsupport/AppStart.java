@@ -10,6 +10,8 @@ import app.shared.core.booking.manager.lists.ListLookup;
 import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
+import com.dalrotia.mdesmdp.launch.AppLaunch;
+import com.dalrotia.mdesmdp.navigation.Navigator;
 import com.dalrotia.mdp.launchpage.LaunchPageFragment;
 import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ public final class AppStart {
 
     /** As {@link #main(String, String)}, the launcher started with these extras (push, shortcut, deep link). */
     public static MainActivity main(String country, String language, Intent extras) {
+        // as in a new process: no screen shown yet, no launch call made
+        Navigator.Companion.setCurrentFlow("");
+        AppLaunch.isLaunched = false;
         deliverConnectivity();
         Intent launch = new Intent(extras).setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * (BoardingPassState.updated) makes the page animate its tabs in; the passes the page was opened with
  * go to the upcoming list.
  */
-class BoardingPassService(private val fragmentRef: WeakReference<BoardingPassFragment>) : n.d.f_2<BoardingPassState> {
+class BoardingPassService(private val fragmentRef: WeakReference<BoardingPassFragment>) : n.d.f_2<BoardingPassState?> {
 
     fun start() {
         EventBus.getInstance().register(this) { app: h_2<AppState> -> app.a { it.boardingPassState } }
@@ -27,8 +27,8 @@ class BoardingPassService(private val fragmentRef: WeakReference<BoardingPassFra
         EventBus.getInstance().unregister(this)
     }
 
-    override fun newState(state: BoardingPassState) {
+    override fun newState(state: BoardingPassState?) {
         val fragment = fragmentRef.get() ?: return
-        if (state.updated && fragment.isAdded) fragment.scheduleTabShow()
+        if (state?.updated == true && fragment.isAdded) fragment.scheduleTabShow()
     }
 }

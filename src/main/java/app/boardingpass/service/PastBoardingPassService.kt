@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  * Loads the stored boarding passes (DB_SSCI_BOARDINGPASS) whose departure has passed, for the past tab.
  * While started, a change of the stored passes (BoardingPassState) reloads the list.
  */
-class PastBoardingPassService(private val fragmentRef: WeakReference<PastTripFragment>) : n.d.f_2<BoardingPassState> {
+class PastBoardingPassService(private val fragmentRef: WeakReference<PastTripFragment>) : n.d.f_2<BoardingPassState?> {
 
     private var callback: ((List<BoardingPass>) -> Unit)? = null
 
@@ -51,7 +51,7 @@ class PastBoardingPassService(private val fragmentRef: WeakReference<PastTripFra
         EventBus.getInstance().unregister(this)
     }
 
-    override fun newState(state: BoardingPassState) {
-        if (state.updated) callback?.let { loadPastTrips(it) }
+    override fun newState(state: BoardingPassState?) {
+        if (state?.updated == true) callback?.let { loadPastTrips(it) }
     }
 }

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * not passed, or the passes just received from check-in when the page was opened with them. While
  * started, a change of the stored passes (BoardingPassState) reloads the list.
  */
-class UpcomingBoardingPassService(private val fragmentRef: WeakReference<UpcomingTripFragment>) : n.d.f_2<BoardingPassState> {
+class UpcomingBoardingPassService(private val fragmentRef: WeakReference<UpcomingTripFragment>) : n.d.f_2<BoardingPassState?> {
 
     private var callback: ((List<BoardingPass>) -> Unit)? = null
 
@@ -58,8 +58,8 @@ class UpcomingBoardingPassService(private val fragmentRef: WeakReference<Upcomin
         EventBus.getInstance().unregister(this)
     }
 
-    override fun newState(state: BoardingPassState) {
-        if (state.updated) callback?.let { loadUpcomingTrips(it) }
+    override fun newState(state: BoardingPassState?) {
+        if (state?.updated == true) callback?.let { loadUpcomingTrips(it) }
     }
 
     companion object {

@@ -180,7 +180,7 @@ class MainActivity: BaseActivity() {
             return false
         }
         val destination = extras.get("intent_key_destination")
-        val source = extras.get("intent_key_destination_source").toString()
+        val source = (extras.get("intent_key_destination_source") as Any?).toString()
 
         when {
             destination == "HOME" -> {

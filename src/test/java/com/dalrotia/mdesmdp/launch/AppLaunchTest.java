@@ -96,8 +96,8 @@ public class AppLaunchTest {
         Path appLaunch = data.resolve("launch/applaunch.json");
         Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
         AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
+        testsupport.AppStart.deliverConnectivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("forceUpgrade") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("forceUpgrade");
         MainLooper.runFor(500);
