@@ -11,7 +11,7 @@ import flight.booking.model.LowFareCalendarData;
 import travel.booking.model.AirBestPrice;
 import travel.booking.model.AirBestPrices;
 import travel.booking.model.CurrencySpec;
-import travel.booking.model.Dictionaries;
+import travel.booking.model.Dictionaries2;
 import travel.booking.model.Price2;
 import travel.booking.model.Prices;
 
@@ -62,7 +62,7 @@ public final class CalendarPriceFormatter {
             Prices prices = airBestPricesReplyData.get(0).getPrices();
             if ((prices.getTotalPrices().size() > 0)) {
                 totalPrices = airBestPricesReplyData.get(0).getPrices().getTotalPrices().get(0);
-                Dictionaries dictionaries = airBestPricesReply.getDictionaries();
+                Dictionaries2 dictionaries = airBestPricesReply.getDictionaries();
                 CurrencySpec currency = dictionaries.getCurrency().get(totalPrices.getCurrencyCode());
                 // An unknown currency or missing decimal places means no decimal point is
                 // inserted.

@@ -16,7 +16,7 @@ public class AirBestPrices implements Serializable {
   private List<AirBestPrice> data = null;
 
   @SerializedName("dictionaries")
-  private Dictionaries dictionaries = null;
+  private Dictionaries2 dictionaries = null;
 
   @SerializedName("warnings")
   private List<ReplyWarning> warnings = null;
@@ -42,16 +42,16 @@ public class AirBestPrices implements Serializable {
     this.data = data;
   }
 
-  public AirBestPrices dictionaries(Dictionaries dictionaries) {
+  public AirBestPrices dictionaries(Dictionaries2 dictionaries) {
     this.dictionaries = dictionaries;
     return this;
   }
 
-  public Dictionaries getDictionaries() {
+  public Dictionaries2 getDictionaries() {
     return dictionaries;
   }
 
-  public void setDictionaries(Dictionaries dictionaries) {
+  public void setDictionaries(Dictionaries2 dictionaries) {
     this.dictionaries = dictionaries;
   }
 
