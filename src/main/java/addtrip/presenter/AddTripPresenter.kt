@@ -6,6 +6,7 @@ import app.addtrip.view.AddTripView
 import app.localization.LocalizationCache
 import app.storage.database.prefs.AppPrefsHolder
 import app.trip.card2.CardKeys
+import app.ui.snackbar.StringUtils
 
 /**
  * Form logic of the add-trip dialog: the reference can be a booking reference or an e-ticket number
@@ -22,7 +23,7 @@ class AddTripPresenter(
 
     fun start() {
         val refTitles = arrayListOf(
-            LocalizationCache.getLabel("tx_merciapps_booking_ref_with_colon").trimEnd(':', ' '),
+            StringUtils.format(LocalizationCache.getLabel("tx_merciapps_booking_ref_with_colon"), listOf("")).trimEnd(':', ' '),
             LocalizationCache.getLabel("tx_merci_text_eticket")
         )
         val keys = listOf(CardKeys.getPnrKey(), CardKeys.getEticketKey())

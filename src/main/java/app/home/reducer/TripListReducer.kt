@@ -9,7 +9,7 @@ import app.home.event.TripListEvent
 import app.home.event.TripsRemovedEvent
 import app.home.state.TripListState
 
-/** A delivered list is split into upcoming and past trips and marked finished until AddTripScreenEvent acknowledges it. */
+/** A delivered list is split into upcoming and past trips; AddTripScreenEvent clears a pending add-trip request (isFinished). */
 fun reduce(action: n.d.a, state: TripListState?): TripListState? = when (action) {
     is TripListEvent -> listState(action.trips)
     is PostTripListEvent -> listState(action.trips)
@@ -23,6 +23,5 @@ fun reduce(action: n.d.a, state: TripListState?): TripListState? = when (action)
 private fun listState(trips: List<TripInfo>) = TripListState(
     upcomingTrips = trips.filterNot { it.isPastTrip },
     pastTrips = trips.filter { it.isPastTrip },
-    isTripsPresent = trips.isNotEmpty(),
-    isFinished = true
+    isTripsPresent = trips.isNotEmpty()
 )

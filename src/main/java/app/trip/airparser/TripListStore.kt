@@ -74,11 +74,11 @@ object TripListStore {
                                         tripInfo.allTripJson = trips.toString()
                                         addTripToGroup(tripDetailsList, multiCityMap, multiCityKeyPositionMap, i, multiCityTripMap, booking, tripInfo)
                                     } else {
-                                        val bookingRef = booking.optString("")
+                                        val bookingRef = booking.optString("recLoc")
                                         removeBooking(bookingRef, newList)
                                     }
                                 } else {
-                                    val bookingRef = booking.optString("")
+                                    val bookingRef = booking.optString("recLoc")
                                     removeBooking(bookingRef, newList)
                                 }
                             }
@@ -375,7 +375,7 @@ object TripListStore {
                         if (obj is JSONObject) {
                             val tempBookingBR = (trip[0] as JSONObject)
                             val bookingRef =
-                                tempBookingBR.getString(if (tempBookingBR.has("")) "" else "")
+                                tempBookingBR.getString(if (tempBookingBR.has("recLoc")) "recLoc" else "bookingRef")
                             val jsonQuery4 = wrapTripArray(trip, bookingRef!!.uppercase(Locale.getDefault()))
                             if (persistChanges) {
                                 val newObj = jsonQuery4.toString()
@@ -415,7 +415,7 @@ object TripListStore {
                             tripList1 = storedTrips.getJSONObject("newList")
                             val tempBookingBR: JSONObject = obj2
                             val bookingRef =
-                                if (tempBookingBR.has("")) tempBookingBR.getString("") else tempBookingBR.getString(
+                                if (tempBookingBR.has("recLoc")) tempBookingBR.getString("recLoc") else tempBookingBR.getString(
                                     "bookingRef"
                                 )
                             tripList1.put(bookingRef!!.uppercase(Locale.getDefault()), trips)
@@ -425,7 +425,7 @@ object TripListStore {
                             storedTrips.put("newList", tripList1)
                             val tempBookingBR: JSONObject = obj2
                             val bookingRef =
-                                if (tempBookingBR.has("")) tempBookingBR.getString("") else tempBookingBR.getString(
+                                if (tempBookingBR.has("recLoc")) tempBookingBR.getString("recLoc") else tempBookingBR.getString(
                                     "bookingRef"
                                 )
                             tripList1.put(
@@ -476,7 +476,7 @@ object TripListStore {
             if (tripDic.has("elocCode"))
                 tripDic.optString("elocCode").uppercase(Locale.getDefault())
             else tripDic.optString("arrAirportIATA")
-        if (tripDic.has("")) tripInfo.bookingRef = tripDic.getString("")
+        if (tripDic.has("recLoc")) tripInfo.bookingRef = tripDic.getString("recLoc")
         if (tripDic.has("bookingRef")) tripInfo.bookingRef = tripDic.getString("bookingRef")
         tripInfo.isOnHold = tripDic.optBoolean("onHold")
 
@@ -613,9 +613,9 @@ object TripListStore {
 
     private fun fillTripDates(obj: JSONObject, tripInfo: TripInfo, checkTripTime: Boolean) {
         val sdf = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
-        val sdf5 = SimpleDateFormat("", Locale.getDefault())
-        val sdf2 = SimpleDateFormat("", Locale.getDefault())
-        val sdf3 = SimpleDateFormat("", Locale.getDefault())
+        val sdf5 = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
+        val sdf2 = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
+        val sdf3 = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         val sdf4 = SimpleDateFormat("MMM", Locale.getDefault())
         // REFX trips carry their GMT times under bDatetimeGMT / eDatetimeGMT
         val tripRT =
@@ -642,11 +642,11 @@ object TripListStore {
             val localbDateTime1: String = sdf5.format(Date(beginTimeFromServer))
             val localeDateTime1: String = sdf5.format(Date(endTimeFromServer))
             var beginDate =
-                sdf6.toDate("")
+                sdf6.toDate("yyyyMMddHHmm")
             if (beginDate == null) {
                 beginDate = Date()
             }
-            var endDate = sdf7.toDate("")
+            var endDate = sdf7.toDate("yyyyMMddHHmm")
             if (endDate == null) {
                 endDate = Date()
             }
@@ -679,7 +679,7 @@ object TripListStore {
             }
         } else {
             val localbDatetime = obj.optString("bdate")
-            val bdate = localbDatetime.toDate("") ?: Date()
+            val bdate = localbDatetime.toDate("yyyyMMddHHmm") ?: Date()
             val dh_date_depart = sdf.format(bdate)
             val depday = localbDatetime.substring(6, 8)
             tripInfo.depDate = depday
@@ -689,7 +689,7 @@ object TripListStore {
             tripInfo.depMonth = sdf4.format(bdate)
             tripInfo.departureDate = sdf3.format(bdate)
             val destdate = obj.optString("edate")
-            val edate = destdate.toDate("") ?: Date()
+            val edate = destdate.toDate("yyyyMMddHHmm") ?: Date()
             tripInfo.dhDateArrival = sdf3.format(edate)
             tripInfo.arrivalDate = sdf.format(edate)
             tripInfo.dhTimeDepart = formatTripTime(obj, "DEPARTURE_TIME")
@@ -711,7 +711,7 @@ object TripListStore {
     }
 
     private fun formatTripTime(tripDic: JSONObject, key: String): String? {
-        val sdf: SimpleDateFormat = SimpleDateFormat("", Locale.getDefault())
+        val sdf: SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
         var dhTime: StringBuilder? = null
         when (key) {
             "DEPARTURE_TIME" -> {
@@ -751,10 +751,10 @@ object TripListStore {
         if (obj.has("tripType")) {
             tripInfo.tripType = obj.getString("tripType")
             when (tripInfo.tripType) {
-                "" -> {
+                "O" -> {
                     tripArr.add(tripInfo)
                 }
-                "" -> {
+                "R" -> {
                     mergeDuplicateTrip(tripArr, multiCityTripPositionMap, index, multiCityMap, tripInfo)
                 }
                 else -> {

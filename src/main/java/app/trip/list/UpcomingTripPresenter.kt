@@ -203,11 +203,11 @@ internal class UpcomingTripPresenter(
     }
 
     /**
-     * Closing a card refetches that trip's details, which needs a live context.
+     * Closing a card refreshes that trip (DDS or REFX, by getTripType), which needs a live context.
      */
     override fun onClose(tripObject: TripInfo) {
         contextRef.get()?.let {
-            TripRefreshService.fetchTripDetails(it, tripObject.lastName, tripObject.bookingRef)
+            TripRefreshService.refreshTrip(it, tripObject)
         }
     }
 

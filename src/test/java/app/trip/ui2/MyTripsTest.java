@@ -1,0 +1,245 @@
+package app.trip.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.bus.EventBus;
+import app.common.core.hybrid.config.resources.ResourceKitLoader;
+import app.shared.events.navigation.WebViewEvent;
+import app.storage.database.EntryStore;
+import app.storage.database.prefs.AppPrefsHolder;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+import testsupport.Screen;
+
+/** My trips, from MainActivity and the MYTRIPS navigation event, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTripsTest {
+    private static Path data;
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        data = Files.createTempDirectory("backend-data");
+        try (java.util.stream.Stream<Path> files = Files.walk(new File("stubs/server/data").toPath())) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = data.resolve(new File("stubs/server/data").toPath().relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target);
+                else Files.copy(file, target);
+            }
+        }
+        backend = new BackendStandIn(8089, data.toString());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Before
+    public void loadAppData() {
+        com.dalrotia.mdesmdp.navigation.Navigator.Companion.setCurrentFlow(""); // as in a new process
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicBoolean loaded = new AtomicBoolean();
+        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
+        MainLooper.runUntil(loaded::get);
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
+                .putString("COUNTRY_SITE", "GB").putString("LANGUAGE", "GB").commit();
+    }
+
+    /** Stores the stand-in's bookings (those named) as the app's DB_TRIPLIST. */
+    private static void storeTrips(String... refs) throws Exception {
+        org.json.JSONObject all = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json")));
+        org.json.JSONObject list = new org.json.JSONObject();
+        for (String ref : refs) list.put(ref, all.getJSONArray(ref));
+        AtomicBoolean stored = new AtomicBoolean();
+        String json = refs.length == 0 ? "" : new org.json.JSONObject().put("newList", list).toString();
+        EntryStore.insertEntry("DB_TRIPLIST", json, id -> { stored.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+    }
+
+    private static MainActivity openMyTrips() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        MainLooper.runFor(500);
+        EventBus.getInstance().post(new WebViewEvent("HOME", "MYTRIPS", new WeakReference<>(main), null));
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentById(com.dalrotia.mercimdp.wb.R.id.container) instanceof TripFragment);
+        return main;
+    }
+
+    private static TripFragment tripPage(MainActivity main) {
+        return (TripFragment) main.getSupportFragmentManager().findFragmentById(com.dalrotia.mercimdp.wb.R.id.container);
+    }
+
+    private static <T> T tab(MainActivity main, Class<T> type) {
+        for (androidx.fragment.app.Fragment child : tripPage(main).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) return type.cast(child);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<String> refs(TripListAdapter adapter) {
+        List<String> refs = new java.util.ArrayList<>();
+        if (adapter != null) for (app.booking.model.TripInfo trip : adapter.getTripObjects()) refs.add(trip.getBookingRef());
+        return refs;
+    }
+
+    private static List<String> upcoming(MainActivity main) {
+        return refs(tab(main, UpcomingTripFragment.class).getTripModel());
+    }
+
+    private static String storedTrips() {
+        java.util.concurrent.atomic.AtomicReference<String> value = new java.util.concurrent.atomic.AtomicReference<>();
+        AtomicBoolean read = new AtomicBoolean();
+        EntryStore.readEntryValue("DB_TRIPLIST", v -> { value.set(v); read.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(read::get);
+        return value.get() == null ? "" : value.get();
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent), as the user does. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("nothing shows " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the overflow menu of the upcoming trip card at position and taps the item. */
+    private static void cardMenu(MainActivity main, int position, String item) {
+        RecyclerView list = tab(main, UpcomingTripFragment.class).getRecyclerView();
+        com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard card = (com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard) list.getChildAt(position);
+        card.getTripOverFlowBtn().performClick();
+        MainLooper.runFor(300);
+        tap(main.getWindow().getDecorView(), item);
+    }
+
+    @Test
+    public void myTripsShowsTheStoredTripsUnderUpcomingAndPast() throws Exception {
+        storeTrips("ABC123", "XYZ789", "PST456");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 2);
+        assertEquals(List.of("ABC123", "XYZ789"), upcoming(main));
+        MainLooper.runUntil(() -> refs(tab(main, PastTripFragment.class).getTripModel()).size() == 1);
+        assertEquals(List.of("PST456"), refs(tab(main, PastTripFragment.class).getTripModel()));
+        List<String> texts = Screen.texts(main);
+        System.out.println("SCREEN " + texts);
+        assertTrue(texts.toString(), texts.contains("Booking reference: ABC123"));
+        assertTrue(texts.toString(), texts.contains("London") && texts.contains("Paris"));
+    }
+
+    @Test
+    public void noStoredTripsShowsTheEmptyViewWithAddTrip() throws Exception {
+        storeTrips();
+        MainActivity main = openMyTrips();
+        UpcomingTripFragment upcoming = tab(main, UpcomingTripFragment.class);
+        MainLooper.runUntil(() -> upcoming.getUpcomingTripEmptyView().getVisibility() == View.VISIBLE);
+        assertEquals("Add trip", upcoming.getUpcomingTripEmptyView().getEmptyViewButton().getText().toString());
+    }
+
+    @Test
+    public void refreshingATripFromItsMenuTakesTheBackendsCurrentBooking() throws Exception {
+        storeTrips("ABC123", "XYZ789");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 2);
+        Path bookings = data.resolve("dds/bookings.json");
+        Files.writeString(bookings, Files.readString(bookings).replace("Rome (FCO)", "Milan (MXP)"));
+        cardMenu(main, 1, "Refresh trip");
+        MainLooper.runUntil(() -> storedTrips().contains("Milan (MXP)"));
+        MainLooper.runUntil(() -> "Milan".equals(tab(main, UpcomingTripFragment.class).getTripModel().getTripObjects().get(1).getArrCity()));
+    }
+
+    @Test
+    public void deletingATripAfterConfirmingRemovesItFromTheListAndTheStore() throws Exception {
+        storeTrips("ABC123", "XYZ789");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 2);
+        cardMenu(main, 0, "Delete trip");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        MainLooper.runUntil(() -> upcoming(main).equals(List.of("XYZ789")));
+        MainLooper.runUntil(() -> !storedTrips().contains("ABC123"));
+        assertTrue(storedTrips().contains("XYZ789"));
+    }
+
+    private static app.addtrip.ui.AddTripDialogFragment openAddTrip(MainActivity main) {
+        tripPage(main).getPageHeader().getPageHeaderIcon3().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG").getView() != null);
+        return (app.addtrip.ui.AddTripDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG");
+    }
+
+    @Test
+    public void addingATripRetrievesItByReferenceAndLastNameAndStoresIt() throws Exception {
+        storeTrips("ABC123");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        app.addtrip.ui.AddTripDialogFragment dialog = openAddTrip(main);
+        dialog.getAddTripRefInput().getTextInputEditText().setText("xyz789");
+        dialog.getAddTripLastNameInput().getTextInputEditText().setText("Garcia");
+        dialog.getAddTripDoneButton().performClick();
+        java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
+        MainLooper.runUntil(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            if (next != null) started.set(next);
+            return started.get() != null;
+        });
+        String params = started.get().getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("REC_LOC=XYZ789") && params.contains("DIRECT_RETRIEVE_LASTNAME=GARCIA"));
+
+        // the trip page (the web view's) posts the request and hands the booking back through the app's bridge
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(started.get().getStringExtra("WV_REQ_URL")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(params.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String page = new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String trip = (String) new org.json.JSONTokener(page.substring(page.indexOf("sendTripData(") + 13)).nextValue();
+        com.dalrotia.mdp.webview.WebViewActivity web = Robolectric.buildActivity(com.dalrotia.mdp.webview.WebViewActivity.class, started.get()).setup().get();
+        Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(com.dalrotia.mercimdp.wb.R.id.webview)).getJavascriptInterface("NativeBridge");
+        bridge.getClass().getMethod("sendTripData", String.class).invoke(bridge, trip);
+        MainLooper.runUntil(() -> storedTrips().contains("XYZ789"));
+        assertTrue(storedTrips().contains("ABC123"));
+    }
+
+    @Test
+    public void addTripWithoutAReferenceShowsTheErrorAndRetrievesNothing() throws Exception {
+        storeTrips("ABC123");
+        MainActivity main = openMyTrips();
+        app.addtrip.ui.AddTripDialogFragment dialog = openAddTrip(main);
+        dialog.getAddTripLastNameInput().getTextInputEditText().setText("Garcia");
+        dialog.getAddTripDoneButton().performClick();
+        MainLooper.runFor(500);
+        assertEquals(View.VISIBLE, dialog.getAddTripRefInput().errorText.getVisibility());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+    }
+}
