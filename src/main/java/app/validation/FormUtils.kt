@@ -1,11 +1,8 @@
 package app.validation
 
 import android.content.Context
-import android.util.Base64
 import android.util.Patterns
-import f.a.b.c.io.DataWriter
-import f.a.b.c.io.SecureRequestManager
-import app.storage.database.prefs.AppPrefsHolder
+import app.profile.auth.LoginManager
 import app.ui.snackbar.format
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput
 import java.text.ParseException
@@ -67,27 +64,9 @@ object FormUtils {
         emailTextInput.setError(error)
     }
 
+    /** The stored user name and decrypted password: LoginManager keeps them and decrypts them. */
     @JvmStatic fun decryptStoredCredentials(context: Context, callback: (String, String, String?) -> Unit) {
-        val userName = AppPrefsHolder.getPreferences().getString("user_name", "")
-        val encryptedPassword = AppPrefsHolder.getPreferences().getString("user_pwd", "")!!.toByteArray()
-
-        // Decode the Base64 encoded string to get the encrypted bytes
-        val encryptedBytes = Base64.decode(encryptedPassword, Base64.DEFAULT)
-
-        // The result arrives through the DataWriter: saveBytes gives the decrypted password as UTF-8
-        // bytes.
-        SecureRequestManager.runTask(context, "DECRYPTION", encryptedBytes, object : DataWriter {
-            override fun saveBytes(reqTag: String, data: ByteArray) {
-                val decryptedPwd = data.toString(Charsets.UTF_8)
-                callback(userName!!, decryptedPwd, null)
-            }
-
-            override fun saveText(reqTag: String, error: String) {
-                // On error the callback gets empty name and password; the third argument is null on
-                // both paths.
-                callback("", "", null)
-            }
-        })
+        LoginManager(context).decryptStoredCredentials(callback)
     }
 
     /** A password passes when it is not blank. */

@@ -7,10 +7,13 @@ import app.mobile.core.shared.store.action.NavigationEvent
 import app.mobile.core.shared.store.action.RememberMeChangedEvent
 import app.mobile.core.shared.store.action.ResetEvent
 
-/** Remember-me is kept; success is set when the page moves on, and ResetEvent clears the result. */
+/**
+ * NavigationEvent starts the request (its "error" state is the loading spinner); RememberMeChangedEvent(true)
+ * is its success, so the email-sent view shows; ResetEvent ends the request, keeping remember-me.
+ */
 fun reduce(action: n.d.a, state: ForgotPasswordState?): ForgotPasswordState? = when (action) {
-    is RememberMeChangedEvent -> (state ?: ForgotPasswordState()).copy(rememberMe = action.isChecked)
-    is NavigationEvent -> (state ?: ForgotPasswordState()).copy(isSuccess = true, isError = false)
+    is RememberMeChangedEvent -> (state ?: ForgotPasswordState()).copy(rememberMe = action.isChecked, isSuccess = action.isChecked)
+    is NavigationEvent -> (state ?: ForgotPasswordState()).copy(isSuccess = false, isError = true)
     is ResetEvent -> ForgotPasswordState(rememberMe = state?.rememberMe ?: false)
     else -> state
 }

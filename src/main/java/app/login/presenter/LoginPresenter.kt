@@ -7,7 +7,8 @@ import n.d.f_2
 
 /**
  * Login screen presenter: follows the sign-in slice of the store (loading from LoginStartedEvent
- * until LoginCompletedEvent/LoginErrorEvent) and shows or hides the screen's loading dialog.
+ * until LoginCompletedEvent/LoginErrorEvent) and shows or hides the screen's loading dialog; a failed
+ * sign-in's message is shown.
  */
 class LoginPresenter(private val view: LoginView) : f_2<MilesState?> {
 
@@ -16,7 +17,17 @@ class LoginPresenter(private val view: LoginView) : f_2<MilesState?> {
         EventBus.getInstance().subscribe(this) { states -> states.select { it.loginState }.skipRepeats() }
     }
 
+    /** A sign-in started since subscribing: only its failure is shown, not one left from before. */
+    private var requested = false
+
     override fun newState(state: MilesState?) {
-        if (state?.isLoading == true) view.showLoading() else view.hideLoading()
+        if (state?.isLoading == true) {
+            requested = true
+            view.showLoading()
+        } else view.hideLoading()
+        if (requested && !state?.error.isNullOrEmpty()) {
+            requested = false
+            view.showError(state!!.error)
+        }
     }
 }

@@ -248,7 +248,8 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
             RequestParam.URL to url,
             RequestParam.METHOD to "POST",
             RequestParam.TYPE to "JSON",
-            RequestParam.JSON_PARAM to CoreUtilsKt.buildPostString(postParams),
+            // A JSONObject, which onSuccess reads the id and PIN back from
+            RequestParam.JSON_PARAM to JSONObject(postParams),
             RequestParam.REQ_TAG to tag
         )
         headers?.let {
@@ -661,6 +662,12 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                     }
                 })
         }
+    }
+
+    /** Forgets the stored credentials and OAuth data of the member who logs out. */
+    fun forgetCredentials() {
+        AppPrefsHolder.getPreferences().edit().remove(usernameKeyName).remove(passwordKeyName)
+            .remove("OAUTH_DATA").remove("access_token").apply()
     }
 
     /**

@@ -30,6 +30,7 @@ import app.home.state.SecondaryNavigationState as NavigationEvent
 import app.trip.cem.CemRegistrationManager
 import app.state.model.AppState
 import app.trip.UpcomingTripStore
+import app.profile.auth.LoginManager
 import f.a.b.session.AppInitializer
 import n.d.f_2
 import n.d.h_2
@@ -127,6 +128,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                     // AppInfo.isInitialized is the same flag that PROFILE_CLICK checks.
                     AppInfo.isInitialized = false
                     UpcomingTripStore.putPreference("login", AppInfo.isInitialized.toString())
+                    LoginManager(activity).forgetCredentials()
                     // Logout chain: delete the stored profiles, then ProfileLoader deletes the
                     // profile response, then MainActivity navigates.
                     EntryStore.deleteEntry("DB_USERPROFILES", ProfileLoader(activity))

@@ -27,6 +27,7 @@ import f.a.b.c.font.util.TextStyler
 import app.home.cards2.HomeFragment
 import app.sdk.core.location.LocationService
 import app.login.page.LoginFragment
+import app.profile.auth.LoginManager
 import app.morepage.MorePageFragment
 import app.webview.plugins.PluginRegistry
 import app.profile.fragments.ContactDetailsFragment
@@ -1156,11 +1157,12 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
         // The flag is cleared before it is persisted, so "false" is stored under "login".
         AppInfo.isInitialized = false
         UpcomingTripStore.putPreference("login", AppInfo.isInitialized.toString())
-        // setMoreTabs runs only inside the inner DB_USERPROFILES_RESPONSE callback, which is
-        // registered from within the DB_USERPROFILES callback.
-        EntryStore.observe("DB_USERPROFILES")
+        LoginManager(activity).forgetCredentials()
+        // loadTabs runs only after both stored profile entries are deleted, the second deletion
+        // starting from the first one's callback.
+        EntryStore.deleteEntry("DB_USERPROFILES")
         {
-            EntryStore.observe("DB_USERPROFILES_RESPONSE")
+            EntryStore.deleteEntry("DB_USERPROFILES_RESPONSE")
             {
                 (activity as MainActivity).loadTabs()
             }

@@ -1,0 +1,134 @@
+package app.confirmpassword.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.login.page.LoginFragment;
+import app.storage.database.prefs.AppPrefsHolder;
+import app.trip2.AppInfo;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+import testsupport.MainScreen;
+
+/** Reset password from the mailed link: the link is checked, the new password set at the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmPasswordFragmentTest {
+    private static final Path[] data = new Path[1];
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MainScreen.backend(data);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppPrefsHolder.getPreferences().edit().clear().commit();
+        AppInfo.isInitialized = false;
+    }
+
+    @After
+    public void leave() {
+        MainScreen.finish();
+    }
+
+    /** The member asked for a reset (the stand-in recorded it); the mailed link carries its hash, which the app keeps. */
+    private static void openedResetLink(String memberId) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(backend.url("/merciClientWS/api/mobile/alms/forgotPassword")).openConnection();
+        call.setDoOutput(true);
+        try (OutputStream out = call.getOutputStream()) {
+            out.write(("id=" + memberId).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, call.getResponseCode());
+        Matcher reset = Pattern.compile("\"id\":\"" + memberId + "\"[^}]*\"resetHash\":\"(\\w+)\"").matcher(Files.readString(data[0].resolve("members.json")));
+        assertTrue(reset.find());
+        AppPrefsHolder.getPreferences().edit()
+                .putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=" + reset.group(1) + "&lang=GB")
+                .putString("EXPIRABLE_LINK_HASH", reset.group(1))
+                .putString("passwordValidationObject", "{\"minLength\":\"8\",\"maxLength\":\"16\",\"regex\":\"^(?=.*[0-9])(?=.*[A-Za-z]).*$\"}")
+                .commit();
+    }
+
+    private static void confirm(ConfirmPasswordFragment page, String password, String repeated) {
+        page.passwordInput.textInputEditText.setText(password);
+        page.repeatPasswordInput.textInputEditText.setText(repeated);
+        page.confirmButton.performClick();
+    }
+
+    private static void logIn(MainActivity main, String id, String password) {
+        LoginFragment login = MainScreen.shown(main, LoginFragment.class);
+        login.emailTextInput.textInputEditText.setText(id);
+        login.passwordTextInput.textInputEditText.setText(password);
+        login.loginButton.performClick();
+    }
+
+    @Test
+    public void theLinkOpensTheConfirmScreenAndTheNewPasswordReplacesTheOld() throws Exception {
+        openedResetLink("100000001");
+        MainActivity main = MainScreen.start();
+        ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
+
+        confirm(page, "NewPassw0rd", "NewPassw0rd");
+        MainLooper.runUntil(() -> page.loginButton.getVisibility() == View.VISIBLE);
+        assertEquals("Loyalty cnfrm pwd login label", page.headingText.getText().toString());
+        assertEquals("", AppPrefsHolder.getPreferences().getString("EXPIRABLE_LINK_HASH", null));
+
+        page.loginButton.performClick();
+        logIn(main, "100000001", "Passw0rd1");
+        MainLooper.runUntil(() -> MainScreen.toast().equals("The member id or password is not correct"));
+        assertFalse(AppInfo.isInitialized);
+        logIn(main, "100000001", "NewPassw0rd");
+        MainLooper.runUntil(() -> AppInfo.isInitialized);
+    }
+
+    @Test
+    public void passwordsBreakingTheRulesOrNotMatchingAreRefusedBeforeSending() throws Exception {
+        openedResetLink("100000002");
+        MainActivity main = MainScreen.start();
+        ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
+
+        confirm(page, "Passw0rd12", "Passw0rd13");
+        assertEquals("Loyalty password not same", page.repeatPasswordInput.errorText.getText().toString());
+        confirm(page, "Pass1", "Pass1");
+        assertEquals("Password min length", page.passwordInput.errorText.getText().toString());
+        confirm(page, "Passwordless", "Passwordless");
+        assertEquals("Loyalty enter valid password", page.passwordInput.errorText.getText().toString());
+        confirm(page, "Passw0rdPassw0rd1", "Passw0rdPassw0rd1");
+        assertEquals("Password max length", page.passwordInput.errorText.getText().toString());
+        MainLooper.runFor(500);
+        assertEquals(View.GONE, page.loginButton.getVisibility());
+        assertTrue(Files.readString(data[0].resolve("members.json")).contains("\"password\":\"Secret99x\""));
+    }
+
+    @Test
+    public void anUnknownLinkOpensNoConfirmScreen() throws Exception {
+        AppPrefsHolder.getPreferences().edit().putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=0123abcd").commit();
+        MainActivity main = MainScreen.start();
+        MainLooper.runUntil(() -> AppPrefsHolder.getPreferences().getString("EXPIRABLE_LINK_TO_VALIDATE", "").isEmpty());
+        MainLooper.runFor(500);
+        assertFalse(MainScreen.current(main) instanceof ConfirmPasswordFragment);
+    }
+}

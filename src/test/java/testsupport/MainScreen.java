@@ -1,0 +1,107 @@
+package testsupport;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.common.core.hybrid.config.resources.ResourceKitLoader;
+import app.localization.LocalizationCache;
+import app.storage.database.EntryStore;
+import app.storage.database.prefs.AppPrefsHolder;
+import com.dalrotia.mdesmdp.R;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import com.dalrotia.mdesmdp.launch.AppLaunch;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app as a user starts it (launch page done, MainActivity with connectivity), against the stand-in backend. */
+public final class MainScreen {
+    private static ActivityController<MainActivity> started;
+    private MainScreen() {
+    }
+
+    /** The stand-in backend on the app data's host, over a copy of stubs/server/data (its folder: backend data). */
+    public static BackendStandIn backend(Path[] dataHolder) throws Exception {
+        Path data = Files.createTempDirectory("backend-data");
+        Path from = new File("stubs/server/data").toPath();
+        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = data.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target);
+                else Files.copy(file, target);
+            }
+        }
+        dataHolder[0] = data;
+        return new BackendStandIn(8089, data.toString());
+    }
+
+    /** Starts MainActivity as after the launch page (country and language chosen) and delivers the connectivity broadcast. */
+    public static MainActivity start() {
+        AndroidKeyStore.install();
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicBoolean loaded = new AtomicBoolean();
+        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
+        MainLooper.runUntil(loaded::get);
+        AppLaunch.isLaunched = false;
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
+                .putString("COUNTRY_SITE", "GB").putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        MainLooper.runFor(300);
+        return main;
+    }
+
+    /** Ends the started MainActivity, as leaving the app does (its flow state is reset). */
+    public static void finish() {
+        if (started != null) started.pause().stop().destroy();
+        started = null;
+    }
+
+    /** The site parameters of the app data, with the given key/value pairs changed. */
+    public static void siteParams(String... keyValues) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("www/custom/json/GB_appdata.json")) {
+            JSONObject params = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
+            for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+            LocalizationCache.Companion.loadParameters(params.toString());
+        }
+    }
+
+    /** Waits until the main container shows a fragment of the given class. */
+    public static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        MainLooper.runUntil(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.container))
+                && main.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
+        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    public static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The text of the latest toast ("" when none). */
+    public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null || !(toast.getView() instanceof TextView) ? "" : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** A stored entry (EntryStore), or null. */
+    public static String entry(String key) {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<String> value = new AtomicReference<>();
+        EntryStore.readEntryValue(key, v -> { value.set(v); done.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(done::get);
+        return value.get();
+    }
+}
