@@ -408,7 +408,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
         @JavascriptInterface
         fun getProfileData(): String {
-            return  webViewService.getTag()
+            return  webViewService.getDefaultValue()
         }
 
         @JavascriptInterface

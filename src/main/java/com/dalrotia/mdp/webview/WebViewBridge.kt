@@ -194,7 +194,8 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                 } else {
                     requestUserProfile(data)
                 }
-            } catch (ex: JsonSyntaxException) {
+            } catch (ex: Exception) {
+                // JSONObject rejects a reply that isn't JSON (JSONException) before Gson sees it.
                 showRequestNotProcessedToast()
                 loadingDialog?.dismiss()
                 Timber.e(ex.localizedMessage)
@@ -607,7 +608,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             // Navigation is dispatched only when the target differs from the current page. The
             // activity always finishes.
             if (source != destination) {
-                EventBus.getStore().dispatch(WebViewEvent("WEBVIEW_ACTIVITY", destination, null, extras))
+                EventBus.getStore().dispatch(WebViewEvent("WEBVIEW_ACTIVITY", destination, activityRef, extras))
             }
             finish()
         }
@@ -923,5 +924,16 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
 
     fun getTag(): String {
         return ""
+    }
+
+    /**
+     * The signed-in member's name and e-mail for the page (getProfileData), as UserProfileCache keeps
+     * them in the preferences; "" when nobody is signed in.
+     */
+    fun getDefaultValue(): String {
+        if (!AppInfo.isInitialized) return ""
+        val prefs = AppPrefsHolder.getPreferences()
+        return JSONObject().put("firstName", prefs.getString("firstName", ""))
+            .put("lastName", prefs.getString("lastName", "")).put("emailId", prefs.getString("emailId", "")).toString()
     }
 }

@@ -1,0 +1,184 @@
+package com.dalrotia.mdp.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import app.bus.EventBus;
+import app.loader.LoaderDialogFragment;
+import app.localization.LocalizationCache;
+import app.morepage.MorePageTest;
+import app.shared.events.navigation.WebViewEvent;
+import app.storage.database.EntryStore;
+import app.storage.database.prefs.AppPrefsHolder;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import com.dalrotia.mdp.uikit.pageheader.PageHeader;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+
+/** The app's web view, opened by the navigator, and the NativeBridge its pages call. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    private static final String PAGE = "http://127.0.0.1:8089/pages/booking.html";
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MorePageTest.backendOnAppHost();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        MorePageTest.stop(backend);
+    }
+
+    private static WebViewActivity started(MainActivity main) {
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        MainLooper.runFor(300);
+        return web;
+    }
+
+    private static WebView webView(WebViewActivity web) {
+        return web.findViewById(app.shared.core.resources.R.id.webview);
+    }
+
+    private static WebViewActivity.JsBridge bridge(WebViewActivity web) {
+        return (WebViewActivity.JsBridge) shadowOf(webView(web)).getJavascriptInterface("NativeBridge");
+    }
+
+    private static String entry(String key) {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<String> value = new AtomicReference<>();
+        EntryStore.companion.readEntryValue(key, v -> { value.set(v); done.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(done::get);
+        return value.get();
+    }
+
+    /** A page opened with post parameters, as the trip, search and check-in screens open theirs. */
+    private static WebViewActivity openPostedPage(MainActivity main) {
+        Bundle bundle = new Bundle();
+        bundle.putString("WV_TITLE", "My booking");
+        bundle.putString("WV_REQ_URL", PAGE);
+        bundle.putString("WV_REQ_PARAMS", "REC_LOC=ABC123&LAST_NAME=Smith");
+        EventBus.getStore().b(new WebViewEvent("MORE", "WEB_VIEW", new WeakReference<>(main), bundle));
+        return started(main);
+    }
+
+    @Test
+    public void aPageIsPostedNativelyAndItsBridgeCommandsWork() throws Exception {
+        AppPrefsHolder.getPreferences().edit().remove("DB_TRIPLIST").commit();
+        MainActivity main = MorePageTest.startMain();
+        WebViewActivity web = openPostedPage(main);
+        // the loader shows until the page has loaded
+        LoaderDialogFragment loader = (LoaderDialogFragment) web.getSupportFragmentManager().findFragmentByTag("interstitial");
+        assertEquals(LocalizationCache.getText("tx_merciapps_loading"), loader.getLoaderText().getText().toString());
+        assertEquals("My booking", ((PageHeader) web.findViewById(app.shared.core.resources.R.id.webViewHeader)).getPageHeaderText().getText().toString());
+
+        // the page load goes out as the native POST, and the stand-in's page answers it
+        WebResourceResponse page = shadowOf(webView(web)).getWebViewClient().shouldInterceptRequest(webView(web), PAGE);
+        String html = new String(page.getData().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("ABC123") && html.contains("Smith"));
+        shadowOf(webView(web)).getWebViewClient().onPageFinished(webView(web), PAGE);
+        MainLooper.runFor(300);
+        assertNull(web.getSupportFragmentManager().findFragmentByTag("interstitial"));
+
+        WebViewActivity.JsBridge bridge = bridge(web);
+        JSONObject info = new JSONObject(bridge.getDeviceAppInfo());
+        assertEquals("GB", info.getString("appLanguage"));
+        assertEquals("Android", info.getString("deviceOSName"));
+        assertEquals("", bridge.getProfileData());
+        AppPrefsHolder.getPreferences().edit().putString("firstName", "Ann").putString("lastName", "Lee").commit();
+        app.trip2.AppInfo.setInitialized(true);
+        assertEquals("Lee", new JSONObject(bridge.getProfileData()).getString("lastName"));
+        app.trip2.AppInfo.setInitialized(false);
+
+        // the page's header data becomes the screen's header
+        bridge.sendHeaderData("{\"pageData\":{\"header\":{\"title\":\"Booking confirmed\",\"id\":\"CONF\"}}}");
+        MainLooper.runFor(300);
+        assertEquals("Booking confirmed", ((PageHeader) web.findViewById(app.shared.core.resources.R.id.webViewHeader)).getPageHeaderText().getText().toString());
+
+        // trips: stored, then the calendar asks for its permission (sync is on)
+        bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\"}]}");
+        MainLooper.runUntil(() -> String.valueOf(entry("DB_TRIPLIST")).contains("ABC123"));
+        MainLooper.runFor(300);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // with the permission the trip goes to the calendar of the chosen account
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\"}]}");
+        MainLooper.runFor(300);
+        assertEquals(2, shadowOf(web).getNextStartedActivityForResult().requestCode);
+        shadowOf(web).getNextStartedActivity();
+
+        // malformed JSON is ignored
+        bridge.openHyperlink("{not json");
+        MainLooper.runFor(300);
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        bridge.openHyperlink("{\"url\":\"http://127.0.0.1:8089/pages/faq.html\"}");
+        MainLooper.runFor(300);
+        assertEquals("http://127.0.0.1:8089/pages/faq.html", String.valueOf(shadowOf(web).getNextStartedActivity().getData()));
+
+        // a sign-in reply that isn't JSON is refused and the app goes home
+        bridge.sendAccessToken("{not json");
+        MainLooper.runFor(300);
+        assertEquals(LocalizationCache.getText("tx_merciapps_request_not_processed"), ShadowToast.getTextOfLatestToast());
+        assertEquals("HOME", shadowOf(web).getNextStartedActivity().getStringExtra("intent_key_destination"));
+
+        bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
+        MainLooper.runFor(300);
+        assertTrue(web.isFinishing());
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MYTRIPS", next.getStringExtra("intent_key_destination"));
+    }
+
+    @Test
+    public void theChatPageRunsThePlugins() throws Exception {
+        MainActivity main = MorePageTest.startMain();
+        MorePageTest.openMore(main);
+        MorePageTest.tap(main, app.resources.ids.ViewIds.moreMenu, "Chat with us");
+        WebViewActivity web = started(main);
+        WebViewActivity.JsBridge bridge = bridge(web);
+
+        JSONObject saved = new JSONObject(bridge.chatbotDataTransfer("ABSaveData", "{\"rId\":\"R-77\",\"loginSource\":\"webChat\"}"));
+        assertEquals("R-77", AppPrefsHolder.getPreferences().getString("rId", null));
+        JSONObject preload = new JSONObject(bridge.chatbotDataTransfer("ABPreload", ""));
+        assertEquals("ABPreload", preload.getString("type"));
+        assertEquals("false", preload.getJSONObject("params").getString("loggedInUsingApp"));
+        assertEquals("R-77", preload.getJSONObject("params").getString("rId"));
+        JSONObject data = new JSONObject(bridge.chatbotDataTransfer("ABGetData", "[\"rId\",\"unknown\"]"));
+        assertEquals("R-77", data.getJSONObject("params").getString("rId"));
+        assertEquals("", data.getJSONObject("params").getString("unknown"));
+        assertTrue(saved.toString(), !saved.has("type"));
+
+        // leaving the chat page asks before discarding it
+        ((PageHeader) web.findViewById(app.shared.core.resources.R.id.webViewHeader)).getPageHeaderIcon3().performClick();
+        MainLooper.runFor(500);
+        assertTrue(ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+}
