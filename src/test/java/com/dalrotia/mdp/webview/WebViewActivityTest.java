@@ -57,9 +57,17 @@ public class WebViewActivityTest {
         MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        drainStarted();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         MainLooper.runFor(300);
         return web;
+    }
+
+    /** Forgets the activities started so far (the store of an earlier test's app may have answered an event too). */
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // next
+        }
     }
 
     private static WebView webView(WebViewActivity web) {
@@ -121,6 +129,10 @@ public class WebViewActivityTest {
         MainLooper.runFor(300);
         assertEquals("Booking confirmed", ((PageHeader) web.findViewById(app.shared.core.resources.R.id.webViewHeader)).getPageHeaderText().getText().toString());
 
+        // boarding passes are stored
+        bridge.sendMBPData("[{\"flights\":[],\"departureDate\":\"2027-01-10\",\"departureTimeInMillis\":1799539200000,\"arrAirportIATA\":\"CDG\"}]");
+        MainLooper.runUntil(() -> String.valueOf(entry("DB_SSCI_BOARDINGPASS")).contains("CDG"));
+
         // trips: stored, then the calendar asks for its permission (sync is on)
         bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\"}]}");
         MainLooper.runUntil(() -> String.valueOf(entry("DB_TRIPLIST")).contains("ABC123"));
@@ -132,7 +144,7 @@ public class WebViewActivityTest {
         bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\"}]}");
         MainLooper.runFor(300);
         assertEquals(2, shadowOf(web).getNextStartedActivityForResult().requestCode);
-        shadowOf(web).getNextStartedActivity();
+        drainStarted();
 
         // malformed JSON is ignored
         bridge.openHyperlink("{not json");
@@ -146,8 +158,10 @@ public class WebViewActivityTest {
         // a sign-in reply that isn't JSON is refused and the app goes home
         bridge.sendAccessToken("{not json");
         MainLooper.runFor(300);
-        assertEquals(LocalizationCache.getText("tx_merciapps_request_not_processed"), ShadowToast.getTextOfLatestToast());
+        assertEquals(LocalizationCache.getText("tx_merciapps_request_not_processed"),
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("HOME", shadowOf(web).getNextStartedActivity().getStringExtra("intent_key_destination"));
+        drainStarted();
 
         bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
         MainLooper.runFor(300);
