@@ -97,7 +97,8 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
             HomePageCards(safeContext, this@HomeFragment, safeActivity, this@HomeFragment)
         else HomePagePresenter(safeContext, this@HomeFragment, safeActivity, this@HomeFragment)
 
-        // The presenter is initialized before inflation (in its constructor). View lookups wait until onViewCreated.
+        // The presenter is initialized before inflation. View lookups wait until onViewCreated.
+        presenter?.clearBackgroundCache()
 
 
         return inflater.inflate(LayoutIds.fragment_home, container, false)

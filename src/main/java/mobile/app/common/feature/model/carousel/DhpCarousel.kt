@@ -10,11 +10,13 @@ data class DhpCarousel(
     val type: String,
     var position: Int = -1,
     var items: List<Any>? = null,
-    var shouldLoad: Boolean = false,
     val trips: MutableMap<Int, Any> = mutableMapOf()
 ) {
     /** The items the home page renders. */
     val data: List<Any>? get() = items
+
+    /** Whether the section brings items of its own to load (else the page keeps what it loaded before). */
+    val shouldLoad: Boolean get() = !items.isNullOrEmpty()
 
     val hasTrips: Boolean get() = trips.isNotEmpty()
 
