@@ -5,6 +5,11 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.dalrotia.mdesmdp.services.periodic.FirstTripPeriodicRefreshWorker
+import java.util.concurrent.TimeUnit
 import f.a.b.loyalty.ActivityRestarter
 import app.trip.airparser.TripListStore
 import app.sdk.core.common.base.AppActivity
@@ -99,7 +104,10 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
         if (this is LaunchActivity) return
 
         refreshFrequentFlyerStatus()
-        if (StringUtils.parseBooleanOrDefault(LocalizationCache.getValue("tripCardSync"), false)) refreshTripCards()
+        if (StringUtils.parseBooleanOrDefault(LocalizationCache.getValue("tripCardSync"), false)) {
+            refreshTripCards()
+            scheduleFirstTripRefresh()
+        }
         refreshProfileIfNeeded()
 
         // The restart comes last so the refreshes above have already been started for this
@@ -179,6 +187,15 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
                 }
             }
         }
+    }
+
+    /** The first trip is also refreshed in the background, every tripCardRefreshInterval minutes (15 at least). */
+    private fun scheduleFirstTripRefresh() {
+        val minutes = LocalizationCache.getValue("tripCardRefreshInterval").toLongOrNull() ?: 15L
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
+            "FIRST_TRIP_PERIODIC_REFRESH", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(FirstTripPeriodicRefreshWorker::class.java, minutes, TimeUnit.MINUTES).build()
+        )
     }
 
     private fun syncTripListAndLanguage() {

@@ -29,6 +29,7 @@ import f.a.b.r.contract.OptionCallback
 import app.progress.ProgressDialogHelper
 import app.trip.UpcomingTripStore
 import com.dalrotia.mdesmdp.navigation.AppShortcuts
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.LocationUpdaterKt
 import com.dalrotia.mdesmdp.navigation.Navigator
 import com.dalrotia.mdp.webview.WebViewActivity
 import com.dalrotia.mercimdp.wb.R
@@ -63,6 +64,7 @@ class MainActivity: BaseActivity() {
         setContentView(R.layout.activity_main)
 
         navigator = Navigator(this)
+        LocationUpdaterKt.initialize(this)
 
         loadAlmsData()
         loadTabs {
