@@ -195,7 +195,7 @@ public class MainActivityTest {
         tapMoreEntry(main, "Chat with us");
         Intent chat = nextStarted(main);
         assertEquals("CHATBOT", chat.getStringExtra("WV_TYPE"));
-        assertEquals("http://127.0.0.1:8089/web/chatbot.html", chat.getStringExtra("WV_REQ_URL"));
+        assertEquals("http://127.0.0.1:8089/pages/chat.html", chat.getStringExtra("WV_REQ_URL"));
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new android.content.pm.ActivityInfo();
         dialer.activityInfo.packageName = "com.android.dialer";
