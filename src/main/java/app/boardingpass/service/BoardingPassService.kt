@@ -27,8 +27,8 @@ class BoardingPassService(private val fragmentRef: WeakReference<BoardingPassFra
         EventBus.getInstance().unregister(this)
     }
 
-    override fun newState(state: BoardingPassState) {
+    override fun newState(state: BoardingPassState?) {
         val fragment = fragmentRef.get() ?: return
-        if (state.updated && fragment.isAdded) fragment.scheduleTabShow()
+        if (state?.updated == true && fragment.isAdded) fragment.scheduleTabShow()
     }
 }

@@ -51,7 +51,7 @@ class PastBoardingPassService(private val fragmentRef: WeakReference<PastTripFra
         EventBus.getInstance().unregister(this)
     }
 
-    override fun newState(state: BoardingPassState) {
-        if (state.updated) callback?.let { loadPastTrips(it) }
+    override fun newState(state: BoardingPassState?) {
+        if (state?.updated == true) callback?.let { loadPastTrips(it) }
     }
 }

@@ -58,8 +58,8 @@ class UpcomingBoardingPassService(private val fragmentRef: WeakReference<Upcomin
         EventBus.getInstance().unregister(this)
     }
 
-    override fun newState(state: BoardingPassState) {
-        if (state.updated) callback?.let { loadUpcomingTrips(it) }
+    override fun newState(state: BoardingPassState?) {
+        if (state?.updated == true) callback?.let { loadUpcomingTrips(it) }
     }
 
     companion object {
