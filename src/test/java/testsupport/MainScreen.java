@@ -43,7 +43,29 @@ public final class MainScreen {
             }
         }
         dataHolder[0] = data;
+        // the stand-in of the previous test class may still be stopping
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(8089, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                break;
+            } catch (java.io.IOException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+                Thread.sleep(100);
+            }
+        }
         return new BackendStandIn(8089, data.toString());
+    }
+
+    /** A user who is not logged in: no session, no stored profile or credentials. */
+    public static void loggedOut() {
+        AppPrefsHolder.getPreferences().edit().clear().commit();
+        app.trip2.AppInfo.isInitialized = false;
+        AtomicBoolean done = new AtomicBoolean();
+        EntryStore.deleteEntry("DB_USERPROFILES", () -> {
+            EntryStore.deleteEntry("DB_USERPROFILES_RESPONSE", () -> { done.set(true); return Unit.INSTANCE; });
+            return Unit.INSTANCE;
+        });
+        MainLooper.runUntil(done::get);
     }
 
     /** Starts MainActivity as after the launch page (country and language chosen) and delivers the connectivity broadcast. */
@@ -61,6 +83,12 @@ public final class MainScreen {
         main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         MainLooper.runFor(300);
         return main;
+    }
+
+    /** The user leaves the app and comes back to it (MainActivity stopped, restarted and resumed). */
+    public static void comeBack() {
+        started.pause().stop().restart().resume();
+        MainLooper.runFor(300);
     }
 
     /** Ends the started MainActivity, as leaving the app does (its flow state is reset). */
@@ -81,8 +109,12 @@ public final class MainScreen {
 
     /** Waits until the main container shows a fragment of the given class. */
     public static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        MainLooper.runUntil(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.container))
-                && main.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
+        java.util.function.BooleanSupplier shown = () -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.container))
+                && main.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null;
+        MainLooper.runUntil(shown);
+        // navigation still pending (the same event may be handled more than once) settles first
+        MainLooper.runFor(500);
+        MainLooper.runUntil(shown);
         return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 

@@ -46,8 +46,7 @@ public class ForgotPasswordFragmentTest {
 
     @Before
     public void loggedOut() {
-        AppPrefsHolder.getPreferences().edit().clear().commit();
-        AppInfo.isInitialized = false;
+        MainScreen.loggedOut();
     }
 
     @After

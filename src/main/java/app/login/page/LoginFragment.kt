@@ -318,6 +318,15 @@ class LoginFragment : Fragment(), LoginView {
     }
 
     /**
+     * Called when the fragment is paused: the presenter stops following the sign-in state, so it
+     * never drives the dialog of a screen that is gone.
+     */
+    override fun onPause() {
+        super.onPause()
+        this.loginPresenter.stop()
+    }
+
+    /**
      * Hides the loading dialog when the login process finishes.
      */
     override fun hideLoading() {

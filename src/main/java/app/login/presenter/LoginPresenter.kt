@@ -17,6 +17,11 @@ class LoginPresenter(private val view: LoginView) : f_2<MilesState?> {
         EventBus.getInstance().subscribe(this) { states -> states.select { it.loginState }.skipRepeats() }
     }
 
+    /** Stops following the sign-in state when the screen goes away. */
+    fun stop() {
+        EventBus.getInstance().unsubscribe(this)
+    }
+
     /** A sign-in started since subscribing: only its failure is shown, not one left from before. */
     private var requested = false
 

@@ -46,8 +46,7 @@ public class ConfirmPasswordFragmentTest {
 
     @Before
     public void loggedOut() {
-        AppPrefsHolder.getPreferences().edit().clear().commit();
-        AppInfo.isInitialized = false;
+        MainScreen.loggedOut();
     }
 
     @After
@@ -55,7 +54,7 @@ public class ConfirmPasswordFragmentTest {
         MainScreen.finish();
     }
 
-    /** The member asked for a reset (the stand-in recorded it); the mailed link carries its hash, which the app keeps. */
+    /** The member asked for a reset (the stand-in recorded it) and opened the mailed link: the app keeps its hash. */
     private static void openedResetLink(String memberId) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL(backend.url("/merciClientWS/api/mobile/alms/forgotPassword")).openConnection();
         call.setDoOutput(true);
@@ -87,8 +86,9 @@ public class ConfirmPasswordFragmentTest {
 
     @Test
     public void theLinkOpensTheConfirmScreenAndTheNewPasswordReplacesTheOld() throws Exception {
-        openedResetLink("100000001");
         MainActivity main = MainScreen.start();
+        openedResetLink("100000001");
+        MainScreen.comeBack();
         ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
 
         confirm(page, "NewPassw0rd", "NewPassw0rd");
@@ -106,8 +106,9 @@ public class ConfirmPasswordFragmentTest {
 
     @Test
     public void passwordsBreakingTheRulesOrNotMatchingAreRefusedBeforeSending() throws Exception {
-        openedResetLink("100000002");
         MainActivity main = MainScreen.start();
+        openedResetLink("100000002");
+        MainScreen.comeBack();
         ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
 
         confirm(page, "Passw0rd12", "Passw0rd13");
@@ -125,8 +126,9 @@ public class ConfirmPasswordFragmentTest {
 
     @Test
     public void anUnknownLinkOpensNoConfirmScreen() throws Exception {
-        AppPrefsHolder.getPreferences().edit().putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=0123abcd").commit();
         MainActivity main = MainScreen.start();
+        AppPrefsHolder.getPreferences().edit().putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=0123abcd").commit();
+        MainScreen.comeBack();
         MainLooper.runUntil(() -> AppPrefsHolder.getPreferences().getString("EXPIRABLE_LINK_TO_VALIDATE", "").isEmpty());
         MainLooper.runFor(500);
         assertFalse(MainScreen.current(main) instanceof ConfirmPasswordFragment);

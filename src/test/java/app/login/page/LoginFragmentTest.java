@@ -44,8 +44,7 @@ public class LoginFragmentTest {
 
     @Before
     public void loggedOut() {
-        AppPrefsHolder.getPreferences().edit().clear().commit();
-        AppInfo.isInitialized = false;
+        MainScreen.loggedOut();
     }
 
     @After

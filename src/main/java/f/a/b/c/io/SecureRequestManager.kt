@@ -56,7 +56,8 @@ object SecureRequestManager {
                     val data = securedData
                     cipher.doFinal(data)
                 } else {
-                    null
+                    // Nothing was encrypted yet (no IV stored): the listener hears of the failure
+                    throw SecurityException(DECRYPTION_ERROR)
                 }
             }else{
                 val cipher = Cipher.getInstance(
