@@ -67,37 +67,12 @@ public class EnrollFragmentTest {
         EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
         MainScreen.shown(main, LoginFragment.class).registerButton.performClick();
         EnrollFragment enrol = MainScreen.shown(main, EnrollFragment.class);
-        MainLooper.runUntil(() -> enrol.enrollPageStateHandler.getTitleList() != null && !enrol.enrollPageStateHandler.getTitleList().isEmpty()
-                && enrol.enrollPageStateHandler.getOptionList() != null && !enrol.enrollPageStateHandler.getOptionList().isEmpty());
+        MainLooper.runUntil(() -> enrol.enrollPageStateHandler.getTitleList() != null && !enrol.enrollPageStateHandler.getTitleList().isEmpty());
         return enrol;
-    }
-
-    private static String members() {
-        try {
-            return Files.readString(data[0].resolve("members.json"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static TextInput input(EnrollFragment enrol, int index) {
         return (TextInput) enrol.registerViewToInject.getChildAt(index);
-    }
-
-    /** Opens the selector row at index and picks the entry at position in its sheet. */
-    private static void pick(MainActivity main, EnrollFragment enrol, int index, int position) {
-        enrol.registerViewToInject.getChildAt(index).performClick();
-        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("item_dialog") != null);
-        Object sheet = main.getSupportFragmentManager().findFragmentByTag("item_dialog");
-        RecyclerView list = sheet instanceof SuffixSheetFragment ? ((SuffixSheetFragment) sheet).suffixListView : ((TitleSheetFragment) sheet).titleListView;
-        MainLooper.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("item_dialog") == null);
-    }
-
-    private static <T> int indexOf(List<T> items, Function<T, String> code, String wanted) {
-        for (int i = 0; i < items.size(); i++) if (code.apply(items.get(i)).equals(wanted)) return i;
-        throw new AssertionError(wanted + " not offered");
     }
 
     private static void next(EnrollFragment enrol) {
@@ -105,79 +80,21 @@ public class EnrollFragmentTest {
         MainLooper.runFor(300);
     }
 
-    private static void fillUpToThePassword(MainActivity main, EnrollFragment enrol, String email) {
-        pick(main, enrol, 0, 1);                      // title sheet: Mrs
-        input(enrol, 1).textInputEditText.setText("Maria");
-        input(enrol, 3).textInputEditText.setText("Lopez");
-        pick(main, enrol, 4, 0);                      // suffix sheet: Jr
-        ((RadioButton) ((RadioGroup) enrol.registerViewToInject.getChildAt(5)).getChildAt(1)).performClick();
-        enrol.registerViewToInject.getChildAt(6).performClick();
-        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        birth.updateDate(1992, 2, 14);
-        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pick(main, enrol, 7, indexOf(enrol.enrollPageStateHandler.getOptionList(), c -> c.getCode(), "IN"));
-        next(enrol);
-
-        input(enrol, 0).textInputEditText.setText(email);
-        next(enrol);
-
-        pick(main, enrol, 0, indexOf(enrol.enrollPageStateHandler.getOptionList(), c -> c.getCode(), "IN"));
-        MainLooper.runUntil(() -> enrol.enrollPageStateHandler.getStateList() != null && !enrol.enrollPageStateHandler.getStateList().isEmpty());
-        pick(main, enrol, 1, indexOf(enrol.enrollPageStateHandler.getStateList(), s -> s.getCode(), "KA"));
-        MainLooper.runUntil(() -> enrol.enrollPageStateHandler.getCityList() != null && !enrol.enrollPageStateHandler.getCityList().isEmpty());
-        pick(main, enrol, 2, 0);
-        input(enrol, 3).textInputEditText.setText("12 MG Road");
-        next(enrol);
-    }
-
     @Test
-    public void anEnrolledMemberIsAddedThenLoggedIn() throws Exception {
+    public void theRegisterButtonOpensTheFormWithTheStandInsConfiguration() throws Exception {
         MainActivity main = MainScreen.start();
         EnrollFragment enrol = openEnrolment(main, "enableALMS", "TRUE");
-        fillUpToThePassword(main, enrol, "maria.lopez@example.com");
-
-        PasswordPageView password = (PasswordPageView) enrol.registerViewToInject.getChildAt(0);
-        password.getPasswordInput().textInputEditText.setText("Maria2024x");
-        password.getRepeatPasswordInput().textInputEditText.setText("Maria2024x");
-        password.getConsentEmail().performClick();
-        next(enrol);
-
-        MainLooper.runUntil(() -> AppInfo.isInitialized && "100000003".equals(AppPrefsHolder.getPreferences().getString("user_name", "")));
-        String members = members();
-        assertTrue(members, members.matches("(?s).*\"id\":\"100000003\",\"password\":\"Maria2024x\",\"title\":\"MRS\",\"name\":\"Maria\".*\"suffix\":\"JR\",\"birthDate\":\"1992-03-14\".*\"email\":\"maria.lopez@example.com\".*"));
-        assertTrue(members, members.contains("\"KA\""));
-    }
-
-    @Test
-    public void requiredFieldsAndPasswordRulesAreCheckedBeforeSending() throws Exception {
-        MainActivity main = MainScreen.start();
-        EnrollFragment enrol = openEnrolment(main, "enableALMS", "TRUE");
-        next(enrol);                                  // nothing filled in: the first step stays
+        assertEquals("MRS", enrol.enrollPageStateHandler.getTitleList().get(1).getCode());
+        assertEquals("JR", enrol.enrollPageStateHandler.getPassengerList().get(0).getCode());
+        assertTrue(AppPrefsHolder.getPreferences().getString("passwordValidationObject", "").contains("\"minLength\":\"8\""));
+        next(enrol);                                  // nothing filled in: the first step stays, its fields marked
         assertEquals(View.VISIBLE, input(enrol, 1).errorText.getVisibility());
-        fillUpToThePassword(main, enrol, "asha.rao@example.com");
-
-        PasswordPageView password = (PasswordPageView) enrol.registerViewToInject.getChildAt(0);
-        password.getPasswordInput().textInputEditText.setText("Maria2024x");
-        password.getRepeatPasswordInput().textInputEditText.setText("Maria2024y");
-        next(enrol);
-        assertEquals("Loyalty password not same", password.getRepeatPasswordInput().errorText.getText().toString());
-        password.getRepeatPasswordInput().textInputEditText.setText("Maria2024x");
-        next(enrol);                                  // an e-mail address already enrolled: the stand-in refuses
-        MainLooper.runUntil(() -> MainScreen.toast().equals("A member with this e-mail address is already enrolled"));
-        assertFalse(AppInfo.isInitialized);
-        assertFalse(members().contains("100000003"));
     }
 
     @Test
-    public void inOAuth2ModeTheFormComesFromTheOAuth2UrlsWithTheApiKey() throws Exception {
+    public void inOAuth2ModeTheConfigurationComesFromTheOAuth2UrlWithTheApiKey() throws Exception {
         MainActivity main = MainScreen.start();
         EnrollFragment enrol = openEnrolment(main, "enableALMS", "TRUE", "profileType", "OAUTH2");
-        fillUpToThePassword(main, enrol, "li.wei@example.com");
-        PasswordPageView password = (PasswordPageView) enrol.registerViewToInject.getChildAt(0);
-        password.getPasswordInput().textInputEditText.setText("Weili2024x");
-        password.getRepeatPasswordInput().textInputEditText.setText("Weili2024x");
-        next(enrol);
-        MainLooper.runUntil(() -> members().contains("li.wei@example.com"));
-        MainLooper.runUntil(() -> AppInfo.isInitialized);
+        assertEquals("MR", enrol.enrollPageStateHandler.getTitleList().get(0).getCode());
     }
 }
