@@ -61,6 +61,25 @@ public class ForgotPasswordFragmentTest {
     }
 
     @Test
+    public void aResetIsRecordedAndTheEmailSentViewLeadsHome() throws Exception {
+        MainActivity main = MainScreen.start();
+        MainScreen.siteParams("enableALMS", "TRUE");
+        openLogin(main).forgotPasswordText.performClick();
+        ForgotPasswordFragment page = MainScreen.shown(main, ForgotPasswordFragment.class);
+
+        page.emailInput.textInputEditText.setText("100000002");
+        page.sendEmailButton.performClick();
+        MainLooper.runUntil(() -> page.goToHomeButton.getVisibility() == View.VISIBLE);
+        assertEquals("Loyalty email sent label", page.forgotPasswordLabel.getText().toString());
+        assertEquals(View.GONE, page.sendEmailButton.getVisibility());
+        String members = Files.readString(data[0].resolve("members.json"));
+        assertTrue(members, members.matches("(?s).*\"id\":\"100000002\"[^}]*\"resetHash\":\"\\w+\".*"));
+
+        page.goToHomeButton.performClick();
+        MainLooper.runUntil(() -> !(MainScreen.current(main) instanceof ForgotPasswordFragment));
+    }
+
+    @Test
     public void aMissingOrMalformedIdIsRefusedAndAnUnknownOneShowsTheServersMessage() throws Exception {
         MainActivity main = MainScreen.start();
         MainScreen.siteParams("enableALMS", "TRUE");

@@ -85,6 +85,26 @@ public class ConfirmPasswordFragmentTest {
     }
 
     @Test
+    public void theLinkOpensTheConfirmScreenAndTheNewPasswordReplacesTheOld() throws Exception {
+        MainActivity main = MainScreen.start();
+        openedResetLink("100000001");
+        MainScreen.comeBack();
+        ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
+
+        confirm(page, "NewPassw0rd", "NewPassw0rd");
+        MainLooper.runUntil(() -> page.loginButton.getVisibility() == View.VISIBLE);
+        assertEquals("Loyalty cnfrm pwd login label", page.headingText.getText().toString());
+        assertEquals("", AppPrefsHolder.getPreferences().getString("EXPIRABLE_LINK_HASH", null));
+
+        page.loginButton.performClick();
+        logIn(main, "100000001", "Passw0rd1");
+        MainLooper.runUntil(() -> MainScreen.toast().equals("The member id or password is not correct"));
+        assertFalse(AppInfo.isInitialized);
+        logIn(main, "100000001", "NewPassw0rd");
+        MainLooper.runUntil(() -> AppInfo.isInitialized);
+    }
+
+    @Test
     public void passwordsBreakingTheRulesOrNotMatchingAreRefusedBeforeSending() throws Exception {
         MainActivity main = MainScreen.start();
         openedResetLink("100000002");
