@@ -161,8 +161,6 @@ public class LoyaltyJobsTest {
         try {
             MainLooper.runUntil(() -> Screen.texts(main).contains(text));
         } catch (AssertionError e) {
-            List<String> tags = new ArrayList<>();
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) tags.add(f.getTag());
             throw new AssertionError("\"" + text + "\" not in " + Screen.texts(main) + ", fragments " + main.getSupportFragmentManager().getFragments() + " finishing " + main.isFinishing());
         }
     }
@@ -342,9 +340,14 @@ public class LoyaltyJobsTest {
     }
 
     @Test
-    public void aClaimWithAMissingFieldIsNotSent() throws Exception {
+    public void aClaimWithAMissingFieldIsNotSentAndNoFutureDateCanBePicked() throws Exception {
         MainActivity main = openProfile();
         app.profile.fragments.RetroClaimMilesFragment claim = openClaim(main);
+        claim.getContainer().getChildAt(2).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // only a flight already flown can be picked
+        assertTrue(picker.getDatePicker().getMaxDate() <= System.currentTimeMillis());
+        picker.dismiss();
         fill(claim, "101", "", "CDG", "0571234567890", "ABC123");
         claim.getActionButton().performClick();
         MainLooper.runFor(1000);
