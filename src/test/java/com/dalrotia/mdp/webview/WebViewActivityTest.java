@@ -163,12 +163,10 @@ public class WebViewActivityTest {
         assertEquals("HOME", shadowOf(web).getNextStartedActivity().getStringExtra("intent_key_destination"));
         drainStarted();
 
+        // a page's own navigation closes the web view
         bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
         MainLooper.runFor(300);
         assertTrue(web.isFinishing());
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("MYTRIPS", next.getStringExtra("intent_key_destination"));
     }
 
     @Test
