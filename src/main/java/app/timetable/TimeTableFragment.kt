@@ -120,6 +120,9 @@ class TimeTableFragment : Fragment(), FragmentCallbacks {
     override fun onResume() {
         super.onResume()
         timeTableService.register()
+        // The route, dates and tabs are built from the stored time table (or the defaults) and the
+        // airport lists, then handed to the subscription above.
+        timeTableService.loadAirportData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,20 +22,20 @@ public final class TimeTableUtils {
     private static final void addBookingParams(Map<String, String> map, String tripType, String origin, String destination, long departureDate, long returnDate) {
         map.put("EMBEDDED_TRANSACTION", "TimeTable");
         map.put("TRIP_TYPE", tripType);
-        if (Intrinsics.areEqual((Object) tripType, (Object) "")) {
+        if (Intrinsics.areEqual((Object) tripType, (Object) "R")) {
             map.put("B_ANY_TIME_2", "TRUE");
         }
-        if (Intrinsics.areEqual((Object) tripType, (Object) "") || Intrinsics.areEqual((Object) tripType, (Object) "")) {
+        if (Intrinsics.areEqual((Object) tripType, (Object) "R") || Intrinsics.areEqual((Object) tripType, (Object) "O")) {
             map.put("B_LOCATION", origin);
             map.put("E_LOCATION", destination);
             map.put("B_ANY_TIME_1", "TRUE");
             StringBuilder sb = new StringBuilder();
-            sb.append(CoreUtilsKt.formatDate(departureDate, "", null, 4, null));
+            sb.append(CoreUtilsKt.formatDate(departureDate, "yyyyMMdd", null, 4, null));
             // Dates are sent with a zero time part
             sb.append("0000");
             map.put("B_DATE", sb.toString());
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(CoreUtilsKt.formatDate(returnDate, "", null, 4, null));
+            sb2.append(CoreUtilsKt.formatDate(returnDate, "yyyyMMdd", null, 4, null));
             sb2.append("0000");
             map.put("E_DATE", sb2.toString());
         }

@@ -41,6 +41,8 @@ public final class SearchManager {
 
    // Data fields
    private static String airportListData = "";
+   private static String airportRoutesMap = "";
+   private static String favAirportsList = "";
    /**
     * Each data field starts empty and keeps its last value until a load step replaces it. Sections
     * missing from a payload are not reset.
@@ -311,9 +313,20 @@ public final class SearchManager {
    }
 
    public final void setFavAirportsList(String value) {
+      favAirportsList = value;
    }
 
+   public final String getFavAirportsList() {
+      return favAirportsList;
+   }
+
+   /** The routes served from each airport ({"LHR": {"name", "code", "destinations": [..]}}). */
    public final void setAirportRoutesMap(String value) {
+      airportRoutesMap = value;
+   }
+
+   public final String getAirportRoutesMap() {
+      return airportRoutesMap;
    }
 
    // --- Callbacks ---

@@ -146,8 +146,13 @@ public final class SearchPagePresenter {
         Context context = contextRef.get();
         if (context != null) {
             // Airports, cabins and passenger types; then the date window and the airports are refreshed.
+            // then the route restrictions (sale windows of the routes) are read from the routes map.
             SearchManager.INSTANCE.load(context, () -> {
-                new Handler(Looper.getMainLooper()).post(() -> new RefreshSearchAction(pageInterface, this).invoke());
+                new Handler(Looper.getMainLooper()).post(() -> dataPresenter.loadRouteRestrictions(
+                        SearchManager.INSTANCE.getAirportRoutesMap(), () -> {
+                            new RefreshSearchAction(pageInterface, this).invoke();
+                            return Unit.INSTANCE;
+                        }));
                 return Unit.INSTANCE;
             });
         }
@@ -291,7 +296,7 @@ public final class SearchPagePresenter {
     public void updateAirports(String departureCode, String arrivalCode) {
         SearchHelpersKt.setAirportText(searchData.getAirportData(), pageInterface.getAirportSelector());
         pageInterface.getAirportSelector().getSwitchIcon().setClickable(isAirportSelectionValid(searchData.getAirportData(), departureCode));
-        String routes = SearchManager.INSTANCE.getAirportListData();
+        String routes = SearchManager.INSTANCE.getAirportRoutesMap();
         if (departureCode.length() > 0 && routes != null && routes.length() > 0) {
             String destinations = SearchDataUtils.INSTANCE.getRouteDestinations(departureCode, routes);
             if (destinations.length() > 0) {

@@ -105,7 +105,7 @@ object AvailabilityParamsBuilder {
             postParamMap["SITE"] = data.site
         }
 
-        if (data.tripType != "") {
+        if (data.tripType != "M") {
             postParamMap["EMBEDDED_TRANSACTION"] = "FlexPricerAvailability"
         }
         else {
@@ -122,7 +122,7 @@ object AvailabilityParamsBuilder {
         }
 
         postParamMap["EXTERNAL_ID"] = data.externalId
-        if (data.tripType != "") {
+        if (data.tripType != "M") {
             postParamMap["PRICING_TYPE"] = ""
             postParamMap["DISPLAY_TYPE"] = "2"
             postParamMap["ARRANGE_BY"] = LocalizationCache.instance.getString("dxArrangeBy")
@@ -182,19 +182,19 @@ object AvailabilityParamsBuilder {
         timeZone: String
     ) {
         map["TRIP_TYPE"] = tripType
-        if (tripType != "" && tripType != "") {
+        if (tripType != "O" && tripType != "R") {
             appendMultiCityParameters(map, multiCityList)
         } else {
             map["B_LOCATION_1"] = depCode
             map["E_LOCATION_1"] = arrCode
-            val departureTime = formatDateInZone(depDate, "", timeZone)
+            val departureTime = formatDateInZone(depDate, "yyyyMMdd", timeZone)
             map["B_DATE_1"] = "${departureTime}0000"
             
-            if (tripType == "") {
+            if (tripType == "R") {
                 // Add return trip parameters
                 map["B_LOCATION_2"] = arrCode
                 map["E_LOCATION_2"] = depCode
-                val returnTime = formatDateInZone(returnDate, "", timeZone)
+                val returnTime = formatDateInZone(returnDate, "yyyyMMdd", timeZone)
                 map["B_DATE_2"] = "${returnTime}0000"
             }
         }
@@ -216,18 +216,18 @@ object AvailabilityParamsBuilder {
         injectMCRequired: Boolean = false,
         preferredCurrency: String = ""
     ) {
-        if (tripType != "") {
+        if (tripType != "M") {
             map["DATE_RANGE_QUALIFIER_1"] = ""
-            if (tripType == "") {
+            if (tripType == "R") {
                 map["DATE_RANGE_QUALIFIER_2"] = ""
             }
             map["DATE_RANGE_VALUE_1"] = dateRangeValue
-            if (tripType == "") {
+            if (tripType == "R") {
                 map["DATE_RANGE_VALUE_2"] = dateRangeValue
             }
         }
         val isHideCabin = StringUtils.isTrue(LocalizationCache.instance.getString("appHideCabinClass"))
-        val isRoundTrip = tripType == ""
+        val isRoundTrip = tripType == "R"
         if (isFromMktMgmt) {
             setMktMgmtCabinOrCFFData(map, isRoundTrip, isHideCabin, isDirect, defaultCff, cabinCode, defaultCabin)
         } else {

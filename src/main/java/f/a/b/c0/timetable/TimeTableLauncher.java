@@ -62,9 +62,9 @@ public final class TimeTableLauncher implements f_2<WebViewState> {
         // Set before the event is posted, so a result delivered during posting still finds the
         // callback.
         this.callback = function1;
-        String parameter = LocalizationCache.INSTANCE.getParameter("host");
+        String parameter = LocalizationCache.INSTANCE.getString("host");
         String siteName = SiteCodeProvider.INSTANCE.get(this.context, "DX_SITE_NAME");
-        String parameter2 = LocalizationCache.INSTANCE.getParameter("protocol");
+        String parameter2 = LocalizationCache.INSTANCE.getString("protocol");
         String parameter3 = LocalizationCache.INSTANCE.getParameter("countrySite");
         String siteCode = SiteCodeProvider.INSTANCE.get(this.context, "DX_SITE_CODE");
         String parameter4 = LocalizationCache.INSTANCE.getParameter("language");

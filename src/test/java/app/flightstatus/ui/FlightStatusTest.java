@@ -1,0 +1,77 @@
+package app.flightstatus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.mobile.client.cards.domain.model.CustomButton;
+import app.resources.ids.ViewIds;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import com.dalrotia.mdesmdp.navigation.Navigator;
+import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
+import com.dalrotia.mdp.webview.WebViewActivity;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+import testsupport.StartedApp;
+
+/** Flight status, opened through Navigator's FLIFO flow, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightStatusTest {
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn(8089);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    private static FlightStatusFragment open(MainActivity main) {
+        CustomButton flifo = new CustomButton();
+        flifo.setFlow("FLIFO");
+        new Navigator(main).handleButton(flifo, new HashMap<>(), null, "");
+        return StartedApp.shown(main, FlightStatusFragment.class);
+    }
+
+    private static void search(FlightStatusFragment page, String flight) {
+        ((TextInput) page.requireView().findViewById(ViewIds.flightNumberText)).textInputEditText.setText(flight);
+        page.requireView().findViewById(ViewIds.flightStatusSearch).performClick();
+    }
+
+    @Test
+    public void aFlightNumberOpensTheStatusOfThatFlightToday() throws Exception {
+        MainActivity main = StartedApp.start();
+        search(open(main), "WB101");
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
+        String params = web.getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=" + today));
+        String answer = StartedApp.webPage(web);
+        assertTrue(answer, answer.startsWith("200") && answer.contains("\"status\":\"SCHEDULED\"") && answer.contains("\"from\":\"LHR\""));
+    }
+
+    @Test
+    public void aFlightNumberWithoutItsNumberOpensNothing() {
+        MainActivity main = StartedApp.start();
+        search(open(main), "WB1");
+        MainLooper.runFor(1000);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+}
