@@ -1,0 +1,87 @@
+package com.dalrotia.mdesmdp.services.periodic;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import app.common.core.hybrid.config.resources.ResourceKitLoader;
+import app.localization.LocalizationCache;
+import app.storage.database.EntryStore;
+import app.storage.database.prefs.AppPrefsHolder;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.AppStart;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+import testsupport.ManifestProviders;
+
+/** With the trip-card sync on, MainActivity schedules the background refresh of the first trip. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstTripPeriodicRefreshTest {
+    private static BackendStandIn backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn(8089);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    private static String storedTrips() {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<String> value = new AtomicReference<>();
+        EntryStore.companion.readEntryValue("DB_TRIPLIST", v -> { value.set(v); done.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(done::get);
+        return value.get();
+    }
+
+    private static void storeStaleTrip() throws Exception {
+        JSONObject booking = new JSONObject(Files.readString(new File("stubs/server/data/dds/bookings.json").toPath()));
+        booking.getJSONArray("ABC123").getJSONObject(0).put("cabinClass", "Stale");
+        AtomicBoolean stored = new AtomicBoolean();
+        EntryStore.companion.insertEntry("DB_TRIPLIST", new JSONObject().put("newList", new JSONObject().put("ABC123", booking.getJSONArray("ABC123"))).toString(),
+                id -> { stored.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+    }
+
+    @Test
+    public void theTripCardSyncSchedulesTheFirstTripsPeriodicRefresh() throws Exception {
+        ManifestProviders.start();
+        AtomicBoolean loaded = new AtomicBoolean();
+        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
+        MainLooper.runUntil(loaded::get);
+        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
+            JSONObject appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam").put("tripCardSync", "TRUE");
+            LocalizationCache.Companion.parseParameters(appData.toString());
+        }
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
+        storeStaleTrip();
+        AppStart.deliverConnectivity();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooper.runFor(1000);
+
+        List<WorkInfo> scheduled = WorkManager.getInstance(context).getWorkInfosForUniqueWork("FIRST_TRIP_PERIODIC_REFRESH").get();
+        assertEquals(1, scheduled.size());
+    }
+}
