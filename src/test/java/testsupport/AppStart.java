@@ -40,7 +40,8 @@ public final class AppStart {
 
     /** As {@link #main(String, String)}, the launcher started with these extras (push, shortcut, deep link). */
     public static MainActivity main(String country, String language, Intent extras) {
-        // as in a new process: no screen shown yet, no launch call made
+        // as in a new process: the manifest's providers started, no screen shown yet, no launch call made
+        ManifestProviders.start();
         Navigator.Companion.setCurrentFlow("");
         AppLaunch.isLaunched = false;
         deliverConnectivity();

@@ -47,6 +47,7 @@ public class StartApp {
 
     /** From the manifest's launcher activity, on to the activity it starts. */
     private static Activity launch() throws Exception {
+        testsupport.ManifestProviders.start();
         AppStart.deliverConnectivity();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
