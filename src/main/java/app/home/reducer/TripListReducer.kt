@@ -17,7 +17,8 @@ fun reduce(action: n.d.a, state: TripListState?): TripListState? = when (action)
         listState(((it.upcomingTrips ?: emptyList()) + (it.pastTrips ?: emptyList())).filterNot { trip -> trip in action.trips })
     }
     is AddTripScreenEvent -> state?.copy(isFinished = false)
-    else -> state
+    // no list delivered yet: no trips, which the trip lists show as their empty view
+    else -> state ?: TripListState()
 }
 
 private fun listState(trips: List<TripInfo>) = TripListState(

@@ -297,7 +297,7 @@ internal class UpcomingTripPresenter(
             is TripButtonType.FlightType -> {
                 openFlightStatus(tripButtonType)
             }
-            is TripButtonType.CancelType -> {
+            is TripButtonType.CancelType, is TripButtonType.AddServiceType -> {
                 contextRef.get()?.let {
                     // A missing tripRedirecToConfPage flag counts as false, which opens the
                     // add-services flow.

@@ -57,8 +57,12 @@ public class MyTripsTest {
     }
 
     @Before
-    public void loadAppData() {
-        com.dalrotia.mdesmdp.navigation.Navigator.Companion.setCurrentFlow(""); // as in a new process
+    public void loadAppData() throws Exception {
+        Files.copy(new File("stubs/server/data/dds/bookings.json").toPath(), data.resolve("dds/bookings.json"),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        // the navigator's current tab and the app's store outlive a test's activity: start as a new process does
+        com.dalrotia.mdesmdp.navigation.Navigator.Companion.setCurrentFlow("");
+        EventBus.getInstance().post(new app.home.event.TripListEvent(java.util.Collections.emptyList()));
         Context context = RuntimeEnvironment.getApplication();
         AtomicBoolean loaded = new AtomicBoolean();
         ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
@@ -153,7 +157,6 @@ public class MyTripsTest {
         MainLooper.runUntil(() -> refs(tab(main, PastTripFragment.class).getTripModel()).size() == 1);
         assertEquals(List.of("PST456"), refs(tab(main, PastTripFragment.class).getTripModel()));
         List<String> texts = Screen.texts(main);
-        System.out.println("SCREEN " + texts);
         assertTrue(texts.toString(), texts.contains("Booking reference: ABC123"));
         assertTrue(texts.toString(), texts.contains("London") && texts.contains("Paris"));
     }
@@ -241,5 +244,23 @@ public class MyTripsTest {
         MainLooper.runFor(500);
         assertEquals(View.VISIBLE, dialog.getAddTripRefInput().errorText.getVisibility());
         assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void tripDetailsOpensTheTripPageWithTheTripsReferenceAndName() throws Exception {
+        storeTrips("ABC123");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        ((com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard) tab(main, UpcomingTripFragment.class).getRecyclerView().getChildAt(0))
+                .getTripPrimaryBtn().performClick();
+        java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
+        MainLooper.runUntil(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            if (next != null) started.set(next);
+            return started.get() != null;
+        });
+        assertTrue(started.get().getStringExtra("WV_REQ_URL").startsWith("http://127.0.0.1:8089/plnext/WBMDP/Override.action"));
+        String params = started.get().getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("REC_LOC=ABC123") && params.contains("DIRECT_RETRIEVE_LASTNAME=SMITH"));
     }
 }

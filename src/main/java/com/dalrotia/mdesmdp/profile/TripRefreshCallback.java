@@ -88,7 +88,7 @@ final class TripRefreshCallback extends Lambda implements Function1 {
 						Intrinsics.checkNotNull(firstName);
 						String lastName = TripRefresher.getProfile(TripRefresher.instance).getLastName();
 						Intrinsics.checkNotNull(lastName);
-						ffTripRefresher.refreshTrips(firstName, lastName, TripRefresher.getProfile(TripRefresher.instance).getFfNumber(), TripRefresher.getProfile(TripRefresher.instance).getAirlineCode(), true);
+						ffTripRefresher.refreshTrips(TripRefresher.getProfile(TripRefresher.instance).getAirlineCode(), TripRefresher.getProfile(TripRefresher.instance).getFfNumber(), lastName, firstName, true);
 					}
 				}
 			}
