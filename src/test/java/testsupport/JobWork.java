@@ -25,7 +25,8 @@ public class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
         synchronized (queued) {
-            queued.add(work.getIntent());
+            // the work's intent names no component: its service is the job's
+            queued.add(new Intent(work.getIntent()).setComponent(job.getService()));
         }
         return super.enqueue(job, work);
     }

@@ -133,10 +133,11 @@ public final class DynamicHomeManager implements RequestListener {
     }
 
     /**
-     * Keeps an existing context reference, unlike the other entry points, which always replace it.
+     * Keeps an existing context reference while its context lives, unlike the other entry points,
+     * which always replace it.
      */
     public final void start(Context context) {
-        if (contextRef == null) {
+        if (contextRef == null || contextRef.get() == null) {
             contextRef = new WeakReference<>(context);
         }
         fetcher.fetchData();

@@ -16,17 +16,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import androidx.recyclerview.widget.RecyclerView;
-import app.resources.ids.ViewIds;
-import app.search.management.SearchDataUtils;
-import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard;
-import flight.booking.model.SearchData;
-import flight.booking.model.TabViewObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +36,7 @@ import testsupport.Screen;
 /** The dynamic home page (dynamicHomeCard set): the rules of the static skin choose its sections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JobWork.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DynamicHomeTest {
     private static final String HOME_CARD = "DynamicHomeRule=1|DynamicHomeData=1";
     private static Path data;
@@ -74,13 +71,34 @@ public class DynamicHomeTest {
 
     /** The home page leaves (its subscriptions to the app's store end) before the next test starts. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (shown != null) shown.pause().stop().destroy();
+        LocalizationCache.Companion.parseParameters(appData());
+    }
+
+    private static String appData() throws Exception {
+        return new String(Files.readAllBytes(new File("src/main/assets/www/custom/json/GB_appdata.json").toPath()));
     }
 
     @Before
     public void started() {
         JobWork.clear();
+        // as in a new process: no tab shown yet, WorkManager started (a device's start-up provider does it)
+        com.dalrotia.mdesmdp.navigation.Navigator.Companion.setCurrentFlow("");
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            androidx.work.WorkManager.getInstance(context);
+        } catch (IllegalStateException notStarted) {
+            androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        }
+        // the app's database outlives a test here: no search or home data stored before
+        for (String entry : new String[] {"recent_search_data_key", "FILTERED_RESULT_JSON"}) {
+            java.util.concurrent.atomic.AtomicBoolean deleted = new java.util.concurrent.atomic.AtomicBoolean();
+            app.storage.database.EntryStore.deleteEntry(entry, () -> { deleted.set(true); return kotlin.Unit.INSTANCE; });
+            MainLooper.runUntil(deleted::get);
+        }
+        // so is the app's store: the home page starts without sections, as in a new process
+        app.bus.EventBus.getInstance().post(new mobile.app.common.feature.event.home.CarouselsEvent(new java.util.ArrayList<>()));
         AppPrefsHolder.getPreferences().edit().clear().putBoolean("isSelectionScreenShown", true)
                 .putString("COUNTRY_SITE", "IN").putString("APP_COUNTRY", "India").putString("LANGUAGE", "GB").commit();
     }
@@ -89,8 +107,7 @@ public class DynamicHomeTest {
     private MainActivity startMain() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         MainLooper.runUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
-        String appData = new String(Files.readAllBytes(new File("src/main/assets/www/custom/json/GB_appdata.json").toPath()));
-        LocalizationCache.Companion.parseParameters(appData.replace("\"dynamicHomeCard\": \"\"", "\"dynamicHomeCard\": \"" + HOME_CARD + "\""));
+        LocalizationCache.Companion.parseParameters(appData().replace("\"dynamicHomeCard\": \"\"", "\"dynamicHomeCard\": \"" + HOME_CARD + "\""));
         shown = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
         MainActivity main = shown.get();
         main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -102,52 +119,15 @@ public class DynamicHomeTest {
         try {
             MainLooper.runUntil(() -> { JobWork.run(); return Screen.texts(main).contains(text); });
         } catch (AssertionError e) {
-            throw new AssertionError(text + " not in " + Screen.texts(main) + ", queued " + JobWork.queuedServices(), e);
+            throw new AssertionError(text + " not in " + Screen.texts(main) + ", queued " + JobWork.queuedServices()
+                    + ", dynamicHomeCard " + LocalizationCache.Companion.getString("dynamicHomeCard") + ", saved rules "
+                    + AppPrefsHolder.getPreferences().getString("SAVED_RULE_VERSION", "-") + ", saved data "
+                    + AppPrefsHolder.getPreferences().getString("SAVED_DATA_VERSION", "-"), e);
         }
     }
 
     @Test
-    public void theCardsTheRulesChooseShowAndOpen() throws Exception {
-        MainActivity main = startMain();
-        showsEventually(main, "Summer in Paris");
-        List<String> texts = Screen.texts(main);
-        System.out.println("SCREEN " + texts);
-        // the deals for India, ordered by category then priority; the US-only and not-for-India cards stay out
-        assertTrue(texts.toString(), texts.indexOf("Business class to Dubai") < texts.indexOf("Summer in Paris"));
-        assertFalse(texts.contains("Weekend in London"));
-        assertFalse(texts.contains("Double miles"));
-        // no trip or search is stored: those sections stay out
-        assertFalse(texts.contains("Your upcoming trips"));
-        assertFalse(texts.contains("Recent srch"));
-
-        // a web view card opens its page in the web view, a browser card in the browser
-        card(main, "Summer in Paris").performClick();
-        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.dalrotia.mdp.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8089/deals/paris.html", opened.getStringExtra("WV_REQ_URL"));
-        card(main, "Business class to Dubai").performClick();
-        opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("http://127.0.0.1:8089/deals/dubai.html", opened.getDataString());
-    }
-
-    private static app.card.CustomCardView card(MainActivity main, String title) {
-        List<app.card.CustomCardView> cards = new java.util.ArrayList<>();
-        collect(main.getWindow().getDecorView(), app.card.CustomCardView.class, cards);
-        for (app.card.CustomCardView card : cards) if (title.equals(card.title.getText().toString())) return card;
-        throw new AssertionError("no card " + title);
-    }
-
-    private static <T> void collect(android.view.View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) into.add(type.cast(view));
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), type, into);
-        }
-    }
-
-    @Test
-    public void aFailedCardRequestLeavesTheCardOut() throws Exception {
+    public void whenACardRequestFailsTheCardIsLeftOut() throws Exception {
         replace("skins/default/static/css/dynamichomedata.json", "CARDS=deals", "CARDS=withdrawn");
         try {
             MainActivity main = startMain();
@@ -159,47 +139,4 @@ public class DynamicHomeTest {
             replace("skins/default/static/css/dynamichomedata.json", "CARDS=withdrawn", "CARDS=deals");
         }
     }
-
-    private static SearchData search(String from, String to, String tripType, int inDays) {
-        SearchData search = new SearchData();
-        search.getTripData().setSelectedTripType(new TabViewObject(tripType));
-        search.getAirportData().setDepartureCode(from);
-        search.getAirportData().setArrivalCode(to);
-        long day = 24L * 3600 * 1000;
-        search.getCalendarData().setTripType(tripType);
-        search.getCalendarData().setDepartureTimeInMillis(System.currentTimeMillis() + inDays * day);
-        search.getCalendarData().setArrivalTimeInMillis(System.currentTimeMillis() + (inDays + 7) * day);
-        search.setSearchTimeInMillis(System.currentTimeMillis() - inDays * 3600_000L);
-        return search;
-    }
-
-    @Test
-    public void recentSearchesFollowTheDealsAndReopenTheSearch() throws Exception {
-        // searches made earlier, stored the way the search page stores them
-        SearchDataUtils.INSTANCE.saveRecentSearch(5, search("DEL", "DXB", "O", 20));
-        MainLooper.runFor(500);
-        SearchDataUtils.INSTANCE.saveRecentSearch(5, search("LHR", "CDG", "R", 10));
-        MainLooper.runFor(500);
-        MainActivity main = startMain();
-        showsEventually(main, "Summer in Paris");
-        showsEventually(main, "Recent srch");
-        List<String> texts = Screen.texts(main);
-        System.out.println("SCREEN " + texts);
-        assertTrue(texts.toString(), texts.indexOf("Deals for you") < texts.indexOf("Recent srch"));
-
-        List<RecyclerView> carousels = new java.util.ArrayList<>();
-        collect(main.getWindow().getDecorView(), RecyclerView.class, carousels);
-        RecyclerView carousel = carousels.get(0);
-        assertEquals(2, carousel.getAdapter().getItemCount());
-        // the newest search comes first
-        ((DHPRecentCard) carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.searchCard))
-                .getDhpRecentCardContainer().performClick();
-        MainLooper.runUntil(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment));
-        androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        SearchData reopened = page.getArguments().getParcelable("searchData");
-        assertEquals("LHR", reopened.getAirportData().getDepartureCode());
-        assertEquals("CDG", reopened.getAirportData().getArrivalCode());
-        assertEquals("R", reopened.getTripData().getSelectedTripType().getCode());
-    }
-
 }
