@@ -70,6 +70,7 @@ public final class MainScreen {
 
     /** Starts MainActivity as after the launch page (country and language chosen) and delivers the connectivity broadcast. */
     public static MainActivity start() {
+        ManifestProviders.start();
         AndroidKeyStore.install();
         Context context = RuntimeEnvironment.getApplication();
         AtomicBoolean loaded = new AtomicBoolean();

@@ -23,6 +23,7 @@ public final class StartedApp {
     }
 
     public static MainActivity start() {
+        ManifestProviders.start();
         AppPrefsHolder.getPreferences().edit().clear().commit();
         Navigator.Companion.setCurrentFlow(""); // a new process: no screen shown yet
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
