@@ -3,6 +3,8 @@ package testsupport;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /** Runs the stand-in backend (stubs/server) on a free local port for one test class. */
@@ -34,6 +36,20 @@ public final class BackendStandIn implements AutoCloseable {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** A copy of the stand-in's data folder, which a test may change while the stand-in runs. */
+    public static Path copyOfData() throws IOException {
+        Path from = Paths.get("stubs/server/data");
+        Path data = Files.createTempDirectory("backend-data");
+        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = data.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(target);
+                else Files.copy(file, target);
+            }
+        }
+        return data;
     }
 
     private static int freePort() throws IOException {

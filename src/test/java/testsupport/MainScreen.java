@@ -33,15 +33,7 @@ public final class MainScreen {
 
     /** The stand-in backend on the app data's host, over a copy of stubs/server/data (its folder: backend data). */
     public static BackendStandIn backend(Path[] dataHolder) throws Exception {
-        Path data = Files.createTempDirectory("backend-data");
-        Path from = new File("stubs/server/data").toPath();
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = data.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target);
-            }
-        }
+        Path data = BackendStandIn.copyOfData();
         dataHolder[0] = data;
         // the stand-in of the previous test class may still be stopping
         long end = System.currentTimeMillis() + 30_000;

@@ -60,15 +60,7 @@ public class BoardingPassPageTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        Path data = Files.createTempDirectory("backend-data");
-        Path from = new File("stubs/server/data").toPath();
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = data.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target);
-            }
-        }
+        Path data = BackendStandIn.copyOfData();
         backend = new BackendStandIn(8089, data.toString());
     }
 

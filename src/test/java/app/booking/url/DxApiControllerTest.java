@@ -46,14 +46,7 @@ public class DxApiControllerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        data = Files.createTempDirectory("backend-data");
-        try (java.util.stream.Stream<Path> files = Files.walk(new File("stubs/server/data").toPath())) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = data.resolve(new File("stubs/server/data").toPath().relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target);
-            }
-        }
+        data = BackendStandIn.copyOfData();
         backend = new BackendStandIn(8089, data.toString());
     }
 

@@ -37,24 +37,13 @@ public class AppLaunchTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        data = Files.createTempDirectory("backend-data");
-        copy(new File("stubs/server/data").toPath(), data);
+        data = BackendStandIn.copyOfData();
         backend = new BackendStandIn(8089, data.toString());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.close();
-    }
-
-    private static void copy(Path from, Path to) throws Exception {
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target);
-            }
-        }
     }
 
     @Before

@@ -44,15 +44,7 @@ public class DynamicHomeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        data = Files.createTempDirectory("backend-data");
-        Path from = new File("stubs/server/data").toPath();
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = data.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target);
-            }
-        }
+        data = BackendStandIn.copyOfData();
         replace("resources/siteParam.json", "\"dynamicHomeCard\": \"\"", "\"dynamicHomeCard\": \"" + HOME_CARD + "\"");
         backend = new BackendStandIn(8089, data.toString());
     }
