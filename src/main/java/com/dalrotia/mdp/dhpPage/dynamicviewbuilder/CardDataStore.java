@@ -74,7 +74,7 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
     }
 
     /**
-     * The callback is not called at all when nothing is stored.
+     * The callback gets an empty list when nothing is stored.
      */
     public static final void loadRecentSearches(Function1<? super ArrayList<SearchData>, Unit> callback) {
 
@@ -97,6 +97,8 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
                         CollectionsKt.sortWith(searchDataList, new CardTimestampComparator());
                     }
                     callback.invoke(searchDataList);
+                } else {
+                    callback.invoke(new ArrayList<SearchData>());
                 }
             }
         }

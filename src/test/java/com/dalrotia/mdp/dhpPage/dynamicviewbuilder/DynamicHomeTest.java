@@ -119,6 +119,45 @@ public class DynamicHomeTest {
     }
 
     @Test
+    public void theDealCardsTheRulesChooseShowAndOpenTheirPages() throws Exception {
+        MainActivity main = startMain();
+        showsEventually(main, "Summer in Paris");
+        List<String> texts = Screen.texts(main);
+        // the deals for India, ordered by category then priority; the US-only and not-for-India cards stay out
+        assertTrue(texts.toString(), texts.indexOf("Business class to Dubai") < texts.indexOf("Summer in Paris"));
+        assertFalse(texts.contains("Weekend in London"));
+        assertFalse(texts.contains("Double miles"));
+        // no trip or search is stored: those sections stay out
+        assertFalse(texts.contains("Your upcoming trips"));
+        assertFalse(texts.contains("Recent srch"));
+
+        // a web view card opens its page in the web view, a browser card in the browser
+        card(main, "Summer in Paris").performClick();
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.dalrotia.mdp.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/pages/deal-paris.html", opened.getStringExtra("WV_REQ_URL"));
+        card(main, "Business class to Dubai").performClick();
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://127.0.0.1:8089/pages/deal-dubai.html", opened.getDataString());
+    }
+
+    private static app.card.CustomCardView card(MainActivity main, String title) {
+        List<app.card.CustomCardView> cards = new java.util.ArrayList<>();
+        collect(main.getWindow().getDecorView(), app.card.CustomCardView.class, cards);
+        for (app.card.CustomCardView card : cards) if (title.equals(card.title.getText().toString())) return card;
+        throw new AssertionError("no card " + title);
+    }
+
+    private static <T> void collect(android.view.View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) into.add(type.cast(view));
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), type, into);
+        }
+    }
+
+    @Test
     public void whenACardRequestFailsTheCardIsLeftOut() throws Exception {
         replace("skins/default/static/css/dynamichomedata.json", "CARDS=deals", "CARDS=withdrawn");
         try {
