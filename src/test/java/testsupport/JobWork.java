@@ -31,8 +31,12 @@ public class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         return super.enqueue(job, work);
     }
 
-    /** Runs the work queued so far (and any it queues in turn), oldest first, in new instances of its services. */
+    /**
+     * Runs the work queued so far (and any it queues in turn), oldest first, each service's work in one new
+     * instance of it (a device keeps the service while its queue has work).
+     */
     public static void run() {
+        java.util.Map<Class<?>, JobIntentService> services = new java.util.HashMap<>();
         while (true) {
             Intent intent;
             synchronized (queued) {
@@ -41,7 +45,7 @@ public class JobWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
             }
             try {
                 Class<? extends JobIntentService> type = Class.forName(intent.getComponent().getClassName()).asSubclass(JobIntentService.class);
-                JobIntentService service = Robolectric.buildService(type).create().get();
+                JobIntentService service = services.computeIfAbsent(type, t -> Robolectric.buildService(type).create().get());
                 Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
                 onHandleWork.setAccessible(true);
                 onHandleWork.invoke(service, intent);
