@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import testsupport.AndroidKeyStoreStandIn;
+import testsupport.AndroidKeyStore;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.Screen;
@@ -112,7 +112,7 @@ public class LoyaltyJobsTest {
 
     /** What LoginManager stores after a successful login: the profiles, the session flag, the member id and the encrypted password. */
     static void putSession(Context context, String reply, String id, String pin) {
-        AndroidKeyStoreStandIn.install();
+        AndroidKeyStore.install();
         ArrayList<ProfileData> profiles = ProfileParser.parseProfiles(reply, "");
         AtomicBoolean stored = new AtomicBoolean();
         EntryStore.insertEntry("DB_USERPROFILES", new Gson().toJson(profiles), rowId -> { stored.set(true); return Unit.INSTANCE; });
