@@ -21,6 +21,7 @@ import app.profile.request.RequestBuilder
 import app.push.PushNotifier
 import f.a.b.c.io.DataWriter
 import f.a.b.c.io.SecureRequestManager
+import f.a.b.loyalty.AuthTokenManager
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder
 import app.trip.UpcomingTripStore
@@ -455,6 +456,11 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         originalRequest: Map<RequestParam, Any>
     ) {
         Timber.d(response)
+        // An OAuth2 sign-in answers the member's token pair with the profile: its access token and
+        // expiry are kept as a token refresh keeps them, for the loyalty calls' headers.
+        if (reqTag != "OAUTHREQUEST" && AuthTokenManager.isOauth2Enabled() && extractErrorMessage(response).isEmpty()) {
+            AuthTokenManager.TokenRequestCallback { }.onSuccess(reqTag, response, originalRequest)
+        }
 
         when (reqTag) {
             "LOGIN_REQ" -> {

@@ -11,8 +11,10 @@ import app.storage.database.prefs.AppPrefsHolder;
 import app.trip2.AppInfo;
 import app.validation.FormUtils;
 import com.dalrotia.mdesmdp.activities.MainActivity;
+import f.a.b.loyalty.AuthTokenManager;
 import java.lang.ref.WeakReference;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import org.junit.After;
@@ -48,8 +50,9 @@ public class LoginFragmentTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         MainScreen.finish();
+        MainScreen.siteParams();
     }
 
     static LoginFragment openLogin(MainActivity main) {
@@ -129,5 +132,22 @@ public class LoginFragmentTest {
         MainLooper.runFor(500);
         assertNull(MainScreen.entry("DB_USERPROFILES"));
         openLogin(main);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void inOAuth2ModeTheLoginKeepsTheTokenTheLoyaltyCallsSend() throws Exception {
+        MainActivity main = MainScreen.start();
+        MainScreen.siteParams("profileType", "OAUTH2");
+        logInAs(main, "100000001", "Passw0rd1");
+
+        String token = AppPrefsHolder.getPreferences().getString("access_token", "");
+        assertTrue(token, token.startsWith("AT-"));
+        long expiry = AppPrefsHolder.getPreferences().getLong("ACCESS_TOKEN_EXPIRY_IN", 0);
+        assertTrue(Math.abs(expiry - (System.currentTimeMillis() + 3_600_000)) < 60_000);
+        AtomicReference<Map<String, String>> headers = new AtomicReference<>();
+        AuthTokenManager.fetchAuthHeaders(main, h -> { headers.set((Map<String, String>) h); return Unit.INSTANCE; });
+        assertEquals("Bearer " + token, headers.get().get("Authorization"));
+        assertEquals("local-oauth2-key", headers.get().get("API_KEY"));
     }
 }

@@ -90,7 +90,7 @@ public final class AuthTokenManager {
 	public static final class TokenRequestCallback implements RequestListener {
 		final Function1<? super String, Unit> callback;
 
-		TokenRequestCallback(Function1<? super String, Unit> callback) {
+		public TokenRequestCallback(Function1<? super String, Unit> callback) {
 			this.callback = callback;
 		}
 
