@@ -71,8 +71,7 @@ public class LoyaltyJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        data = Files.createTempDirectory("backend-data");
-        copy(new File("stubs/server/data").toPath(), data);
+        data = BackendStandIn.copyOfData();
         backend = new BackendStandIn(8089, data.toString());
     }
 
@@ -81,19 +80,10 @@ public class LoyaltyJobsTest {
         backend.close();
     }
 
-    static void copy(Path from, Path to) throws Exception {
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(target);
-                else Files.copy(file, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-    }
-
     @Before
     public void signIn() throws Exception {
-        copy(new File("stubs/server/data/alms").toPath(), data.resolve("alms"));
+        // the member's account as the data folder has it (the tests add activities and claims)
+        Files.copy(new File("stubs/server/data/alms/accounts.json").toPath(), data.resolve("alms/accounts.json"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Context context = RuntimeEnvironment.getApplication();
         AtomicBoolean loaded = new AtomicBoolean();
         ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
@@ -250,6 +240,28 @@ public class LoyaltyJobsTest {
     }
 
     @Test
+    public void inOAuth2ModeTheCallsGoToTheOAuth2TwinsForTheMemberOfTheToken() throws Exception {
+        // signed in at the stand-in (its token kept as the session's); the stored pin is not the member's,
+        // so only the OAuth2 twins, which take the member from the bearer token, can answer
+        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(backend.url("/merciClientWS/api/mobile/alms/login")).openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("{\"id\":\"100000001\",\"pin\":\"Passw0rd1\"}".getBytes(StandardCharsets.UTF_8));
+        String token = new org.json.JSONObject(new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("access_token");
+        putSession(RuntimeEnvironment.getApplication(), LOGIN_REPLY, "100000001", "not-the-pin");
+        AppPrefsHolder.getPreferences().edit().putString("access_token", token).commit();
+        addActivity(0, 0, "DR440 CDG-DXB", "3200");
+        MainActivity main = startMain();
+        testsupport.MainScreen.siteParams("profileType", "OAUTH2");
+        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
+        showsText(main, "John Smith");
+        String month = new java.text.SimpleDateFormat("MMM", java.util.Locale.getDefault()).format(new java.util.GregorianCalendar(2027, 0, 31).getTime());
+        showsText(main, "1200 miles expire on 31 " + month + " 2027");
+        tap(main, "Loyalty miles activities");
+        showsText(main, "DR440 CDG-DXB");
+        assertEquals("OAUTH2", app.localization.LocalizationCache.getConfig("profileType"));
+    }
+
+    @Test
     public void redeemOpensTheSearchWithPayWithMilesAndEditOpensTheEditProfilePage() {
         MainActivity main = openProfile();
         tap(main, "Edit");
@@ -293,6 +305,10 @@ public class LoyaltyJobsTest {
         showsText(main, "DR440 CDG-DXB");
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("+3200"));
         assertTrue(!Screen.texts(main).contains("Hotel partner"));
+        // the tier progress: the member's tier miles (32000) of those the next tier needs (32000 + 18000 remaining)
+        android.widget.ProgressBar tier = shown(main, app.profile.fragments.MilesActivitiesFragment.class).getProgressBar();
+        assertEquals(50000, tier.getMax());
+        assertEquals(32000, tier.getProgress());
         tap(main, "Loyalty loyalty load more");
         showsText(main, "Hotel partner");
         tap(main, "Loyalty loyalty show less");
