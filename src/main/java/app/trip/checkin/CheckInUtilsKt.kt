@@ -47,6 +47,7 @@ fun TripInfo.createCheckInObject(): AirportInfo {
         depAirportCodeAbb = depAirportIATA,
         flightDate = time,
         airlineCode = AirlineConfig.airlineCode,
-        watchData = watchData
+        watchData = watchData,
+        identificationType = app.trip.card2.CardKeys.getBookingRefKey()
     )
 }

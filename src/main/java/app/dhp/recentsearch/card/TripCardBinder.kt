@@ -60,10 +60,10 @@ fun showDepartureCountdown(tripCard: TripCardView, departureTimestamp: Long) {
         )
     )
     if (countDownMsg.isNotEmpty()) {
-        if (countDownMsg.contains(blankText)) {
+        if (countDownMsg.contains(DateFormatter.DAYS_SUFFIX)) {
             tripCard.expandedContent1.text = StringUtils.fillPlaceholder(
                 LocalizationCache.getInstance().getLabel("tx_merciapps_days_to_go_text"),
-                listOf(countDownMsg.split(blankText)[0])
+                listOf(countDownMsg.split(DateFormatter.DAYS_SUFFIX)[0])
             )
         } else {
             tripCard.expandedContent1.text = StringUtils.fillPlaceholder(
@@ -212,10 +212,10 @@ fun showArrivalCountdown(tripCard: TripCardView, trip: TripInfo) {
     val arrivalCountDownMsg =
         DateFormatter.formatRelative(Date(trip.time), CalendarUtils2.toDate(System.currentTimeMillis()))
     if (arrivalCountDownMsg.isNotEmpty()) {
-        if (arrivalCountDownMsg.contains(blankText)) {
+        if (arrivalCountDownMsg.contains(DateFormatter.DAYS_SUFFIX)) {
             tripCard.compactContent2.text = StringUtils.fillPlaceholder(
                 LocalizationCache.getInstance().getLabel("tx_merciapps_days_to_go_text"),
-                listOf(arrivalCountDownMsg.split(blankText)[0])
+                listOf(arrivalCountDownMsg.split(DateFormatter.DAYS_SUFFIX)[0])
             )
         } else {
             tripCard.compactContent2.text = StringUtils.fillPlaceholder(
@@ -282,10 +282,10 @@ fun showSegmentDepartureCountdown(tripCard: TripCardView, segment: TripSegment) 
     val countDownMsg =
         DateFormatter.formatRelative(Date(segment.departureDateTimeGMT), CalendarUtils2.toDate(System.currentTimeMillis()))
     if (countDownMsg.isNotEmpty()) {
-        if (countDownMsg.contains(blankText)) {
+        if (countDownMsg.contains(DateFormatter.DAYS_SUFFIX)) {
             tripCard.expandedContent1.text = StringUtils.fillPlaceholder(
                 LocalizationCache.getInstance().getLabel("tx_merciapps_days_to_go_text"),
-                listOf(countDownMsg.split(blankText)[0])
+                listOf(countDownMsg.split(DateFormatter.DAYS_SUFFIX)[0])
             )
         } else {
             tripCard.expandedContent1.text = StringUtils.fillPlaceholder(

@@ -103,10 +103,11 @@ public class DynamicHomeTest {
     }
 
     /** The start (LaunchActivity, then MainActivity on its home tab), with the site's dynamicHomeCard set. */
-    private MainActivity startMain() throws Exception {
+    private MainActivity startMain(String... siteParams) throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         MainLooper.runUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
         LocalizationCache.Companion.parseParameters(appData().replace("\"dynamicHomeCard\": \"\"", "\"dynamicHomeCard\": \"" + HOME_CARD + "\""));
+        if (siteParams.length > 0) testsupport.MainScreen.siteParams(siteParams);
         shown = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
         MainActivity main = shown.get();
         main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -192,7 +193,6 @@ public class DynamicHomeTest {
         // the low-fare work for both searches runs, then the carousel shows the stand-in's fares
         showsEventually(main, "218.00");
         List<String> texts = Screen.texts(main);
-        System.out.println("SCREEN " + texts);
         // the Paris return search (89.00 out on a Tuesday, 129.00 back a week later), for two travellers
         assertTrue(texts.toString(), texts.indexOf("Deals for you") < texts.indexOf("Recent srch"));
         assertEquals(texts.toString(), "2", texts.get(texts.indexOf("EUR") - 1));
@@ -213,6 +213,57 @@ public class DynamicHomeTest {
         assertEquals("R", reopened.getTripData().getSelectedTripType().getCode());
         assertEquals(paris.getCalendarData().getDepartureTimeInMillis(), reopened.getCalendarData().getDepartureTimeInMillis());
         assertEquals(2, reopened.getPaxData().getTotalPaxCount());
+    }
+
+    /** The stand-in's booking ABC123 stored as the app's trip list, its first flight leaving in hours (the rest shifted alike). */
+    private static void storeTripLeavingIn(int hours) throws Exception {
+        org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
+        long shift = System.currentTimeMillis() + hours * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
+        for (int i = 0; i < bounds.length(); i++) {
+            org.json.JSONObject bound = bounds.getJSONObject(i);
+            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
+            org.json.JSONArray flights = bound.getJSONArray("watchData");
+            for (int f = 0; f < flights.length(); f++) {
+                for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) {
+                    flights.getJSONObject(f).put(key, flights.getJSONObject(f).getLong(key) + shift);
+                }
+            }
+        }
+        AtomicBoolean stored = new AtomicBoolean();
+        app.storage.database.EntryStore.insertEntry("DB_TRIPLIST", new org.json.JSONObject().put("newList", new org.json.JSONObject().put("ABC123", bounds)).toString(),
+                id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+    }
+
+    @Test
+    public void theNextTripShowsItsCountdownAndChecksInInTheWebView() throws Exception {
+        storeTripLeavingIn(10);
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "24|1", "checkinType", "SSCI",
+                "checkinWebUrl", "http://127.0.0.1:8089/pages/checkin.html", "checkinReqParam", "REC_LOC=pnr&LAST_NAME=lname",
+                "langRefxCheckinUrl", "http://127.0.0.1:8089/pages/checkin.html?source=app");
+        showsEventually(main, "Your upcoming trips");
+        showsEventually(main, "Mytrip checkin");
+        List<String> texts = Screen.texts(main);
+        // the first flight of the trip, leaving in ten hours: a countdown in hours, check-in open until an hour before
+        assertTrue(texts.toString(), texts.contains("Departing in"));
+        assertTrue(texts.toString(), texts.contains("LHR") && texts.contains("CDG") && texts.contains("WB101"));
+
+        app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
+        card.getBottomLayerButton().performClick();
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.dalrotia.mdp.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        String url = opened.getStringExtra("WV_REQ_URL");
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pages/checkin.html?REC_LOC=ABC123&LAST_NAME=SMITH&"));
+
+        // with REFX check-in the page is posted the traveller's last name and booking reference
+        testsupport.MainScreen.siteParams("dynamicHomeCard", HOME_CARD, "checkinWindow", "24|1", "checkinType", "REFX",
+                "langRefxCheckinUrl", "http://127.0.0.1:8089/pages/checkin.html?source=app");
+        card.getBottomLayerButton().performClick();
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8089/pages/checkin.html", opened.getStringExtra("WV_REQ_URL"));
+        assertTrue(testsupport.StartedApp.webPage(opened), testsupport.StartedApp.webPage(opened).contains("SMITH ABC123"));
     }
 
     @Test
