@@ -68,6 +68,14 @@ public final class MainScreen {
         AtomicBoolean loaded = new AtomicBoolean();
         ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
         MainLooper.runUntil(loaded::get);
+        // then, as the splash does, the app data's global lists (countries, country codes, ...)
+        AtomicBoolean lists = new AtomicBoolean();
+        try {
+            LocalizationCache.Companion.loadGlobalList(appData(), false, (routes, codes) -> Unit.INSTANCE, () -> { lists.set(true); return Unit.INSTANCE; });
+        } catch (f.a.b.c.exception.ServiceException e) {
+            throw new AssertionError(e);
+        }
+        MainLooper.runUntil(lists::get);
         AppLaunch.isLaunched = false;
         AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
                 .putString("COUNTRY_SITE", "GB").putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
@@ -86,17 +94,24 @@ public final class MainScreen {
 
     /** Ends the started MainActivity, as leaving the app does (its flow state is reset). */
     public static void finish() {
+        if (started != null) started.get().finish();
         if (started != null) started.pause().stop().destroy();
         started = null;
     }
 
     /** The site parameters of the app data, with the given key/value pairs changed. */
     public static void siteParams(String... keyValues) throws Exception {
+        JSONObject params = new JSONObject(appData())
+                .getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
+        for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+        LocalizationCache.Companion.loadParameters(params.toString());
+    }
+
+    private static String appData() {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("www/custom/json/GB_appdata.json")) {
-            JSONObject params = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
-            for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
-            LocalizationCache.Companion.loadParameters(params.toString());
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 
