@@ -8,6 +8,7 @@ import app.localization.LocalizationCache
 import app.shared.events.navigation.WebViewEvent
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
 import app.storage.database.resource.ResourceStore
+import app.trip2.AppInfo
 import app.ui.snackbar.DrawableLoader
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAssetFile
 import java.lang.ref.WeakReference
@@ -28,6 +29,7 @@ class LanguageManager private constructor() {
     fun setLanguage(code: String, activityRef: WeakReference<out Activity>, onDone: () -> Unit = {}) {
         val activity = activityRef.get() ?: return
         PreferenceStore.getPreferences().edit().putString("LANGUAGE", code).commit()
+        AppInfo.appName = code
         EventBus.getInstance().post(WebViewEvent("LANGUAGE_CHANGE", "LANGUAGE_CHANGE"))
         DrawableLoader.setLocale(activity, code)
         ResourceStore.getInstance().clear()

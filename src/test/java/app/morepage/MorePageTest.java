@@ -68,6 +68,7 @@ public class MorePageTest {
 
     /** The start as a returning user makes it: launcher, stored country and language, MainActivity, connectivity. */
     public static MainActivity startMain() {
+        testsupport.ManifestProviders.start();
         // a later start: the launch page's choice is stored (the country the app defaults to, English)
         if (!AppPrefsHolder.getPreferences().contains("COUNTRY_SITE")) {
             AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).putString("COUNTRY_SITE", "IN")

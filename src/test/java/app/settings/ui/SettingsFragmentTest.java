@@ -13,6 +13,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.alert.AlertDialogFragment;
 import app.localization.LocalizationCache;
 import app.morepage.MorePageTest;
@@ -112,6 +113,43 @@ public class SettingsFragmentTest {
         assertEquals("France", text(next, com.dalrotia.mercimdp.wb.R.id.countryValue));
         assertFalse(((Switch) next.findViewById(com.dalrotia.mercimdp.wb.R.id.remindersToggleSwitch)).isChecked());
         assertFalse(((Switch) next.findViewById(com.dalrotia.mercimdp.wb.R.id.notificationToggleSwitch)).isChecked());
+    }
+
+    /** Picks a language in the settings' language picker (langNameList). */
+    private static void pickLanguage(MainActivity main, String name) {
+        main.findViewById(com.dalrotia.mercimdp.wb.R.id.languageSelectorContainer).performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SETTINGS_LANG_SELECTION") != null
+                && main.getSupportFragmentManager().findFragmentByTag("SETTINGS_LANG_SELECTION").getView() != null);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("SETTINGS_LANG_SELECTION").getView()
+                .findViewById(com.dalrotia.mercimdp.wb.R.id.test_list);
+        MainLooper.runUntil(() -> list.getChildCount() > 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString().endsWith(name)) row.performClick();
+        }
+    }
+
+    @Test
+    public void aNewLanguageLoadsItsLabelsAndTheNextStartShowsThem() {
+        MainActivity main = MorePageTest.startMain();
+        openSettings(main);
+        pickLanguage(main, "Français");
+        // the new language's labels and lists are loaded, then the page says so
+        MainLooper.runUntil(() -> Screen.texts(main).contains("Langue modifiée"));
+        assertEquals("FR", prefs().getString("LANGUAGE", null));
+        assertEquals("Français", prefs().getString("APP_LANGUAGE", null));
+
+        MainActivity next = MorePageTest.startMain();
+        MorePageTest.openMore(next);
+        MorePageTest.tap(next, app.resources.ids.ViewIds.moreMenu, "Paramètres");
+        MainLooper.runUntil(() -> "Français".equals(text(next, com.dalrotia.mercimdp.wb.R.id.languageValue)));
+        assertEquals("Langue", text(next, com.dalrotia.mercimdp.wb.R.id.languageLabel));
+        assertEquals("Pays", text(next, com.dalrotia.mercimdp.wb.R.id.countryLabel));
+
+        // and back to English (for the other tests): done when the page shows the language set
+        pickLanguage(next, "English");
+        MainLooper.runUntil(() -> "GB".equals(text(next, com.dalrotia.mercimdp.wb.R.id.languageValue)));
+        assertEquals("Language", LocalizationCache.getText("tx_merciapps_language"));
     }
 
     @Test
