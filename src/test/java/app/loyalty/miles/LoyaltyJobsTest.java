@@ -262,6 +262,16 @@ public class LoyaltyJobsTest {
     }
 
     @Test
+    public void pastItsExpiryTheTokenIsRenewedByALoginAndAMemberWhosePasswordNoLongerWorksIsLoggedOut() {
+        putSession(RuntimeEnvironment.getApplication(), LOGIN_REPLY, "100000001", "an-old-password");
+        long now = System.currentTimeMillis();
+        AppPrefsHolder.getPreferences().edit().putLong("ACCESS_TOKEN_EXPIRY_IN", now - 1_000).putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", now - 301_000).commit();
+        openProfile();
+        // the login that renews it is refused: the session and the stored profile are gone
+        MainLooper.runUntil(() -> !AppInfo.isInitialized && testsupport.MainScreen.entry("DB_USERPROFILES_RESPONSE") == null);
+    }
+
+    @Test
     public void redeemOpensTheSearchWithPayWithMilesAndEditOpensTheEditProfilePage() {
         MainActivity main = openProfile();
         tap(main, "Edit");
