@@ -6,7 +6,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Android creates the manifest's content providers when the app's process starts; Robolectric leaves that to the
- * test. androidx.startup's provider initializes WorkManager from its manifest entry (a test's application is new, so
+ * test. androidx.startup's provider initializes WorkManager from its manifest entry, Picasso's gives Picasso.get() its context (a test's application is new, so
  * the WorkManager of the test before is let go first).
  */
 public final class ManifestProviders {
@@ -16,5 +16,6 @@ public final class ManifestProviders {
     public static void start() {
         WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.dalrotia.mercimdp.wb.androidx-startup");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.dalrotia.mercimdp.wb.com.squareup.picasso");
     }
 }

@@ -56,6 +56,11 @@ public class RuleEngineTest {
 
     @Test
     public void theRulesThatHoldChooseTheSectionsInTheRulesOrder() {
+        // a search made earlier, as the search page stores it
+        flight.booking.model.SearchData search = new flight.booking.model.SearchData();
+        search.getAirportData().setArrivalCode("CDG");
+        app.search.management.SearchDataUtils.INSTANCE.saveRecentSearch(5, search);
+        MainLooper.runUntil(() -> String.valueOf(testsupport.MainScreen.entry("recent_search_data_key")).contains("CDG"));
         // the data file lists 2, 3, 1, 4; the page follows the rules (deals, trips, recent searches)
         assertEquals(List.of(1, 2, 3), chosenFor("IN"));
         assertEquals(List.of(2, 3, 4), chosenFor("US"));
