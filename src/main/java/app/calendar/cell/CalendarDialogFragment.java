@@ -528,8 +528,14 @@ public final class CalendarDialogFragment extends DialogFragment {
 
     private final void fetchLowFares(final boolean fromReset, final boolean cacheResult) {
         final class LowFareRequestCallback implements Function3<AirBestPrices, Boolean, String, Unit> {
+            // The reply comes on the network thread; the calendar's views are updated on the main thread.
             @Override
             public Unit invoke(AirBestPrices airBestPrices, Boolean successful, String tagValue) {
+                new Handler(android.os.Looper.getMainLooper()).post(() -> apply(airBestPrices, successful, tagValue));
+                return Unit.INSTANCE;
+            }
+
+            private void apply(AirBestPrices airBestPrices, Boolean successful, String tagValue) {
                 if (successful) {
                     getCalendarPickerView().setLoading(false);
                     dismissAllowed = true;
@@ -563,7 +569,6 @@ public final class CalendarDialogFragment extends DialogFragment {
                     }
                     hidePriceContainer();
                 }
-                return Unit.INSTANCE;
             }
         }
         if (instantSearchEnabled) {

@@ -88,8 +88,8 @@ import java.util.Locale
     private fun loadCompanionRestrictions() {
         val config = LocalizationCache.getConfig("restrictCompanionPax").ifEmpty { "" }
 
-        for (entry in config.split(*charArrayOf())) {
-            val parts = entry.split(*charArrayOf())
+        for (entry in config.split('&')) {
+            val parts = entry.split('|')
             val key = parts[0]
             val values = parts[1].split(',')
             companionRestrictions[key] = values
@@ -333,15 +333,15 @@ import java.util.Locale
                     if (pax.disablePlus) {
                         if (hasRestrictionFor(pax.type)) {
                             when (pax.type) {
-                                "" -> showToast(LocalizationCache.getText("tx_merciapps_infant_pax_info"))
-                                "" -> showToast(LocalizationCache.getText("tx_merciapps_teen_pax_info"))
+                                "INF" -> showToast(LocalizationCache.getText("tx_merciapps_infant_pax_info"))
+                                "B15" -> showToast(LocalizationCache.getText("tx_merciapps_teen_pax_info"))
                             }
                         } else {
                             if (totalPax >= maxTravelers) {
                                 showToast(LocalizationCache.getText("tx_merciapps_max_pax"))
-                            } else if (pax.type == "") {
+                            } else if (pax.type == "INF") {
                                 showToast(LocalizationCache.getText("tx_merciapps_infant_pax_info"))
-                            } else if (pax.type == "") {
+                            } else if (pax.type == "B15") {
                                 showToast(LocalizationCache.getText("tx_merciapps_teen_pax_info"))
                             }
                         }

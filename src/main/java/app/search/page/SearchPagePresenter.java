@@ -25,6 +25,7 @@ import app.home.state.SearchFlow;
 import app.localization.LocalizationCache;
 import app.mobile.booking.flight.model.deal.DealObject;
 import app.pax.dialog.PaxDialogFragment;
+import app.pax.dialog.PaxInfoCopies;
 import app.search.management.SearchDataUtils;
 import app.search.management.SearchManager;
 import app.search.presenter.FlightSearchPresenter;
@@ -232,7 +233,7 @@ public final class SearchPagePresenter {
         String tripType = data.getTripData().getSelectedTripType().getCode();
         ArrayList<TabViewObject> tabs = data.getTripData().getTripTypes();
         if (!tabs.equals(pageInterface.getTabView().getTabList())) {
-            pageInterface.getTabView().setTabList(tabs);
+            pageInterface.getTabView().setup(tabs);
         }
         boolean multiCity = "M".equals(tripType);
         View multiCityView = (View) pageInterface.getMulticityView();
@@ -314,7 +315,10 @@ public final class SearchPagePresenter {
 
     public void showPaxDialog(Fragment fragment, ArrayList<PaxObject> paxList, ArrayList<PaxInfoType> paxInfoTypes,
                               String tag, int requestCode, FragmentCallbacks fragmentCallbacks) {
-        PaxDialogFragment dialog = PaxDialogFragment.Companion.newInstance(paxList, paxInfoTypes, fragmentCallbacks);
+        // The pax types the selected cabin doesn't take are offered disabled (on copies: the store's state stays as it is).
+        ArrayList<PaxObject> offered = PaxInfoCopies.copyPaxInfos(paxList);
+        SearchDataUtils.INSTANCE.updatePaxRestrictionsByCabin(offered, searchData.getCabinData().getSelectedCabin());
+        PaxDialogFragment dialog = PaxDialogFragment.Companion.newInstance(offered, paxInfoTypes, fragmentCallbacks);
         dialog.setTargetFragment(fragment, requestCode);
         dialog.show(fragment.getParentFragmentManager(), tag);
     }
@@ -389,7 +393,7 @@ public final class SearchPagePresenter {
         }
     }
 
-    /** The availability search: SearchController builds it and the result opens in the booking web view. */
+    /** The availability search: SearchController builds it, the result opens in the booking web view and the search is kept as a recent search. */
     public void callSubmitSearch(SearchData data) {
         Context context = contextRef.get();
         if (context == null) {
@@ -397,6 +401,7 @@ public final class SearchPagePresenter {
         }
         dataPresenter.postSearchData(data);
         dataPresenter.loadSearchData(data, context, result -> {
+            SearchDataUtils.INSTANCE.saveRecentSearch(new RouteRestrictionHelper().buildTripTypeConfig().getSiteSearchCount(), data);
             SearchHelpersKt.openWebView(context, result);
             return Unit.INSTANCE;
         }, error -> {
@@ -431,7 +436,8 @@ public final class SearchPagePresenter {
                 calendar.getMinActiveTimeInMillis() > 0L ? new Date(calendar.getMinActiveTimeInMillis()) : null,
                 calendar.getMaxActiveTimeInMillis() > 0L ? new Date(calendar.getMaxActiveTimeInMillis()) : null,
                 callbacks, null, false, java.util.TimeZone.getDefault().getID(),
-                getDepartureCity(), getArrivalCity(), "", "", searchData.isPayWithMilesChecked());
+                getDepartureCity(), getArrivalCity(), SearchHelpersKt.getFareFamilyName(searchData.getCabinData().getSelectedCabin().getCode()),
+                "", searchData.isPayWithMilesChecked());
         pageInterface.setFareSummaryView(dialog);
         dialog.setTargetFragment((Fragment) fragment, requestCode);
         dialog.show(((Fragment) fragment).getParentFragmentManager(), "calendar");

@@ -6,16 +6,49 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Tasks;
+import java.lang.reflect.Proxy;
+import java.util.Locale;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import testsupport.JobWork;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.pax.dialog.PaxDialogFragment;
+import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
+import app.pax.selector.PaxSelectorView;
+import com.dalrotia.mdp.uikit.autocomplete.AirportDialogFragment;
+import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView;
+import com.dalrotia.mercimdp.wb.R;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import java.util.ArrayList;
 import java.util.List;
 import app.bus.EventBus;
+import app.storage.database.EntryStore;
+import kotlin.Unit;
+import app.calendar.cell.CalendarDialogFragment;
 import app.search.page.fragment.SearchPageFragment;
 import app.shared.events.navigation.WebViewEvent;
 import com.dalrotia.mdesmdp.activities.MainActivity;
@@ -49,7 +82,10 @@ public class SearchPageTest {
 
     private static SearchPageFragment openSearch(MainActivity main) {
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
-        return StartedApp.shown(main, SearchPageFragment.class);
+        SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
+        page.getTabView().getTabLayout().getTabAt(0).select(); // round trip: the store's search (one per process) may hold another test's trip type
+        MainLooper.runFor(300);
+        return page;
     }
 
     private static long inDays(int days) {
@@ -71,6 +107,7 @@ public class SearchPageTest {
         pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
         pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
         pick(page, 3, new Intent().putExtra("FROM_DATE", inDays(10)).putExtra("TO_DATE", inDays(13)));
+        page.getTextInput().textInputEditText.setText(" SPRING24 ");
 
         page.getActionButton().performClick();
         MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -78,9 +115,13 @@ public class SearchPageTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String params = web.getStringExtra("WV_REQ_PARAMS");
-        assertTrue(params, params.contains("B_LOCATION_1=LHR") && params.contains("E_LOCATION_1=CDG") && params.contains("B_LOCATION_2=CDG"));
+        assertTrue(params, params.contains("B_LOCATION_1=LHR") && params.contains("E_LOCATION_1=CDG") && params.contains("B_LOCATION_2=CDG") && params.contains("PROMOCODE=SPRING24") && params.contains("TRAVELLER_TYPE_1=ADT"));
         String answer = StartedApp.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
+        String[] recent = new String[1];
+        EntryStore.readEntryValue("recent_search_data_key", value -> { recent[0] = value; return Unit.INSTANCE; });
+        MainLooper.runUntil(() -> recent[0] != null);
+        assertTrue(recent[0], recent[0].contains("\"departureCode\":\"LHR\"") && recent[0].contains("\"arrivalCode\":\"CDG\""));
     }
 
     @Test
@@ -102,6 +143,231 @@ public class SearchPageTest {
         if (view instanceof TextView) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static AutoCompleteView openPicker(MainActivity main, View field, Object shownBefore) {
+        field.performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("autoComplete") instanceof AirportDialogFragment
+                && main.getSupportFragmentManager().findFragmentByTag("autoComplete") != shownBefore
+                && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("autoComplete")).getDialog() != null);
+        MainLooper.runFor(500);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("autoComplete")).getDialog().findViewById(R.id.airport_list);
+    }
+
+    private static List<String> rows(View list) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView rows = list.findViewById(R.id.test_list);
+        for (int i = 0; i < rows.getChildCount(); i++) texts.add(((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0)).getText().toString());
+        return texts;
+    }
+
+    @Test
+    public void theAirportPickerFiltersWhatIsTypedAndOffersTheRecentChoiceFirst() {
+        MainActivity main = StartedApp.start();
+        SearchPageFragment page = openSearch(main);
+        AirportSelector selector = (AirportSelector) page.getAirportSelector();
+
+        AutoCompleteView picker = openPicker(main, selector.getDepartureContainer(), null);
+        picker.getSearchBoxEditText().setText("fra");
+        MainLooper.runFor(500);
+        assertEquals("[FRA - Frankfurt]", rows(picker).toString());
+        ((RecyclerView) picker.findViewById(R.id.test_list)).getChildAt(0).performClick();
+        MainLooper.runFor(500);
+        assertEquals("FRA", selector.getDepartureAirportCode().getText().toString());
+
+        List<String> offered = rows(openPicker(main, selector.getDepartureContainer(), main.getSupportFragmentManager().findFragmentByTag("autoComplete")));
+        assertEquals(offered.toString(), List.of("Recent", "FRA - Frankfurt", "All airports", "DEL - Delhi"), offered.subList(0, 4));
+    }
+
+    /** The device's location services: the settings allow location and the fix is the test's location (London). */
+    @Implements(LocationServices.class)
+    public static class DeviceLocation {
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+            Location london = new Location("fused");
+            london.setLatitude(51.5074);
+            london.setLongitude(-0.1278);
+            return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(), new Class<?>[] {FusedLocationProviderClient.class}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "fused";
+                if (method.getName().equals("requestLocationUpdates") && args[1] instanceof LocationCallback) {
+                    new Handler(Looper.getMainLooper()).post(() -> ((LocationCallback) args[1]).onLocationResult(LocationResult.create(List.of(london))));
+                }
+                return Tasks.forResult(null);
+            });
+        }
+
+        @Implementation
+        protected static SettingsClient getSettingsClient(Activity activity) {
+            return (SettingsClient) Proxy.newProxyInstance(SettingsClient.class.getClassLoader(), new Class<?>[] {SettingsClient.class},
+                    (proxy, method, args) -> Tasks.forResult(new LocationSettingsResponse(new LocationSettingsResult(Status.RESULT_SUCCESS, null))));
+        }
+    }
+
+    /** The device's geocoder: the test's location is in Great Britain. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.UK);
+            address.setCountryCode("GB");
+            return List.of(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class, JobWork.class}, instrumentedPackages = "com.google.android.gms.location")
+    public void theAirportPickerOffersTheAirportsNearTheDevice() {
+        MainActivity main = StartedApp.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SearchPageFragment page = openSearch(main);
+        AirportSelector selector = (AirportSelector) page.getAirportSelector();
+        AutoCompleteView picker = openPicker(main, selector.getDepartureContainer(), null);
+
+        picker.currentLocationImageView.performClick();
+        MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
+        JobWork.run();
+        RecyclerView nearby = picker.findViewById(R.id.nearby_airports_list);
+        MainLooper.runUntil(() -> nearby.getAdapter() != null && nearby.getChildCount() > 0);
+        MainLooper.runFor(300);
+        List<String> offered = new ArrayList<>();
+        texts(nearby, offered);
+        assertEquals("[LHR - London Heathrow, 23 km, CDG - Paris Charles de Gaulle, 337 km]", offered.toString());
+        nearby.getChildAt(1).performClick();
+        MainLooper.runFor(500);
+        assertEquals("CDG", selector.getDepartureAirportCode().getText().toString());
+    }
+
+    private static PaxSelectorView paxRow(MainActivity main, int row) {
+        PaxDialogFragment dialog = (PaxDialogFragment) main.getSupportFragmentManager().findFragmentByTag("pax_dialog");
+        return dialog == null || dialog.paxListView == null ? null : (PaxSelectorView) dialog.paxListView.getChildAt(row);
+    }
+
+    private static void plus(MainActivity main, int row, int times) {
+        for (int i = 0; i < times; i++) {
+            paxRow(main, row).getCounterView().getPlusButtonView().performClick();
+            MainLooper.runFor(100);
+        }
+    }
+
+    @Test
+    public void passengersKeepNoMoreInfantsThanAdultsNoMoreThanTheTravellerLimitAndNoneTheCabinRefuses() {
+        MainActivity main = StartedApp.start();
+        SearchPageFragment page = openSearch(main);
+        page.getDestinationSelector().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != null && paxRow(main, 2) != null);
+
+        plus(main, 2, 2); // adults 1, infants 1, then a second infant
+        assertEquals("1", paxRow(main, 2).getCounterView().getCounterTextView().getText().toString());
+        assertEquals("Infant pax info", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        plus(main, 1, 8); // children up to 9 travellers in all, then one more
+        assertEquals("7", paxRow(main, 1).getCounterView().getCounterTextView().getText().toString());
+        assertEquals("Max pax", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        ((PaxDialogFragment) main.getSupportFragmentManager().findFragmentByTag("pax_dialog")).doneButton.performClick();
+        MainLooper.runFor(500);
+        assertEquals("9 Booking passenger", page.getDestinationSelector().getFieldSelectorText().getText().toString());
+
+        page.getFieldSelector().performClick(); // a cabin that takes no infants (paxTypeRestriction INF|B)
+        MainLooper.runFor(300);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        MainLooper.runFor(500);
+        Object before = main.getSupportFragmentManager().findFragmentByTag("pax_dialog");
+        page.getDestinationSelector().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != before && main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != null && paxRow(main, 2) != null);
+        plus(main, 2, 1);
+        assertEquals("0", paxRow(main, 2).getCounterView().getCounterTextView().getText().toString());
+        assertEquals("Pax cabin restriction msg", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void aMultiCitySearchNeedsADateOnEveryLegAndThenOpensTheAvailabilityOfTheLegs() throws Exception {
+        MainActivity main = StartedApp.start();
+        SearchPageFragment page = openSearch(main);
+        page.getTabView().getTabLayout().getTabAt(2).select();
+        MainLooper.runFor(500);
+        pick(page, 20, new Intent().putExtra("airport", "LHR#London Heathrow"));
+        pick(page, 40, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
+        pick(page, 60, new Intent().putExtra("FROM_DATE", inDays(10)));
+        pick(page, 21, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
+        pick(page, 41, new Intent().putExtra("airport", "LHR#London Heathrow"));
+
+        page.getActionButton().performClick();
+        MainLooper.runFor(1000);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertEquals("Please select dates", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        pick(page, 61, new Intent().putExtra("FROM_DATE", inDays(12)));
+        page.getActionButton().performClick();
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        String params = web.getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("EMBEDDED_TRANSACTION=AirComplexAvailability") && params.contains("B_LOCATION_2=CDG") && params.contains("E_LOCATION_2=LHR"));
+        String answer = StartedApp.webPage(web);
+        assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
+    }
+
+    /** The selectable days the open calendar shows, in date order. */
+    private static List<CalendarCellView> days(MainActivity main) {
+        List<CalendarCellView> days = new ArrayList<>();
+        DialogFragment calendar = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("calendar");
+        if (calendar != null && calendar.getDialog() != null) cells(calendar.getDialog().getWindow().getDecorView(), days);
+        return days;
+    }
+
+    private static void cells(View view, List<CalendarCellView> into) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).isSelectable()) into.add((CalendarCellView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) cells(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static List<CalendarCellView> priced(MainActivity main) {
+        List<CalendarCellView> priced = new ArrayList<>();
+        for (CalendarCellView day : days(main)) if (day.getPriceTextView().getText().length() > 0) priced.add(day);
+        return priced;
+    }
+
+    private static int tap(MainActivity main, int day) {
+        CalendarCellView cell = days(main).get(day);
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the calendar hands a choice over after 500 ms
+        MainLooper.runFor(300);
+        return Integer.parseInt(cell.getDayOfMonthTextView().getText().toString());
+    }
+
+    @Test
+    public void theCalendarTakesNoReturnBeforeTheDepartureAndShowsTheLowFaresOfTheRoute() {
+        MainActivity main = StartedApp.start();
+        SearchPageFragment page = openSearch(main);
+        pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
+        pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
+        String shown = page.getDateSelector().depDateView.getText().toString();
+
+        page.getDateSelector().performClick();
+        MainLooper.runUntil(() -> days(main).size() > 6);
+        MainLooper.runFor(1000);
+        tap(main, 4);
+        assertEquals("Cal select return", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        int departure = tap(main, 2); // a return before the departure becomes the departure: nothing is sent
+        assertEquals(shown, page.getDateSelector().depDateView.getText().toString());
+        int back = tap(main, 5);
+        assertEquals(departure, Integer.parseInt(page.getDateSelector().depDateView.getText().toString()));
+        assertEquals(back, Integer.parseInt(page.getDateSelector().arrDateView.getText().toString()));
+        ((CalendarDialogFragment) main.getSupportFragmentManager().findFragmentByTag("calendar")).getDoneButton().performClick();
+        MainLooper.runFor(500);
+
+        page.getTabView().getTabLayout().getTabAt(1).select(); // one way in economy: each day's cheapest fare (data/dapi/fares.json)
+        page.getFieldSelector().performClick();
+        MainLooper.runFor(300);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        MainLooper.runFor(500);
+        page.getDateSelector().performClick();
+        MainLooper.runUntil(() -> priced(main).size() >= 7);
+        for (CalendarCellView day : priced(main).subList(0, 7)) {
+            int weekday = (Calendar.getInstance().getFirstDayOfWeek() + ((ViewGroup) day.getParent()).indexOfChild(day) - 1) % 7 + 1;
+            String fare = weekday == Calendar.TUESDAY || weekday == Calendar.WEDNESDAY ? "89.00" : "159.00";
+            assertEquals(day.getDayOfMonthTextView().getText().toString(), fare, day.getPriceTextView().getText().toString());
         }
     }
 

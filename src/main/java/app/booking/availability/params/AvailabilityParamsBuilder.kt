@@ -165,7 +165,7 @@ object AvailabilityParamsBuilder {
         multiCityList.forEach {
             map["B_LOCATION_$count"] = it.origin
             map["E_LOCATION_$count"] = it.destination
-            map["B_DATE_$count"] = "${it.departureDate}0000"
+            map["B_DATE_$count"] = "${it.departureDate.replace("-", "")}0000"
             map["B_ANY_TIME_$count"] = "TRUE"
             count += 1
         }
@@ -390,14 +390,14 @@ object AvailabilityParamsBuilder {
                 "B15" -> {
                     b15Count += it.count
                     for (i in 0 until b15Count){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "B15"
                         travellerTypeCount++
                     }
                 }
                 "CHD" -> {
                     chdCount += it.count
                     for (i in 0 until chdCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "CHD"
                         travellerTypeCount++
                     }
                 }
@@ -411,49 +411,49 @@ object AvailabilityParamsBuilder {
                 "DIS" -> {
                     disCount += it.count
                     for (i in 0 until disCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "DIS"
                         travellerTypeCount++
                     }
                 }
                 "YCD" -> {
                     ycdCount += it.count
                     for (i in 0 until ycdCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "YCD"
                         travellerTypeCount++
                     }
                 }
                 "STU" -> {
                     stuCount += it.count
                     for (i in 0 until stuCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "STU"
                         travellerTypeCount++
                     }
                 }
                 "OFW" -> {
                     ofwCount += it.count
                     for (i in 0 until ofwCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "OFW"
                         travellerTypeCount++
                     }
                 }
                 "LBR" -> {
                     lbrCount += it.count
                     for (i in 0 until lbrCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "LBR"
                         travellerTypeCount++
                     }
                 }
                 "MIL" -> {
                     milCount += it.count
                     for (i in 0 until milCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "MIL"
                         travellerTypeCount++
                     }
                 }
                 "YTH" -> {
                     ythCount += it.count
                     for (i in 0 until ythCount){
-                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = ""
+                        passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] = "YTH"
                         travellerTypeCount++
                     }
                 }
@@ -477,7 +477,7 @@ object AvailabilityParamsBuilder {
         } else {
             for (i in 0 until paxCount) {
                 passengerMap["TRAVELLER_TYPE_$travellerTypeCount"] =
-                    ""
+                    "ADT"
                 travellerTypeCount += 1
             }
         }
