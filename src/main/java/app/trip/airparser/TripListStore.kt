@@ -265,7 +265,7 @@ object TripListStore {
             var newJson: String?
             if (tripRT || getTripTypeRT) {
                 val trips = JSONArray()
-                val tripJsonTmp = fromJson(tripData, TripInfo::class.java)
+                val tripJsonTmp = JSONArray(tripData)
                 trips.put(tripJsonTmp)
                 newJson = mergeIntoStored(storedJson, trips, persistChanges)
                 if (newJson.isNotEmpty()) {

@@ -8,8 +8,8 @@ import app.bus.EventBus
 import app.shared.events.navigation.WebViewEvent
 import app.trip.airparser.FlightTripParser
 import app.trip.airparser.TripListStore
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.getGson
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray
+import com.travel.dapi.DapiHelper
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,9 +55,9 @@ object CardSpec {
         for (i in 0 until refxTrips.length()) {
             val order = refxTrips.getJSONArray(i).getJSONObject(0)
             val reply = OrderResponse().apply {
-                data = getGson().fromJson(order.toString(), OrderData::class.java)
+                data = DapiHelper.getInstance().client.gson.fromJson(order.toString(), OrderData::class.java)
                 dictionaries = order.optJSONObject("dictionaries")
-                    ?.let { getGson().fromJson(it.toString(), Dictionaries2::class.java) } ?: Dictionaries2()
+                    ?.let { DapiHelper.getInstance().client.gson.fromJson(it.toString(), Dictionaries2::class.java) } ?: Dictionaries2()
             }
             val trips = FlightTripParser.parseOrderReply(reply) ?: continue
             if (trips.isNotEmpty()) converted.put(trips.toJsonArray(TripInfo::class.java))

@@ -1,0 +1,171 @@
+package app.addtrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.addtrip.ui.AddTripDialogFragment;
+import app.booking.model.TripInfo;
+import app.bus.EventBus;
+import app.shared.events.navigation.WebViewEvent;
+import app.storage.database.EntryStore;
+import app.trip.ui2.TripFragment;
+import app.trip.ui2.UpcomingTripFragment;
+import com.dalrotia.mdesmdp.activities.MainActivity;
+import com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard;
+import com.dalrotia.mdp.webview.WebViewActivity;
+import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import testsupport.BackendStandIn;
+import testsupport.MainLooper;
+import testsupport.MainScreen;
+import testsupport.StartedApp;
+
+/**
+ * REFX trips (getTripType REFX): added from My trips' Add trip screen through the REFX trip page, and
+ * refreshed from the trip card through the DAPI order retrieval (DxApiController), against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefxTripTest {
+    private static Path data;
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        data = BackendStandIn.copyOfData();
+        backend = new BackendStandIn(8089, data.toString());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    private static MainActivity openMyTrips() throws Exception {
+        MainActivity main = StartedApp.start();
+        MainScreen.siteParams("getTripType", "REFX");
+        EventBus.getInstance().post(new WebViewEvent("HOME", "MYTRIPS", new WeakReference<>(main), null));
+        StartedApp.shown(main, TripFragment.class);
+        return main;
+    }
+
+    /** Back from the trip page: the user goes to Home and opens My trips again, which lists the stored trips. */
+    private static void backToMyTrips(MainActivity main) {
+        EventBus.getInstance().post(new WebViewEvent("MYTRIPS", "HOME", new WeakReference<>(main), null));
+        MainLooper.runFor(1000);
+        EventBus.getInstance().post(new WebViewEvent("HOME", "MYTRIPS", new WeakReference<>(main), null));
+        StartedApp.shown(main, TripFragment.class);
+        MainLooper.runUntil(() -> upcoming(main).getRecyclerView().getChildCount() > 0);
+    }
+
+    private static UpcomingTripFragment upcoming(MainActivity main) {
+        TripFragment trips = (TripFragment) main.getSupportFragmentManager().findFragmentById(com.dalrotia.mercimdp.wb.R.id.container);
+        for (androidx.fragment.app.Fragment child : trips.getChildFragmentManager().getFragments()) {
+            if (child instanceof UpcomingTripFragment) return (UpcomingTripFragment) child;
+        }
+        throw new AssertionError("no upcoming trips tab");
+    }
+
+    private static List<TripInfo> shownTrips(MainActivity main) {
+        UpcomingTripFragment tab = upcoming(main);
+        return tab.getTripModel() == null ? new ArrayList<>() : tab.getTripModel().getTripObjects();
+    }
+
+    private static String storedTrips() {
+        AtomicReference<String> value = new AtomicReference<>();
+        AtomicBoolean read = new AtomicBoolean();
+        EntryStore.readEntryValue("DB_TRIPLIST", v -> { value.set(v); read.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(read::get);
+        return value.get() == null ? "" : value.get();
+    }
+
+    /** Adds the booking on the Add trip screen; the REFX trip page it opens hands the order to the app's bridge. */
+    private static String addTrip(MainActivity main, String reference, String lastName) throws Exception {
+        TripFragment trips = (TripFragment) main.getSupportFragmentManager().findFragmentById(com.dalrotia.mercimdp.wb.R.id.container);
+        trips.getPageHeader().getPageHeaderIcon3().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG").getView() != null);
+        AddTripDialogFragment dialog = (AddTripDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG");
+        dialog.getAddTripRefInput().getTextInputEditText().setText(reference);
+        dialog.getAddTripLastNameInput().getTextInputEditText().setText(lastName);
+        dialog.getAddTripDoneButton().performClick();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        MainLooper.runUntil(() -> {
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(WebViewActivity.class.getName())) started.set(next);
+            return started.get() != null;
+        });
+        assertEquals("REFX", started.get().getStringExtra("WV_TYPE"));
+        String page = StartedApp.webPage(started.get());
+        if (page.contains("sendTripData(")) {
+            String trip = page.substring(page.indexOf("JSON.stringify(") + 15, page.lastIndexOf("));</script>"));
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started.get()).setup().get();
+            Object bridge = Shadows.shadowOf((android.webkit.WebView) web.findViewById(com.dalrotia.mercimdp.wb.R.id.webview)).getJavascriptInterface("NativeBridge");
+            bridge.getClass().getMethod("sendTripData", String.class).invoke(bridge, trip);
+        }
+        return page;
+    }
+
+    @Test
+    public void aRefxOrderAddedOnTheAddTripScreenIsStoredAndListed() throws Exception {
+        MainActivity main = openMyTrips();
+        String page = addTrip(main, "wb7k2q", "Smith");
+        assertTrue(page, page.startsWith("200"));
+        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
+        backToMyTrips(main);
+        TripInfo trip = shownTrips(main).get(0);
+        assertEquals("WB7K2Q", trip.getBookingRef());
+        assertEquals("London", trip.getDepCity());
+        assertEquals(List.of("WB301", "WB302"), trip.getFlights());
+
+        // another last name: the page shows the stand-in's refusal and nothing more is stored
+        String refused = addTrip(main, "WB9M4T", "Smith");
+        assertTrue(refused, refused.startsWith("404") && refused.contains("No booking found"));
+        MainLooper.runFor(500);
+        assertTrue(!storedTrips().contains("WB9M4T"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void refreshingARefxTripRetrievesItsOrderAgain() throws Exception {
+        MainActivity main = openMyTrips();
+        addTrip(main, "WB7K2Q", "Smith");
+        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
+        backToMyTrips(main);
+        Path orders = data.resolve("dapi/orders.json");
+        Files.writeString(orders, Files.readString(orders).replace("\"cityName\": \"Paris\"", "\"cityName\": \"Paris-Roissy\""));
+
+        // the card's menu: Refresh trip retrieves the order through DxApiController and stores it again
+        ((MyTripsCard) upcoming(main).getRecyclerView().getChildAt(0)).getTripOverFlowBtn().performClick();
+        MainLooper.runFor(300);
+        View item = find(main.getWindow().getDecorView(), "Refresh trip");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        MainLooper.runUntil(() -> storedTrips().contains("Paris-Roissy"));
+        MainLooper.runUntil(() -> "Paris-Roissy".equals(shownTrips(main).get(0).getArrCity()));
+    }
+}
