@@ -431,7 +431,7 @@ public final class SearchPagePresenter {
                 calendar.getMinActiveTimeInMillis() > 0L ? new Date(calendar.getMinActiveTimeInMillis()) : null,
                 calendar.getMaxActiveTimeInMillis() > 0L ? new Date(calendar.getMaxActiveTimeInMillis()) : null,
                 callbacks, null, false, java.util.TimeZone.getDefault().getID(),
-                getDepartureCity(), getArrivalCity(), "", "", searchData.isPayWithMilesChecked());
+                getDepartureCity(), getArrivalCity(), SearchHelpersKt.getFareFamilyName(searchData.getCabinData().getSelectedCabin().getCode()), "", searchData.isPayWithMilesChecked());
         pageInterface.setFareSummaryView(dialog);
         dialog.setTargetFragment((Fragment) fragment, requestCode);
         dialog.show(((Fragment) fragment).getParentFragmentManager(), "calendar");

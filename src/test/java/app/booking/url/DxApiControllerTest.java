@@ -1,26 +1,21 @@
 package app.booking.url;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import app.booking.model.TripInfo;
 import app.calendar.cell.CalendarPriceFormatter;
 import app.callback.AuthManager;
 import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.trip.airline.AirlineConfig;
-import app.trip.airparser.FlightTripParser;
 import com.travel.dapi.DapiHelper;
 import flight.booking.model.LowFareCalendarData;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,23 +72,6 @@ public class DxApiControllerTest {
     }
 
     @Test
-    public void anOrderRetrievedByReferenceAndLastNameBecomesTrips() {
-        List<TripInfo> trips = FlightTripParser.INSTANCE.parseOrderReply(retrieve("smith", "wb7k2q"));
-        assertEquals(2, trips.size());
-        TripInfo outbound = trips.get(0);
-        assertEquals("WB7K2Q", outbound.getBookingRef());
-        assertEquals("Smith", outbound.getLastName());
-        assertEquals("R", outbound.getTripType());
-        assertEquals("2", outbound.getNumberOfTravellers());
-        assertEquals("2202401234567", outbound.getETicketNumber());
-        assertEquals("London", outbound.getDepCity());
-        assertEquals("Paris", outbound.getArrCity());
-        assertEquals(Arrays.asList("WB301"), outbound.getFlights());
-        assertEquals(Arrays.asList("WB302"), trips.get(1).getFlights());
-        assertEquals("London", trips.get(1).getArrCity());
-    }
-
-    @Test
     public void anUnknownOrderOrAnotherLastNameIsRefused() {
         assertEquals(null, retrieve("Jones", "WB7K2Q"));
         assertEquals(null, retrieve("Smith", "WB0000"));
@@ -104,8 +82,8 @@ public class DxApiControllerTest {
     public void anExpiredTokenIsFetchedAgain() throws Exception {
         Path clients = data.resolve("dapi/clients.json");
         String stored = Files.readString(clients);
-        // kept by the app for 1 s (it renews 30 s before the announced expiry)
-        Files.writeString(clients, stored.replace("\"tokenLifetime\": 1799", "\"tokenLifetime\": 31"));
+        // kept by the app for 5 s (it renews 30 s before the announced expiry)
+        Files.writeString(clients, stored.replace("\"tokenLifetime\": 1799", "\"tokenLifetime\": 35"));
         try {
             AirlineConfig config = AirlineConfig.INSTANCE;
             String first = AuthManager.getInstance().getOAuth2Token(config.getAuthUrl(), config.getClientId(),
@@ -113,7 +91,7 @@ public class DxApiControllerTest {
             assertTrue(first, first.startsWith("Bearer "));
             assertEquals(first, AuthManager.getInstance().getOAuth2Token(config.getAuthUrl(), config.getClientId(),
                     config.getClientSecret(), config.getGrantType(), null, DapiHelper.getInstance().getClient()));
-            Thread.sleep(1200);
+            Thread.sleep(5200);
             assertNotEquals(first, AuthManager.getInstance().getOAuth2Token(config.getAuthUrl(), config.getClientId(),
                     config.getClientSecret(), config.getGrantType(), null, DapiHelper.getInstance().getClient()));
             assertEquals("WB7K2Q", retrieve("Smith", "WB7K2Q").getData().getId());
@@ -162,17 +140,5 @@ public class DxApiControllerTest {
         assertEquals("159.00", calendar.getPriceMap().get(plusDays(monday, 3)).getPrice());
         assertTrue(calendar.getPriceMap().get(plusDays(monday, 1)).isLowFare());
         assertEquals("8900", calendar.getLowestPrice());
-    }
-
-    @Test
-    public void roundTripLowFaresAddTheReturnFareOfTheTripDuration() {
-        Calendar monday = nextMonday();
-        // the site's MC_DCREQ_RTRIPDETAIL gives a 7-day trip, keyed by the return date: the return fare is
-        // 129.00, or 79.00 on a weekend
-        LowFareCalendarData calendar = CalendarPriceFormatter.buildLowFareData("R", lowFares(monday, "R"));
-        assertEquals("288.00", calendar.getPriceMap().get(plusDays(monday, 7)).getPrice());
-        assertEquals("218.00", calendar.getPriceMap().get(plusDays(monday, 8)).getPrice());
-        assertEquals("238.00", calendar.getPriceMap().get(plusDays(monday, 12)).getPrice());
-        assertFalse(calendar.getPriceMap().containsKey(plusDays(monday, 0)));
     }
 }

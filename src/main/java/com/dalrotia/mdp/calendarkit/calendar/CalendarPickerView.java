@@ -188,7 +188,9 @@ public class CalendarPickerView extends FrameLayout {
     }
 
     private void refresh() {
-        adapter.notifyDataSetChanged();
+        // the low-fare callbacks come on the network thread: the months are redrawn on the UI thread
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) adapter.notifyDataSetChanged();
+        else post(adapter::notifyDataSetChanged);
     }
 
     private void scrollToDate(Date date) {
