@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import app.bus.EventBus;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
@@ -146,10 +148,12 @@ public class WebViewActivityTest {
         assertEquals(2, shadowOf(web).getNextStartedActivityForResult().requestCode);
         drainStarted();
 
-        // malformed JSON is ignored
+        // malformed JSON is ignored, with a log line
+        ShadowLog.clear();
         bridge.openHyperlink("{not json");
         MainLooper.runFor(300);
         assertNull(shadowOf(web).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR && log.msg.contains("JSONException")));
 
         bridge.openHyperlink("{\"url\":\"http://127.0.0.1:8089/pages/faq.html\"}");
         MainLooper.runFor(300);
@@ -167,6 +171,24 @@ public class WebViewActivityTest {
         bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
         MainLooper.runFor(300);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadDropsTheLoader() throws Exception {
+        MainActivity main = MorePageTest.startMain();
+        Bundle bundle = new Bundle();
+        bundle.putString("WV_REQ_URL", "http://127.0.0.1:8089/pages/missing.html");
+        bundle.putString("WV_REQ_PARAMS", "REC_LOC=ABC123");
+        EventBus.getStore().b(new WebViewEvent("MORE", "WEB_VIEW", new WeakReference<>(main), bundle));
+        WebViewActivity web = started(main);
+        assertNotNull(web.getSupportFragmentManager().findFragmentByTag("interstitial"));
+        // the stand-in has no such page: the native POST leaves the load to the web view, which fails
+        WebView view = webView(web);
+        assertNull(shadowOf(view).getWebViewClient().shouldInterceptRequest(view, "http://127.0.0.1:8089/pages/missing.html"));
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "http://127.0.0.1:8089/pages/missing.html");
+        MainLooper.runFor(300);
+        // the loader goes, so the web view's own error page shows
+        assertNull(web.getSupportFragmentManager().findFragmentByTag("interstitial"));
     }
 
     @Test
@@ -191,6 +213,8 @@ public class WebViewActivityTest {
         // leaving the chat page asks before discarding it
         ((PageHeader) web.findViewById(app.shared.core.resources.R.id.webViewHeader)).getPageHeaderIcon3().performClick();
         MainLooper.runFor(500);
-        assertTrue(ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        android.app.Dialog discard = ShadowAlertDialog.getLatestDialog();
+        assertTrue(discard != null && discard.isShowing());
+        assertEquals(LocalizationCache.getText("tx_merci_discardFlow"), ((android.widget.TextView) discard.findViewById(android.R.id.message)).getText().toString());
     }
 }
