@@ -166,6 +166,10 @@ public class WebViewActivityTest {
                 ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("HOME", shadowOf(web).getNextStartedActivity().getStringExtra("intent_key_destination"));
         drainStarted();
+        // the sign-in's progress dialog showed the loading text and is gone with the refusal
+        android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(LocalizationCache.getText("tx_merci_loading"), shadowOf(progress).getMessage().toString());
+        assertTrue(!progress.isShowing());
 
         // a page's own navigation closes the web view
         bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
