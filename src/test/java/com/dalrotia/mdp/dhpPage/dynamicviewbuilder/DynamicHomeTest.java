@@ -245,7 +245,7 @@ public class DynamicHomeTest {
         showsEventually(main, "Mytrip checkin");
         List<String> texts = Screen.texts(main);
         // the first flight of the trip, leaving in ten hours: a countdown in hours, check-in open until an hour before
-        assertTrue(texts.toString(), texts.contains("Departing in"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.matches("Departing in \\d+.*")));
         assertTrue(texts.toString(), texts.contains("LHR") && texts.contains("CDG") && texts.contains("WB101"));
 
         app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
