@@ -188,9 +188,7 @@ public class CalendarPickerView extends FrameLayout {
     }
 
     private void refresh() {
-        // the low-fare callbacks come on the network thread: the months are redrawn on the UI thread
-        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) adapter.notifyDataSetChanged();
-        else post(adapter::notifyDataSetChanged);
+        adapter.notifyDataSetChanged();
     }
 
     private void scrollToDate(Date date) {
