@@ -952,7 +952,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                     && singleProfileData.getFfNumber().isNotEmpty()
                     && singleProfileData.getLastName().isNullOrEmpty().not()
                 ) {
-                    // The checks above make the !! on last name and user key in
+                    // The checks above make the !! on last name in
                     // showProfileNotification hold.
                     showProfileNotification(singleProfileData)
                 }
@@ -971,8 +971,8 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
     }
 
     /**
-     * Passes the profile's last name, user key, frequent flyer number
-     * and country code to FfTripRefresher.
+     * Passes the profile's airline code, frequent flyer number, last name
+     * and first name to FfTripRefresher.
      *
      * @param data The ProfileData object containing user profile details.
      */
@@ -981,10 +981,10 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
         val contextRef = WeakReference(context!!)
         val profileNotification = FfTripRefresher(contextRef)
         profileNotification.refreshTrips(
-            data.getLastName()!!,
-            data.getUserKey()!!,
+            data.getAirlineCode(),
             data.getFfNumber(),
-            data.getCountryCode(),
+            data.getLastName()!!,
+            data.getFirstName(),
             true
         )
     }

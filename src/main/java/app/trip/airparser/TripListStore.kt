@@ -74,11 +74,11 @@ object TripListStore {
                                         tripInfo.allTripJson = trips.toString()
                                         addTripToGroup(tripDetailsList, multiCityMap, multiCityKeyPositionMap, i, multiCityTripMap, booking, tripInfo)
                                     } else {
-                                        val bookingRef = booking.optString("recLoc")
+                                        val bookingRef = keysArr.getString(i)
                                         removeBooking(bookingRef, newList)
                                     }
                                 } else {
-                                    val bookingRef = booking.optString("recLoc")
+                                    val bookingRef = keysArr.getString(i)
                                     removeBooking(bookingRef, newList)
                                 }
                             }

@@ -4,6 +4,7 @@ import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPass2
 import app.booking.model.AirportInfo
 import app.booking.model.TripInfo
+import app.trip.card2.CardKeys
 import app.trip.airline.AirlineConfig.INSTANCE as AirlineConfig
 import java.util.Locale
 
@@ -47,6 +48,7 @@ fun TripInfo.createCheckInObject(): AirportInfo {
         depAirportCodeAbb = depAirportIATA,
         flightDate = time,
         airlineCode = AirlineConfig.airlineCode,
-        watchData = watchData
+        watchData = watchData,
+        identificationType = CardKeys.getBookingRefKey()
     )
 }

@@ -51,6 +51,8 @@ public class MyTripsTest {
 
     @Before
     public void loadAppData() throws Exception {
+        // no member logged in (the store of a test's member outlives its app)
+        testsupport.MainScreen.loggedOut();
         Files.copy(new File("stubs/server/data/dds/bookings.json").toPath(), data.resolve("dds/bookings.json"),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         // the navigator's current tab and the app's store outlive a test's activity: start as a new process does
@@ -69,10 +71,44 @@ public class MyTripsTest {
         org.json.JSONObject all = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json")));
         org.json.JSONObject list = new org.json.JSONObject();
         for (String ref : refs) list.put(ref, all.getJSONArray(ref));
+        storeList(refs.length == 0 ? null : list);
+    }
+
+    private static void storeList(org.json.JSONObject list) throws Exception {
         AtomicBoolean stored = new AtomicBoolean();
-        String json = refs.length == 0 ? "" : new org.json.JSONObject().put("newList", list).toString();
+        String json = list == null ? "" : new org.json.JSONObject().put("newList", list).toString();
         EntryStore.insertEntry("DB_TRIPLIST", json, id -> { stored.set(true); return Unit.INSTANCE; });
         MainLooper.runUntil(stored::get);
+    }
+
+    /** The next activity the app starts (from the activity or, for the navigation events, the application). */
+    private static Intent started(MainActivity main) {
+        java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
+        MainLooper.runUntil(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            if (next == null) next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) started.set(next);
+            return started.get() != null;
+        });
+        return started.get();
+    }
+
+    /** What the stand-in answers the web view's request (posted when it has parameters). */
+    private static String load(String url, String params) throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (params != null) {
+            request.setDoOutput(true);
+            request.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            request.getOutputStream().write(params.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(request.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private static com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard card(MainActivity main, int position) {
+        RecyclerView list = tab(main, UpcomingTripFragment.class).getRecyclerView();
+        list.scrollToPosition(position);
+        MainLooper.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static MainActivity openMyTrips() {
@@ -134,9 +170,7 @@ public class MyTripsTest {
 
     /** Opens the overflow menu of the upcoming trip card at position and taps the item. */
     private static void cardMenu(MainActivity main, int position, String item) {
-        RecyclerView list = tab(main, UpcomingTripFragment.class).getRecyclerView();
-        com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard card = (com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard) list.getChildAt(position);
-        card.getTripOverFlowBtn().performClick();
+        card(main, position).getTripOverFlowBtn().performClick();
         MainLooper.runFor(300);
         tap(main.getWindow().getDecorView(), item);
     }
@@ -244,16 +278,171 @@ public class MyTripsTest {
         storeTrips("ABC123");
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 1);
-        ((com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard) tab(main, UpcomingTripFragment.class).getRecyclerView().getChildAt(0))
-                .getTripPrimaryBtn().performClick();
-        java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
-        MainLooper.runUntil(() -> {
-            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-            if (next != null) started.set(next);
-            return started.get() != null;
-        });
-        assertTrue(started.get().getStringExtra("WV_REQ_URL").startsWith("http://127.0.0.1:8089/plnext/WBMDP/Override.action"));
-        String params = started.get().getStringExtra("WV_REQ_PARAMS");
+        card(main, 0).getTripPrimaryBtn().performClick();
+        Intent details = started(main);
+        assertTrue(details.getStringExtra("WV_REQ_URL").startsWith("http://127.0.0.1:8089/plnext/WBMDP/Override.action"));
+        String params = details.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("REC_LOC=ABC123") && params.contains("DIRECT_RETRIEVE_LASTNAME=SMITH"));
+    }
+
+    @Test
+    public void aStoredBookingWithNeitherFlightsNorReferenceIsDroppedFromTheListAndTheStore() throws Exception {
+        org.json.JSONObject all = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json")));
+        storeList(new org.json.JSONObject().put("ABC123", all.getJSONArray("ABC123"))
+                .put("OLD999", new org.json.JSONArray().put(new org.json.JSONObject().put("lastName", "SMITH"))));
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).equals(List.of("ABC123")));
+        MainLooper.runUntil(() -> !storedTrips().contains("OLD999"));
+        assertTrue(storedTrips().contains("ABC123"));
+    }
+
+    @Test
+    public void checkInFromTheCardOpensTheCheckinPageOfTheTripsBookingByCheckinType() throws Exception {
+        storeTrips("ABC123");
+        testsupport.MainScreen.siteParams("checkinType", "SSCI", "checkinWindow", "100000|1");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        assertEquals(app.localization.LocalizationCache.getText("tx_merciapps_mytrip_checkin"), card(main, 0).getTripPrimaryBtn().getText().toString());
+        card(main, 0).getTripPrimaryBtn().performClick();
+        Intent ssci = started(main);
+        String url = ssci.getStringExtra("WV_REQ_URL");
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pages/checkin.html?identifier=ABC123&lastName=SMITH"));
+        assertTrue(load(url, null).contains("Check-in for booking ABC123"));
+
+        testsupport.MainScreen.siteParams("checkinType", "REFX", "checkinWindow", "100000|1");
+        card(main, 0).getTripPrimaryBtn().performClick();
+        Intent refx = started(main);
+        assertEquals("http://127.0.0.1:8089/pages/checkin.html", refx.getStringExtra("WV_REQ_URL"));
+        String page = load(refx.getStringExtra("WV_REQ_URL"), refx.getStringExtra("WV_REQ_PARAMS"));
+        assertTrue(page, page.contains("Check-in for booking ABC123") && page.contains("SMITH"));
+    }
+
+    @Test
+    public void flightStatusFromTheCardMenuOpensTheStatusOfTheTripsFlight() throws Exception {
+        storeTrips("ABC123");
+        testsupport.MainScreen.siteParams("checkinType", "SSCI", "checkinWindow", "100000|1");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        cardMenu(main, 0, "Flight status");
+        Intent status = started(main);
+        String params = status.getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=20300310"));
+        assertTrue(load(status.getStringExtra("WV_REQ_URL"), params).contains("SCHEDULED"));
+    }
+
+    @Test
+    public void addServicesAndPayNowOpenTheTripsBookingPage() throws Exception {
+        storeTrips("SRV555", "HLD777");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 2);
+        for (String[] trip : new String[][] {{"SRV555", "DOE"}, {"HLD777", "RAO"}}) {
+            card(main, upcoming(main).indexOf(trip[0])).getTripPrimaryBtn().performClick();
+            Intent page = started(main);
+            String params = page.getStringExtra("WV_REQ_PARAMS");
+            assertTrue(params, params.contains("REC_LOC=" + trip[0]) && params.contains("LASTNAME=" + trip[1]));
+            assertTrue(load(page.getStringExtra("WV_REQ_URL"), params).contains("sendTripData"));
+        }
+    }
+
+    @Test
+    public void sharingATripSendsItsFlightsAndTheAppLink() throws Exception {
+        storeTrips("ABC123");
+        testsupport.MainScreen.siteParams("enableSharingUpcomingTrips", "TRUE");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        card(main, 0).getShareButton().performClick();
+        Intent share = started(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("LHR") && text.contains("CDG") && text.contains("WB101")
+                && text.contains("https://play.google.com/store/apps/details?id=com.dalrotia.mercimdp.wb"));
+    }
+
+    @Test
+    public void anInstagramStoryGetsTheTripsStickerWhereInstagramSharingIsOn() throws Exception {
+        storeTrips("ABC123");
+        testsupport.MainScreen.siteParams("enableSharingUpcomingTrips", "TRUE", "enableSharingOnInstagram", "TRUE");
+        // Instagram (a host that isn't here) is installed and takes stories
+        org.robolectric.shadows.ShadowPackageManager packages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.ComponentName story = new android.content.ComponentName("com.instagram.android", "com.instagram.share.StoryActivity");
+        android.content.pm.PackageInfo instagram = new android.content.pm.PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        packages.installPackage(instagram);
+        packages.addActivityIfNotPresent(story);
+        android.content.IntentFilter filter = new android.content.IntentFilter("com.instagram.share.ADD_TO_STORY");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/jpeg");
+        packages.addIntentFilterForActivity(story, filter);
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        card(main, 0).getShareButton().performClick();
+        MainLooper.runUntil(() -> tripPage(main).getChildFragmentManager().findFragmentByTag("tag") != null);
+        androidx.fragment.app.Fragment dialog = tripPage(main).getChildFragmentManager().findFragmentByTag("tag");
+        MainLooper.runUntil(() -> dialog.getView() != null);
+        dialog.getView().findViewById(app.resources.ids.ViewIds.insta_share_icon).performClick();
+        Intent shared = started(main);
+        assertEquals("com.instagram.share.ADD_TO_STORY", shared.getAction());
+        assertTrue(((android.net.Uri) shared.getParcelableExtra("interactive_asset_uri")).toString().contains("sticker"));
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "images/sticker+_image.jpeg").length() > 0);
+    }
+
+    @Test
+    public void theRatingDialogOpensTheStoreOrTheFeedbackPageAndIsNotShownOnceRated() throws Exception {
+        storeTrips("ABC123");
+        testsupport.MainScreen.siteParams("siteAppRatingPopUp", "CONF");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        card(main, 0).getTripPrimaryBtn().performClick();
+        com.dalrotia.mdp.webview.WebViewActivity web = Robolectric.buildActivity(com.dalrotia.mdp.webview.WebViewActivity.class, started(main)).setup().get();
+        com.dalrotia.mdp.webview.WebViewActivity.JsBridge bridge = (com.dalrotia.mdp.webview.WebViewActivity.JsBridge)
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(com.dalrotia.mercimdp.wb.R.id.webview)).getJavascriptInterface("NativeBridge");
+        for (String choice : new String[] {"negative", "positive"}) {
+            AppPrefsHolder.getPreferences().edit().remove("APPLICATION_ALREADY_RATED").remove("rating_show_time").commit();
+            bridge.sendHeaderData("{\"pageData\":{\"header\":{\"title\":\"" + choice + "\",\"id\":\"CONF\"}}}");
+            MainLooper.runUntil(() -> web.getSupportFragmentManager().findFragmentByTag("rating_dialog") instanceof app.rating.RatingDialogFragment
+                    && web.getSupportFragmentManager().findFragmentByTag("rating_dialog").getView() != null);
+            app.rating.RatingDialogFragment rating = (app.rating.RatingDialogFragment) web.getSupportFragmentManager().findFragmentByTag("rating_dialog");
+            (choice.equals("positive") ? rating.getPositiveButton() : rating.getNegativeButton()).performClick();
+            Intent opened = started(main);
+            String link = String.valueOf(opened.getData());
+            assertTrue(link, choice.equals("positive") ? link.endsWith("details?id=com.dalrotia.mercimdp.wb") : link.equals("http://127.0.0.1:8089/pages/feedback.html"));
+            MainLooper.runUntil(() -> web.getSupportFragmentManager().findFragmentByTag("rating_dialog") == null);
+        }
+        // once rated, the page doesn't ask again
+        AppPrefsHolder.getPreferences().edit().remove("rating_show_time").commit();
+        bridge.sendHeaderData("{\"pageData\":{\"header\":{\"title\":\"again\",\"id\":\"CONF\"}}}");
+        MainLooper.runFor(500);
+        assertEquals(null, web.getSupportFragmentManager().findFragmentByTag("rating_dialog"));
+    }
+
+    @Test
+    public void theTripsAreRegisteredForNotificationsAndADeletedOneIsNoLongerTracked() throws Exception {
+        storeTrips("ABC123", "XYZ789");
+        testsupport.MainScreen.siteParams("enableAppsNotification", "TRUE");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 2);
+        cardMenu(main, 1, "Refresh trip");
+        Path registrations = data.resolve("cem/registrations.json");
+        MainLooper.runUntil(() -> tracked(registrations).contains("ABC123") && tracked(registrations).contains("XYZ789"));
+        cardMenu(main, 0, "Delete trip");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        MainLooper.runUntil(() -> !tracked(registrations).contains("ABC123") && tracked(registrations).contains("XYZ789"));
+    }
+
+    @Test
+    public void aLoggedInMembersFrequentFlyerTripsJoinTheStoredTrips() throws Exception {
+        storeTrips("XYZ789");
+        MainActivity main = testsupport.MainScreen.start();
+        app.login.page.LoginFragmentTest.logInAs(main, "100000001", "Passw0rd1");
+        MainLooper.runUntil(() -> storedTrips().contains("FFP321") && storedTrips().contains("ABC123") && storedTrips().contains("PST456"));
+        assertTrue(storedTrips().contains("XYZ789") && storedTrips().contains("\"isFFLinked\":\"100000001\""));
+        testsupport.MainScreen.finish();
+    }
+
+    private static String tracked(Path registrations) {
+        try {
+            return Files.exists(registrations) ? Files.readString(registrations) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

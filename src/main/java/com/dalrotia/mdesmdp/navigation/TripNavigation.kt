@@ -37,11 +37,11 @@ fun openStore(applicationContext: Context) {
             applicationContext.startActivity(implicitIntent)
         } catch (anf: ActivityNotFoundException) {
             // Used when no installed app can handle the configured link.
-            applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+            applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     } else {
         Timber.e("Site Android Store Link Not Defined")
-        applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+        applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
 

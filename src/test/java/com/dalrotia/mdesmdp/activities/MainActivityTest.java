@@ -249,7 +249,7 @@ public class MainActivityTest {
         post(main, "HOME", "POSITIVE_RATING", null);
         assertEquals("market://details?id=com.dalrotia.mercimdp.wb", nextStarted(main).getDataString());
         post(main, "HOME", "NEGATIVE_RATING", null);
-        assertEquals("http://127.0.0.1:8089/web/feedback.html", nextStarted(main).getDataString());
+        assertEquals("http://127.0.0.1:8089/pages/feedback.html", nextStarted(main).getDataString());
 
         post(main, "CHATBOT", "SEARCH_PAGE", null);
         Intent search = nextStarted(main);

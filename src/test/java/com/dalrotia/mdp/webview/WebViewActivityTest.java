@@ -134,14 +134,14 @@ public class WebViewActivityTest {
         MainLooper.runUntil(() -> String.valueOf(entry("DB_SSCI_BOARDINGPASS")).contains("CDG"));
 
         // trips: stored, then the calendar asks for its permission (sync is on)
-        bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\"}]}");
+        bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\",\"watchData\":[]}]}");
         MainLooper.runUntil(() -> String.valueOf(entry("DB_TRIPLIST")).contains("ABC123"));
         MainLooper.runFor(300);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         // with the permission the trip goes to the calendar of the chosen account
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\"}]}");
+        bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\",\"watchData\":[]}]}");
         MainLooper.runFor(300);
         assertEquals(2, shadowOf(web).getNextStartedActivityForResult().requestCode);
         drainStarted();

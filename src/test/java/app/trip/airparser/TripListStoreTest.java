@@ -1,0 +1,54 @@
+package app.trip.airparser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.booking.model.TripInfo;
+import app.localization.LocalizationCache;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The check-in window of the stored trips (site parameters checkinWindow "open|close" hours, checkinCountDown days). */
+@RunWith(RobolectricTestRunner.class)
+public class TripListStoreTest {
+    private static final long HOUR = 3_600_000L;
+
+    private static JSONArray bound(String ref, long departure) throws Exception {
+        return new JSONArray().put(new JSONObject().put("recLoc", ref).put("lastName", "SMITH").put("watchData", new JSONArray())
+                .put("bloc", "London (LHR)").put("eloc", "Paris (CDG)").put("bdate", "203001011030").put("edate", "203001011230")
+                .put("bdatetimeGMT", departure).put("edatetimeGMT", departure + 2 * HOUR)
+                .put("localbdatetime", 203001011030L).put("localedatetime", 203001011230L));
+    }
+
+    @Test
+    public void checkInOpensWindowHoursBeforeDepartureAndClosesCloseHoursBefore() throws Exception {
+        LocalizationCache.Companion.loadParameters("{\"checkinWindow\":\"24|1\",\"checkinCountDown\":\"2\"}");
+        long now = System.currentTimeMillis();
+        JSONObject list = new JSONObject().put("OPEN01", bound("OPEN01", now + 10 * HOUR)).put("SOON02", bound("SOON02", now + 30 * HOUR))
+                .put("LATE03", bound("LATE03", now + HOUR / 2)).put("FAR004", bound("FAR004", now + 120 * HOUR))
+                .put("PAST05", bound("PAST05", now - 48 * HOUR));
+        Map<String, TripInfo> trips = new HashMap<>();
+        for (TripInfo trip : TripListStore.INSTANCE.parseTrips(new JSONObject().put("newList", list).toString(), false)) {
+            trips.put(trip.getBookingRef(), trip);
+        }
+        assertEquals(5, trips.size());
+        assertTrue(trips.get("OPEN01").isCheckInOpen());
+        assertEquals(now + 9 * HOUR, trips.get("OPEN01").getCheckInClosesCounter(), 1000);
+        // not open yet: counted down when it opens within checkinCountDown days
+        assertFalse(trips.get("SOON02").isCheckInOpen());
+        assertEquals(now + 6 * HOUR, trips.get("SOON02").getCheckInOpenCounter(), 1000);
+        assertEquals(0, trips.get("FAR004").getCheckInOpenCounter());
+        // closed within the last hour before departure, and no check-in for a past trip
+        assertFalse(trips.get("LATE03").isCheckInOpen());
+        assertEquals(-1, trips.get("LATE03").getCheckInClosesCounter());
+        assertTrue(trips.get("PAST05").isPastTrip());
+        assertFalse(trips.get("PAST05").isCheckInOpen());
+        assertFalse(trips.get("FAR004").isPastTrip());
+    }
+}
