@@ -4,6 +4,7 @@ import app.booking.boardingpass.BoardingPass
 import app.booking.boardingpass.BoardingPass2
 import app.booking.model.AirportInfo
 import app.booking.model.TripInfo
+import app.trip.card2.CardKeys
 import app.trip.airline.AirlineConfig.INSTANCE as AirlineConfig
 import java.util.Locale
 
@@ -48,6 +49,6 @@ fun TripInfo.createCheckInObject(): AirportInfo {
         flightDate = time,
         airlineCode = AirlineConfig.airlineCode,
         watchData = watchData,
-        identificationType = app.trip.card2.CardKeys.getBookingRefKey()
+        identificationType = CardKeys.getBookingRefKey()
     )
 }
