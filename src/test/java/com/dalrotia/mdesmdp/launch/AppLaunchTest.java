@@ -3,8 +3,11 @@ package com.dalrotia.mdesmdp.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.activities.MainActivity;
@@ -93,6 +96,22 @@ public class AppLaunchTest {
         java.util.List<String> texts = new java.util.ArrayList<>();
         collect(dialog.getDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Upgrade required"));
+    }
+
+    @Test
+    public void regainingTheConnectionMakesTheLaunchCall() {
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).remove("SITE_ANDROID_STORE_LINK").commit();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        testsupport.AppStart.deliverConnectivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.runFor(500);
+        assertFalse(AppPrefsHolder.getPreferences().contains("SITE_ANDROID_STORE_LINK"));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        MainLooper.runUntil(() -> AppPrefsHolder.getPreferences().contains("SITE_ANDROID_STORE_LINK"));
     }
 
     private static void collect(android.view.View view, java.util.List<String> texts) {

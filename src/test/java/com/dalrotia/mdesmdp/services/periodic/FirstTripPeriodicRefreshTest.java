@@ -1,10 +1,15 @@
 package com.dalrotia.mdesmdp.services.periodic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
@@ -15,6 +20,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Function;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
@@ -31,7 +38,7 @@ import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.ManifestProviders;
 
-/** With the trip-card sync on, MainActivity schedules the background refresh of the first trip. */
+/** With the trip-card sync on, MainActivity schedules the background refresh of the first trip; a run stores it refreshed from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstTripPeriodicRefreshTest {
     private static BackendStandIn backend;
@@ -55,13 +62,27 @@ public class FirstTripPeriodicRefreshTest {
         return value.get();
     }
 
+    /** WorkManager's own record of its work (Room answers off the main thread only). */
+    private static <T> T onWorkDatabase(Function<WorkSpecDao, T> query) {
+        FutureTask<T> task = new FutureTask<>(() -> query.apply(WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).getWorkDatabase().workSpecDao()));
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void storeTrips(String trips) {
+        AtomicBoolean stored = new AtomicBoolean();
+        EntryStore.companion.insertEntry("DB_TRIPLIST", trips, id -> { stored.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+    }
+
     private static void storeStaleTrip() throws Exception {
         JSONObject booking = new JSONObject(Files.readString(new File("stubs/server/data/dds/bookings.json").toPath()));
         booking.getJSONArray("ABC123").getJSONObject(0).put("cabinClass", "Stale");
-        AtomicBoolean stored = new AtomicBoolean();
-        EntryStore.companion.insertEntry("DB_TRIPLIST", new JSONObject().put("newList", new JSONObject().put("ABC123", booking.getJSONArray("ABC123"))).toString(),
-                id -> { stored.set(true); return Unit.INSTANCE; });
-        MainLooper.runUntil(stored::get);
+        storeTrips(new JSONObject().put("newList", new JSONObject().put("ABC123", booking.getJSONArray("ABC123"))).toString());
     }
 
     @Test
@@ -83,5 +104,29 @@ public class FirstTripPeriodicRefreshTest {
 
         List<WorkInfo> scheduled = WorkManager.getInstance(context).getWorkInfosForUniqueWork("FIRST_TRIP_PERIODIC_REFRESH").get();
         assertEquals(1, scheduled.size());
+    }
+
+    @Test
+    public void aRunRefreshesTheStoredFirstTripFromTheServer() throws Exception {
+        ManifestProviders.start();
+        AtomicBoolean loaded = new AtomicBoolean();
+        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
+        MainLooper.runUntil(loaded::get);
+        storeStaleTrip();
+        OneTimeWorkRequest run = OneTimeWorkRequest.from(FirstTripPeriodicRefreshWorker.class);
+        WorkManager.getInstance(context).enqueue(run);
+        MainLooper.runUntil(() -> onWorkDatabase(specs -> specs.getWorkSpec(run.getStringId()).state) == WorkInfo.State.SUCCEEDED);
+        assertTrue(storedTrips().contains("\"cabinClass\":\"Economy\""));
+        assertFalse(storedTrips().contains("Stale"));
+    }
+
+    @Test
+    public void aRunWithNoStoredTripsFailsWithoutARefresh() throws Exception {
+        ManifestProviders.start();
+        storeTrips("");
+        OneTimeWorkRequest run = OneTimeWorkRequest.from(FirstTripPeriodicRefreshWorker.class);
+        WorkManager.getInstance(context).enqueue(run);
+        MainLooper.runUntil(() -> onWorkDatabase(specs -> specs.getWorkSpec(run.getStringId()).state) == WorkInfo.State.FAILED);
+        assertEquals("", storedTrips());
     }
 }
