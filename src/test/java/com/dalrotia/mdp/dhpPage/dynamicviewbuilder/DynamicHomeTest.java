@@ -263,7 +263,8 @@ public class DynamicHomeTest {
         MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8089/pages/checkin.html", opened.getStringExtra("WV_REQ_URL"));
-        assertTrue(testsupport.StartedApp.webPage(opened), testsupport.StartedApp.webPage(opened).contains("SMITH ABC123"));
+        String page = testsupport.StartedApp.webPage(opened);
+        assertTrue(page, page.contains("Check-in for booking ABC123") && page.contains("Passenger: SMITH"));
     }
 
     @Test
