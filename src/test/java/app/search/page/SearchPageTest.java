@@ -63,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 import testsupport.StartedApp;
 
 /** The flight search page, opened by the SEARCH_PAGE event, against the stand-in backend. */
@@ -84,6 +85,7 @@ public class SearchPageTest {
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
         SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
         page.getTabView().getTabLayout().getTabAt(0).select(); // round trip: the store's search (one per process) may hold another test's trip type
+        page.getToggleView().setChecked(false); // and cash, not miles
         MainLooper.runFor(300);
         return page;
     }
@@ -122,6 +124,26 @@ public class SearchPageTest {
         EntryStore.readEntryValue("recent_search_data_key", value -> { recent[0] = value; return Unit.INSTANCE; });
         MainLooper.runUntil(() -> recent[0] != null);
         assertTrue(recent[0], recent[0].contains("\"departureCode\":\"LHR\"") && recent[0].contains("\"arrivalCode\":\"CDG\""));
+    }
+
+    @Test
+    public void payingWithMilesSendsTheSearchToTheAwardSite() throws Exception {
+        MainActivity main = StartedApp.start();
+        SearchPageFragment page = openSearch(main);
+        MainScreen.siteParams("siteMCAwrdSite", "WBAWD-WBAWD"); // the award site "<siteName>-<siteCode>" of the miles search
+        pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
+        pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
+        pick(page, 3, new Intent().putExtra("FROM_DATE", inDays(10)).putExtra("TO_DATE", inDays(13)));
+
+        page.getToggleView().performClick();
+        MainLooper.runFor(300);
+        page.getActionButton().performClick();
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertTrue(web.getStringExtra("WV_REQ_URL"), web.getStringExtra("WV_REQ_URL").contains("/plnext/WBAWD/Override.action"));
+        String answer = StartedApp.webPage(web);
+        assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
     }
 
     @Test
