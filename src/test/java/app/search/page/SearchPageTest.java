@@ -85,8 +85,8 @@ public class SearchPageTest {
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
         SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
         page.getTabView().getTabLayout().getTabAt(0).select(); // round trip: the store's search (one per process) may hold another test's trip type
-        page.getToggleView().setChecked(false); // and cash, not miles
         MainLooper.runFor(300);
+        page.getToggleView().setChecked(false); // and cash, not miles
         return page;
     }
 
