@@ -269,6 +269,8 @@ public class LoyaltyJobsTest {
         openProfile();
         // the login that renews it is refused: the session and the stored profile are gone
         MainLooper.runUntil(() -> !AppInfo.isInitialized && testsupport.MainScreen.entry("DB_USERPROFILES_RESPONSE") == null);
+        // the other calls' renewals are refused too before the next test signs in
+        MainLooper.runFor(3000);
     }
 
     @Test
