@@ -120,10 +120,9 @@ public class SearchPageTest {
         assertTrue(params, params.contains("B_LOCATION_1=LHR") && params.contains("E_LOCATION_1=CDG") && params.contains("B_LOCATION_2=CDG") && params.contains("PROMOCODE=SPRING24") && params.contains("TRAVELLER_TYPE_1=ADT"));
         String answer = StartedApp.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
-        String[] recent = new String[1];
-        EntryStore.readEntryValue("recent_search_data_key", value -> { recent[0] = value; return Unit.INSTANCE; });
-        MainLooper.runUntil(() -> recent[0] != null);
-        assertTrue(recent[0], recent[0].contains("\"departureCode\":\"LHR\"") && recent[0].contains("\"arrivalCode\":\"CDG\""));
+        // the search is kept as a recent search once the store has written it
+        MainLooper.runUntil(() -> { String recent = MainScreen.entry("recent_search_data_key");
+            return recent != null && recent.contains("\"departureCode\":\"LHR\"") && recent.contains("\"arrivalCode\":\"CDG\""); });
     }
 
     @Test
