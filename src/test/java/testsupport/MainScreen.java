@@ -1,6 +1,5 @@
 package testsupport;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -11,15 +10,15 @@ import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.R;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdesmdp.launch.AppLaunch;
-import java.io.File;
+import com.dalrotia.mdesmdp.navigation.Navigator;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,21 +30,25 @@ public final class MainScreen {
     private MainScreen() {
     }
 
-    /** The stand-in backend on the app data's host, over a copy of stubs/server/data (its folder: backend data). */
-    public static BackendStandIn backend(Path[] dataHolder) throws Exception {
-        Path data = BackendStandIn.copyOfData();
-        dataHolder[0] = data;
-        // the stand-in of the previous test class may still be stopping
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            try (java.net.ServerSocket free = new java.net.ServerSocket(8089, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-                break;
-            } catch (java.io.IOException busy) {
-                if (System.currentTimeMillis() > end) throw busy;
-                Thread.sleep(100);
+    /**
+     * Each test a new start of the app for a user who is not logged in ({@code @Rule public final TestRule newStart =
+     * MainScreen.newStart();}): before it, {@link #loggedOut()} and no screen shown yet; after it, the started
+     * MainActivity ended and the site parameters back as the app data has them.
+     */
+    public static TestRule newStart() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                loggedOut();
+                Navigator.Companion.setCurrentFlow("");
             }
-        }
-        return new BackendStandIn(8089, data.toString());
+
+            @Override
+            protected void after() {
+                finish();
+                siteParams();
+            }
+        };
     }
 
     /** A user who is not logged in: no session, no stored profile or credentials. */
@@ -60,14 +63,24 @@ public final class MainScreen {
         MainLooper.runUntil(done::get);
     }
 
+    /** The app data (GB) loaded into LocalizationCache, as the splash loads it. */
+    public static void loadAppData() {
+        AtomicBoolean loaded = new AtomicBoolean();
+        ResourceKitLoader.INSTANCE.load(RuntimeEnvironment.getApplication(), "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
+        MainLooper.runUntil(loaded::get);
+    }
+
+    /** The choice the launch page stores (United Kingdom, English): later starts go straight on to MainActivity. */
+    public static void launchPageDone() {
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
+                .putString("COUNTRY_SITE", "GB").putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
+    }
+
     /** Starts MainActivity as after the launch page (country and language chosen) and delivers the connectivity broadcast. */
     public static MainActivity start() {
         ManifestProviders.start();
         AndroidKeyStore.install();
-        Context context = RuntimeEnvironment.getApplication();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
+        loadAppData();
         // then, as the splash does, the app data's global lists (countries, country codes, ...)
         AtomicBoolean lists = new AtomicBoolean();
         try {
@@ -77,8 +90,7 @@ public final class MainScreen {
         }
         MainLooper.runUntil(lists::get);
         AppLaunch.isLaunched = false;
-        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
-                .putString("COUNTRY_SITE", "GB").putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
+        launchPageDone();
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
         main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -100,11 +112,15 @@ public final class MainScreen {
     }
 
     /** The site parameters of the app data, with the given key/value pairs changed. */
-    public static void siteParams(String... keyValues) throws Exception {
-        JSONObject params = new JSONObject(appData())
-                .getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
-        for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
-        LocalizationCache.Companion.loadParameters(params.toString());
+    public static void siteParams(String... keyValues) {
+        try {
+            JSONObject params = new JSONObject(appData())
+                    .getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
+            for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+            LocalizationCache.Companion.loadParameters(params.toString());
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String appData() {

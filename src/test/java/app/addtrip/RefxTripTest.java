@@ -11,7 +11,6 @@ import app.addtrip.ui.AddTripDialogFragment;
 import app.booking.model.TripInfo;
 import app.bus.EventBus;
 import app.shared.events.navigation.WebViewEvent;
-import app.storage.database.EntryStore;
 import app.trip.ui2.TripFragment;
 import app.trip.ui2.UpcomingTripFragment;
 import com.dalrotia.mdesmdp.activities.MainActivity;
@@ -22,20 +21,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import kotlin.Unit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.MainScreen;
-import testsupport.StartedApp;
 
 /**
  * REFX trips (getTripType REFX): added from My trips' Add trip screen through the REFX trip page, and
@@ -43,25 +41,14 @@ import testsupport.StartedApp;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefxTripTest {
-    private static Path data;
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        data = BackendStandIn.copyOfData();
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     private static MainActivity openMyTrips() throws Exception {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         MainScreen.siteParams("getTripType", "REFX");
         EventBus.getInstance().post(new WebViewEvent("HOME", "MYTRIPS", new WeakReference<>(main), null));
-        StartedApp.shown(main, TripFragment.class);
+        MainScreen.shown(main, TripFragment.class);
         return main;
     }
 
@@ -70,7 +57,7 @@ public class RefxTripTest {
         EventBus.getInstance().post(new WebViewEvent("MYTRIPS", "HOME", new WeakReference<>(main), null));
         MainLooper.runFor(1000);
         EventBus.getInstance().post(new WebViewEvent("HOME", "MYTRIPS", new WeakReference<>(main), null));
-        StartedApp.shown(main, TripFragment.class);
+        MainScreen.shown(main, TripFragment.class);
         MainLooper.runUntil(() -> upcoming(main).getRecyclerView().getChildCount() > 0);
     }
 
@@ -88,11 +75,7 @@ public class RefxTripTest {
     }
 
     private static String storedTrips() {
-        AtomicReference<String> value = new AtomicReference<>();
-        AtomicBoolean read = new AtomicBoolean();
-        EntryStore.readEntryValue("DB_TRIPLIST", v -> { value.set(v); read.set(true); return Unit.INSTANCE; });
-        MainLooper.runUntil(read::get);
-        return value.get() == null ? "" : value.get();
+        return String.valueOf(MainScreen.entry("DB_TRIPLIST"));
     }
 
     /** Adds the booking on the Add trip screen; the REFX trip page it opens hands the order to the app's bridge. */
@@ -112,7 +95,7 @@ public class RefxTripTest {
             return started.get() != null;
         });
         assertEquals("REFX", started.get().getStringExtra("WV_TYPE"));
-        String page = StartedApp.webPage(started.get());
+        String page = BackendStandIn.webPage(started.get());
         if (page.contains("sendTripData(")) {
             String trip = page.substring(page.indexOf("JSON.stringify(") + 15, page.lastIndexOf("));</script>"));
             WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, started.get()).setup().get();
@@ -156,7 +139,7 @@ public class RefxTripTest {
         addTrip(main, "WB7K2Q", "Smith");
         MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
         backToMyTrips(main);
-        Path orders = data.resolve("dapi/orders.json");
+        Path orders = backend.data.resolve("dapi/orders.json");
         Files.writeString(orders, Files.readString(orders).replace("\"cityName\": \"Paris\"", "\"cityName\": \"Paris-Roissy\""));
 
         // the card's menu: Refresh trip retrieves the order through DxApiController and stores it again

@@ -15,8 +15,7 @@ import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,42 +28,7 @@ import testsupport.Screen;
 /** The More tab: the configured buttons beyond the tab bar, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = backendOnAppHost();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        stop(backend);
-    }
-
-    /** The stand-in on the host the app data names, once an earlier test class's one has gone. */
-    public static BackendStandIn backendOnAppHost() throws Exception {
-        waitFor(false);
-        return new BackendStandIn(8089);
-    }
-
-    public static void stop(BackendStandIn backend) throws Exception {
-        backend.close();
-        waitFor(false);
-    }
-
-    private static void waitFor(boolean listening) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            boolean open;
-            try (java.net.Socket ignored = new java.net.Socket("127.0.0.1", 8089)) {
-                open = true;
-            } catch (java.io.IOException e) {
-                open = false;
-            }
-            if (open == listening) return;
-            Thread.sleep(100);
-        }
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
 
     /** The start as a returning user makes it: launcher, stored country and language, MainActivity, connectivity. */
     public static MainActivity startMain() {

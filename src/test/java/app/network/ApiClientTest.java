@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,7 @@ import testsupport.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     private final AtomicReference<String> success = new AtomicReference<>();
     private final AtomicReference<String> error = new AtomicReference<>();
     private final RequestListener listener = new RequestListener() {
@@ -33,16 +32,6 @@ public class ApiClientTest {
             error.set(reqTag + ":" + message);
         }
     };
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
 
     @Before
     public void initQueue() {

@@ -11,37 +11,30 @@ import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdesmdp.navigation.Navigator;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import java.util.HashMap;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
-import testsupport.StartedApp;
+import testsupport.MainScreen;
 
 /** The timetable, opened through Navigator's TIMETABLE flow, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTableTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     @Test
     public void aRouteSearchOpensTheTimetableOfTheRoute() throws Exception {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         CustomButton timetable = new CustomButton();
         timetable.setFlow("TIMETABLE");
         new Navigator(main).handleButton(timetable, new HashMap<>(), null, "");
-        TimeTableFragment page = StartedApp.shown(main, TimeTableFragment.class);
+        TimeTableFragment page = MainScreen.shown(main, TimeTableFragment.class);
         MainLooper.runUntil(() -> page.getTabView().getOnTabSelected() != null);
 
         page.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("airport", "LHR#London Heathrow"));
@@ -54,7 +47,7 @@ public class TimeTableTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String params = web.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("EMBEDDED_TRANSACTION=TimeTable") && params.contains("B_LOCATION=LHR") && params.contains("E_LOCATION=DEL"));
-        String answer = StartedApp.webPage(web);
+        String answer = BackendStandIn.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"201\""));
     }
 }

@@ -3,25 +3,18 @@ package forgotpassword.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.login.page.LoginFragmentTest.openLogin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import app.bus.EventBus;
-import app.login.page.LoginFragment;
-import app.shared.events.navigation.WebViewEvent;
-import app.storage.database.prefs.AppPrefsHolder;
-import app.trip2.AppInfo;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.webview.WebViewActivity;
-import java.lang.ref.WeakReference;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.BackendStandIn;
@@ -31,34 +24,8 @@ import testsupport.MainScreen;
 /** Forgot password from the login screen's link: the stand-in records a reset for the member. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentTest {
-    private static final Path[] data = new Path[1];
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MainScreen.backend(data);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
-    @Before
-    public void loggedOut() {
-        MainScreen.loggedOut();
-    }
-
-    @After
-    public void leave() throws Exception {
-        MainScreen.finish();
-        MainScreen.siteParams();
-    }
-
-    private static LoginFragment openLogin(MainActivity main) {
-        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
-        return MainScreen.shown(main, LoginFragment.class);
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     @Test
     public void aResetIsRecordedAndTheEmailSentViewLeadsHome() throws Exception {
@@ -72,7 +39,7 @@ public class ForgotPasswordFragmentTest {
         MainLooper.runUntil(() -> page.goToHomeButton.getVisibility() == View.VISIBLE);
         assertEquals("Loyalty email sent label", page.forgotPasswordLabel.getText().toString());
         assertEquals(View.GONE, page.sendEmailButton.getVisibility());
-        String members = Files.readString(data[0].resolve("members.json"));
+        String members = Files.readString(backend.data.resolve("members.json"));
         assertTrue(members, members.matches("(?s).*\"id\":\"100000002\"[^}]*\"resetHash\":\"\\w+\".*"));
 
         page.goToHomeButton.performClick();
@@ -97,7 +64,7 @@ public class ForgotPasswordFragmentTest {
         MainLooper.runUntil(() -> MainScreen.toast().equals("No member is known under this id"));
         MainLooper.runFor(300);
         assertEquals(View.GONE, page.goToHomeButton.getVisibility());
-        assertFalse(Files.readString(data[0].resolve("members.json")).contains("resetHash"));
+        assertFalse(Files.readString(backend.data.resolve("members.json")).contains("resetHash"));
     }
 
     @Test

@@ -19,28 +19,20 @@ import app.boardingpass.view.BoardingPassView;
 import app.booking.boardingpass.BoardingPass;
 import app.bus.EventBus;
 import app.common.base.domain.manager.parser.BoardingPassParser;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.resources.ids.ViewIds;
 import app.shared.events.navigation.WebViewEvent;
 import app.storage.database.EntryStore;
-import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt;
 import com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassDetailsFragment;
 import com.dalrotia.mdp.uiKitCommon.emptyview.EmptyView;
-import java.io.File;
 import java.lang.ref.WeakReference;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.Unit;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,25 +41,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 
 /** The boarding pass page (MainActivity, BOARDINGPASS flow) and its details, from the passes the check-in bridge stores. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoardingPassPageTest {
     private static final String QR = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAAAAACMmsGiAAAAE0lEQVR4nGP4z/CfgYHhPxSCWQBPxAf5S1ZtaQAAAABJRU5ErkJggg==";
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     private MainActivity main;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Path data = BackendStandIn.copyOfData();
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
 
     @Before
     public void loadAppData() {
@@ -77,11 +59,8 @@ public class BoardingPassPageTest {
             // a device starts WorkManager from the work library's manifest entry, which this build doesn't merge
             androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         }
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(RuntimeEnvironment.getApplication(), "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
-        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).putString("COUNTRY_SITE", "GB")
-                .putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
+        MainScreen.loadAppData();
+        MainScreen.launchPageDone();
         // each test is a new start of the app: no screen shown yet
         com.dalrotia.mdesmdp.navigation.Navigator.Companion.setCurrentFlow("");
     }

@@ -7,55 +7,38 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import app.calendar.cell.CalendarPriceFormatter;
 import app.callback.AuthManager;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.trip.airline.AirlineConfig;
 import com.travel.dapi.DapiHelper;
 import flight.booking.model.LowFareCalendarData;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 import travel.booking.model.AirBestPrices;
 import travel.booking.model.OrderResponse;
 
 /** Order retrieval and low fares through DxApiController, against the stand-in DAPI (token, orders, fares). */
 @RunWith(RobolectricTestRunner.class)
 public class DxApiControllerTest {
-    private static Path data;
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     private Context context;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        data = BackendStandIn.copyOfData();
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
 
     @Before
     public void loadAppData() {
         context = RuntimeEnvironment.getApplication();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
+        MainScreen.loadAppData();
         AuthManager.getInstance().clear();
     }
 
@@ -80,7 +63,7 @@ public class DxApiControllerTest {
 
     @Test
     public void anExpiredTokenIsFetchedAgain() throws Exception {
-        Path clients = data.resolve("dapi/clients.json");
+        Path clients = backend.data.resolve("dapi/clients.json");
         String stored = Files.readString(clients);
         // kept by the app for 5 s (it renews 30 s before the announced expiry)
         Files.writeString(clients, stored.replace("\"tokenLifetime\": 1799", "\"tokenLifetime\": 35"));

@@ -17,29 +17,22 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
-import testsupport.StartedApp;
+import testsupport.MainScreen;
 
 /** The search page's calendar with the low fares of the stand-in DAPI (data/dapi/fares.json). */
 @RunWith(RobolectricTestRunner.class)
 public class LowFareCalendarTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089, BackendStandIn.copyOfData().toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     /** The day number and price of each shown day cell that carries a price. */
     private static void prices(View view, Map<String, String> shown) {
@@ -64,9 +57,9 @@ public class LowFareCalendarTest {
             departure.add(Calendar.DATE, 1);
             back.add(Calendar.DATE, 1);
         }
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
-        SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
+        SearchPageFragment page = MainScreen.shown(main, SearchPageFragment.class);
         page.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("airport", "LHR#London Heathrow"));
         page.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
         page.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("FROM_DATE", departure.getTimeInMillis()).putExtra("TO_DATE", back.getTimeInMillis()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import app.login.page.LoginFragment;
+import app.login.page.LoginFragmentTest;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.trip2.AppInfo;
 import com.dalrotia.mdesmdp.activities.MainActivity;
@@ -14,14 +15,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.BackendStandIn;
@@ -31,28 +30,8 @@ import testsupport.MainScreen;
 /** Reset password from the mailed link: the link is checked, the new password set at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPasswordFragmentTest {
-    private static final Path[] data = new Path[1];
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MainScreen.backend(data);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
-    @Before
-    public void loggedOut() {
-        MainScreen.loggedOut();
-    }
-
-    @After
-    public void leave() {
-        MainScreen.finish();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     /** The member asked for a reset (the stand-in recorded it) and opened the mailed link: the app keeps its hash. */
     private static void openedResetLink(String memberId) throws Exception {
@@ -62,7 +41,7 @@ public class ConfirmPasswordFragmentTest {
             out.write(("id=" + memberId).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, call.getResponseCode());
-        Matcher reset = Pattern.compile("\"id\":\"" + memberId + "\"[^}]*\"resetHash\":\"(\\w+)\"").matcher(Files.readString(data[0].resolve("members.json")));
+        Matcher reset = Pattern.compile("\"id\":\"" + memberId + "\"[^}]*\"resetHash\":\"(\\w+)\"").matcher(Files.readString(backend.data.resolve("members.json")));
         assertTrue(reset.find());
         AppPrefsHolder.getPreferences().edit()
                 .putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=" + reset.group(1) + "&lang=GB")
@@ -78,10 +57,7 @@ public class ConfirmPasswordFragmentTest {
     }
 
     private static void logIn(MainActivity main, String id, String password) {
-        LoginFragment login = MainScreen.shown(main, LoginFragment.class);
-        login.emailTextInput.textInputEditText.setText(id);
-        login.passwordTextInput.textInputEditText.setText(password);
-        login.loginButton.performClick();
+        LoginFragmentTest.logIn(MainScreen.shown(main, LoginFragment.class), id, password);
     }
 
     @Test
@@ -121,7 +97,7 @@ public class ConfirmPasswordFragmentTest {
         assertEquals("Password max length", page.passwordInput.errorText.getText().toString());
         MainLooper.runFor(500);
         assertEquals(View.GONE, page.loginButton.getVisibility());
-        assertTrue(Files.readString(data[0].resolve("members.json")).contains("\"password\":\"Secret99x\""));
+        assertTrue(Files.readString(backend.data.resolve("members.json")).contains("\"password\":\"Secret99x\""));
     }
 
     @Test

@@ -16,35 +16,28 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
-import testsupport.StartedApp;
+import testsupport.MainScreen;
 
 /** Flight status, opened through Navigator's FLIFO flow, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightStatusTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     private static FlightStatusFragment open(MainActivity main) {
         CustomButton flifo = new CustomButton();
         flifo.setFlow("FLIFO");
         new Navigator(main).handleButton(flifo, new HashMap<>(), null, "");
-        return StartedApp.shown(main, FlightStatusFragment.class);
+        return MainScreen.shown(main, FlightStatusFragment.class);
     }
 
     private static void search(FlightStatusFragment page, String flight) {
@@ -54,7 +47,7 @@ public class FlightStatusTest {
 
     @Test
     public void aFlightNumberOpensTheStatusOfThatFlightToday() throws Exception {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         search(open(main), "WB101");
         MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 
@@ -63,13 +56,13 @@ public class FlightStatusTest {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date());
         String params = web.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=" + today));
-        String answer = StartedApp.webPage(web);
+        String answer = BackendStandIn.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"status\":\"SCHEDULED\"") && answer.contains("\"from\":\"LHR\""));
     }
 
     @Test
     public void aFlightNumberWithoutItsNumberOpensNothing() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         search(open(main), "WB1");
         MainLooper.runFor(1000);
         assertNull(shadowOf(main).peekNextStartedActivity());

@@ -37,9 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.dalrotia.mercimdp.wb.R;
 import java.util.List;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,17 +89,7 @@ public class HomeFragmentTest {
         }
     }
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
 
     private ActivityController<MainActivity> shown;
 
@@ -115,8 +104,8 @@ public class HomeFragmentTest {
         // as in a new process: the manifest's providers started, no work queued
         testsupport.ManifestProviders.start();
         JobWork.clear();
-        AppPrefsHolder.getPreferences().edit().clear().putBoolean("isSelectionScreenShown", true)
-                .putString("COUNTRY_SITE", "GB").putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
+        AppPrefsHolder.getPreferences().edit().clear().commit();
+        MainScreen.launchPageDone();
     }
 
     private MainActivity startMain(String... siteParams) throws Exception {

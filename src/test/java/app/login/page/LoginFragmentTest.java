@@ -13,15 +13,13 @@ import app.validation.FormUtils;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import f.a.b.loyalty.AuthTokenManager;
 import java.lang.ref.WeakReference;
-import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.BackendStandIn;
@@ -31,36 +29,15 @@ import testsupport.MainScreen;
 /** Log in and log out from the profile button of the running app, against the stand-in's members. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
-    private static final Path[] data = new Path[1];
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MainScreen.backend(data);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
-    @Before
-    public void loggedOut() {
-        MainScreen.loggedOut();
-    }
-
-    @After
-    public void leave() throws Exception {
-        MainScreen.finish();
-        MainScreen.siteParams();
-    }
-
-    static LoginFragment openLogin(MainActivity main) {
+    public static LoginFragment openLogin(MainActivity main) {
         EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
         return MainScreen.shown(main, LoginFragment.class);
     }
 
-    static void logIn(LoginFragment login, String id, String password) {
+    public static void logIn(LoginFragment login, String id, String password) {
         login.emailTextInput.textInputEditText.setText(id);
         login.passwordTextInput.textInputEditText.setText(password);
         login.loginButton.performClick();

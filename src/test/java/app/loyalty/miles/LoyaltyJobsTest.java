@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.bus.EventBus;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.profile.model.ProfileData;
 import app.vouchers.contract.ProfileView;
 import app.shared.events.navigation.WebViewEvent;
@@ -24,7 +23,6 @@ import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.google.gson.Gson;
 import f.a.b.c.io.DataWriter;
 import f.a.b.c.io.SecureRequestManager;
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,9 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.AndroidKeyStore;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 import testsupport.Screen;
 
 /**
@@ -65,30 +63,16 @@ public class LoyaltyJobsTest {
             + "\"phones\":[{\"countryCode\":\"+44\",\"number\":\"7700900123\",\"type\":\"M\"}],"
             + "\"address\":[{\"addressLine\":\"1 High Street\",\"city\":\"London\",\"state\":\"\",\"country\":\"GB\",\"postalCode\":\"SW1A 1AA\"}]}]}";
 
-    static Path data;
-    static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    static final Path data = backend.data;
     static org.robolectric.android.controller.ActivityController<MainActivity> started;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        data = BackendStandIn.copyOfData();
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
 
     @Before
     public void signIn() throws Exception {
         // the member's account as the data folder has it (the tests add activities and claims)
-        Files.copy(new File("stubs/server/data/alms/accounts.json").toPath(), data.resolve("alms/accounts.json"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Context context = RuntimeEnvironment.getApplication();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
-        putSession(context, LOGIN_REPLY, "100000001", "Passw0rd1");
+        backend.restore("alms/accounts.json");
+        MainScreen.loadAppData();
+        putSession(RuntimeEnvironment.getApplication(), LOGIN_REPLY, "100000001", "Passw0rd1");
         // the store is the process's: no statement loaded yet, as at a fresh start
         EventBus.getInstance().post(new app.domain.event.common.MilesStatementResetEvent(0));
     }

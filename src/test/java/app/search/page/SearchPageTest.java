@@ -55,35 +55,27 @@ import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.MainScreen;
-import testsupport.StartedApp;
 
 /** The flight search page, opened by the SEARCH_PAGE event, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     private static SearchPageFragment openSearch(MainActivity main) {
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
-        SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
+        SearchPageFragment page = MainScreen.shown(main, SearchPageFragment.class);
         page.getTabView().getTabLayout().getTabAt(0).select(); // round trip: the store's search (one per process) may hold another test's trip type
         MainLooper.runFor(300);
         page.getToggleView().setChecked(false); // and cash, not miles
@@ -104,7 +96,7 @@ public class SearchPageTest {
 
     @Test
     public void aRoundTripSearchOpensTheAvailabilityOfTheRouteAndDates() throws Exception {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
         pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
@@ -118,7 +110,7 @@ public class SearchPageTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String params = web.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("B_LOCATION_1=LHR") && params.contains("E_LOCATION_1=CDG") && params.contains("B_LOCATION_2=CDG") && params.contains("PROMOCODE=SPRING24") && params.contains("TRAVELLER_TYPE_1=ADT"));
-        String answer = StartedApp.webPage(web);
+        String answer = BackendStandIn.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
         // the search is kept as a recent search once the store has written it
         MainLooper.runUntil(() -> { String recent = MainScreen.entry("recent_search_data_key");
@@ -127,7 +119,7 @@ public class SearchPageTest {
 
     @Test
     public void payingWithMilesSendsTheSearchToTheAwardSite() throws Exception {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         MainScreen.siteParams("siteMCAwrdSite", "WBAWD-WBAWD"); // the award site "<siteName>-<siteCode>" of the miles search
         pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
@@ -141,13 +133,13 @@ public class SearchPageTest {
 
         Intent web = shadowOf(main).getNextStartedActivity();
         assertTrue(web.getStringExtra("WV_REQ_URL"), web.getStringExtra("WV_REQ_URL").contains("/plnext/WBAWD/Override.action"));
-        String answer = StartedApp.webPage(web);
+        String answer = BackendStandIn.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
     }
 
     @Test
     public void theArrivalPickerOffersTheRoutesServedFromTheOrigin() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         pick(page, 4, new Intent().putExtra("airport", "DEL#Delhi"));
 
@@ -185,7 +177,7 @@ public class SearchPageTest {
 
     @Test
     public void theAirportPickerFiltersWhatIsTypedAndOffersTheRecentChoiceFirst() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         AirportSelector selector = (AirportSelector) page.getAirportSelector();
 
@@ -239,7 +231,7 @@ public class SearchPageTest {
     @Test
     @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class, JobWork.class}, instrumentedPackages = "com.google.android.gms.location")
     public void theAirportPickerOffersTheAirportsNearTheDevice() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SearchPageFragment page = openSearch(main);
         AirportSelector selector = (AirportSelector) page.getAirportSelector();
@@ -273,7 +265,7 @@ public class SearchPageTest {
 
     @Test
     public void passengersKeepNoMoreInfantsThanAdultsNoMoreThanTheTravellerLimitAndNoneTheCabinRefuses() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         page.getDestinationSelector().performClick();
         MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != null && paxRow(main, 2) != null);
@@ -303,7 +295,7 @@ public class SearchPageTest {
 
     @Test
     public void aMultiCitySearchNeedsADateOnEveryLegAndThenOpensTheAvailabilityOfTheLegs() throws Exception {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         page.getTabView().getTabLayout().getTabAt(2).select();
         MainLooper.runFor(500);
@@ -324,7 +316,7 @@ public class SearchPageTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         String params = web.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("EMBEDDED_TRANSACTION=AirComplexAvailability") && params.contains("B_LOCATION_2=CDG") && params.contains("E_LOCATION_2=LHR"));
-        String answer = StartedApp.webPage(web);
+        String answer = BackendStandIn.webPage(web);
         assertTrue(answer, answer.startsWith("200") && answer.contains("\"number\":\"101\"") && answer.contains("\"number\":\"102\""));
     }
 
@@ -359,7 +351,7 @@ public class SearchPageTest {
 
     @Test
     public void theCalendarTakesNoReturnBeforeTheDepartureAndShowsTheLowFaresOfTheRoute() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
         pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
@@ -394,7 +386,7 @@ public class SearchPageTest {
 
     @Test
     public void aSearchWithoutDestinationShowsTheMessageAndSendsNothing() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
         pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
 

@@ -22,9 +22,8 @@ import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 import cookies.preference.PriteVikFragment;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,7 @@ import testsupport.Screen;
 /** The settings page from the More tab, and the cookie preferences it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MorePageTest.backendOnAppHost();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        MorePageTest.stop(backend);
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
 
     @Before
     public void storedChoices() {

@@ -3,12 +3,10 @@ package app.trip.ui2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.bus.EventBus;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.shared.events.navigation.WebViewEvent;
 import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
@@ -20,50 +18,34 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 import testsupport.Screen;
 
 /** My trips, from MainActivity and the MYTRIPS navigation event, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
-    private static Path data;
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        data = BackendStandIn.copyOfData();
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    private static final Path data = backend.data;
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     @Before
     public void loadAppData() throws Exception {
-        // no member logged in (the store of a test's member outlives its app)
-        testsupport.MainScreen.loggedOut();
-        Files.copy(new File("stubs/server/data/dds/bookings.json").toPath(), data.resolve("dds/bookings.json"),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        // the navigator's current tab and the app's store outlive a test's activity: start as a new process does
-        com.dalrotia.mdesmdp.navigation.Navigator.Companion.setCurrentFlow("");
+        backend.restore("dds/bookings.json");
+        // the app's store outlives a test's activity: start as a new process does
         EventBus.getInstance().post(new app.home.event.TripListEvent(java.util.Collections.emptyList()));
-        Context context = RuntimeEnvironment.getApplication();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
-        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
-                .putString("COUNTRY_SITE", "GB").putString("LANGUAGE", "GB").commit();
+        MainScreen.loadAppData();
+        MainScreen.launchPageDone();
     }
 
     /** Stores the stand-in's bookings (those named) as the app's DB_TRIPLIST. */

@@ -9,24 +9,19 @@ import android.content.DialogInterface;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import app.bus.EventBus;
-import app.login.page.LoginFragment;
+import app.login.page.LoginFragmentTest;
 import app.profile.fragments.ViewProfileFragment;
-import app.shared.events.navigation.WebViewEvent;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.trip2.AppInfo;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.uiKitCommon.textinput.TextInput;
-import java.lang.ref.WeakReference;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Function;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,34 +32,12 @@ import testsupport.MainScreen;
 /** Enrolment from the login screen's register button (the ENROLL_FRAGMENT event): the form's four steps, the stand-in adds the member. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollFragmentTest {
-    private static final Path[] data = new Path[1];
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MainScreen.backend(data);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
-    @Before
-    public void loggedOut() {
-        MainScreen.loggedOut();
-    }
-
-    @After
-    public void leave() throws Exception {
-        MainScreen.finish();
-        MainScreen.siteParams();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     private static EnrollFragment openEnrolment(MainActivity main, String... siteParams) throws Exception {
         MainScreen.siteParams(siteParams);
-        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
-        MainScreen.shown(main, LoginFragment.class).registerButton.performClick();
+        LoginFragmentTest.openLogin(main).registerButton.performClick();
         EnrollFragment enrol = MainScreen.shown(main, EnrollFragment.class);
         MainLooper.runUntil(() -> enrol.enrollPageStateHandler.getTitleList() != null && !enrol.enrollPageStateHandler.getTitleList().isEmpty()
                 && enrol.enrollPageStateHandler.getOptionList() != null && !enrol.enrollPageStateHandler.getOptionList().isEmpty());
@@ -73,7 +46,7 @@ public class EnrollFragmentTest {
 
     private static String members() {
         try {
-            return Files.readString(data[0].resolve("members.json"));
+            return Files.readString(backend.data.resolve("members.json"));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

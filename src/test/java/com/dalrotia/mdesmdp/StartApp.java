@@ -30,7 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendStandIn backend = portOpen(8089) ? null : new BackendStandIn(8089);
+        BackendStandIn backend = new BackendStandIn();
+        if (!portOpen(8089)) backend.before();
         try {
             String country = System.getProperty("country"), language = System.getProperty("language");
             Activity activity = country != null && language != null ? AppStart.main(country, language) : launch();
@@ -41,7 +42,7 @@ public class StartApp {
             Screen.save(activity, png.getPath());
             System.out.println("=== screenshot: " + png.getAbsolutePath());
         } finally {
-            if (backend != null) backend.close();
+            backend.after();
         }
     }
 

@@ -48,36 +48,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 
 /** The shell from the start: tabs, the flows Navigator routes, the events NavigationEventHandler handles, deep links, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
-    @Before
-    public void newInstall() {
-        AppPrefsHolder.getPreferences().edit().clear().commit();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
 
     private static Fragment shown(MainActivity main) {
         MainLooper.runFor(300);

@@ -8,55 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.Robolectric;
 import static org.junit.Assert.assertNotNull;
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 
 /** The launch call, against the stand-in backend on the host the app data names (127.0.0.1:8089). */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchTest {
-    private static Path data;
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        data = BackendStandIn.copyOfData();
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
 
     @Before
     public void loadAppData() throws Exception {
-        Files.copy(new File("stubs/server/data/launch/applaunch.json").toPath(), data.resolve("launch/applaunch.json"),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Context context = RuntimeEnvironment.getApplication();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
+        backend.restore("launch/applaunch.json");
+        MainScreen.loadAppData();
         AppLaunch.isLaunched = false;
     }
 
@@ -78,14 +59,14 @@ public class AppLaunchTest {
 
     @Test
     public void anAppBelowTheBackendsMinimumVersionMustUpgrade() throws Exception {
-        Path appLaunch = data.resolve("launch/applaunch.json");
+        Path appLaunch = backend.data.resolve("launch/applaunch.json");
         Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
         assertTrue(launch());
     }
 
     @Test
     public void aConnectivityChangeInTheAppShowsTheForceUpgradeDialog() throws Exception {
-        Path appLaunch = data.resolve("launch/applaunch.json");
+        Path appLaunch = backend.data.resolve("launch/applaunch.json");
         Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
         AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
         testsupport.AppStart.deliverConnectivity();

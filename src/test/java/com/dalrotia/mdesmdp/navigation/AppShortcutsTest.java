@@ -9,7 +9,6 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import app.boardingpass.list.BoardingPassFragment;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.localization.LocalizationCache;
 import app.search.page.fragment.SearchPageFragment;
 import app.storage.database.EntryStore;
@@ -27,8 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 import kotlin.Unit;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 import testsupport.ManifestProviders;
 
 /** With enableShortcutItems on, MainActivity publishes the launcher shortcuts; each one starts the app at its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShortcutsTest {
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
 
     private List<String> published() {
         return ShortcutManagerCompat.getDynamicShortcuts(context).stream().map(ShortcutInfoCompat::getId).collect(Collectors.toList());
@@ -63,9 +52,7 @@ public class AppShortcutsTest {
     @Test
     public void theShortcutsArePublishedAndEachStartsTheAppAtItsScreen() throws Exception {
         ManifestProviders.start();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
+        MainScreen.loadAppData();
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
             JSONObject appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam").put("enableShortcutItems", "TRUE");

@@ -17,17 +17,12 @@ import app.loader.LoaderDialogFragment;
 import app.localization.LocalizationCache;
 import app.morepage.MorePageTest;
 import app.shared.events.navigation.WebViewEvent;
-import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import java.lang.ref.WeakReference;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
-import kotlin.Unit;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +33,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 
 /** The app's web view, opened by the navigator, and the NativeBridge its pages call. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "http://127.0.0.1:8089/pages/booking.html";
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = MorePageTest.backendOnAppHost();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        MorePageTest.stop(backend);
-    }
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
 
     private static WebViewActivity started(MainActivity main) {
         MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -78,14 +64,6 @@ public class WebViewActivityTest {
 
     private static WebViewActivity.JsBridge bridge(WebViewActivity web) {
         return (WebViewActivity.JsBridge) shadowOf(webView(web)).getJavascriptInterface("NativeBridge");
-    }
-
-    private static String entry(String key) {
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<String> value = new AtomicReference<>();
-        EntryStore.companion.readEntryValue(key, v -> { value.set(v); done.set(true); return Unit.INSTANCE; });
-        MainLooper.runUntil(done::get);
-        return value.get();
     }
 
     /** A page opened with post parameters, as the trip, search and check-in screens open theirs. */
@@ -133,11 +111,11 @@ public class WebViewActivityTest {
 
         // boarding passes are stored
         bridge.sendMBPData("[{\"flights\":[],\"departureDate\":\"2027-01-10\",\"departureTimeInMillis\":1799539200000,\"arrAirportIATA\":\"CDG\"}]");
-        MainLooper.runUntil(() -> String.valueOf(entry("DB_SSCI_BOARDINGPASS")).contains("CDG"));
+        MainLooper.runUntil(() -> String.valueOf(MainScreen.entry("DB_SSCI_BOARDINGPASS")).contains("CDG"));
 
         // trips: stored, then the calendar asks for its permission (sync is on)
         bridge.sendTripData("{\"abc123\":[{\"bookingRef\":\"ABC123\",\"lastName\":\"SMITH\",\"watchData\":[]}]}");
-        MainLooper.runUntil(() -> String.valueOf(entry("DB_TRIPLIST")).contains("ABC123"));
+        MainLooper.runUntil(() -> String.valueOf(MainScreen.entry("DB_TRIPLIST")).contains("ABC123"));
         MainLooper.runFor(300);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -10,7 +10,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpecDao;
-import app.common.core.hybrid.config.resources.ResourceKitLoader;
 import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
@@ -23,11 +22,9 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,30 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
+import testsupport.MainScreen;
 import testsupport.ManifestProviders;
 
 /** With the trip-card sync on, MainActivity schedules the background refresh of the first trip; a run stores it refreshed from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstTripPeriodicRefreshTest {
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn(8089);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
-
     private static String storedTrips() {
-        AtomicBoolean done = new AtomicBoolean();
-        AtomicReference<String> value = new AtomicReference<>();
-        EntryStore.companion.readEntryValue("DB_TRIPLIST", v -> { value.set(v); done.set(true); return Unit.INSTANCE; });
-        MainLooper.runUntil(done::get);
-        return value.get();
+        return MainScreen.entry("DB_TRIPLIST");
     }
 
     /** WorkManager's own record of its work (Room answers off the main thread only). */
@@ -88,9 +72,7 @@ public class FirstTripPeriodicRefreshTest {
     @Test
     public void theTripCardSyncSchedulesTheFirstTripsPeriodicRefresh() throws Exception {
         ManifestProviders.start();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
+        MainScreen.loadAppData();
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
             JSONObject appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam").put("tripCardSync", "TRUE");
@@ -109,9 +91,7 @@ public class FirstTripPeriodicRefreshTest {
     @Test
     public void aRunRefreshesTheStoredFirstTripFromTheServer() throws Exception {
         ManifestProviders.start();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ResourceKitLoader.INSTANCE.load(context, "GB", ok -> { loaded.set(ok); return Unit.INSTANCE; });
-        MainLooper.runUntil(loaded::get);
+        MainScreen.loadAppData();
         storeStaleTrip();
         OneTimeWorkRequest run = OneTimeWorkRequest.from(FirstTripPeriodicRefreshWorker.class);
         WorkManager.getInstance(context).enqueue(run);

@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.resources.ids.ViewIds;
 import flight.booking.model.TabViewObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
@@ -42,19 +42,12 @@ import testsupport.Screen;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DynamicHomeTest {
     private static final String HOME_CARD = "DynamicHomeRule=1|DynamicHomeData=1";
-    private static Path data;
-    private static BackendStandIn backend;
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    private static final Path data = backend.data;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        data = BackendStandIn.copyOfData();
+    public static void homeCardSet() throws Exception {
         replace("resources/siteParam.json", "\"dynamicHomeCard\": \"\"", "\"dynamicHomeCard\": \"" + HOME_CARD + "\"");
-        backend = new BackendStandIn(8089, data.toString());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
     }
 
     private static void replace(String file, String from, String to) throws Exception {
@@ -216,7 +209,7 @@ public class DynamicHomeTest {
         MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8089/pages/checkin.html", opened.getStringExtra("WV_REQ_URL"));
-        String page = testsupport.StartedApp.webPage(opened);
+        String page = BackendStandIn.webPage(opened);
         assertTrue(page, page.contains("Check-in for booking ABC123") && page.contains("Passenger: SMITH"));
     }
 
