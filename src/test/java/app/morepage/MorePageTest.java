@@ -11,16 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.settings.ui.SettingsFragment;
 import app.storage.database.prefs.AppPrefsHolder;
-import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.webview.WebViewActivity;
 import java.util.List;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.Screen;
@@ -32,19 +30,12 @@ public class MorePageTest {
 
     /** The start as a returning user makes it: launcher, stored country and language, MainActivity, connectivity. */
     public static MainActivity startMain() {
-        testsupport.ManifestProviders.start();
         // a later start: the launch page's choice is stored (the country the app defaults to, English)
         if (!AppPrefsHolder.getPreferences().contains("COUNTRY_SITE")) {
             AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).putString("COUNTRY_SITE", "IN")
                     .putString("APP_COUNTRY", "India").putString("LANGUAGE", "GB").commit();
         }
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup().get();
-        MainLooper.runUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
-        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        MainLooper.runFor(500);
-        return main;
+        return AppStart.main("IN", "GB");
     }
 
     /** Taps the More tab (the last of the bar) and waits for the More page. */
