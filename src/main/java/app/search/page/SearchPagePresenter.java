@@ -32,6 +32,7 @@ import app.search.presenter.FlightSearchPresenter;
 import app.search.presenter.MilesPresenter;
 import app.search.util.SearchHelpersKt;
 import app.searchpage.listeners.SearchPageInterface;
+import app.storage.database.prefs.AppPrefsHolder;
 import app.timetable2.TimeTableUtilsKtKt;
 import flight.booking.model.Airport;
 import flight.booking.model.AirportData;
@@ -111,6 +112,7 @@ public final class SearchPagePresenter {
         });
         pageInterface.getLabelText().setText(LocalizationCache.instance.getString("tx_merci_text_booking_passenger"));
         pageInterface.getTitleText().setText(LocalizationCache.instance.getString("tx_merci_text_booking_class"));
+        pageInterface.getMilesFieldSelector().getFieldSelectorText().setText(LocalizationCache.instance.getString("tx_merci_miles") + " (" + AppPrefsHolder.getPreferences().getString("MILES", "0") + ")");
         pageInterface.getTabView().setOnTabSelected(tab -> {
             dataPresenter.postTabView(tab);
             return Unit.INSTANCE;

@@ -274,6 +274,20 @@ public class LoyaltyJobsTest {
     }
 
     @Test
+    public void inOAuth2ModeTheCallsCarryTheTokenOfTheLoginThatRenewedAnExpiredOne() throws Exception {
+        long now = System.currentTimeMillis();
+        AppPrefsHolder.getPreferences().edit().putString("access_token", "AT-expired")
+                .putLong("ACCESS_TOKEN_EXPIRY_IN", now - 1_000).putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", now - 301_000).commit();
+        MainActivity main = startMain();
+        testsupport.MainScreen.siteParams("profileType", "OAUTH2");
+        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
+        // the stand-in knows the member only by the token the renewing login issued
+        String month = new java.text.SimpleDateFormat("MMM", java.util.Locale.getDefault()).format(new java.util.GregorianCalendar(2027, 0, 31).getTime());
+        showsText(main, "1200 miles expire on 31 " + month + " 2027");
+        assertTrue(AppPrefsHolder.getPreferences().getString("access_token", "").startsWith("AT-"));
+    }
+
+    @Test
     public void redeemOpensTheSearchWithPayWithMilesAndEditOpensTheEditProfilePage() {
         MainActivity main = openProfile();
         tap(main, "Edit");

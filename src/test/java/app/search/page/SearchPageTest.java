@@ -126,6 +126,18 @@ public class SearchPageTest {
     }
 
     @Test
+    public void aMemberWhoSignsInToPayWithMilesSeesTheirMilesBackOnTheSearch() {
+        MainActivity main = StartedApp.start();
+        openSearch(main).getToggleView().performClick();
+        testsupport.AndroidKeyStore.install();
+        app.login.page.LoginFragmentTest.logInAs(main, "100000001", "Passw0rd1");
+        EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
+        SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
+        assertEquals("Miles (12500)", page.getMilesFieldSelector().getFieldSelectorText().getText().toString());
+        MainScreen.loggedOut();
+    }
+
+    @Test
     public void payingWithMilesSendsTheSearchToTheAwardSite() throws Exception {
         MainActivity main = StartedApp.start();
         SearchPageFragment page = openSearch(main);

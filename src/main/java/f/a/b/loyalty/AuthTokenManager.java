@@ -82,7 +82,7 @@ public final class AuthTokenManager {
 		 */
 		public final void onValidationResult(boolean valid) {
 			if (valid) {
-				this.callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + this.token), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
+				this.callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + PreferenceStore.getPreferences().getString("access_token", this.token)), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
 			}
 		}
 	}
