@@ -100,8 +100,8 @@ class StringUtils {
         @JvmStatic
         fun languageCode(appName: String?): String {
             val code = appName.orEmpty()
-            return Locale.getAvailableLocales().firstOrNull { it.country.equals(code, true) }?.language
-                ?: code.lowercase(Locale.ROOT)
+            return com.ibm.icu.util.ULocale.addLikelySubtags(com.ibm.icu.util.ULocale("und_$code")).language
+                .ifEmpty { code.lowercase(Locale.ROOT) }
         }
 
         @JvmStatic fun getLanguage(appName: String?) = languageCode(appName)

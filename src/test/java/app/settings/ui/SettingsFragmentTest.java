@@ -153,6 +153,21 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void theChosenLanguageStaysTheLocaleOfTheScreensThatComeAfter() {
+        MainActivity main = MorePageTest.startMain();
+        openSettings(main);
+        pickLanguage(main, "Français");
+        MainLooper.runUntil(() -> Screen.texts(main).contains("Langue modifiée"));
+        // the next screen (attached, then resumed) keeps French: dates and resources of the chosen language
+        MainActivity next = MorePageTest.startMain();
+        assertEquals("fr", java.util.Locale.getDefault().getLanguage());
+        assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        pickLanguage(main, "English");
+        MainLooper.runUntil(() -> "GB".equals(text(main, com.dalrotia.mercimdp.wb.R.id.languageValue)));
+    }
+
+    @Test
     public void cookieSettingsLockTheRequiredCategoryAndAcceptStoresTheChoices() {
         MainActivity main = MorePageTest.startMain();
         openSettings(main);

@@ -64,7 +64,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
         super.attachBaseContext(context)
         // The locale is applied after the base context is attached so that resources exist when
         // onCreate runs.
-        applyLocale(AppInfo.defaultLangCode)
+        applyLocale(AppInfo.appName)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
     override fun onResume() {
         super.onResume()
         ActivityTracker.resume(this)
-        DrawableLoader.setLocale(safeContext, AppInfo.defaultLangCode)
+        DrawableLoader.setLocale(safeContext, AppInfo.appName)
         syncTripListAndLanguage()
 
         // Watch sync above still runs for the launch screen, but profile, trip and restart
