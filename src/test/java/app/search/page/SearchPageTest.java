@@ -119,12 +119,12 @@ public class SearchPageTest {
 
     @Test
     public void aMemberWhoSignsInToPayWithMilesSeesTheirMilesBackOnTheSearch() {
-        MainActivity main = StartedApp.start();
+        MainActivity main = AppStart.main("FR", "GB");
         openSearch(main).getToggleView().performClick();
         testsupport.AndroidKeyStore.install();
         app.login.page.LoginFragmentTest.logInAs(main, "100000001", "Passw0rd1");
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
-        SearchPageFragment page = StartedApp.shown(main, SearchPageFragment.class);
+        SearchPageFragment page = MainScreen.shown(main, SearchPageFragment.class);
         assertEquals("Miles (12500)", page.getMilesFieldSelector().getFieldSelectorText().getText().toString());
         MainScreen.loggedOut();
     }

@@ -210,7 +210,7 @@ open class BaseActivity : AppActivity(), ForceUpgradeListener {
         }
 
         val jsonObject = JSONObject()
-        jsonObject.put("LANGUAGE", AppInfo.defaultLangCode)
+        jsonObject.put("LANGUAGE", AppInfo.appName)
         WatchSync.notifyWatch(this, jsonObject.toString(), "TYPE_LANGUAGE")
     }
 
