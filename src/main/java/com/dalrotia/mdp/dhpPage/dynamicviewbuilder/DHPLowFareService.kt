@@ -75,6 +75,9 @@ class DHPLowFareService : JobIntentService() {
             searchData.calendarData.tripType,
             true
         ) { bestPrices: AirBestPrices, success: Boolean, _: String ->
+            // The replies come on the network's threads: each is handed over to the main thread,
+            // so that they count into latestFares one after another.
+            GlobalScope.launch(Dispatchers.Main) {
             if (success) {
                 val calendarData = CalendarPriceFormatter.buildLowFareData(
                     searchData.calendarData.tripType,
@@ -130,18 +133,17 @@ class DHPLowFareService : JobIntentService() {
                 }
                 val lowFareJson = getGson().toJson(latestFares)
                 // Replaces the stored latest fares with this batch as a whole.
-                EntryStore.insertEntry("DHP_LATEST_FARE", lowFareJson)
+                // The home page is rebuilt once the batch is stored.
+                EntryStore.insertEntry("DHP_LATEST_FARE", lowFareJson) {
+                    DynamicHomeManager.initialize(applicationContext)
+                }
 
 
                 val sp = PreferenceStore.preferences.edit()
                 // Records when the last complete batch was written.
                 sp.putLong("LOW_FARE_REQUEST_TIME_DHP", System.currentTimeMillis())
                 sp.apply()
-
-                // The home page is rebuilt on the main thread.
-                GlobalScope.launch(Dispatchers.Main) {
-                    DynamicHomeManager.initialize(applicationContext)
-                }
+            }
             }
 
 

@@ -30,6 +30,9 @@ object DynamicViewBuilder {
     /** Tracks how many card data items have finished loading */
     private var pendingCount = 0
 
+    /** Counts the loads started, so that a load a newer one has replaced no longer completes */
+    private var loadCount = 0
+
     /** Set of keys used during this session for custom cards — unused keys get cleaned up */
     val customCardIds = HashSet<String>()
 
@@ -108,6 +111,9 @@ object DynamicViewBuilder {
             // pendingCount is reset here as well, so counts left over from an unfinished earlier
             // load do not carry into this one.
             pendingCount = 0
+            // The newest load counts alone: an earlier one still running no longer counts or completes.
+            val load = ++loadCount
+            fun complete(callback: () -> Unit) { if (load == loadCount) this@DynamicViewBuilder.complete(callback) }
 
             // One stack item is shared by every "pushNotification" and "custom" artifact, so all
             // their cards are merged into this single carousel entry.

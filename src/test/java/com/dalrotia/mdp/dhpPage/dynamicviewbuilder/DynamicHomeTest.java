@@ -17,7 +17,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ids.ViewIds;
+import app.search.management.SearchDataUtils;
+import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard;
+import flight.booking.model.SearchData;
 import flight.booking.model.TabViewObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -166,6 +170,56 @@ public class DynamicHomeTest {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), type, into);
         }
+    }
+
+    /** A search made earlier, as the search page stores it: departing on the first given weekday at least inDays ahead. */
+    private static SearchData search(String from, String to, String tripType, int inDays, int weekday, int adults) {
+        SearchData search = new SearchData();
+        search.getTripData().setSelectedTripType(new TabViewObject(tripType));
+        search.getAirportData().setDepartureCode(from);
+        search.getAirportData().setArrivalCode(to);
+        search.getPaxData().getPaxList().add(new flight.booking.model.PaxObject("ADT", "Adult", "", adults, true, false, "", false, false, false));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, inDays);
+        while (day.get(java.util.Calendar.DAY_OF_WEEK) != weekday) day.add(java.util.Calendar.DATE, 1);
+        search.getCalendarData().setTripType(tripType);
+        search.getCalendarData().setDepartureTimeInMillis(day.getTimeInMillis());
+        search.getCalendarData().setArrivalTimeInMillis(day.getTimeInMillis() + 7 * 24 * 3600_000L);
+        search.setSearchTimeInMillis(System.currentTimeMillis() - inDays * 3600_000L);
+        SearchDataUtils.INSTANCE.saveRecentSearch(5, search);
+        MainLooper.runUntil(() -> { String stored = testsupport.MainScreen.entry("recent_search_data_key"); return stored != null && stored.contains("\"" + to + "\""); });
+        return search;
+    }
+
+    @Test
+    public void recentSearchesShowTheirLowFaresAndReopenTheSearch() throws Exception {
+        search("DEL", "BOM", "O", 20, java.util.Calendar.MONDAY, 1);
+        SearchData paris = search("LHR", "CDG", "R", 10, java.util.Calendar.TUESDAY, 2);
+        MainActivity main = startMain();
+        showsEventually(main, "Recent srch");
+        // the low-fare work for both searches runs, then the carousel shows the stand-in's fares
+        showsEventually(main, "218.00");
+        List<String> texts = Screen.texts(main);
+        // the Paris return search (89.00 out on a Tuesday, 129.00 back a week later), for two travellers
+        assertTrue(texts.toString(), texts.indexOf("Deals for you") < texts.indexOf("Recent srch"));
+        assertEquals(texts.toString(), "2", texts.get(texts.indexOf("EUR") - 1));
+
+        RecyclerView carousel = new java.util.ArrayList<RecyclerView>() {{ collect(main.getWindow().getDecorView(), RecyclerView.class, this); }}.get(0);
+        assertEquals(2, carousel.getAdapter().getItemCount());
+        // the airports' names, which the first run's launch page loads in the app's process (SearchManager.load)
+        AtomicBoolean airports = new AtomicBoolean();
+        app.search.management.SearchManager.INSTANCE.load(main, () -> { airports.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(airports::get);
+        // the newest search comes first: tapping it opens the search page with its airports, dates and travellers
+        ((DHPRecentCard) carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.searchCard))
+                .getDhpRecentCardContainer().performClick();
+        MainLooper.runUntil(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment));
+        SearchData reopened = main.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getParcelable("searchData");
+        assertEquals("LHR", reopened.getAirportData().getDepartureCode());
+        assertEquals("CDG", reopened.getAirportData().getArrivalCode());
+        assertEquals("R", reopened.getTripData().getSelectedTripType().getCode());
+        assertEquals(paris.getCalendarData().getDepartureTimeInMillis(), reopened.getCalendarData().getDepartureTimeInMillis());
+        assertEquals(2, reopened.getPaxData().getTotalPaxCount());
     }
 
     /** The stand-in's booking ABC123 stored as the app's trip list, its first flight leaving in hours (the rest shifted alike). */
