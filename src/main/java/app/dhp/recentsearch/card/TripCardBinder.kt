@@ -49,7 +49,7 @@ private const val YEAR_PATTERN = "YYYY"
 private const val blankText = ""
 private val dateFormatter = LocalizedDateFormatter(blankText, Locale.getDefault())
 
-private const val FLIGHT_NUMBER_KEY = ""
+private const val FLIGHT_NUMBER_KEY = "FLIGHT_NUMBER"
 private const val STATUS_ON_TIME = "ontime"
 private const val STATUS_DELAYED = "delayed"
 
@@ -170,8 +170,8 @@ fun bindTripCard(tripCard: TripCardView, trip: TripInfo) {
 fun bindSegmentStatus(tripCard: TripCardView?, segment: TripSegment, requestParams: JSONObject) {
     if (tripCard == null) return
     val status = requestParams.getString("status")
-    val scheduleDepartureTime = requestParams.getJSONObject("operationalInfo").getLong("")
-    val scheduleArrivalTime = requestParams.getJSONObject("operationalInfo").getLong("")
+    val scheduleDepartureTime = requestParams.getJSONObject("operationalInfo").getLong("departureDateTime")
+    val scheduleArrivalTime = requestParams.getJSONObject("operationalInfo").getLong("arrivalDateTime")
     val departureTerminal: CharSequence =
         if (requestParams.has("departureTerminal")) requestParams.getString("departureTerminal") else ""
     tripCard.flightStatusText.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ fun applyDepartureStatus(tripCard: TripCardView, estimatedDepartureTime: Long, a
             estimatedDepartureTime,
             actualDepartureTime,
             scheduledDepartureTime,
-            blankText
+            DateFormatter.DAYS_SUFFIX
         )
         ViewStyler.applyStyle(
             tripCard.flightStatusText,
@@ -272,7 +272,7 @@ fun applyDepartureStatus(tripCard: TripCardView, estimatedDepartureTime: Long, a
             estimatedDepartureTime,
             actualDepartureTime,
             scheduledDepartureTime,
-            blankText
+            DateFormatter.DAYS_SUFFIX
         )
         false
     }
@@ -451,7 +451,7 @@ fun applyArrivalStatus(tripCard: TripCardView, estimatedArrivalTime: Long, actua
             estimatedArrivalTime,
             actualArrivalTime,
             scheduledArrivalTime,
-            blankText
+            DateFormatter.DAYS_SUFFIX
         )
         ViewStyler.applyStyle(
             tripCard.flightStatusText,
@@ -470,7 +470,7 @@ fun applyArrivalStatus(tripCard: TripCardView, estimatedArrivalTime: Long, actua
             estimatedArrivalTime,
             actualArrivalTime,
             scheduledArrivalTime,
-            blankText,
+            DateFormatter.DAYS_SUFFIX,
             isDepartureDelayed
         )
         if (!isDepartureDelayed) ViewStyler.applyStyle(
@@ -771,24 +771,20 @@ fun buildTripRefreshRequest(context: Context, tripSegment: TripSegment): Pair<St
         ApiClient.version
     )
     val builtUri = bookingUri.buildUpon()
-        .appendQueryParameter("UI_EMBEDDED_TRANSACTION", blankText).toString()
+        .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "FlightStatus").toString()
 
     val date = Date(tripSegment.departureDateTime)
-    val formattedDate = DateFormatter.formatInZone(date, blankText, Locale.ENGLISH, "GMT")
-    val timeData = formattedDate.split(" ")
+    val formattedDate = DateFormatter.formatInZone(date, "yyyyMMdd", Locale.ENGLISH, "GMT")
     val dateFlightMap: MutableMap<String, String> = HashMap()
-    val flightNumber = StringBuilder()
-    flightNumber.append(tripSegment.airlineCode).append(tripSegment.flightNumber)
     val depLocation =
         tripSegment.departureAirportCode ?: tripSegment.departureCityCode ?: blankText
     val arrLocation =
         tripSegment.arrivalAirportCode ?: tripSegment.arrivalCityCode ?: blankText
     dateFlightMap["B_LOCATION"] = depLocation
     dateFlightMap["E_LOCATION"] = arrLocation
-    dateFlightMap[FLIGHT_NUMBER_KEY] = flightNumber.toString()
-    dateFlightMap[DAY_PATTERN] = timeData[0]
-    dateFlightMap[MONTH_PATTERN] = timeData[1]
-    dateFlightMap[YEAR_PATTERN] = timeData[2]
+    dateFlightMap["AIRLINE_CODE"] = tripSegment.airlineCode
+    dateFlightMap[FLIGHT_NUMBER_KEY] = tripSegment.flightNumber
+    dateFlightMap["DEPARTURE_DATE"] = formattedDate
     dateFlightMap["doNotProcessFareData"] = "TRUE"
     return Pair<String, Map<String, String>>(builtUri, dateFlightMap)
 }

@@ -222,10 +222,11 @@ public class DynamicHomeTest {
         assertEquals(2, reopened.getPaxData().getTotalPaxCount());
     }
 
-    /** The stand-in's booking ABC123 stored as the app's trip list, its first flight leaving in hours (the rest shifted alike). */
-    private static void storeTripLeavingIn(int hours) throws Exception {
+    /** The stand-in's booking ABC123 stored as the app's trip list, its first flight (WB number) leaving at departure (the rest shifted alike). */
+    private static void storeTripLeavingAt(long departure, String number) throws Exception {
         org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
-        long shift = System.currentTimeMillis() + hours * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
+        bounds.getJSONObject(0).getJSONArray("watchData").getJSONObject(0).put("flightNumber", number);
+        long shift = departure - bounds.getJSONObject(0).getLong("bdatetimeGMT");
         for (int i = 0; i < bounds.length(); i++) {
             org.json.JSONObject bound = bounds.getJSONObject(i);
             for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
@@ -244,7 +245,7 @@ public class DynamicHomeTest {
 
     @Test
     public void theNextTripShowsItsCountdownAndChecksInInTheWebView() throws Exception {
-        storeTripLeavingIn(10);
+        storeTripLeavingAt(System.currentTimeMillis() + 10 * 3600_000L, "101");
         MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "24|1", "checkinType", "SSCI",
                 "checkinWebUrl", "http://127.0.0.1:8089/pages/checkin.html", "checkinReqParam", "REC_LOC=pnr&LAST_NAME=lname",
                 "langRefxCheckinUrl", "http://127.0.0.1:8089/pages/checkin.html?source=app");
@@ -272,6 +273,19 @@ public class DynamicHomeTest {
         assertEquals("http://127.0.0.1:8089/pages/checkin.html", opened.getStringExtra("WV_REQ_URL"));
         String page = testsupport.StartedApp.webPage(opened);
         assertTrue(page, page.contains("Check-in for booking ABC123") && page.contains("Passenger: SMITH"));
+    }
+
+    @Test
+    public void theNextTripShowsItsFlightsDelay() throws Exception {
+        // WB401 leaves daily at 10:00 and is 20 minutes late in the stand-in's data: the trip takes its next 10:00 two hours ahead at least
+        long departure = System.currentTimeMillis() / 86_400_000L * 86_400_000L + 10 * 3600_000L;
+        if (departure < System.currentTimeMillis() + 2 * 3600_000L) departure += 86_400_000L;
+        storeTripLeavingAt(departure, "401");
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "48|1", "flightStatusWindow", "48");
+        showsEventually(main, "Delayed");
+        // the card asks the flight's status (as the flight status page does) and shows its new departure time
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains(time.format(new java.util.Date(departure + 20 * 60_000L))));
     }
 
     @Test
