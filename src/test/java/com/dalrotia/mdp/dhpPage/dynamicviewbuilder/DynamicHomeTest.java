@@ -289,6 +289,41 @@ public class DynamicHomeTest {
     }
 
     @Test
+    public void theNextTripsBoardingPassButtonOpensItsBoardingPass() throws Exception {
+        // the booking ABC123 as a REFX trip is stored (its flights and segments; the flight leaving in five hours), and a boarding pass of its flight
+        org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
+        long shift = System.currentTimeMillis() + 5 * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
+        for (int i = 0; i < bounds.length(); i++) {
+            org.json.JSONObject bound = bounds.getJSONObject(i), flight = bound.getJSONArray("watchData").getJSONObject(0).put("itineraryIndex", i);
+            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
+            for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) flight.put(key, flight.getLong(key) + shift);
+            bound.put("bookingRef", "ABC123").put("flights", new org.json.JSONArray().put("WB" + flight.getString("flightNumber")))
+                    .put("segments", new org.json.JSONArray().put(flight)).put("watchData", bound.getJSONArray("watchData").toString());
+        }
+        AtomicBoolean stored = new AtomicBoolean();
+        app.storage.database.EntryStore.insertEntry("DB_TRIPLIST", new org.json.JSONObject().put("newList", new org.json.JSONObject().put("ABC123", bounds)).toString(),
+                id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+        String pass = "{\"bookingReference\":\"ABC123\",\"pnr\":\"ABC123\",\"flightNumber\":\"WB101\",\"operatingAirlineCode\":\"WB\",\"sourceAirport\":\"LHR\","
+                + "\"destinationAirport\":\"CDG\",\"departureDate\":\"01JAN2030 1030\",\"seat\":\"14C\",\"firstName\":\"JOHN\",\"lastName\":\"SMITH\"}";
+        java.util.ArrayList<app.booking.boardingpass.BoardingPass> passes = app.common.base.domain.manager.parser.BoardingPassParser.INSTANCE
+                .parseRefxBoardingPasses("[{\"departureDate\":\"01JAN2030\",\"arrAirportIATA\":\"CDG\",\"flights\":[" + pass + "]}]");
+        stored.set(false);
+        app.storage.database.EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt.getGson().toJson(passes),
+                id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "getTripType", "REFX", "checkinWindow", "24|1", "flightStatusWindow", "24");
+        showsEventually(main, "Dhp boarding pass");
+        app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
+        card.getBottomLayerButton().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassDetailsFragment);
+        java.util.ArrayList<?> shown = main.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getParcelableArrayList("boardingPassData");
+        assertEquals(1, shown.size());
+    }
+
+    @Test
     public void whenACardRequestFailsTheCardIsLeftOut() throws Exception {
         replace("skins/default/static/css/dynamichomedata.json", "CARDS=deals", "CARDS=withdrawn");
         try {
