@@ -17,7 +17,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ids.ViewIds;
+import app.search.management.SearchDataUtils;
+import com.dalrotia.mdp.dhpPage.dhprecentsearchcard.DHPRecentCard;
+import flight.booking.model.SearchData;
 import flight.booking.model.TabViewObject;
 import org.junit.After;
 import org.junit.Before;
@@ -161,10 +165,61 @@ public class DynamicHomeTest {
         }
     }
 
-    /** The stand-in's booking ABC123 stored as the app's trip list, its first flight leaving in hours (the rest shifted alike). */
-    private static void storeTripLeavingIn(int hours) throws Exception {
+    /** A search made earlier, as the search page stores it: departing on the first given weekday at least inDays ahead. */
+    private static SearchData search(String from, String to, String tripType, int inDays, int weekday, int adults) {
+        SearchData search = new SearchData();
+        search.getTripData().setSelectedTripType(new TabViewObject(tripType));
+        search.getAirportData().setDepartureCode(from);
+        search.getAirportData().setArrivalCode(to);
+        search.getPaxData().getPaxList().add(new flight.booking.model.PaxObject("ADT", "Adult", "", adults, true, false, "", false, false, false));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, inDays);
+        while (day.get(java.util.Calendar.DAY_OF_WEEK) != weekday) day.add(java.util.Calendar.DATE, 1);
+        search.getCalendarData().setTripType(tripType);
+        search.getCalendarData().setDepartureTimeInMillis(day.getTimeInMillis());
+        search.getCalendarData().setArrivalTimeInMillis(day.getTimeInMillis() + 7 * 24 * 3600_000L);
+        search.setSearchTimeInMillis(System.currentTimeMillis() - inDays * 3600_000L);
+        SearchDataUtils.INSTANCE.saveRecentSearch(5, search);
+        MainLooper.runUntil(() -> { String stored = testsupport.MainScreen.entry("recent_search_data_key"); return stored != null && stored.contains("\"" + to + "\""); });
+        return search;
+    }
+
+    @Test
+    public void recentSearchesShowTheirLowFaresAndReopenTheSearch() throws Exception {
+        search("DEL", "BOM", "O", 20, java.util.Calendar.MONDAY, 1);
+        SearchData paris = search("LHR", "CDG", "R", 10, java.util.Calendar.TUESDAY, 2);
+        MainActivity main = startMain();
+        showsEventually(main, "Recent srch");
+        // the low-fare work for both searches runs, then the carousel shows the stand-in's fares
+        showsEventually(main, "218.00");
+        List<String> texts = Screen.texts(main);
+        // the Paris return search (89.00 out on a Tuesday, 129.00 back a week later), for two travellers
+        assertTrue(texts.toString(), texts.indexOf("Deals for you") < texts.indexOf("Recent srch"));
+        assertEquals(texts.toString(), "2", texts.get(texts.indexOf("EUR") - 1));
+
+        RecyclerView carousel = new java.util.ArrayList<RecyclerView>() {{ collect(main.getWindow().getDecorView(), RecyclerView.class, this); }}.get(0);
+        assertEquals(2, carousel.getAdapter().getItemCount());
+        // the airports' names, which the first run's launch page loads in the app's process (SearchManager.load)
+        AtomicBoolean airports = new AtomicBoolean();
+        app.search.management.SearchManager.INSTANCE.load(main, () -> { airports.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(airports::get);
+        // the newest search comes first: tapping it opens the search page with its airports, dates and travellers
+        ((DHPRecentCard) carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.searchCard))
+                .getDhpRecentCardContainer().performClick();
+        MainLooper.runUntil(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment));
+        SearchData reopened = main.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getParcelable("searchData");
+        assertEquals("LHR", reopened.getAirportData().getDepartureCode());
+        assertEquals("CDG", reopened.getAirportData().getArrivalCode());
+        assertEquals("R", reopened.getTripData().getSelectedTripType().getCode());
+        assertEquals(paris.getCalendarData().getDepartureTimeInMillis(), reopened.getCalendarData().getDepartureTimeInMillis());
+        assertEquals(2, reopened.getPaxData().getTotalPaxCount());
+    }
+
+    /** The stand-in's booking ABC123 stored as the app's trip list, its first flight (WB number) leaving at departure (the rest shifted alike). */
+    private static void storeTripLeavingAt(long departure, String number) throws Exception {
         org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
-        long shift = System.currentTimeMillis() + hours * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
+        bounds.getJSONObject(0).getJSONArray("watchData").getJSONObject(0).put("flightNumber", number);
+        long shift = departure - bounds.getJSONObject(0).getLong("bdatetimeGMT");
         for (int i = 0; i < bounds.length(); i++) {
             org.json.JSONObject bound = bounds.getJSONObject(i);
             for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
@@ -183,7 +238,7 @@ public class DynamicHomeTest {
 
     @Test
     public void theNextTripShowsItsCountdownAndChecksInInTheWebView() throws Exception {
-        storeTripLeavingIn(10);
+        storeTripLeavingAt(System.currentTimeMillis() + 10 * 3600_000L, "101");
         MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "24|1", "checkinType", "SSCI",
                 "checkinWebUrl", "http://127.0.0.1:8089/pages/checkin.html", "checkinReqParam", "REC_LOC=pnr&LAST_NAME=lname",
                 "langRefxCheckinUrl", "http://127.0.0.1:8089/pages/checkin.html?source=app");
@@ -211,6 +266,54 @@ public class DynamicHomeTest {
         assertEquals("http://127.0.0.1:8089/pages/checkin.html", opened.getStringExtra("WV_REQ_URL"));
         String page = BackendStandIn.webPage(opened);
         assertTrue(page, page.contains("Check-in for booking ABC123") && page.contains("Passenger: SMITH"));
+    }
+
+    @Test
+    public void theNextTripShowsItsFlightsDelay() throws Exception {
+        // WB401 leaves daily at 10:00 and is 20 minutes late in the stand-in's data: the trip takes its next 10:00 two hours ahead at least
+        long departure = System.currentTimeMillis() / 86_400_000L * 86_400_000L + 10 * 3600_000L;
+        if (departure < System.currentTimeMillis() + 2 * 3600_000L) departure += 86_400_000L;
+        storeTripLeavingAt(departure, "401");
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "48|1", "flightStatusWindow", "48");
+        showsEventually(main, "Delayed");
+        // the card asks the flight's status (as the flight status page does) and shows its new departure time
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains(time.format(new java.util.Date(departure + 20 * 60_000L))));
+    }
+
+    @Test
+    public void theNextTripsBoardingPassButtonOpensItsBoardingPass() throws Exception {
+        // the booking ABC123 as a REFX trip is stored (its flights and segments; the flight leaving in five hours), and a boarding pass of its flight
+        org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
+        long shift = System.currentTimeMillis() + 5 * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
+        for (int i = 0; i < bounds.length(); i++) {
+            org.json.JSONObject bound = bounds.getJSONObject(i), flight = bound.getJSONArray("watchData").getJSONObject(0).put("itineraryIndex", i);
+            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
+            for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) flight.put(key, flight.getLong(key) + shift);
+            bound.put("bookingRef", "ABC123").put("flights", new org.json.JSONArray().put("WB" + flight.getString("flightNumber")))
+                    .put("segments", new org.json.JSONArray().put(flight)).put("watchData", bound.getJSONArray("watchData").toString());
+        }
+        AtomicBoolean stored = new AtomicBoolean();
+        app.storage.database.EntryStore.insertEntry("DB_TRIPLIST", new org.json.JSONObject().put("newList", new org.json.JSONObject().put("ABC123", bounds)).toString(),
+                id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+        String pass = "{\"bookingReference\":\"ABC123\",\"pnr\":\"ABC123\",\"flightNumber\":\"WB101\",\"operatingAirlineCode\":\"WB\",\"sourceAirport\":\"LHR\","
+                + "\"destinationAirport\":\"CDG\",\"departureDate\":\"01JAN2030 1030\",\"seat\":\"14C\",\"firstName\":\"JOHN\",\"lastName\":\"SMITH\"}";
+        java.util.ArrayList<app.booking.boardingpass.BoardingPass> passes = app.common.base.domain.manager.parser.BoardingPassParser.INSTANCE
+                .parseRefxBoardingPasses("[{\"departureDate\":\"01JAN2030\",\"arrAirportIATA\":\"CDG\",\"flights\":[" + pass + "]}]");
+        stored.set(false);
+        app.storage.database.EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt.getGson().toJson(passes),
+                id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "getTripType", "REFX", "checkinWindow", "24|1", "flightStatusWindow", "24");
+        showsEventually(main, "Dhp boarding pass");
+        app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
+        card.getBottomLayerButton().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof com.dalrotia.mdp.boardingpasspage.boardingpassdetailspage.BoardingPassDetailsFragment);
+        java.util.ArrayList<?> shown = main.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getParcelableArrayList("boardingPassData");
+        assertEquals(1, shown.size());
     }
 
     @Test
