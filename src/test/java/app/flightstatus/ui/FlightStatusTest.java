@@ -57,7 +57,7 @@ public class FlightStatusTest {
         String params = web.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=" + today));
         String answer = BackendStandIn.webPage(web);
-        assertTrue(answer, answer.startsWith("200") && answer.contains("\"status\":\"SCHEDULED\"") && answer.contains("\"from\":\"LHR\""));
+        assertTrue(answer, answer.startsWith("200") && answer.contains("\"status\":\"ontime\"") && answer.contains("\"from\":\"LHR\""));
     }
 
     @Test

@@ -774,17 +774,21 @@ fun buildTripRefreshRequest(context: Context, tripSegment: TripSegment): Pair<St
         .appendQueryParameter("UI_EMBEDDED_TRANSACTION", "FlightStatus").toString()
 
     val date = Date(tripSegment.departureDateTime)
-    val formattedDate = DateFormatter.formatInZone(date, "yyyyMMdd", Locale.ENGLISH, "GMT")
+    val formattedDate = DateFormatter.formatInZone(date, "dd MMM yyyy", Locale.ENGLISH, "GMT")
+    val timeData = formattedDate.split(" ")
     val dateFlightMap: MutableMap<String, String> = HashMap()
+    val flightNumber = StringBuilder()
+    flightNumber.append(tripSegment.airlineCode).append(tripSegment.flightNumber)
     val depLocation =
         tripSegment.departureAirportCode ?: tripSegment.departureCityCode ?: blankText
     val arrLocation =
         tripSegment.arrivalAirportCode ?: tripSegment.arrivalCityCode ?: blankText
     dateFlightMap["B_LOCATION"] = depLocation
     dateFlightMap["E_LOCATION"] = arrLocation
-    dateFlightMap["AIRLINE_CODE"] = tripSegment.airlineCode
-    dateFlightMap[FLIGHT_NUMBER_KEY] = tripSegment.flightNumber
-    dateFlightMap["DEPARTURE_DATE"] = formattedDate
+    dateFlightMap[FLIGHT_NUMBER_KEY] = flightNumber.toString()
+    dateFlightMap[DAY_PATTERN] = timeData[0]
+    dateFlightMap[MONTH_PATTERN] = timeData[1]
+    dateFlightMap[YEAR_PATTERN] = timeData[2]
     dateFlightMap["doNotProcessFareData"] = "TRUE"
     return Pair<String, Map<String, String>>(builtUri, dateFlightMap)
 }
