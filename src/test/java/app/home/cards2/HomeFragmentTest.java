@@ -115,12 +115,7 @@ public class HomeFragmentTest {
         shown = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
         MainActivity main = shown.get();
         main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        try {
-            MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
-        } catch (AssertionError e) {
-            System.out.println("SHOWN " + main.getSupportFragmentManager().getFragments() + " " + Screen.texts(main));
-            throw e;
-        }
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
         return main;
     }
 

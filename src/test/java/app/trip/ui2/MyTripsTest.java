@@ -309,7 +309,7 @@ public class MyTripsTest {
         Intent status = started(main);
         String params = status.getStringExtra("WV_REQ_PARAMS");
         assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=20300310"));
-        assertTrue(load(status.getStringExtra("WV_REQ_URL"), params).contains("SCHEDULED"));
+        assertTrue(load(status.getStringExtra("WV_REQ_URL"), params).contains("\"status\":\"ontime\""));
     }
 
     @Test
