@@ -57,6 +57,11 @@ public class FirstTripPeriodicRefreshTest {
         }
     }
 
+    /** The run's state, null until the work's record is written (a moment after it is enqueued). */
+    private static WorkInfo.State state(OneTimeWorkRequest run) {
+        return onWorkDatabase(specs -> specs.getWorkSpec(run.getStringId()) == null ? null : specs.getWorkSpec(run.getStringId()).state);
+    }
+
     private static void storeTrips(String trips) {
         AtomicBoolean stored = new AtomicBoolean();
         EntryStore.companion.insertEntry("DB_TRIPLIST", trips, id -> { stored.set(true); return Unit.INSTANCE; });
@@ -95,7 +100,7 @@ public class FirstTripPeriodicRefreshTest {
         storeStaleTrip();
         OneTimeWorkRequest run = OneTimeWorkRequest.from(FirstTripPeriodicRefreshWorker.class);
         WorkManager.getInstance(context).enqueue(run);
-        MainLooper.runUntil(() -> onWorkDatabase(specs -> specs.getWorkSpec(run.getStringId()).state) == WorkInfo.State.SUCCEEDED);
+        MainLooper.runUntil(() -> state(run) == WorkInfo.State.SUCCEEDED);
         assertTrue(storedTrips().contains("\"cabinClass\":\"Economy\""));
         assertFalse(storedTrips().contains("Stale"));
     }
@@ -106,7 +111,7 @@ public class FirstTripPeriodicRefreshTest {
         storeTrips("");
         OneTimeWorkRequest run = OneTimeWorkRequest.from(FirstTripPeriodicRefreshWorker.class);
         WorkManager.getInstance(context).enqueue(run);
-        MainLooper.runUntil(() -> onWorkDatabase(specs -> specs.getWorkSpec(run.getStringId()).state) == WorkInfo.State.FAILED);
+        MainLooper.runUntil(() -> state(run) == WorkInfo.State.FAILED);
         assertEquals("", storedTrips());
     }
 }
