@@ -91,6 +91,11 @@ public final class MainScreen {
         MainLooper.runUntil(lists::get);
         AppLaunch.isLaunched = false;
         launchPageDone();
+        return open();
+    }
+
+    /** MainActivity started with the device's connectivity broadcast, its app data as loaded before. */
+    public static MainActivity open() {
         started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
         main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));

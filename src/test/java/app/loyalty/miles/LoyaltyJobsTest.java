@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.AndroidKeyStore;
@@ -65,7 +64,6 @@ public class LoyaltyJobsTest {
 
     @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     static final Path data = backend.data;
-    static org.robolectric.android.controller.ActivityController<MainActivity> started;
 
     @Before
     public void signIn() throws Exception {
@@ -79,8 +77,7 @@ public class LoyaltyJobsTest {
 
     @org.junit.After
     public void closeApp() {
-        if (started != null) started.pause().stop().destroy();
-        started = null;
+        MainScreen.finish();
         MainLooper.runFor(200);
     }
 
@@ -114,14 +111,9 @@ public class LoyaltyJobsTest {
 
     /** MainActivity as the launch page leaves it (country and language chosen), with the device's connectivity broadcast. */
     static MainActivity startMain() {
-        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true)
-                .putString("APP_COUNTRY", "United Kingdom").putString("COUNTRY_SITE", "GB")
-                .putString("APP_LANGUAGE", "English").putString("LANGUAGE", "GB").commit();
-        started = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = started.get();
-        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        MainLooper.runFor(300);
-        return main;
+        MainScreen.launchPageDone();
+        AppPrefsHolder.getPreferences().edit().putString("APP_LANGUAGE", "English").commit();
+        return MainScreen.open();
     }
 
     static MainActivity openProfile() {
