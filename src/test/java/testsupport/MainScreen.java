@@ -76,12 +76,8 @@ public final class MainScreen {
                 .putString("COUNTRY_SITE", "GB").putString("APP_COUNTRY", "United Kingdom").putString("LANGUAGE", "GB").commit();
     }
 
-    /** Starts MainActivity as after the launch page (country and language chosen) and delivers the connectivity broadcast. */
-    public static MainActivity start() {
-        ManifestProviders.start();
-        AndroidKeyStore.install();
-        loadAppData();
-        // then, as the splash does, the app data's global lists (countries, country codes, ...)
+    /** As the splash does after the app data, its global lists (countries, country codes, ...). */
+    public static void loadGlobalLists() {
         AtomicBoolean lists = new AtomicBoolean();
         try {
             LocalizationCache.Companion.loadGlobalList(appData(), false, (routes, codes) -> Unit.INSTANCE, () -> { lists.set(true); return Unit.INSTANCE; });
@@ -89,6 +85,14 @@ public final class MainScreen {
             throw new AssertionError(e);
         }
         MainLooper.runUntil(lists::get);
+    }
+
+    /** Starts MainActivity as after the launch page (country and language chosen) and delivers the connectivity broadcast. */
+    public static MainActivity start() {
+        ManifestProviders.start();
+        AndroidKeyStore.install();
+        loadAppData();
+        loadGlobalLists();
         AppLaunch.isLaunched = false;
         launchPageDone();
         return open();

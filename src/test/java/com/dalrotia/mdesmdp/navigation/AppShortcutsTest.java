@@ -9,7 +9,6 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.Fragment;
 import app.boardingpass.list.BoardingPassFragment;
-import app.localization.LocalizationCache;
 import app.search.page.fragment.SearchPageFragment;
 import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
@@ -17,15 +16,12 @@ import app.trip.ui2.TripFragment;
 import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mercimdp.wb.R;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 import kotlin.Unit;
-import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +49,8 @@ public class AppShortcutsTest {
     public void theShortcutsArePublishedAndEachStartsTheAppAtItsScreen() throws Exception {
         ManifestProviders.start();
         MainScreen.loadAppData();
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            JSONObject appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam").put("enableShortcutItems", "TRUE");
-            LocalizationCache.Companion.parseParameters(appData.toString());
-            AtomicBoolean listsLoaded = new AtomicBoolean();
-            LocalizationCache.Companion.loadGlobalList(appData.toString(), false, (a, b) -> Unit.INSTANCE, () -> { listsLoaded.set(true); return Unit.INSTANCE; });
-            MainLooper.runUntil(listsLoaded::get);
-        }
+        MainScreen.siteParams("enableShortcutItems", "TRUE");
+        MainScreen.loadGlobalLists();
         AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
         AtomicBoolean stored = new AtomicBoolean();
         EntryStore.companion.insertEntry("DB_SSCI_BOARDINGPASS", "[{\"departureDate\":\"10MAR2030\",\"arrAirportIATA\":\"CDG\",\"flights\":[{\"pnr\":\"ABC123\",\"flightNumber\":\"101\",\"sourceAirport\":\"LHR\","

@@ -10,13 +10,10 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpecDao;
-import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Function;
@@ -78,11 +75,7 @@ public class FirstTripPeriodicRefreshTest {
     public void theTripCardSyncSchedulesTheFirstTripsPeriodicRefresh() throws Exception {
         ManifestProviders.start();
         MainScreen.loadAppData();
-        try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            JSONObject appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam").put("tripCardSync", "TRUE");
-            LocalizationCache.Companion.parseParameters(appData.toString());
-        }
+        MainScreen.siteParams("tripCardSync", "TRUE");
         AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
         storeStaleTrip();
         AppStart.deliverConnectivity();
