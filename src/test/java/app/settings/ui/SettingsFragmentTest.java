@@ -119,7 +119,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void aNewLanguageLoadsItsLabelsAndTheNextStartShowsThem() {
+    public void aNewLanguageLoadsItsLabelsAndTheNextStartShowsThemInItsLocale() {
         MainActivity main = MorePageTest.startMain();
         openSettings(main);
         pickLanguage(main, "Français");
@@ -129,6 +129,9 @@ public class SettingsFragmentTest {
         assertEquals("Français", prefs().getString("APP_LANGUAGE", null));
 
         MainActivity next = MorePageTest.startMain();
+        // the next screen (attached, then resumed) keeps French: dates and resources of the chosen language
+        assertEquals("fr", java.util.Locale.getDefault().getLanguage());
+        assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
         MorePageTest.openMore(next);
         MorePageTest.tap(next, app.resources.ids.ViewIds.moreMenu, "Paramètres");
         MainLooper.runUntil(() -> "Français".equals(text(next, com.dalrotia.mercimdp.wb.R.id.languageValue)));
@@ -139,21 +142,6 @@ public class SettingsFragmentTest {
         pickLanguage(next, "English");
         MainLooper.runUntil(() -> "GB".equals(text(next, com.dalrotia.mercimdp.wb.R.id.languageValue)));
         assertEquals("Language", LocalizationCache.getText("tx_merciapps_language"));
-    }
-
-    @Test
-    public void theChosenLanguageStaysTheLocaleOfTheScreensThatComeAfter() {
-        MainActivity main = MorePageTest.startMain();
-        openSettings(main);
-        pickLanguage(main, "Français");
-        MainLooper.runUntil(() -> Screen.texts(main).contains("Langue modifiée"));
-        // the next screen (attached, then resumed) keeps French: dates and resources of the chosen language
-        MainActivity next = MorePageTest.startMain();
-        assertEquals("fr", java.util.Locale.getDefault().getLanguage());
-        assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
-
-        pickLanguage(main, "English");
-        MainLooper.runUntil(() -> "GB".equals(text(main, com.dalrotia.mercimdp.wb.R.id.languageValue)));
     }
 
     @Test
