@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import app.login.page.LoginFragment;
 import app.login.page.LoginFragmentTest;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.trip2.AppInfo;
+import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.MainScreen;
@@ -33,16 +39,23 @@ public class ConfirmPasswordFragmentTest {
     @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     @Rule public final TestRule newStart = MainScreen.newStart();
 
-    /** The member asked for a reset (the stand-in recorded it) and opened the mailed link: the app keeps its hash. */
-    private static void openedResetLink(String memberId) throws Exception {
+    /** The member asks for a reset: the stand-in records the link it mails (its "reset" group) and its hash ("hash"). */
+    private static Matcher requestedReset(String memberId) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL(backend.url("/merciClientWS/api/mobile/alms/forgotPassword")).openConnection();
         call.setDoOutput(true);
         try (OutputStream out = call.getOutputStream()) {
             out.write(("id=" + memberId).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, call.getResponseCode());
-        Matcher reset = Pattern.compile("\"id\":\"" + memberId + "\"[^}]*\"resetHash\":\"(\\w+)\"").matcher(Files.readString(backend.data.resolve("members.json")));
+        Matcher reset = Pattern.compile("\"id\":\"" + memberId + "\"[^}]*\"resetHash\":\"(?<hash>\\w+)\"[^}]*\"resetLink\":\"(?<reset>[^\"]+)\"")
+                .matcher(Files.readString(backend.data.resolve("members.json")));
         assertTrue(reset.find());
+        return reset;
+    }
+
+    /** The member asked for a reset and opened the mailed link: the app keeps its hash. */
+    private static void openedResetLink(String memberId) throws Exception {
+        Matcher reset = requestedReset(memberId);
         AppPrefsHolder.getPreferences().edit()
                 .putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=" + reset.group(1) + "&lang=GB")
                 .putString("EXPIRABLE_LINK_HASH", reset.group(1))
@@ -61,13 +74,15 @@ public class ConfirmPasswordFragmentTest {
     }
 
     @Test
-    public void theLinkOpensTheConfirmScreenAndTheNewPasswordReplacesTheOld() throws Exception {
-        MainActivity main = MainScreen.start();
-        openedResetLink("100000001");
-        MainScreen.comeBack();
+    public void theMailedLinkStartsTheAppOnTheConfirmScreenAndTheNewPasswordReplacesTheOld() throws Exception {
+        // the link opened from the mail (outside the app) reaches the launcher, which starts the app with it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(requestedReset("100000001").group("reset"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opener = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(LaunchActivity.class.getName(), opener.activityInfo.name);
+        MainActivity main = AppStart.main("GB", "GB", link);
         ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
 
-        confirm(page, "NewPassw0rd", "NewPassw0rd");
+        confirm(page, "Tulip2027x", "Tulip2027x");
         MainLooper.runUntil(() -> page.loginButton.getVisibility() == View.VISIBLE);
         assertEquals("Loyalty cnfrm pwd login label", page.headingText.getText().toString());
         assertEquals("", AppPrefsHolder.getPreferences().getString("EXPIRABLE_LINK_HASH", null));
@@ -76,7 +91,7 @@ public class ConfirmPasswordFragmentTest {
         logIn(main, "100000001", "Passw0rd1");
         MainLooper.runUntil(() -> MainScreen.toast().equals("The member id or password is not correct"));
         assertFalse(AppInfo.isInitialized);
-        logIn(main, "100000001", "NewPassw0rd");
+        logIn(main, "100000001", "Tulip2027x");
         MainLooper.runUntil(() -> AppInfo.isInitialized);
     }
 

@@ -16,6 +16,11 @@ class LaunchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The mailed password-reset link: MainActivity checks it at its start, the confirm screen sends its hash.
+        intent.data?.getQueryParameter("hash")?.let { hash ->
+            AppPrefsHolder.getPreferences().edit().putString("EXPIRABLE_LINK_TO_VALIDATE", intent.dataString)
+                .putString("EXPIRABLE_LINK_HASH", hash).commit()
+        }
         if (savedInstanceState == null) {
             show(SplashFragment.newInstance({}, ::onDataLoaded, ::onDataLoaded))
         }

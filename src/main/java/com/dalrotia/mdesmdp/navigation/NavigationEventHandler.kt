@@ -213,7 +213,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
             "PASSPORT_DETAILS" -> navigateWithHiddenBar(event, navigator)
             "VOUCHERS" -> navigateWithHiddenBar(event, navigator)
             "PREFERENCES" -> navigateWithHiddenBar(event, navigator)
-            "BOARDINGPASS" -> navigateWithButton(event, navigator)
+            "BOARDINGPASS" -> if (event.source == "WEBVIEW_ACTIVITY") startMainActivity(event) else navigateWithButton(event, navigator)
             "TRAVEL_COMPANIONS" -> navigateWithHiddenBar(event, navigator)
             "COOKIE_PREFERENCE" -> navigator?.openWithBackHandler(
                 event.source,
@@ -222,7 +222,7 @@ class NavigationEventHandler : f_2<NavigationEvent> {
                 true
             )
 
-            "MYTRIPS" -> {
+            "MYTRIPS" -> if (event.source == "WEBVIEW_ACTIVITY") startMainActivity(event) else {
                 val activity = event.activityRef?.get()
                 // MYTRIPS does nothing unless both the activity and the navigator are available.
                 if (activity != null && navigator != null) {
@@ -278,9 +278,9 @@ class NavigationEventHandler : f_2<NavigationEvent> {
             }
 
             "SEARCH_PAGE" -> {
-                // From the chatbot, open MainActivity with destination SEARCH. SINGLE_TOP reuses
-                // an instance already on top instead of stacking a new one.
-                if (event.source == "CHATBOT") {
+                // From the chatbot or a web page, open MainActivity with destination SEARCH.
+                // SINGLE_TOP reuses an instance already on top instead of stacking a new one.
+                if (event.source == "CHATBOT" || event.source == "WEBVIEW_ACTIVITY") {
                     event.activityRef?.get()?.let {
                         val intent = it.intentFor<MainActivity>(
                             "intent_key_destination" to "SEARCH",

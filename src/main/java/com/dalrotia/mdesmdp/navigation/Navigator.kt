@@ -40,6 +40,7 @@ import app.profile.fragments.RetroClaimMilesFragment
 import app.profile.fragments.VouchersFragment
 import app.profile.fragments.ViewProfileFragment
 import app.search.page.fragment.SearchPageFragment
+import app.shared.events.navigation.WebViewEvent
 import app.settings.ui.SettingsFragment
 import app.storage.database.EntryStore
 import app.storage.database.prefs.AppPrefsHolder.PreferenceStore
@@ -60,6 +61,7 @@ import com.dalrotia.mdp.webview.WebViewActivity
 import com.dalrotia.mercimdp.wb.R
 import cookies.preference.PriteVikFragment
 import forgotpassword.view.ForgotPasswordFragment
+import java.lang.ref.WeakReference
 import n.a.a.startActivity
 import org.json.JSONObject
 import timber.log.Timber
@@ -157,12 +159,8 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
                 routeAction(customButton.action.toString(), customButton.actionData.toString(), customButton.title.toString())
                 trackNavigation(mapFlowToPage(source), mapFlowToPage("CUSTOM"))
             }
-            flow.startsWith("VIEWPROFILE") -> TripNavigation.openProfile(
-                activity,
-                customButton.title.toString(),
-                this,
-                source
-            )
+            // As the home header's profile icon: the profile when signed in, else the login (PROFILE_CLICK).
+            flow.startsWith("VIEWPROFILE") -> EventBus.instance.post(WebViewEvent(source, "PROFILE_CLICK", WeakReference(activity)))
             flow.startsWith("CHATBOT") -> openWebView(buildChatbotBundle(customButton), source)
         }
 

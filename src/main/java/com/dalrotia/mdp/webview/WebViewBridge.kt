@@ -608,7 +608,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
             // Navigation is dispatched only when the target differs from the current page. The
             // activity always finishes.
             if (source != destination) {
-                EventBus.getStore().dispatch(WebViewEvent("WEBVIEW_ACTIVITY", destination, null, extras))
+                EventBus.getStore().dispatch(WebViewEvent("WEBVIEW_ACTIVITY", destination, activityRef as WeakReference<AppCompatActivity>, extras))
             }
             finish()
         }

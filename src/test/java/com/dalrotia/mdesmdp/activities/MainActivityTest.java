@@ -27,7 +27,6 @@ import app.profile.fragments.PersonalInfoFragment;
 import app.profile.fragments.PersonalInformationFragment;
 import app.profile.fragments.PreferencesFragment;
 import app.profile.fragments.RetroClaimMilesFragment;
-import app.profile.fragments.ViewProfileFragment;
 import app.profile.fragments.VouchersFragment;
 import app.profile.model.ProfileData;
 import app.storage.database.EntryStore;
@@ -147,17 +146,23 @@ public class MainActivityTest {
     @Test
     public void eachTabOpensItsScreen() {
         MainActivity main = AppStart.main("FR", "GB");
-        Class<?>[] screens = {SearchPageFragment.class, TripFragment.class, ViewProfileFragment.class, MorePageFragment.class, HomeFragment.class};
+        // signed out, the Profile tab opens the login
+        Class<?>[] screens = {SearchPageFragment.class, TripFragment.class, LoginFragment.class, MorePageFragment.class, HomeFragment.class};
         int[] tabs = {1, 2, 3, 4, 0};
         for (int i = 0; i < tabs.length; i++) {
             bottomBar(main).getChildAt(tabs[i]).performClick();
             assertShows(main, screens[i]);
             assertTrue(bottomBar(main).getChildAt(tabs[i]).isSelected());
         }
+        // and so does the home header's profile icon
+        android.widget.ImageView profileIcon = ((HomeFragment) shown(main)).getPageHeader().getPageHeaderIcon();
+        assertEquals(View.VISIBLE, profileIcon.getVisibility());
+        profileIcon.performClick();
+        assertShows(main, LoginFragment.class);
     }
 
     @Test
-    public void theMoreEntriesOpenTheirScreensAndBackReturnsToMoreThenLeaves() {
+    public void theMoreEntriesOpenTheirScreensAndBackReturnsToMoreThenLeaves() throws Exception {
         MainActivity main = AppStart.main("FR", "GB");
         String[] titles = {"Check-in", "Flight status", "Timetable", "Boarding passes", "Settings"};
         Class<?>[] screens = {CheckinFragment.class, FlightStatusFragment.class, TimeTableFragment.class, BoardingPassFragment.class, SettingsFragment.class};
@@ -174,11 +179,15 @@ public class MainActivityTest {
         tapMoreEntry(main, "Baggage");
         Intent web = nextStarted(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8089/web/baggage.html", web.getStringExtra("WV_REQ_URL"));
+        assertEquals("http://127.0.0.1:8089/pages/baggage.html", web.getStringExtra("WV_REQ_URL"));
         tapMoreEntry(main, "Offers");
         Intent tab = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
-        assertEquals("http://127.0.0.1:8089/web/offers.html", tab.getDataString());
+        assertEquals("http://127.0.0.1:8089/pages/offers.html", tab.getDataString());
+        // the stand-in serves both pages
+        for (String page : new String[] {web.getStringExtra("WV_REQ_URL"), tab.getDataString()}) {
+            assertEquals(page, 200, ((java.net.HttpURLConnection) new java.net.URL(page).openConnection()).getResponseCode());
+        }
         tapMoreEntry(main, "Chat with us");
         Intent chat = nextStarted(main);
         assertEquals("CHATBOT", chat.getStringExtra("WV_TYPE"));

@@ -149,10 +149,26 @@ public class WebViewActivityTest {
         assertEquals(LocalizationCache.getText("tx_merci_loading"), shadowOf(progress).getMessage().toString());
         assertTrue(!progress.isShowing());
 
-        // a page's own navigation closes the web view
+        // a page's sign-in hands over the member's token: the member's profile is fetched and stored, the token kept encrypted
+        testsupport.AndroidKeyStore.install();
+        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(backend.url("/merciClientWS/api/mobile/alms/login")).openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("{\"id\":\"jane.doe@example.com\",\"pin\":\"Secret#22\"}".getBytes("UTF-8"));
+        String token = new JSONObject(new String(login.getInputStream().readAllBytes(), "UTF-8")).getString("access_token");
+        bridge.sendAccessToken("{\"access_token\":\"" + token + "\"}");
+        MainLooper.runUntil(() -> AppPrefsHolder.getPreferences().contains("OAUTH_DATA"));
+        assertTrue(MainScreen.entry("DB_USERPROFILES").contains("\"lastName\":\"Doe\""));
+        assertEquals("HOME", shadowOf(web).getNextStartedActivity().getStringExtra("intent_key_destination"));
+        drainStarted();
+        app.trip2.AppInfo.setInitialized(false);
+
+        // a page's own navigation closes the web view and opens its destination in the app
         bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
         MainLooper.runFor(300);
         assertTrue(web.isFinishing());
+        Intent trips = shadowOf(web).getNextStartedActivity();
+        assertEquals("MYTRIPS", trips.getStringExtra("intent_key_destination"));
+        MainScreen.shown(Robolectric.buildActivity(MainActivity.class, trips).setup().get(), app.trip.ui2.TripFragment.class);
     }
 
     @Test
