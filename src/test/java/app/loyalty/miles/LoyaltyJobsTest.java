@@ -4,123 +4,86 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.bus.EventBus;
-import app.profile.model.ProfileData;
+import app.login.page.LoginFragmentTest;
 import app.vouchers.contract.ProfileView;
 import app.shared.events.navigation.WebViewEvent;
-import app.storage.database.EntryStore;
 import app.storage.database.prefs.AppPrefsHolder;
-import app.trip.UpcomingTripStore;
 import app.trip2.AppInfo;
-import app.trip2.profile.ProfileParser;
 import com.dalrotia.mdesmdp.activities.MainActivity;
-import com.google.gson.Gson;
-import f.a.b.c.io.DataWriter;
-import f.a.b.c.io.SecureRequestManager;
 import java.lang.ref.WeakReference;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.Unit;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import testsupport.AndroidKeyStore;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.MainScreen;
 import testsupport.Screen;
 
 /**
- * The profile and loyalty jobs from the program's start: MainActivity, the PROFILE_CLICK event, the
- * profile tiles, against the stand-in backend (its ALMS calls) on the host the app data names, signed
- * in as member 100000001 of the stand-in's data.
+ * The profile and loyalty jobs from the program's start: MainActivity, a login through the login screen
+ * against the stand-in backend (its members and their ALMS accounts) on the host the app data names, the
+ * PROFILE_CLICK event, the profile tiles; signed in as member 100000001 of the stand-in's data unless told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyJobsTest {
-    /** The member's profile as the ALMS login answers it (what LoginManager parses and stores). */
-    static final String LOGIN_REPLY = "{\"status\":\"OK\",\"profiles\":[{\"userKey\":\"100000001\",\"title\":\"MR\","
-            + "\"firstName\":\"John\",\"middleName\":\"Paul\",\"lastName\":\"Smith\",\"suffix\":\"Jr\",\"dateOfBirth\":\"1980-05-01\","
-            + "\"gender\":\"M\",\"nationality\":\"GB\",\"email\":\"john.smith@example.com\",\"airlineCode\":\"DR\","
-            + "\"ffProgramme\":\"Dalrotia Miles\",\"ffNumber\":\"100000001\",\"membershipNumber\":\"100000001\",\"tier\":\"Gold\","
-            + "\"tierCode\":\"GOLD\",\"loyaltyTier\":\"Gold\",\"miles\":\"48250\",\"subtitle\":\"Member since 2019\",\"tierMiles\":\"32000\","
-            + "\"remainingMiles\":\"18000\",\"tierSector\":\"14\",\"activitiesTier\":\"Gold\",\"loadMoreDate\":\"20190315\","
-            + "\"passport\":{\"number\":\"P1234567\",\"nationality\":\"GB\",\"issueDate\":\"2020-01-10\",\"expiryDate\":\"2030-01-09\",\"countryOfIssue\":\"GB\"},"
-            + "\"profileDetails\":{\"seatPreference\":\"Aisle\",\"mealPreference\":\"Vegetarian\"},"
-            + "\"phones\":[{\"countryCode\":\"+44\",\"number\":\"7700900123\",\"type\":\"M\"}],"
-            + "\"address\":[{\"addressLine\":\"1 High Street\",\"city\":\"London\",\"state\":\"\",\"country\":\"GB\",\"postalCode\":\"SW1A 1AA\"}]}]}";
-
     @ClassRule public static final BackendStandIn backend = new BackendStandIn();
+    @Rule public final TestRule newStart = MainScreen.newStart();
     static final Path data = backend.data;
 
     @Before
-    public void signIn() throws Exception {
-        // the member's account as the data folder has it (the tests add activities and claims)
+    public void storedData() throws Exception {
+        // the members and their accounts as the data folder has them (the tests change them)
+        backend.restore("members.json");
         backend.restore("alms/accounts.json");
-        MainScreen.loadAppData();
-        putSession(RuntimeEnvironment.getApplication(), LOGIN_REPLY, "100000001", "Passw0rd1");
         // the store is the process's: no statement loaded yet, as at a fresh start
         EventBus.getInstance().post(new app.domain.event.common.MilesStatementResetEvent(0));
     }
 
-    @org.junit.After
-    public void closeApp() {
-        MainScreen.finish();
-        MainLooper.runFor(200);
+    /** MainActivity after the member logged in through the login screen (with the site parameters given). */
+    static MainActivity logIn(String id, String password, String... siteParams) {
+        MainActivity main = MainScreen.start();
+        MainScreen.siteParams(siteParams);
+        LoginFragmentTest.logInAs(main, id, password);
+        MainLooper.runUntil(() -> !(MainScreen.current(main) instanceof app.login.page.LoginFragment));
+        return main;
     }
 
-    /** What LoginManager stores after a successful login: the profiles, the session flag, the member id and the encrypted password. */
-    static void putSession(Context context, String reply, String id, String pin) {
-        AndroidKeyStore.install();
-        ArrayList<ProfileData> profiles = ProfileParser.parseProfiles(reply, "");
-        AtomicBoolean stored = new AtomicBoolean();
-        EntryStore.insertEntry("DB_USERPROFILES", new Gson().toJson(profiles), rowId -> { stored.set(true); return Unit.INSTANCE; });
-        SecureRequestManager.INSTANCE.runTask(context, "ENCRYPTION", pin.getBytes(StandardCharsets.UTF_8), new DataWriter() {
-            @Override public void saveBytes(String reqTag, byte[] buffer) {
-                AppPrefsHolder.getPreferences().edit().putString("user_pwd", Base64.encodeToString(buffer, Base64.DEFAULT)).commit();
-            }
-
-            @Override public void saveText(String reqTag, String buffer) {
-                throw new AssertionError(buffer);
-            }
-        });
-        MainLooper.runUntil(() -> stored.get() && AppPrefsHolder.getPreferences().contains("user_pwd"));
-        EntryStore.insertEntry("DB_USERPROFILES_RESPONSE", reply);
-        AppPrefsHolder.getPreferences().edit().putString("user_name", id).putString("PREVIOUS_PROFILE_TYPE", "ALMS")
-                .putLong("LAST_PROFILE_REFRESH_TIME", System.currentTimeMillis()).commit();
-        // The ALMS calls ask AuthTokenManager for headers first: a token within its validity is used
-        // as it is, else the profile is refreshed through the login call (the account helper's endpoint).
-        long expiry = System.currentTimeMillis() + 3_600_000L;
-        AppPrefsHolder.getPreferences().edit().putString("access_token", "token-100000001")
-                .putLong("ACCESS_TOKEN_EXPIRY_IN", expiry).putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", expiry - 300_000L).commit();
-        AppInfo.isInitialized = true;
-        UpcomingTripStore.putPreference("login", "true");
-    }
-
-    /** MainActivity as the launch page leaves it (country and language chosen), with the device's connectivity broadcast. */
-    static MainActivity startMain() {
-        MainScreen.launchPageDone();
-        AppPrefsHolder.getPreferences().edit().putString("APP_LANGUAGE", "English").commit();
-        return MainScreen.open();
+    static MainActivity openProfile(MainActivity main, String name) {
+        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
+        showsText(main, name);
+        return main;
     }
 
     static MainActivity openProfile() {
-        MainActivity main = startMain();
-        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
-        showsText(main, "John Smith");
-        return main;
+        return openProfile(logIn("100000001", "Passw0rd1"), "John Smith");
+    }
+
+    /** Sets a field of a member at the stand-in (members.json) to the given JSON. */
+    static void setMember(String id, String field, String json) throws Exception {
+        Path members = data.resolve("members.json");
+        com.google.gson.JsonArray all = com.google.gson.JsonParser.parseString(Files.readString(members)).getAsJsonArray();
+        for (com.google.gson.JsonElement member : all) {
+            if (member.getAsJsonObject().get("id").getAsString().equals(id)) member.getAsJsonObject().add(field, com.google.gson.JsonParser.parseString(json));
+        }
+        Files.writeString(members, all.toString());
+    }
+
+    /** The expiry message of the member's first miles that expire (1200 on 31 Jan 2027). */
+    static String expiringMiles() {
+        String month = new java.text.SimpleDateFormat("MMM", java.util.Locale.getDefault()).format(new java.util.GregorianCalendar(2027, 0, 31).getTime());
+        return "1200 miles expire on 31 " + month + " 2027";
     }
 
     static void showsText(MainActivity main, String text) {
@@ -170,8 +133,8 @@ public class LoyaltyJobsTest {
     @Test
     public void dashboardShowsTheMemberTierMilesCardAndExpiringMiles() {
         MainActivity main = openProfile();
-        String month = new java.text.SimpleDateFormat("MMM", java.util.Locale.getDefault()).format(new java.util.GregorianCalendar(2027, 0, 31).getTime());
-        showsText(main, "1200 miles expire on 31 " + month + " 2027");
+        showsText(main, expiringMiles());
+        // tier and miles of the member's account
         List<String> texts = Screen.texts(main);
         assertTrue(texts.toString(), texts.contains("Gold"));
         assertTrue(texts.toString(), texts.contains("48250"));
@@ -190,77 +153,74 @@ public class LoyaltyJobsTest {
     }
 
     @Test
-    public void sectionsShowTheMembersData() {
-        MainActivity main = openProfile();
+    public void sectionsShowTheMembersData() throws Exception {
+        setMember("100000003", "phones", "[{\"countryCode\":\"+33\",\"number\":\"612345678\",\"type\":\"M\"}]");
+        setMember("100000003", "address", "[{\"addressLine\":\"5 Rue de la Paix\",\"city\":\"Paris\",\"state\":\"\",\"country\":\"FR\",\"postalCode\":\"75002\"}]");
+        setMember("100000003", "passport", "{\"number\":\"19FR45873\",\"nationality\":\"FR\",\"countryOfIssue\":\"FR\"}");
+        setMember("100000003", "preferences", "{\"seatPreference\":\"Window\",\"mealPreference\":\"Kosher\"}");
+        MainActivity main = openProfile(logIn("100000003", "Secret#22"), "Jane Doe");
         tap(main, "Personal information");
-        showsText(main, "Paul");
-        showsText(main, "Jr");
-        showsText(main, "john.smith@example.com");
+        showsText(main, "Ann");
+        showsText(main, "1975-11-23");   // the date of birth as stored
+        showsText(main, "jane.doe@example.com");
         main.onBackPressed();
         tap(main, "Passport details");
-        showsText(main, "P1234567");
+        showsText(main, "19FR45873");
         main.onBackPressed();
         tap(main, "Contact details");
-        showsText(main, "+44 7700900123");
+        showsText(main, "+33 612345678");
+        showsText(main, "5 Rue de la Paix");
+        showsText(main, "75002");
         main.onBackPressed();
         tap(main, "Loyalty profile preferences");
-        showsText(main, "Vegetarian");
+        showsText(main, "Kosher");
     }
 
     @Test
     public void vouchersListTheMembersVouchersFromTheBackend() {
-        MainActivity main = openProfile();
+        // a member who logged in with their e-mail address
+        MainActivity main = openProfile(logIn("jane.doe@example.com", "Secret#22"), "Jane Doe");
         tap(main, "Loyalty vouchers");
-        MainLooper.runUntil(() -> Screen.texts(main).toString().contains("VCH-9902-UPG"));
-        assertTrue(Screen.texts(main).toString().contains("VCH-7781-GLD"));
+        MainLooper.runUntil(() -> Screen.texts(main).toString().contains("VCH-3310-SLV"));
     }
 
     @Test
     public void inOAuth2ModeTheCallsGoToTheOAuth2TwinsForTheMemberOfTheToken() throws Exception {
-        // signed in at the stand-in (its token kept as the session's); the stored pin is not the member's,
-        // so only the OAuth2 twins, which take the member from the bearer token, can answer
-        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(backend.url("/merciClientWS/api/mobile/alms/login")).openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write("{\"id\":\"100000001\",\"pin\":\"Passw0rd1\"}".getBytes(StandardCharsets.UTF_8));
-        String token = new org.json.JSONObject(new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("access_token");
-        putSession(RuntimeEnvironment.getApplication(), LOGIN_REPLY, "100000001", "not-the-pin");
-        AppPrefsHolder.getPreferences().edit().putString("access_token", token).commit();
+        MainActivity main = logIn("100000001", "Passw0rd1", "profileType", "OAUTH2");
+        // the stored pin is no longer the member's, so only the OAuth2 twins, which take the member from the bearer token, can answer
+        setMember("100000001", "password", "\"Changed0ver\"");
         addActivity(0, 0, "DR440 CDG-DXB", "3200");
-        MainActivity main = startMain();
-        testsupport.MainScreen.siteParams("profileType", "OAUTH2");
-        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
-        showsText(main, "John Smith");
-        String month = new java.text.SimpleDateFormat("MMM", java.util.Locale.getDefault()).format(new java.util.GregorianCalendar(2027, 0, 31).getTime());
-        showsText(main, "1200 miles expire on 31 " + month + " 2027");
+        openProfile(main, "John Smith");
+        showsText(main, expiringMiles());
         tap(main, "Loyalty miles activities");
         showsText(main, "DR440 CDG-DXB");
         assertEquals("OAUTH2", app.localization.LocalizationCache.getConfig("profileType"));
     }
 
     @Test
-    public void pastItsExpiryTheTokenIsRenewedByALoginAndAMemberWhosePasswordNoLongerWorksIsLoggedOut() {
-        putSession(RuntimeEnvironment.getApplication(), LOGIN_REPLY, "100000001", "an-old-password");
+    public void pastItsExpiryTheTokenIsRenewedByALoginAndAMemberWhosePasswordNoLongerWorksIsLoggedOut() throws Exception {
+        MainActivity main = logIn("100000001", "Passw0rd1");
+        setMember("100000001", "password", "\"Changed0ver\"");
         long now = System.currentTimeMillis();
         AppPrefsHolder.getPreferences().edit().putLong("ACCESS_TOKEN_EXPIRY_IN", now - 1_000).putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", now - 301_000).commit();
-        openProfile();
+        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
         // the login that renews it is refused: the session and the stored profile are gone
         MainLooper.runUntil(() -> !AppInfo.isInitialized && testsupport.MainScreen.entry("DB_USERPROFILES_RESPONSE") == null);
-        // the other calls' renewals are refused too before the next test signs in
-        MainLooper.runFor(3000);
+        // no other call's renewal is still on its way when the next test signs in
+        MainLooper.runUntil(() -> app.network.RequestManager.INSTANCE.getRequests().isEmpty());
     }
 
     @Test
     public void inOAuth2ModeTheCallsCarryTheTokenOfTheLoginThatRenewedAnExpiredOne() throws Exception {
+        MainActivity main = logIn("100000001", "Passw0rd1", "profileType", "OAUTH2");
         long now = System.currentTimeMillis();
         AppPrefsHolder.getPreferences().edit().putString("access_token", "AT-expired")
                 .putLong("ACCESS_TOKEN_EXPIRY_IN", now - 1_000).putLong("ACCESS_TOKEN_EXPIRY_INTERVAL", now - 301_000).commit();
-        MainActivity main = startMain();
-        testsupport.MainScreen.siteParams("profileType", "OAUTH2");
-        EventBus.getInstance().post(new WebViewEvent("HOME", "PROFILE_CLICK", new WeakReference<>(main)));
         // the stand-in knows the member only by the token the renewing login issued
-        String month = new java.text.SimpleDateFormat("MMM", java.util.Locale.getDefault()).format(new java.util.GregorianCalendar(2027, 0, 31).getTime());
-        showsText(main, "1200 miles expire on 31 " + month + " 2027");
+        openProfile(main, "John Smith");
+        showsText(main, expiringMiles());
         assertTrue(AppPrefsHolder.getPreferences().getString("access_token", "").startsWith("AT-"));
+        assertTrue(!AppPrefsHolder.getPreferences().getString("access_token", "").equals("AT-expired"));
     }
 
     @Test

@@ -106,7 +106,10 @@ public class EnrollFragmentTest {
     public void anEnrolledMemberIsAddedLoggedInAndShownTheirProfile() throws Exception {
         MainActivity main = MainScreen.start();
         EnrollFragment enrol = openEnrolment(main, "enableALMS", "TRUE");
+        assertEquals("Next", enrol.registerPrimaryButton.getText().toString());
         fillUpToThePassword(main, enrol, "maria.lopez@example.com");
+        assertEquals("Enroll", enrol.registerPrimaryButton.getText().toString());
+        assertEquals("Previous", enrol.registerSecondaryButton.getText().toString());
 
         PasswordPageView password = (PasswordPageView) enrol.registerViewToInject.getChildAt(0);
         password.getPasswordInput().textInputEditText.setText("Maria2024x");
