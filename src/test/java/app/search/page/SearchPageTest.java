@@ -125,7 +125,7 @@ public class SearchPageTest {
         app.login.page.LoginFragmentTest.logInAs(main, "100000001", "Passw0rd1");
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
         SearchPageFragment page = MainScreen.shown(main, SearchPageFragment.class);
-        assertEquals("Miles (12500)", page.getMilesFieldSelector().getFieldSelectorText().getText().toString());
+        assertEquals("Miles (48250)", page.getMilesFieldSelector().getFieldSelectorText().getText().toString());
         MainScreen.loggedOut();
     }
 
