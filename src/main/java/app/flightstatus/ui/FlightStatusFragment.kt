@@ -246,7 +246,7 @@ class FlightStatusFragment : Fragment(), FragmentCallbacks {
             // The dialog reports back through onActivityResult with this request code. It must
             // match the value 3 checked there.
             setTargetFragment(this@FlightStatusFragment, reqCode)
-            show(parentFragmentManager, tag)
+            show(this@FlightStatusFragment.parentFragmentManager, tag)
         }
     }
 
