@@ -66,11 +66,11 @@ fun showCalendar(
 ): Unit {
 	val dialog: CalendarDialogFragment = CalendarDialogFragment.Companion.newInstance(
 		headerTitle,
-		calendarData.minActiveMillis,
-		calendarData.maxActiveMillis,
+		calendarData.depMillis,
+		calendarData.arrMillis,
 		calendarData.tripType,
-		toDate(calendarData.depMillis),
-		toDate(calendarData.arrMillis),
+		toDate(calendarData.minActiveMillis),
+		toDate(calendarData.maxActiveMillis),
 		fragmentCallbacks,
 		null, false,
 		calendarData.depTimePair.second ?: TimeZone.getDefault().id,

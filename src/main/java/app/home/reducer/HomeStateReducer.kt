@@ -42,7 +42,7 @@ private fun staticCards(event: StaticCardsEvent): List<CustomCardData> =
             title = title,
             description = event.descriptions.getOrNull(i),
             buttonText = event.buttons.getOrNull(i),
-            action = event.actions.getOrNull(i),
+            flow = event.actions.getOrNull(i),
             priority = i + 1,
             position = i + 1
         )

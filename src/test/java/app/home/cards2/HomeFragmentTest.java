@@ -128,6 +128,21 @@ public class HomeFragmentTest {
         assertTrue(texts.toString(), texts.contains("Where would you like to go?"));
         assertTrue(texts.toString(), texts.contains("Welcome text 2"));
         assertTrue(texts.toString(), texts.indexOf("Card title 1") < texts.indexOf("Card title 2"));
+
+        // a card's button opens the flow of its action (staticCardAction1: the flight search)
+        withText(main.getWindow().getDecorView(), "Card button 1").performClick();
+        MainScreen.shown(main, app.search.page.fragment.SearchPageFragment.class);
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A user at the given place (location permission granted), whose geocoder names the country. */
