@@ -14,6 +14,7 @@ import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -46,22 +47,25 @@ public class LowFareCalendarTest {
     }
 
     @Test
-    public void theCalendarShowsTheCheapestFareOfTheChosenDates() {
-        // a Tuesday at least two days ahead whose week later is in the same month
+    public void theRoundTripCalendarPricesEachReturnDayWithTheChosenDeparture() {
+        // a Friday at least two days ahead (as the calendar gives it, at the start of the day) whose week later is in the same month
         Calendar departure = Calendar.getInstance();
         departure.add(Calendar.DATE, 2);
-        departure.set(Calendar.HOUR_OF_DAY, 12);
+        departure.set(Calendar.HOUR_OF_DAY, 0);
+        departure.set(Calendar.MINUTE, 0);
+        departure.set(Calendar.SECOND, 0);
+        departure.set(Calendar.MILLISECOND, 0);
         Calendar back = (Calendar) departure.clone();
         back.add(Calendar.DATE, 7);
-        while (departure.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY || back.get(Calendar.MONTH) != departure.get(Calendar.MONTH)) {
+        while (departure.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY || back.get(Calendar.MONTH) != departure.get(Calendar.MONTH)) {
             departure.add(Calendar.DATE, 1);
             back.add(Calendar.DATE, 1);
         }
         MainActivity main = AppStart.main("FR", "GB");
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
         SearchPageFragment page = MainScreen.shown(main, SearchPageFragment.class);
-        page.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("airport", "LHR#London Heathrow"));
-        page.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
+        page.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("airport", "DEL#Delhi"));
+        page.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("airport", "BOM#Mumbai"));
         page.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("FROM_DATE", departure.getTimeInMillis()).putExtra("TO_DATE", back.getTimeInMillis()));
         MainLooper.runFor(500);
 
@@ -74,7 +78,11 @@ public class LowFareCalendarTest {
             prices(calendar.getDialog().getWindow().getDecorView(), shown);
             return !shown.isEmpty();
         });
-        // only the chosen return day shows a price, the round trip's cheapest: out on a Tuesday 89.00, back a week later 129.00
-        assertEquals(List.of("218.00"), new ArrayList<>(shown.values()));
+        // each day from the departure to the chosen return is priced for that departure: out on the Friday 4500.00, back 4800.00
+        List<String> week = new ArrayList<>();
+        for (Calendar day = (Calendar) departure.clone(); !day.after(back); day.add(Calendar.DATE, 1)) {
+            week.add(shown.get(String.valueOf(day.get(Calendar.DAY_OF_MONTH))));
+        }
+        assertEquals(Collections.nCopies(8, "9.3K"), week);
     }
 }

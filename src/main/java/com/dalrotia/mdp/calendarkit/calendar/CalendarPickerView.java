@@ -176,7 +176,7 @@ public class CalendarPickerView extends FrameLayout {
         refresh();
     }
 
-    /** A round trip's prices are return prices; once the return is chosen only its price stays shown. */
+    /** A round trip's prices are return prices, one on each day from the departure on, whether or not the return is chosen. */
     public void setReturnSelected(boolean returnSelected) {
         this.returnSelected = returnSelected;
         refresh();
@@ -247,9 +247,6 @@ public class CalendarPickerView extends FrameLayout {
         }
         if ("R".equals(tripType)) {
             if (selectedDates.isEmpty() || date.before(selectedDates.get(0))) {
-                return "";
-            }
-            if (returnSelected && returnDate != 0L && !sameDay(date, returnDate)) {
                 return "";
             }
         }
