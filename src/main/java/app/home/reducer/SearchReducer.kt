@@ -22,6 +22,8 @@ import app.mobile.booking.flight.redux.action.SetFlightChangeEvent
 import app.mobile.booking.flight.redux.action.SetOneWayEvent
 import app.mobile.booking.flight.redux.action.SetPassengersEvent
 import app.mobile.booking.flight.redux.action.SetPaxCabinFilterEvent
+import app.mobile.booking.flight.redux.action.SetPaxCabinListsEvent
+import app.search.management.SearchDataUtils.updateCabinTypeAvailability
 import app.mobile.booking.flight.redux.action.SetRouteSelectEvent
 import app.mobile.booking.flight.redux.action.SetTabViewEvent
 import app.mobile.booking.flight.redux.action.ShowLoadingEvent
@@ -96,6 +98,7 @@ fun reduce(action: n.d.a, state: SearchState?): SearchState? {
                 }
             }
         }
+        is SetPaxCabinListsEvent -> change(current) { it.updateCabinTypeAvailability(action.disabledCabinList, action.enabledCabinList) }
         is ShowLoadingEvent -> current.copy(isLoading = action.isLoading, isSearchDataUpdated = false)
         is SearchLoadingEvent -> current.copy(isLoading = action.isLoading, isSearchDataUpdated = false)
         is ResetEvent, is ResetSearchEvent, is ClearSearchEvent -> SearchState()

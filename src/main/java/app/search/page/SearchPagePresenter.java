@@ -17,7 +17,9 @@ import com.dalrotia.mdp.searchpage.multicity.MultiCityView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
 import app.calendar.cell.CalendarDialogFragment;
 import app.core.navigation.FragmentCallbacks;
@@ -185,6 +187,13 @@ public final class SearchPagePresenter {
             ArrayList<PaxInfoType> paxInfoTypes = data.getParcelableArrayListExtra("pax_info_types_key");
             if (paxList != null) {
                 dataPresenter.postPassengers(paxList, paxInfoTypes != null ? paxInfoTypes : new ArrayList<PaxInfoType>(searchData.getPaxData().getPaxInfoTypes()));
+                // the cabins that a chosen passenger type can't fly are disabled, the others enabled (paxTypeRestriction)
+                LinkedHashSet<String> disabledCabins = new LinkedHashSet<>();
+                LinkedHashSet<String> enabledCabins = new LinkedHashSet<>();
+                for (Map.Entry<String, ArrayList<String>> restriction : SearchDataUtils.INSTANCE.getCabinPaxRestrictions().entrySet()) {
+                    (SearchDataUtils.INSTANCE.isPaxTypeSelected(restriction.getValue(), paxList) ? disabledCabins : enabledCabins).add(restriction.getKey());
+                }
+                dataPresenter.postPaxCabinFilters(new LinkedHashSet<String>(), new LinkedHashSet<String>(), disabledCabins, enabledCabins);
             }
         } else if (requestCode == DATES) {
             long from = data.getLongExtra("FROM_DATE", 0L);
@@ -445,10 +454,10 @@ public final class SearchPagePresenter {
         dialog.show(((Fragment) fragment).getParentFragmentManager(), "calendar");
     }
 
-    /** The cabins of SearchManager in a list; the pick is stored as the selected cabin index. */
+    /** The cabins of SearchManager in a list (those the passengers can't fly disabled); the pick is stored as the selected cabin index. */
     private void showCabinPicker() {
         Context context = contextRef.get();
-        ArrayList<Airport> cabins = SearchManager.INSTANCE.getAirports();
+        ArrayList<Airport> cabins = SearchManager.INSTANCE.getAirportList();
         if (context == null || cabins.isEmpty()) {
             return;
         }
@@ -458,7 +467,13 @@ public final class SearchPagePresenter {
         }
         new AlertDialog.Builder(context)
                 .setTitle(LocalizationCache.instance.getString("tx_merci_text_booking_class"))
-                .setItems(names, (dialog, which) -> dataPresenter.postSetCabinClass(which))
+                .setItems(names, (dialog, which) -> {
+                    if (cabins.get(which).isDisabled()) {
+                        toast("tx_merciapps_pax_cabin_restriction_msg");
+                    } else {
+                        dataPresenter.postSetCabinClass(which);
+                    }
+                })
                 .show();
     }
 

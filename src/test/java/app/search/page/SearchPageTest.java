@@ -1,6 +1,7 @@
 package app.search.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -293,10 +294,25 @@ public class SearchPageTest {
         MainLooper.runFor(500);
         assertEquals("9 Booking passenger", page.getDestinationSelector().getFieldSelectorText().getText().toString());
 
-        page.getFieldSelector().performClick(); // a cabin that takes no infants (paxTypeRestriction INF|B)
+        String cabin = page.getFieldSelector().getFieldSelectorText().getText().toString();
+        page.getFieldSelector().performClick(); // a cabin that takes no infants (paxTypeRestriction INF|B) is refused while one travels
         MainLooper.runFor(300);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         MainLooper.runFor(500);
+        assertEquals("Pax cabin restriction msg", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(cabin, page.getFieldSelector().getFieldSelectorText().getText().toString());
+
+        Object first = main.getSupportFragmentManager().findFragmentByTag("pax_dialog");
+        page.getDestinationSelector().performClick(); // without the infant it is taken, and then no infant can be added
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != first && main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != null && paxRow(main, 2) != null);
+        paxRow(main, 2).getCounterView().getMinusButtonView().performClick();
+        ((PaxDialogFragment) main.getSupportFragmentManager().findFragmentByTag("pax_dialog")).doneButton.performClick();
+        MainLooper.runFor(500);
+        page.getFieldSelector().performClick();
+        MainLooper.runFor(300);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        MainLooper.runFor(500);
+        assertNotEquals(cabin, page.getFieldSelector().getFieldSelectorText().getText().toString());
         Object before = main.getSupportFragmentManager().findFragmentByTag("pax_dialog");
         page.getDestinationSelector().performClick();
         MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != before && main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != null && paxRow(main, 2) != null);
