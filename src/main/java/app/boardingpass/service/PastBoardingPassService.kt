@@ -44,7 +44,7 @@ class PastBoardingPassService(private val fragmentRef: WeakReference<PastTripFra
     }
 
     fun start() {
-        EventBus.getInstance().register(this) { app: h_2<AppState> -> app.a { it.boardingPassState } }
+        EventBus.getInstance().register(this) { app: h_2<AppState> -> app.a { it.boardingPassState }.b { old, new -> old === new } }
     }
 
     fun stop() {

@@ -51,7 +51,7 @@ class UpcomingBoardingPassService(private val fragmentRef: WeakReference<Upcomin
     }
 
     fun start() {
-        EventBus.getInstance().register(this) { app: h_2<AppState> -> app.a { it.boardingPassState } }
+        EventBus.getInstance().register(this) { app: h_2<AppState> -> app.a { it.boardingPassState }.b { old, new -> old === new } }
     }
 
     fun stop() {

@@ -85,10 +85,11 @@ public class BoardingPassPageTest {
         return "{\"departureDate\":\"" + date + "\",\"arrAirportIATA\":\"" + to + "\",\"flights\":[" + String.join(",", passes) + "]}";
     }
 
-    /** Stores the journeys as the web view bridge does (handleBoardingPass): parsed, then written as JSON. */
+    /** Stores the journeys as the web view bridge does (handleBoardingPass): parsed, written as JSON, the update dispatched. */
     private static void storePasses(String... journeys) {
         ArrayList<BoardingPass> passes = BoardingPassParser.INSTANCE.parseRefxBoardingPasses("[" + String.join(",", journeys) + "]");
         EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", CoreUtilsKt.getGson().toJson(passes));
+        EventBus.getInstance().post(new app.common.base.domain.redux.actions.BoardingPassUpdateEvent(passes));
     }
 
     private void startMain() {
@@ -152,6 +153,13 @@ public class BoardingPassPageTest {
         startMain();
         open("BOARDINGPASS", null);
         MainLooper.runUntil(() -> fragment(UpcomingTripFragment.class) != null && rows(fragment(UpcomingTripFragment.class)) == 1);
+        // the user goes Home and opens the page a second time
+        UpcomingTripFragment first = fragment(UpcomingTripFragment.class);
+        open("HOME", null);
+        MainLooper.runUntil(() -> fragment(UpcomingTripFragment.class) == null);
+        open("BOARDINGPASS", null);
+        MainLooper.runUntil(() -> fragment(UpcomingTripFragment.class) != null && fragment(UpcomingTripFragment.class) != first
+                && rows(fragment(UpcomingTripFragment.class)) == 1);
         RecyclerView list = fragment(UpcomingTripFragment.class).requireView().findViewById(ViewIds.recyclerView);
         MainLooper.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
