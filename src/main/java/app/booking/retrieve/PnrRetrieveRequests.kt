@@ -53,9 +53,9 @@ object PnrRetrieveRequests {
         AppConfig.SiteCodeProvider.fillDefaults(context, params)
         AppConfig.SiteCodeProvider.applyDefaults(params)
         params["EMBEDDED_TRANSACTION"] = "RetrievePNR"
-        // With the ticket key the reference is sent as E_TICKET_NUMBER; any other key sends it as
+        // With the e-ticket key the reference is sent as E_TICKET_NUMBER; any other key sends it as
         // REC_LOC.
-        if (key == CardKeys.getTicketKey()) {
+        if (key == CardKeys.getEticketKey()) {
             params["E_TICKET_NUMBER"] = upperRef
         } else {
             params["REC_LOC"] = upperRef

@@ -48,6 +48,7 @@ object TripListStore {
                     for (i in 0 until keysLen) {
                         val trips = jsonObject.getJSONArray(keysArr.getString(i))
                         val multiCityTripMap = HashMap<String, TripInfo>()    // bookingRef -> merged trip
+                        val boundTrips = ArrayList<TripInfo>()
                         var tripInfo: TripInfo
                         val tripLen = trips.length()
                         for (j in 0 until tripLen) {
@@ -71,7 +72,7 @@ object TripListStore {
                                         }
                                         fillTripDates(booking, tripInfo, false)
 
-                                        tripInfo.allTripJson = trips.toString()
+                                        boundTrips.add(tripInfo)
                                         addTripToGroup(tripDetailsList, multiCityMap, multiCityKeyPositionMap, i, multiCityTripMap, booking, tripInfo)
                                     } else {
                                         val bookingRef = keysArr.getString(i)
@@ -83,6 +84,8 @@ object TripListStore {
                                 }
                             }
                         }
+                        // taken once every bound has its dates filled (fillTripDates), so each bound's trip carries them all
+                        boundTrips.forEach { it.allTripJson = trips.toString() }
                     }
                 }
                 mergeGroups(tripDetailsList, multiCityMap, multiCityKeyPositionMap, isUpcoming)
@@ -626,6 +629,7 @@ object TripListStore {
         if (tripRT) {
             obj.put("beginDateTimeGMT", obj.optString("bDatetimeGMT"))
             obj.put("endDateTimeGMT", obj.optString("eDatetimeGMT"))
+            obj.put("eloc", obj.optString("eLoc"))
         }
         // all four timestamps present: derive the dates from them
         if (obj.has("beginDateTimeGMT") && obj.has("endDateTimeGMT")

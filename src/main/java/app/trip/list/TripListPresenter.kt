@@ -185,7 +185,7 @@ open class TripListPresenter(context: Context, fragment: Fragment, tripFragmentI
     }
 
     @SuppressLint("MissingPermission")
-    private fun displayAddTripDialog() {
+    fun displayAddTripDialog() {
         val addTripDialog = AddTripDialogFragment()
         fragmentWeakReference.get()?.let { fragment ->
             addTripDialog.setTargetFragment(fragment, addTripRequestCode)

@@ -130,6 +130,11 @@ public final class TripFragment extends Fragment implements TripHeaderView {
         return tripListStateHandler;
     }
 
+    /** The list presenter built in onViewCreated (null before), whose add-trip dialog the empty views open. */
+    public TripListPresenter getListPresenter() {
+        return presenter;
+    }
+
     @Override
     public void setPageHeader(@NotNull PageHeader pageHeader) {
         Intrinsics.checkNotNullParameter(pageHeader, "<set-?>");

@@ -61,9 +61,9 @@ fun refreshTrips(context: Context, totalTrips: Int) {
     EventBus.getInstance().b(CardActionEvent(AnalyticsKey.MAppTripRefresh.getLabel(), analyticsData))
 }
 
-/** Opens the add-trip dialog over the current screen (the same dialog the trip list header shows). */
+/** Opens the trip list's add-trip dialog, as its header's button does (the trip page retrieves the trip it is given). */
 @JvmStatic
 fun openAddTrip(context: Context) {
-    app.addtrip.ui.AddTripDialogFragment().show((context as AppCompatActivity).supportFragmentManager, "ADD_TRIP_REQ_TAG")
+    (context as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<app.trip.ui2.TripFragment>().firstOrNull()?.listPresenter?.displayAddTripDialog()
 }
 }

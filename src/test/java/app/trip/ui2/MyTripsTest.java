@@ -206,41 +206,56 @@ public class MyTripsTest {
 
     private static app.addtrip.ui.AddTripDialogFragment openAddTrip(MainActivity main) {
         tripPage(main).getPageHeader().getPageHeaderIcon3().performClick();
+        return addTripDialog(main);
+    }
+
+    private static app.addtrip.ui.AddTripDialogFragment addTripDialog(MainActivity main) {
         MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG") != null
-                && main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG").getView() != null);
+                && main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG").getView() != null
+                && !main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG").isRemoving());
         return (app.addtrip.ui.AddTripDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG");
     }
 
+    /**
+     * Fills the dialog and taps Done; the trip page it opens (the web view's) posts its request to the stand-in and hands
+     * the booking back through the app's bridge. Answers the request's parameters.
+     */
+    private static String addTrip(MainActivity main, app.addtrip.ui.AddTripDialogFragment dialog, String reference, String lastName) throws Exception {
+        dialog.getAddTripRefInput().getTextInputEditText().setText(reference);
+        dialog.getAddTripLastNameInput().getTextInputEditText().setText(lastName);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // what an earlier step started is not the trip page
+        }
+        dialog.getAddTripDoneButton().performClick();
+        Intent started = started(main);
+        String params = started.getStringExtra("WV_REQ_PARAMS");
+        String page = load(started.getStringExtra("WV_REQ_URL"), params);
+        String trip = (String) new org.json.JSONTokener(page.substring(page.indexOf("sendTripData(") + 13)).nextValue();
+        com.dalrotia.mdp.webview.WebViewActivity web = Robolectric.buildActivity(com.dalrotia.mdp.webview.WebViewActivity.class, started).setup().get();
+        Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(com.dalrotia.mercimdp.wb.R.id.webview)).getJavascriptInterface("NativeBridge");
+        bridge.getClass().getMethod("sendTripData", String.class).invoke(bridge, trip);
+        return params;
+    }
+
     @Test
-    public void addingATripRetrievesItByReferenceAndLastNameAndStoresIt() throws Exception {
+    public void addingATripRetrievesItByReferenceOrETicketAndLastNameAndStoresIt() throws Exception {
         storeTrips("ABC123");
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 1);
-        app.addtrip.ui.AddTripDialogFragment dialog = openAddTrip(main);
-        dialog.getAddTripRefInput().getTextInputEditText().setText("xyz789");
-        dialog.getAddTripLastNameInput().getTextInputEditText().setText("Garcia");
-        dialog.getAddTripDoneButton().performClick();
-        java.util.concurrent.atomic.AtomicReference<Intent> started = new java.util.concurrent.atomic.AtomicReference<>();
-        MainLooper.runUntil(() -> {
-            Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-            if (next != null) started.set(next);
-            return started.get() != null;
-        });
-        String params = started.get().getStringExtra("WV_REQ_PARAMS");
+        String params = addTrip(main, openAddTrip(main), "xyz789", "Garcia");
         assertTrue(params, params.contains("REC_LOC=XYZ789") && params.contains("DIRECT_RETRIEVE_LASTNAME=GARCIA"));
-
-        // the trip page (the web view's) posts the request and hands the booking back through the app's bridge
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(started.get().getStringExtra("WV_REQ_URL")).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.getOutputStream().write(params.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        String page = new String(post.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        String trip = (String) new org.json.JSONTokener(page.substring(page.indexOf("sendTripData(") + 13)).nextValue();
-        com.dalrotia.mdp.webview.WebViewActivity web = Robolectric.buildActivity(com.dalrotia.mdp.webview.WebViewActivity.class, started.get()).setup().get();
-        Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(com.dalrotia.mercimdp.wb.R.id.webview)).getJavascriptInterface("NativeBridge");
-        bridge.getClass().getMethod("sendTripData", String.class).invoke(bridge, trip);
         MainLooper.runUntil(() -> storedTrips().contains("XYZ789"));
         assertTrue(storedTrips().contains("ABC123"));
+
+        // the dialog's second choice: the e-ticket number, which the stand-in finds among the bookings' tickets
+        app.addtrip.ui.AddTripDialogFragment dialog = openAddTrip(main);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> choices = dialog.getAddTripRefSelector().getTabListView().getAdapter();
+        RecyclerView.ViewHolder eTicket = choices.createViewHolder(dialog.getAddTripRefSelector().getTabListView(), choices.getItemViewType(1));
+        choices.bindViewHolder(eTicket, 1);
+        eTicket.itemView.performClick();
+        params = addTrip(main, dialog, "2205551112223", "Nakamura");
+        assertTrue(params, params.contains("E_TICKET_NUMBER=220-5551112223") && !params.contains("REC_LOC="));
+        MainLooper.runUntil(() -> storedTrips().contains("NKM4R7"));
     }
 
     @Test
@@ -281,7 +296,8 @@ public class MyTripsTest {
     @Test
     public void checkInFromTheCardOpensTheCheckinPageOfTheTripsBookingByCheckinType() throws Exception {
         storeTrips("ABC123");
-        testsupport.MainScreen.siteParams("checkinType", "SSCI", "checkinWindow", "100000|1");
+        // the shipped check-in type (SSCI); the window opens for a trip in 2030
+        testsupport.MainScreen.siteParams("checkinWindow", "100000|1");
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 1);
         assertEquals(app.localization.LocalizationCache.getText("tx_merciapps_mytrip_checkin"), card(main, 0).getTripPrimaryBtn().getText().toString());
@@ -302,7 +318,7 @@ public class MyTripsTest {
     @Test
     public void flightStatusFromTheCardMenuOpensTheStatusOfTheTripsFlight() throws Exception {
         storeTrips("ABC123");
-        testsupport.MainScreen.siteParams("checkinType", "SSCI", "checkinWindow", "100000|1");
+        testsupport.MainScreen.siteParams("checkinWindow", "100000|1");
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 1);
         cardMenu(main, 0, "Flight status");
@@ -327,15 +343,28 @@ public class MyTripsTest {
     }
 
     @Test
-    public void sharingATripSendsItsFlightsAndTheAppLink() throws Exception {
-        storeTrips("ABC123");
+    public void aTripAddedFromTheEmptyViewIsStoredAndSharedWithItsFlightsAndTheAppLink() throws Exception {
+        storeTrips();
         testsupport.MainScreen.siteParams("enableSharingUpcomingTrips", "TRUE");
         MainActivity main = openMyTrips();
-        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        UpcomingTripFragment upcoming = tab(main, UpcomingTripFragment.class);
+        MainLooper.runUntil(() -> upcoming.getUpcomingTripEmptyView().getVisibility() == View.VISIBLE);
+        upcoming.getUpcomingTripEmptyView().getEmptyViewButton().performClick();
+        String params = addTrip(main, addTripDialog(main), "nkm4r7", "Nakamura");
+        assertTrue(params, params.contains("REC_LOC=NKM4R7") && params.contains("DIRECT_RETRIEVE_LASTNAME=NAKAMURA"));
+        MainLooper.runUntil(() -> storedTrips().contains("NKM4R7"));
+
+        // back on My trips (from Home), the stored trip's card shares its flights
+        EventBus.getInstance().post(new WebViewEvent("MYTRIPS", "HOME", new WeakReference<>(main), null));
+        MainLooper.runFor(1000);
+        EventBus.getInstance().post(new WebViewEvent("HOME", "MYTRIPS", new WeakReference<>(main), null));
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentById(com.dalrotia.mercimdp.wb.R.id.container) instanceof TripFragment
+                && tripPage(main).getView() != null);
+        MainLooper.runUntil(() -> upcoming(main).equals(List.of("NKM4R7")));
         card(main, 0).getShareButton().performClick();
         Intent share = started(main).getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("LHR") && text.contains("CDG") && text.contains("WB101")
+        assertTrue(text, text.contains("LHR") && text.contains("DXB") && text.contains("WB205") && text.contains("WB206")
                 && text.contains("https://play.google.com/store/apps/details?id=com.dalrotia.mercimdp.wb"));
     }
 

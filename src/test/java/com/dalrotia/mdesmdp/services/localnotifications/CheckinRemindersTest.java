@@ -19,19 +19,26 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import testsupport.BackendStandIn;
+import testsupport.JobWork;
 import testsupport.MainLooper;
 
 /** Saving the trips schedules the check-in reminders; the alarm shows the notification that opens My trips. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobWork.class)
 public class CheckinRemindersTest {
+    @ClassRule public static final BackendStandIn backend = new BackendStandIn();
     private static final long HOUR = 3_600_000L;
     private final Context context = RuntimeEnvironment.getApplication();
+    private JSONObject appData;
 
     @Before
     public void appDataWithReminders() throws Exception {
@@ -39,15 +46,25 @@ public class CheckinRemindersTest {
         java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        JobWork.clear();
+        // the app's database outlives a test's app: no trips stored yet
+        java.util.concurrent.atomic.AtomicBoolean cleared = new java.util.concurrent.atomic.AtomicBoolean();
+        app.storage.database.EntryStore.deleteEntry("DB_TRIPLIST", () -> { cleared.set(true); return kotlin.Unit.INSTANCE; });
+        MainLooper.runUntil(cleared::get);
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
-            JSONObject appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            JSONObject parameters = appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
-            parameters.put("checkinType", "SSCI").put("checkinWindow", "24|48").put("notifyCheckin", "TRUE");
-            LocalizationCache.Companion.parseLabels(appData.toString());
-            LocalizationCache.Companion.parseParameters(appData.toString());
-            LocalizationCache.Companion.parseErrors(appData.toString());
-            LocalizationCache.Companion.forward(appData.toString());
+            appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        // the shipped data (check-in type SSCI, notifyCheckin) with a check-in window
+        load("checkinWindow", "24|48");
+    }
+
+    private void load(String... keyValues) throws Exception {
+        JSONObject parameters = appData.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa").getJSONObject("siteParam");
+        for (int i = 0; i < keyValues.length; i += 2) parameters.put(keyValues[i], keyValues[i + 1]);
+        LocalizationCache.Companion.parseLabels(appData.toString());
+        LocalizationCache.Companion.parseParameters(appData.toString());
+        LocalizationCache.Companion.parseErrors(appData.toString());
+        LocalizationCache.Companion.forward(appData.toString());
     }
 
     private static String trips(long departureGmt) throws Exception {
@@ -68,16 +85,45 @@ public class CheckinRemindersTest {
         return work;
     }
 
-    @Test
-    public void aReminderIsSetCheckinWindowHoursBeforeDepartureAndOpensMyTrips() throws Exception {
-        long departure = System.currentTimeMillis() + 72 * HOUR;
-        savedTripsWork(trips(departure));
+    /**
+     * The booking's trip page (the stand-in's, as Add trip opens it) hands the booking to the web view's bridge, which
+     * stores it; the work the save enqueued then runs, as the job scheduler runs it.
+     */
+    private void addTrip(String url, String params, String type, String reference) throws Exception {
+        Intent opened = new Intent(context, com.dalrotia.mdp.webview.WebViewActivity.class).putExtra("WV_REQ_URL", url)
+                .putExtra("WV_REQ_PARAMS", params).putExtra("WV_TYPE", type).putExtra("WV_SOURCE", com.dalrotia.mdp.webview.calendar.PageType.TRIP_DETAILS.getValue());
+        String page = BackendStandIn.webPage(opened);
+        String trip = page.contains("JSON.stringify(") ? page.substring(page.indexOf("JSON.stringify(") + 15, page.lastIndexOf("));</script>"))
+                : (String) new org.json.JSONTokener(page.substring(page.indexOf("sendTripData(") + 13)).nextValue();
+        com.dalrotia.mdp.webview.WebViewActivity web = Robolectric.buildActivity(com.dalrotia.mdp.webview.WebViewActivity.class, opened).setup().get();
+        Object bridge = shadowOf((android.webkit.WebView) web.findViewById(com.dalrotia.mercimdp.wb.R.id.webview)).getJavascriptInterface("NativeBridge");
+        bridge.getClass().getMethod("sendTripData", String.class).invoke(bridge, trip);
+        // the save (which enqueues the work with the stored trips) is done when the trips are stored
+        MainLooper.runUntil(() -> String.valueOf(testsupport.MainScreen.entry("DB_TRIPLIST")).contains(reference));
+        JobWork.run();
+    }
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(departure - 24 * HOUR, alarm.triggerAtTime);
+    /** The reminders set: each alarm's time with the destination it names. */
+    private java.util.Map<Long, String> reminders() {
+        java.util.Map<Long, String> set = new java.util.TreeMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            set.put(alarm.triggerAtTime, shadowOf(alarm.operation).getSavedIntent().getStringExtra("intent_key_destination"));
+        }
+        return set;
+    }
+
+    private static long at(String instant) {
+        return java.time.Instant.parse(instant).toEpochMilli();
+    }
+
+    @Test
+    public void eachBoundOfATripAddedThroughItsPageGetsAReminderCheckinWindowHoursBeforeDepartureThatOpensMyTrips() throws Exception {
+        addTrip(backend.url("/plnext/WBMDP/Override.action"), "EMBEDDED_TRANSACTION=RetrievePNR&REC_LOC=NKM4R7&DIRECT_RETRIEVE_LASTNAME=NAKAMURA", "DDS", "NKM4R7");
+        assertEquals(java.util.Map.of(at("2031-05-12T08:15:00Z") - 24 * HOUR, "Dubai (DXB)", at("2031-05-20T04:45:00Z") - 24 * HOUR, "London (LHR)"), reminders());
 
         // the alarm goes off
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new RemindersAlarmReceiver().onReceive(context, fired);
         Robolectric.setupService(RemindersReceiverService.class).onHandleWork(fired);
@@ -85,9 +131,18 @@ public class CheckinRemindersTest {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        String text = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertTrue(text, text.contains("Dubai (DXB)"));
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("MYTRIPS", open.getStringExtra("intent_key_destination"));
+    }
+
+    @Test
+    public void eachBoundOfARefxTripGetsAReminderNamingItsDestination() throws Exception {
+        load("getTripType", "REFX");
+        addTrip(backend.url("/refx/trip"), "recLoc=WB7K2Q&lastName=Smith", "REFX", "WB7K2Q");
+        assertEquals(java.util.Map.of(at("2027-03-10T08:15:00Z") - 24 * HOUR, "Paris (PAR)", at("2027-03-17T18:00:00Z") - 24 * HOUR, "London (LON)"), reminders());
     }
 
     @Test

@@ -222,7 +222,7 @@ public class DynamicHomeTest {
         long shift = departure - bounds.getJSONObject(0).getLong("bdatetimeGMT");
         for (int i = 0; i < bounds.length(); i++) {
             org.json.JSONObject bound = bounds.getJSONObject(i);
-            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
+            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT", "beginDateTimeGMT", "endDateTimeGMT", "beginDateTime", "endDateTime"}) bound.put(key, bound.getLong(key) + shift);
             org.json.JSONArray flights = bound.getJSONArray("watchData");
             for (int f = 0; f < flights.length(); f++) {
                 for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) {
@@ -239,7 +239,7 @@ public class DynamicHomeTest {
     @Test
     public void theNextTripShowsItsCountdownAndChecksInInTheWebView() throws Exception {
         storeTripLeavingAt(System.currentTimeMillis() + 10 * 3600_000L, "101");
-        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "24|1", "checkinType", "SSCI",
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "24|1",
                 "checkinWebUrl", "http://127.0.0.1:8089/pages/checkin.html", "checkinReqParam", "REC_LOC=pnr&LAST_NAME=lname",
                 "langRefxCheckinUrl", "http://127.0.0.1:8089/pages/checkin.html?source=app");
         showsEventually(main, "Your upcoming trips");
@@ -288,7 +288,7 @@ public class DynamicHomeTest {
         long shift = System.currentTimeMillis() + 5 * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
         for (int i = 0; i < bounds.length(); i++) {
             org.json.JSONObject bound = bounds.getJSONObject(i), flight = bound.getJSONArray("watchData").getJSONObject(0).put("itineraryIndex", i);
-            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT"}) bound.put(key, bound.getLong(key) + shift);
+            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT", "beginDateTimeGMT", "endDateTimeGMT", "beginDateTime", "endDateTime"}) bound.put(key, bound.getLong(key) + shift);
             for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) flight.put(key, flight.getLong(key) + shift);
             bound.put("bookingRef", "ABC123").put("flights", new org.json.JSONArray().put("WB" + flight.getString("flightNumber")))
                     .put("segments", new org.json.JSONArray().put(flight)).put("watchData", bound.getJSONArray("watchData").toString());
