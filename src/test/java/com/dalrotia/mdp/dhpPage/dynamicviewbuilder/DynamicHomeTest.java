@@ -290,7 +290,8 @@ public class DynamicHomeTest {
             org.json.JSONObject bound = bounds.getJSONObject(i), flight = bound.getJSONArray("watchData").getJSONObject(0).put("itineraryIndex", i);
             for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT", "beginDateTimeGMT", "endDateTimeGMT", "beginDateTime", "endDateTime"}) bound.put(key, bound.getLong(key) + shift);
             for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) flight.put(key, flight.getLong(key) + shift);
-            bound.put("bookingRef", "ABC123").put("flights", new org.json.JSONArray().put("WB" + flight.getString("flightNumber")))
+            bound.put("bookingRef", "ABC123").put("bDatetimeGMT", bound.getLong("bdatetimeGMT")).put("eDatetimeGMT", bound.getLong("edatetimeGMT"))
+                    .put("flights", new org.json.JSONArray().put("WB" + flight.getString("flightNumber")))
                     .put("segments", new org.json.JSONArray().put(flight)).put("watchData", bound.getJSONArray("watchData").toString());
         }
         AtomicBoolean stored = new AtomicBoolean();
