@@ -56,7 +56,7 @@ class CustomTabLayout @JvmOverloads constructor(
     /** The tab whose tag equals this key, if any. */
     fun findTab(key: Any?): Tab? = tabs.firstOrNull { it.tag == key }
 
-    /** Adds the tab at the end; a tab added as selected becomes the selected one. */
+    /** Adds the tab at the end; a tab added as selected, or that of the attached pager's page, becomes the selected one. */
     fun addTab(tab: Tab) {
         val view = tab.customView ?: View(context)
         tab.customView = view
@@ -64,7 +64,7 @@ class CustomTabLayout @JvmOverloads constructor(
         addView(view, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         view.setOnClickListener { selectTab(tab) }
         tabs.add(tab)
-        if (tab.isSelected) {
+        if (tab.isSelected || viewPager?.currentItem == tabs.size - 1) {
             tabs.forEach { if (it !== tab) markSelected(it, false) }
             markSelected(tab, true)
         }
