@@ -112,6 +112,8 @@ public final class SearchPagePresenter {
         });
         pageInterface.getLabelText().setText(LocalizationCache.instance.getString("tx_merci_text_booking_passenger"));
         pageInterface.getTitleText().setText(LocalizationCache.instance.getString("tx_merci_text_booking_class"));
+        pageInterface.getTextInput().textInputEditText.setHint(LocalizationCache.instance.getString("tx_merciapps_promo_code"));
+        pageInterface.getDestinationInput().textInputEditText.setHint(LocalizationCache.instance.getString("tx_merciapps_corporate_code"));
         pageInterface.getMilesFieldSelector().getFieldSelectorText().setText(LocalizationCache.instance.getString("tx_merci_miles") + " (" + AppPrefsHolder.getPreferences().getString("MILES", "0") + ")");
         pageInterface.getTabView().setOnTabSelected(tab -> {
             dataPresenter.postTabView(tab);

@@ -101,6 +101,7 @@ public class SearchPageTest {
         pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
         pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
         pick(page, 3, new Intent().putExtra("FROM_DATE", inDays(10)).putExtra("TO_DATE", inDays(13)));
+        assertEquals("Promo code", String.valueOf(page.getTextInput().textInputEditText.getHint()));
         page.getTextInput().textInputEditText.setText(" SPRING24 ");
 
         page.getActionButton().performClick();

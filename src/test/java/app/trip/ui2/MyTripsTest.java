@@ -1,6 +1,7 @@
 package app.trip.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -168,6 +169,8 @@ public class MyTripsTest {
         List<String> texts = Screen.texts(main);
         assertTrue(texts.toString(), texts.contains("Booking reference: ABC123"));
         assertTrue(texts.toString(), texts.contains("London") && texts.contains("Paris"));
+        // the destination's image (a bundled one per arrival airport) fills the card's image band
+        assertNotNull(card(main, 0).getTripCardImage().getDrawable());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,8 @@ public class DynamicHomeTest {
         // no trip or search is stored: those sections stay out
         assertFalse(texts.contains("Your upcoming trips"));
         assertFalse(texts.contains("Recent srch"));
+        // a card whose image doesn't load keeps its image band's placeholder
+        assertNotNull(card(main, "Summer in Paris").getImage().getBackground());
 
         // a web view card opens its page in the web view, a browser card in the browser
         card(main, "Summer in Paris").performClick();
