@@ -22,6 +22,7 @@ class AddTripPresenter(
     private var referenceKey: String = CardKeys.getPnrKey()
 
     fun start() {
+        view.getAddTripHeader().pageHeaderText.text = LocalizationCache.getLabel("tx_merciapps_add_trip")
         val refTitles = arrayListOf(
             StringUtils.format(LocalizationCache.getLabel("tx_merciapps_booking_ref_with_colon"), listOf("")).trimEnd(':', ' '),
             LocalizationCache.getLabel("tx_merci_text_eticket")

@@ -85,6 +85,9 @@ public class RefxTripTest {
         MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG").getView() != null);
         AddTripDialogFragment dialog = (AddTripDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADD_TRIP_REQ_TAG");
+        // the dialog shows its title and both reference choices, the e-ticket one beside the booking reference
+        assertEquals("Add trip", dialog.getAddTripHeader().getPageHeaderText().getText().toString());
+        MainLooper.runUntil(() -> find(dialog.requireView(), "Eticket") != null);
         dialog.getAddTripRefInput().getTextInputEditText().setText(reference);
         dialog.getAddTripLastNameInput().getTextInputEditText().setText(lastName);
         dialog.getAddTripDoneButton().performClick();

@@ -19,7 +19,10 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 class TripCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
-    private fun text(parent: LinearLayout) = TextView(context).also { parent.addView(it) }
+    // in a row, the texts share its width (side by side, not run together)
+    private fun text(parent: LinearLayout) = TextView(context).also {
+        if (parent.orientation == HORIZONTAL) parent.addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) else parent.addView(it)
+    }
     private fun row(parent: LinearLayout, vertical: Boolean = false) = LinearLayout(context).also {
         it.orientation = if (vertical) VERTICAL else HORIZONTAL
         parent.addView(it)
@@ -32,7 +35,7 @@ class TripCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     val dhpTripCardMiddleContainer: LinearLayout = LinearLayout(context).also {
         it.orientation = VERTICAL
-        addView(it)
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     val compactContentLayout = row(dhpTripCardMiddleContainer, true)
@@ -69,7 +72,7 @@ class TripCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     val dhpTripCardBottomContainer: LinearLayout = LinearLayout(context).also {
         it.orientation = VERTICAL
-        addView(it)
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     val checkinRowLargeText = row(dhpTripCardBottomContainer)
