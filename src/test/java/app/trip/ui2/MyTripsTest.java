@@ -429,11 +429,15 @@ public class MyTripsTest {
     public void theTripsAreRegisteredForNotificationsAndADeletedOneIsNoLongerTracked() throws Exception {
         storeTrips("ABC123", "XYZ789");
         testsupport.MainScreen.siteParams("enableAppsNotification", "TRUE");
+        // the device's push token (as the messaging service stores it): the app registers again while its first
+        // registration's answer is pending, and the stand-in knows those for one device only by this id
+        AppPrefsHolder.getPreferences().edit().putString("FCM_TOKEN", "device-token-25").commit();
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 2);
         cardMenu(main, 1, "Refresh trip");
         Path registrations = data.resolve("cem/registrations.json");
         MainLooper.runUntil(() -> tracked(registrations).contains("ABC123") && tracked(registrations).contains("XYZ789"));
+        MainLooper.runUntil(() -> !AppPrefsHolder.getPreferences().getString("CEM_PUSH_NOTIFICATION_PROFILE_ID", "").isEmpty());
         cardMenu(main, 0, "Delete trip");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         MainLooper.runUntil(() -> !tracked(registrations).contains("ABC123") && tracked(registrations).contains("XYZ789"));
