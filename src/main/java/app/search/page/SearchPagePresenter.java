@@ -44,6 +44,7 @@ import flight.booking.model.PaxInfoType;
 import flight.booking.model.PaxObject;
 import flight.booking.model.SearchData;
 import flight.booking.model.TabViewObject;
+import com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout;
 import f.a.b.y.h.route.RouteRestrictionHelper;
 import kotlin.Unit;
 
@@ -247,6 +248,11 @@ public final class SearchPagePresenter {
         ArrayList<TabViewObject> tabs = data.getTripData().getTripTypes();
         if (!tabs.equals(pageInterface.getTabView().getTabList())) {
             pageInterface.getTabView().setup(tabs);
+            CustomTabLayout.Tab shown = pageInterface.getTabView().getTabLayout().findTab(tripType);
+            if (shown != null) {
+                shown.setSelected(true);
+                shown.getCustomView().setSelected(true);
+            }
         }
         boolean multiCity = "M".equals(tripType);
         View multiCityView = (View) pageInterface.getMulticityView();

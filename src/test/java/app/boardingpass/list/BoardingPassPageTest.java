@@ -122,6 +122,12 @@ public class BoardingPassPageTest {
         open("BOARDINGPASS", null);
         MainLooper.runUntil(() -> fragment(UpcomingTripFragment.class) != null && fragment(PastTripFragment.class) != null
                 && rows(fragment(UpcomingTripFragment.class)) == 2 && rows(fragment(PastTripFragment.class)) == 1);
+        // the Past trips tab takes a tap and shows the past pass
+        com.dalrotia.mdp.uikit.tabviewpager.TabViewPager pager = main.findViewById(ViewIds.boardingPassViewPager);
+        View past = ((com.dalrotia.mdp.uikit.tabview.TabView) pager.getTabView()).getTabLayout().getTabAt(1).getCustomView();
+        org.robolectric.shadows.ShadowView.clickOn(past);
+        MainLooper.runUntil(() -> pager.getViewPager().getCurrentItem() == 1);
+        assertTrue(past.isSelected());
     }
 
     @Test

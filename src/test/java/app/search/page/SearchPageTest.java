@@ -77,6 +77,9 @@ public class SearchPageTest {
     private static SearchPageFragment openSearch(MainActivity main) {
         EventBus.getInstance().post(new WebViewEvent("HOME", "SEARCH_PAGE", new WeakReference<>(main), null));
         SearchPageFragment page = MainScreen.shown(main, SearchPageFragment.class);
+        // as opened, the tab of the form's trip type (round trip on a first opening) is the selected one
+        String type = ((app.state.model.AppState) EventBus.getStore().getState()).getSearchState().getSearchData().getTripData().getSelectedTripType().getCode();
+        assertTrue(type, page.getTabView().getTabLayout().findTab(type).isSelected());
         page.getTabView().getTabLayout().getTabAt(0).select(); // round trip: the store's search (one per process) may hold another test's trip type
         MainLooper.runFor(300);
         page.getToggleView().setChecked(false); // and cash, not miles

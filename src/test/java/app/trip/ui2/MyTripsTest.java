@@ -171,6 +171,11 @@ public class MyTripsTest {
         assertTrue(texts.toString(), texts.contains("London") && texts.contains("Paris"));
         // the destination's image (a bundled one per arrival airport) fills the card's image band
         assertNotNull(card(main, 0).getTripCardImage().getDrawable());
+        // with trips stored, the Past trips tab takes a tap and shows the past list
+        com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout tabs = ((com.dalrotia.mdp.uikit.tabview.TabView) tripPage(main).getTabViewPager().getTabView()).getTabLayout();
+        org.robolectric.shadows.ShadowView.clickOn(tabs.getTabAt(1).getCustomView());
+        MainLooper.runUntil(() -> tripPage(main).getTabViewPager().getViewPager().getCurrentItem() == 1);
+        assertTrue(tabs.getTabAt(1).isSelected() && !tabs.getTabAt(0).isSelected());
     }
 
     @Test

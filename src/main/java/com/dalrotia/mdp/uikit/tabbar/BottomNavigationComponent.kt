@@ -88,7 +88,7 @@ class BottomNavigationComponent @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             child.isSelected = child === selected
-            child.alpha = if (child === selected) 1f else 0.6f
+            child.findViewById<View>(R.id.bottom_tab_icon).alpha = if (child === selected) 1f else 0.6f
         }
     }
 }

@@ -101,14 +101,10 @@ class CustomTabLayout @JvmOverloads constructor(
         })
     }
 
-    /** While the pages reload: the tabs fade, take no taps and lose the selection line. */
+    /** The default state: the tabs shown and taking taps, the attached pager's page the selected one with its line. */
     fun resetTabs() {
-        indicatorShown = false
-        tabs.forEach {
-            it.customView?.isEnabled = false
-            it.customView?.animate()?.alpha(0.5f)
-        }
-        invalidate()
+        clearSelection()
+        viewPager?.let { pager -> tabs.forEachIndexed { i, tab -> markSelected(tab, i == pager.currentItem) } }
     }
 
     /** After a reload: the tabs come back, take taps and show the selection line again. */
