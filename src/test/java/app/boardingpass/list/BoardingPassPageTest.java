@@ -114,7 +114,7 @@ public class BoardingPassPageTest {
     }
 
     @Test
-    public void theStoredPassesAreListedUpcomingAndPast() {
+    public void theStoredPassesAreListedUpcomingAndPast() throws Exception {
         storePasses(journey(day(3), "CDG", pass("WB7K2Q", day(3), "WB301", "LHR", "CDG", "WB", "ANNA", "14C", QR)),
                 journey(day(20), "DXB", pass("WB9M4T", day(20), "WB711", "DEL", "DXB", "WB", "RAVI", "2A", QR)),
                 journey(day(-10), "LHR", pass("WB5P2L", day(-10), "WB302", "CDG", "LHR", "WB", "ANNA", "15C", QR)));
@@ -122,6 +122,23 @@ public class BoardingPassPageTest {
         open("BOARDINGPASS", null);
         MainLooper.runUntil(() -> fragment(UpcomingTripFragment.class) != null && fragment(PastTripFragment.class) != null
                 && rows(fragment(UpcomingTripFragment.class)) == 2 && rows(fragment(PastTripFragment.class)) == 1);
+
+        // while the page is open, check-in's page hands its pass to the web view's bridge; its write waits on the busy database
+        android.content.Intent checkin = new android.content.Intent(RuntimeEnvironment.getApplication(), com.dalrotia.mdp.webview.WebViewActivity.class)
+                .putExtra("WV_REQ_URL", backend.url("/pages/checkin.html")).putExtra("WV_TYPE", "REFX");
+        android.webkit.WebView web = org.robolectric.Robolectric.buildActivity(com.dalrotia.mdp.webview.WebViewActivity.class, checkin).setup().get()
+                .findViewById(com.dalrotia.mercimdp.wb.R.id.webview);
+        Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("NativeBridge");
+        androidx.sqlite.db.SupportSQLiteDatabase database = app.storage.database.DatabaseHolder.getAppDatabase().getOpenHelper().getWritableDatabase();
+        database.beginTransaction();
+        try {
+            bridge.getClass().getMethod("sendMBPData", String.class).invoke(bridge,
+                    "[" + journey(day(5), "FCO", pass("WB3R8N", day(5), "WB205", "MAD", "FCO", "WB", "ELENA", "7A", QR)) + "]");
+            MainLooper.runFor(1000);
+        } finally {
+            database.endTransaction();
+        }
+        MainLooper.runUntil(() -> rows(fragment(UpcomingTripFragment.class)) == 3);
     }
 
     @Test

@@ -57,6 +57,19 @@ public class MyTripsTest {
         storeList(refs.length == 0 ? null : list);
     }
 
+    /** Stores the stand-in's booking as the app's DB_TRIPLIST, its flights moved to leave in the given hours; answers the departure. */
+    private static long storeTripLeavingIn(String ref, int hours) throws Exception {
+        org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray(ref);
+        long departure = System.currentTimeMillis() + hours * 3600_000L, shift = departure - bounds.getJSONObject(0).getLong("bdatetimeGMT");
+        for (int i = 0; i < bounds.length(); i++) {
+            org.json.JSONObject bound = bounds.getJSONObject(i), flight = bound.getJSONArray("watchData").getJSONObject(0);
+            for (String key : new String[] {"bdatetimeGMT", "edatetimeGMT", "beginDateTimeGMT", "endDateTimeGMT", "beginDateTime", "endDateTime"}) bound.put(key, bound.getLong(key) + shift);
+            for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) flight.put(key, flight.getLong(key) + shift);
+        }
+        storeList(new org.json.JSONObject().put(ref, bounds));
+        return departure;
+    }
+
     private static void storeList(org.json.JSONObject list) throws Exception {
         AtomicBoolean stored = new AtomicBoolean();
         String json = list == null ? "" : new org.json.JSONObject().put("newList", list).toString();
@@ -298,36 +311,34 @@ public class MyTripsTest {
 
     @Test
     public void checkInFromTheCardOpensTheCheckinPageOfTheTripsBookingByCheckinType() throws Exception {
-        storeTrips("ABC123");
-        // the shipped check-in type (SSCI); the window opens for a trip in 2030
-        testsupport.MainScreen.siteParams("checkinWindow", "100000|1");
+        // the shipped check-in type (SSCI) and window: open for a trip leaving in 20 hours
+        storeTripLeavingIn("XYZ789", 20);
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 1);
         assertEquals(app.localization.LocalizationCache.getText("tx_merciapps_mytrip_checkin"), card(main, 0).getTripPrimaryBtn().getText().toString());
         card(main, 0).getTripPrimaryBtn().performClick();
         Intent ssci = started(main);
         String url = ssci.getStringExtra("WV_REQ_URL");
-        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pages/checkin.html?identifier=ABC123&lastName=SMITH"));
-        assertTrue(load(url, null).contains("Check-in for booking ABC123"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pages/checkin.html?identifier=XYZ789&lastName=GARCIA"));
+        assertTrue(load(url, null).contains("Check-in for booking XYZ789"));
 
-        testsupport.MainScreen.siteParams("checkinType", "REFX", "checkinWindow", "100000|1");
+        testsupport.MainScreen.siteParams("checkinType", "REFX");
         card(main, 0).getTripPrimaryBtn().performClick();
         Intent refx = started(main);
         assertEquals("http://127.0.0.1:8089/pages/checkin.html", refx.getStringExtra("WV_REQ_URL"));
         String page = load(refx.getStringExtra("WV_REQ_URL"), refx.getStringExtra("WV_REQ_PARAMS"));
-        assertTrue(page, page.contains("Check-in for booking ABC123") && page.contains("SMITH"));
+        assertTrue(page, page.contains("Check-in for booking XYZ789") && page.contains("GARCIA"));
     }
 
     @Test
     public void flightStatusFromTheCardMenuOpensTheStatusOfTheTripsFlight() throws Exception {
-        storeTrips("ABC123");
-        testsupport.MainScreen.siteParams("checkinWindow", "100000|1");
+        long departure = storeTripLeavingIn("ABC123", 6);
         MainActivity main = openMyTrips();
         MainLooper.runUntil(() -> upcoming(main).size() == 1);
         cardMenu(main, 0, "Flight status");
         Intent status = started(main);
         String params = status.getStringExtra("WV_REQ_PARAMS");
-        assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=20300310"));
+        assertTrue(params, params.contains("AIRLINE_CODE=WB") && params.contains("FLIGHT_NUMBER=101") && params.contains("DEPARTURE_DATE=" + new java.text.SimpleDateFormat("yyyyMMdd").format(departure)));
         assertTrue(load(status.getStringExtra("WV_REQ_URL"), params).contains("\"status\":\"ontime\""));
     }
 

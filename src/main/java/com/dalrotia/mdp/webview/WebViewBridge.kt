@@ -715,9 +715,10 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                     )
                 // The stored list is what gets saved and dispatched, so the merged result must end
                 // up in oldBoardingPassList.
-                EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", savedDataArray)
-                EventBus.getStore().dispatch(BoardingPassListEvent(oldBoardingPassList))
-                EventBus.getStore().dispatch(BoardingPassUpdateEvent(oldBoardingPassList))
+                EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", savedDataArray) {
+                    EventBus.getStore().dispatch(BoardingPassListEvent(oldBoardingPassList))
+                    EventBus.getStore().dispatch(BoardingPassUpdateEvent(oldBoardingPassList))
+                }
             } else {
                 val list = if (type == "REFX") {
                     BoardingPassParser.parseRefxBoardingPasses(mbpData)
@@ -729,9 +730,10 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                         list,
                         object : TypeToken<ArrayList<BoardingPass>>() {}.type
                     )
-                EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", savedDataArray)
-                EventBus.getStore().dispatch(BoardingPassListEvent(list))
-                EventBus.getStore().dispatch(BoardingPassUpdateEvent(list))
+                EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", savedDataArray) {
+                    EventBus.getStore().dispatch(BoardingPassListEvent(list))
+                    EventBus.getStore().dispatch(BoardingPassUpdateEvent(list))
+                }
             }
         }
     }

@@ -54,8 +54,8 @@ public class CheckinRemindersTest {
         try (InputStream in = context.getAssets().open("www/custom/json/GB_appdata.json")) {
             appData = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        // the shipped data (check-in type SSCI, notifyCheckin) with a check-in window
-        load("checkinWindow", "24|48");
+        // the shipped data (check-in type SSCI, check-in window, notifyCheckin)
+        load();
     }
 
     private void load(String... keyValues) throws Exception {

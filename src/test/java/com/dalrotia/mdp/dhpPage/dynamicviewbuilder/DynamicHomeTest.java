@@ -251,6 +251,8 @@ public class DynamicHomeTest {
         // the first flight of the trip, leaving in ten hours: a countdown in hours, check-in open until an hour before
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.matches("Departing in \\d+.*")));
         assertTrue(texts.toString(), texts.contains("LHR") && texts.contains("CDG") && texts.contains("WB101"));
+        // the flight's duration, from its times (10:30 to 12:45)
+        assertTrue(texts.toString(), texts.contains("2h 15m"));
 
         app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
         card.getBottomLayerButton().performClick();
