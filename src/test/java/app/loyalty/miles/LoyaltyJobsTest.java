@@ -171,6 +171,7 @@ public class LoyaltyJobsTest {
         showsText(main, "+33 612345678");
         showsText(main, "5 Rue de la Paix");
         showsText(main, "75002");
+        assertTrue(Screen.texts(main).containsAll(List.of("Phone number", "Address", "Postal code")));
         main.onBackPressed();
         tap(main, "Loyalty profile preferences");
         showsText(main, "Kosher");
