@@ -64,6 +64,8 @@ class MainActivity: BaseActivity() {
         setContentView(R.layout.activity_main)
 
         navigator = Navigator(this)
+        // A new MainActivity has shown nothing yet, whatever the one before it (destroyed later) showed.
+        Navigator.currentFlow = ""
         LocationUpdaterKt.initialize(this)
 
         loadAlmsData()

@@ -162,7 +162,10 @@ public class WebViewActivityTest {
         drainStarted();
         app.trip2.AppInfo.setInitialized(false);
 
-        // a page's own navigation closes the web view and opens its destination in the app
+        // a page's own navigation closes the web view and opens its destination in the app, also the one the old
+        // MainActivity (not yet destroyed) shows: My trips
+        ((android.view.ViewGroup) main.findViewById(com.dalrotia.mdesmdp.R.id.bottomBar)).getChildAt(2).performClick();
+        MainScreen.shown(main, app.trip.ui2.TripFragment.class);
         bridge.navigateTo("{\"destination\":\"MYTRIPS\"}");
         MainLooper.runFor(300);
         assertTrue(web.isFinishing());
