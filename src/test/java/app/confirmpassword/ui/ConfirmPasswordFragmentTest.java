@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import app.login.page.LoginFragment;
 import app.login.page.LoginFragmentTest;
+import app.storage.database.resource.ResourceStore;
 import app.storage.database.prefs.AppPrefsHolder;
 import app.trip2.AppInfo;
 import com.dalrotia.mdesmdp.activities.LaunchActivity;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -79,7 +82,18 @@ public class ConfirmPasswordFragmentTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(requestedReset("100000001").group("reset"))).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo opener = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(LaunchActivity.class.getName(), opener.activityInfo.name);
+        // MainActivity starts while the launch page's reload in the chosen language has its lists out of memory (the
+        // tabs come from the store), and is slow to start: the link's answer is in before the tabs
+        Application.ActivityLifecycleCallbacks slowStart = (Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {Application.ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (args[0] instanceof MainActivity && method.getName().equals("onActivityPreCreated")) ResourceStore.getInstance().clear();
+                    if (args[0] instanceof MainActivity && method.getName().equals("onActivityPostStarted")) Thread.sleep(1000);
+                    return null;
+                });
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(slowStart);
         MainActivity main = AppStart.main("GB", "GB", link);
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(slowStart);
         ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
 
         confirm(page, "Tulip2027x", "Tulip2027x");

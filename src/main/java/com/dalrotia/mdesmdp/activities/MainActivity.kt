@@ -69,13 +69,14 @@ class MainActivity: BaseActivity() {
         LocationUpdaterKt.initialize(this)
 
         loadAlmsData()
+        loadingDialog = ProgressDialogHelper(this)
+        // The password-reset link is checked once the first screen is shown, so its confirm screen comes over it.
         loadTabs {
             if (!handlePushIntent(it, intent.extras)) {
                 handleTripSearchResult(it)
             }
+            isTripRefreshDue()
         }
-
-        loadingDialog = ProgressDialogHelper(this)
 
         val toastTypeface:Typeface? = when(val hashMap = ThemeColorProvider.getTextStyle("toastMsgText") ){
             null -> null
@@ -100,8 +101,8 @@ class MainActivity: BaseActivity() {
 
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onRestart() {
+        super.onRestart()
         val expirableLink = PreferenceStore.getPreferences().getString("EXPIRABLE_LINK_TO_VALIDATE", "")
         if (!expirableLink.isNullOrEmpty()) {
             isTripRefreshDue()
