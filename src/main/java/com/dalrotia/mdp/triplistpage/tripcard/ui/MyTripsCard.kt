@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import app.resources.ids.DrawableRes
 import com.airbnb.lottie.LottieAnimationView
 
 /**
@@ -25,11 +26,12 @@ class MyTripsCard @JvmOverloads constructor(
 
     private val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
-    val tripCardImage = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+    // img_trip_default until the adapter finds the arrival's image, as the home card shows it
+    val tripCardImage = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP; setImageResource(DrawableRes.img_trip_default) }
     val tripFlightAnimationHolder = FrameLayout(context)
     val tripFlightAnimationView = LottieAnimationView(context)
-    val shareButton: ImageView? = ImageView(context)
-    val tripOverFlowBtn = ImageView(context)
+    val shareButton: ImageView? = ImageView(context).apply { setImageResource(DrawableRes.img_trip_share_with_circle) }
+    val tripOverFlowBtn = ImageView(context).apply { setImageResource(DrawableRes.img_trip_more_actions) }
 
     val tripDepartureCity = TextView(context)
     val tripArrowImage = ImageView(context)
