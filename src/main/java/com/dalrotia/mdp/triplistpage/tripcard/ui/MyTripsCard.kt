@@ -66,7 +66,7 @@ class MyTripsCard @JvmOverloads constructor(
 
         val cities = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
         cities.addView(tripDepartureCity, LinearLayout.LayoutParams(wrap, wrap))
-        cities.addView(tripArrowImage, LinearLayout.LayoutParams((24 * dp).toInt(), (24 * dp).toInt()))
+        cities.addView(tripArrowImage, LinearLayout.LayoutParams((24 * dp).toInt(), (24 * dp).toInt()).apply { marginStart = (4 * dp).toInt(); marginEnd = (4 * dp).toInt() })
         cities.addView(tripArrivalCity, LinearLayout.LayoutParams(wrap, wrap))
         cities.addView(cityCountText, LinearLayout.LayoutParams(wrap, wrap))
         content.addView(cities, LinearLayout.LayoutParams(match, wrap))
