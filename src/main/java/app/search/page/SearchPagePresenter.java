@@ -248,10 +248,10 @@ public final class SearchPagePresenter {
         ArrayList<TabViewObject> tabs = data.getTripData().getTripTypes();
         if (!tabs.equals(pageInterface.getTabView().getTabList())) {
             pageInterface.getTabView().setup(tabs);
-            CustomTabLayout.Tab shown = pageInterface.getTabView().getTabLayout().findTab(tripType);
+            CustomTabLayout tabLayout = pageInterface.getTabView().getTabLayout();
+            CustomTabLayout.Tab shown = tabLayout.findTab(tripType);
             if (shown != null) {
-                shown.setSelected(true);
-                shown.getCustomView().setSelected(true);
+                tabLayout.markSelected(shown, true);
             }
         }
         boolean multiCity = "M".equals(tripType);

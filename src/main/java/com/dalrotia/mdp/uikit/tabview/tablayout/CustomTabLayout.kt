@@ -137,7 +137,8 @@ class CustomTabLayout @JvmOverloads constructor(
         listeners.toList().forEach { it.onTabSelected(tab) }
     }
 
-    private fun markSelected(tab: Tab, selected: Boolean) {
+    /** Marks the tab (and its view) selected or not, without telling the listeners. */
+    fun markSelected(tab: Tab, selected: Boolean) {
         tab.isSelected = selected
         tab.customView?.isSelected = selected
     }
