@@ -122,8 +122,8 @@ public class AuthApi {
 
         for (Map.Entry<String, List<String>> entry : reqParamsList.entrySet()) {
 
-          localVarCollectionQueryParams = apiClient.parameterToPairs("csv", entry.getKey(),
-              entry.getValue());
+          localVarCollectionQueryParams.addAll(apiClient.parameterToPairs("csv", entry.getKey(),
+              entry.getValue()));
         }
       }
 
@@ -246,8 +246,8 @@ public class AuthApi {
 
         for (Map.Entry<String, List<String>> entry : reqParamsList.entrySet()) {
 
-          localVarCollectionQueryParams = apiClient.parameterToPairs("csv", entry.getKey(),
-              entry.getValue());
+          localVarCollectionQueryParams.addAll(apiClient.parameterToPairs("csv", entry.getKey(),
+              entry.getValue()));
         }
       }
 
@@ -342,7 +342,7 @@ public class AuthApi {
         .getType();
     apiClient
         .executeAsync(call, localVarReturnType, callback, replyPlugins, ServiceName.OTHER,
-            "postAccessToken");
+            "getAccessTokenInfo");
     return call;
   }
 
