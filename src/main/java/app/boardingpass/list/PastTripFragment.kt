@@ -35,16 +35,16 @@ class PastTripFragment : Fragment() {
     private lateinit var safeActivity: AppCompatActivity
 
     /**
-     * Uses the service created in onViewCreated, which runs before onResume.
+     * Uses the service created in onViewCreated, when onViewCreated created one.
      */
     override fun onResume() {
         super.onResume()
-        pastService.start()
+        if (::pastService.isInitialized) pastService.start()
     }
 
     override fun onPause() {
         super.onPause()
-        pastService.stop()
+        if (::pastService.isInitialized) pastService.stop()
     }
 
     /**
