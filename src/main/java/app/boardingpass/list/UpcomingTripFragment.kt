@@ -42,12 +42,12 @@ class UpcomingTripFragment: Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        upcomingService.start()
+        if (::upcomingService.isInitialized) upcomingService.start()
     }
 
     override fun onPause() {
         super.onPause()
-        upcomingService.stop()
+        if (::upcomingService.isInitialized) upcomingService.stop()
     }
 
     /**
