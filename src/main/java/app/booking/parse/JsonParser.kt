@@ -154,7 +154,7 @@ fun parseMap(jsonInput: String, type: String, isSnippet: Boolean = true): Map<St
 
                 //parse map that contains base parameters
 
-                jsonObject = jsonObject.getJSONObject(DATA).getJSONObject(GLOBALDATA).getJSONObject(GLOBAL).getJSONObject(REQUESTPARAM).getJSONObject(BASEPARAMS)
+                jsonObject = JSONObject(jsonInput).getJSONObject(DATA).getJSONObject(GLOBALDATA).getJSONObject(GLOBAL).getJSONObject(REQUESTPARAM).getJSONObject(BASEPARAMS)
 
                 val keys = jsonObject.keys()
 
