@@ -75,7 +75,7 @@ object BookingUrls {
         val pairs = overrideParams.split("&").dropLastWhile { it.isEmpty() }
         for (pair in pairs) {
             val keyValue = pair.split("=").dropLastWhile { it.isEmpty() }
-            map[keyValue[0]] = keyValue[1]
+            map[keyValue[0]] = keyValue.getOrElse(1) { "" }
         }
         return map
     }
