@@ -34,7 +34,11 @@ fun buildCheckInUrl(checkInObject: AirportInfo, type: String): String {
         }
     }
 
-    return "$url&methodMbopApp=nativeAppCommunication.sendMBPData"
+    return if (url.contains("?")) {
+        "$url&methodMbopApp=nativeAppCommunication.sendMBPData"
+    } else {
+        "$url?methodMbopApp=nativeAppCommunication.sendMBPData"
+    }
 }
 
 fun buildLangRefxUrl(checkInObject: AirportInfo): Pair<String, String> {
