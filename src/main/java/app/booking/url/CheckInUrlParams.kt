@@ -31,7 +31,7 @@ object CheckInUrlParams {
         for (allowedParam in allowedParams) {
             sb.append(allowedParam[0])
             sb.append("=")
-            sb.append(URLEncoder.encode(resolveParamValue(allowedParam[1], checkInObject), "UTF-8"))
+            sb.append(URLEncoder.encode(resolveParamValue(allowedParam[1], checkInObject) ?: "", "UTF-8"))
             sb.append("&")
         }
         val res = sb.toString()
