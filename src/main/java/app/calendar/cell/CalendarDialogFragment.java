@@ -676,7 +676,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     TextView departureText = getDepartureDateText();
                     if (departureText != null) {
                         departureText.setText(dateFormat.formatForLanguage(
-                            Long.valueOf(departureTime),
+                            Long.valueOf(date.getTime()),
                             AppInfo.getAppName()
                         ));
                     }
@@ -701,7 +701,7 @@ public final class CalendarDialogFragment extends DialogFragment {
                     TextView returnText = getReturnDateText();
                     if (returnText != null) {
                         returnText.setText(dateFormat.formatForLanguage(
-                            Long.valueOf(arrivalTime),
+                            Long.valueOf(date.getTime()),
                             AppInfo.getAppName()
                         ));
                     }
