@@ -69,13 +69,17 @@ public final class CalendarPriceFormatter {
                 int decimalPosition = currency != null && currency.getDecimalPlaces() != null ? currency.getDecimalPlaces().intValue() : 0;
                 userAddressObject.setCurrencyCode(totalPrices.getCurrencyCode());
                 userAddressObject.setLowestPrice(String.valueOf(totalPrices.getTotal().longValue()));
+                boolean hasLowestMiles = false;
                 for (AirBestPrice it : airBestPricesReplyData) {
                     PriceModel price = new PriceModel();
                     String checkApi = String.valueOf(it.getPrices().getTotalPrices().get(0).getTotal().longValue());
                     if (StringUtils.isEnabled(LocalizationCache.instance.getConfigValue("showMilesInInstantSearch"))) {
                         if (it.getPrices().getMilesConversion() != null) {
-                            userAddressObject.setLowestMiles(String.valueOf(airBestPricesReplyData.get(0).getPrices().getMilesConversion().getConvertedMiles().getTotal().longValue()));
                             String milesApi = String.valueOf(it.getPrices().getMilesConversion().getConvertedMiles().getTotal().longValue());
+                            if (!hasLowestMiles) {
+                                userAddressObject.setLowestMiles(milesApi);
+                                hasLowestMiles = true;
+                            }
                             if (Long.parseLong(userAddressObject.getLowestMiles()) >= Long.parseLong(milesApi)) {
                                 userAddressObject.setLowestMiles(milesApi);
                                 price.setIsLowFare(true);
