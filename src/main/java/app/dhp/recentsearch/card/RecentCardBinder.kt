@@ -155,7 +155,7 @@ fun applyDateParts(data: SearchData) {
 
     val cal = data.calendarData
     // TimeZone.getTimeZone returns GMT for an unrecognised id.
-    val tz = TimeZone.getTimeZone(cal.depTimePair.second)
+    val tz = TimeZone.getTimeZone(cal.depTimePair.second ?: TimeZone.getDefault().id)
 
     dWSimpleDateFormat.timeZone = tz
     dd.timeZone = tz
