@@ -279,9 +279,9 @@ class ConfirmPasswordScreen(
             // With no stored rules, every non-empty input passes.
             if (jsonString != null) {
                 val validationObject: JSONObject = jsonString.toJsonObject()
-                // Uses <=, so the input must be longer than minLength. With "8", eight characters
-                // fail and nine pass.
-                if (validationObject.has("minLength") && input.length <= validationObject.getString("minLength").toInt()) {
+                // Uses <, so minLength itself is allowed. With "8", seven characters fail and
+                // eight pass.
+                if (validationObject.has("minLength") && input.length < validationObject.getString("minLength").toInt()) {
                     result = false
                     InputValidator.setFieldError(passwordInput, LocalizationCache.getString("tx_merciapps_password_min_length"))
                 }
