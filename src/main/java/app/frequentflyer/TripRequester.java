@@ -52,8 +52,8 @@ public final class TripRequester
     private final String payNowKey = "PAY_NOW";
 
     /**
-     * Set by getTrip or getTripPayNow but read only in queryTrip, after the asynchronous steps.
-     * Whichever mode was set last when queryTrip runs decides which builder is used.
+     * Set by getTrip or getTripPayNow. Each request keeps its own copy and restores it just before
+     * queryTrip reads it, so every request uses the builder of the mode it was started with.
      */
     private String currentMode;
 
@@ -70,6 +70,7 @@ public final class TripRequester
     private final void dispatchRequest(final String recLoc, final String lastName, final String key,
                                        final Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback)
     {
+        final String mode = this.currentMode;
         Context context = (Context) this.contextRef.get();
         if (context != null)
         {
@@ -103,6 +104,7 @@ public final class TripRequester
                      */
                     public final void invoke(boolean value)
                     {
+                        TripRequester.this.currentMode = mode;
                         TripRequester.this.requestTrip(recLoc, lastName, key, callback);
                     }
                 }
@@ -140,6 +142,7 @@ public final class TripRequester
     private final void requestTrip(String recLoc, String lastName, String key,
                                    Function3<? super String, ? super Map<String, String>, ? super String, Unit> callback)
     {
+        final String mode = this.currentMode;
         // -1 means "no version known" for both values. The comparison below relies on it.
         IntRef cachedVersion = new IntRef();
         cachedVersion.element = -1;
@@ -255,6 +258,7 @@ public final class TripRequester
                                 // once stored, the next call finds matching versions and skips the
                                 // download, unless the version is 0.
                                 parsedData.put("version", ConfigReader.INSTANCE.getIntValue(configValue, "GETTRIP"));
+                                TripRequester.this.currentMode = mode;
                                 Pair<String, Map<String, String>> result = queryTrip(recLoc, lastName, key, parsedData);
                                 Function3<? super String, ? super Map<String, String>, ? super String, Unit> cb = callback;
                                 if (result != null)
@@ -315,6 +319,7 @@ public final class TripRequester
                 {
                     // Uses the cached or empty configuration. Nothing is written back in this
                     // branch.
+                    TripRequester.this.currentMode = mode;
                     Pair<String, Map<String, String>> trip = queryTrip(recLoc, lastName, key, (JSONObject) tripJson.element);
                     if (trip != null)
                     {
