@@ -648,15 +648,14 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
 
     inner class CardPageChangeListener(private val autoScrollEnabled:Boolean,private val isAutoScrollEnabled:Boolean,private val cardListSize:Int) :
             ViewPager.OnPageChangeListener {
-        override fun onPageSelected(position: Int) {}
-
-        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageSelected(position: Int) {
             if (autoScrollEnabled)
                 // Pager positions are 0-based but reported 1-based, so page 0 is reported as card
-                // 1. This callback fires on every scroll frame, so one swipe can post several
-                // events.
+                // 1. This callback fires once per selected page.
                 trackCardImpression(position+1,cardListSize)
         }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
         override fun onPageScrollStateChanged(state: Int) {
             if (isAutoScrollEnabled) {
@@ -693,10 +692,6 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
 
     private fun scheduleCardAutoScroll(handler: Handler,status:Boolean) {
 
-        // This trip-card interval is read and parsed before the branch, so it must be numeric even
-        // when only custom cards are scheduled; a non-numeric value makes toLong throw.
-        val delay = LocalizationCache.instance.getConfig("dhpTripCardAutoScrollRefreshInterval").toLong()
-
         if(status) {
             val delayCC =
                     LocalizationCache.instance.getConfig("dhpCustomCardAutoScrollRefreshInterval")
@@ -710,6 +705,8 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
             }, delayCC * 1000)
         }
         else {
+            // This trip-card interval must be numeric; a non-numeric value makes toLong throw.
+            val delay = LocalizationCache.instance.getConfig("dhpTripCardAutoScrollRefreshInterval").toLong()
             tripCardTimer?.cancel()
             tripCardTimer = Timer()
             tripCardTimer?.schedule(object : TimerTask() {
