@@ -74,6 +74,7 @@ open class HomePresenter(
     private var isBackgroundRequested = false // tracks whether a remote background was requested
     private var cardsRunnable : Runnable? = null
     private var autoScrollTimer: Timer? = null
+    private var backgroundTarget: Target? = null
 
     init {
         ProgressDialogHelper(context)
@@ -344,14 +345,14 @@ open class HomePresenter(
     }
 
     private fun startAutoScroll( handler: Handler) {
-        // Both parameters are parsed before the enabled check. A non-numeric interval makes
-        // toLong() throw even when scrolling is disabled.
+        // Both parameters are parsed before the enabled check. A non-numeric interval leaves
+        // auto-scrolling off.
         val enableStaticCardScroll = LocalizationCache.getParameter("enableStaticCardScroll").toBoolean()
-        val cardScrollInterval = LocalizationCache.getParameter("staticCardAutoScrollRefreshInterval").toLong()
+        val cardScrollInterval = LocalizationCache.getParameter("staticCardAutoScrollRefreshInterval").toLongOrNull()
 
 
         // Check if auto-scrolling is enabled via localization parameters
-        if (enableStaticCardScroll) {
+        if (enableStaticCardScroll && cardScrollInterval != null) {
             // Cancelling the previous timer keeps at most one pending tick. The TimerTask runs on
             // the Timer's own thread, so the page change is posted back to the handler.
             autoScrollTimer?.cancel()
@@ -399,6 +400,8 @@ open fun onCityNameReceived(onNext: String) {
     }
 
     open fun onDestroyView() {
+        autoScrollTimer?.cancel()
+        autoScrollTimer = null
     }
 
     open fun loadBackgroundImage(finalUrl: String) {
@@ -751,7 +754,7 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
     private fun attachImageCallback(requestCreator: RequestCreator) {
         requestCreator.placeholder(R.drawable.img_home_bg)
         requestCreator.error(R.drawable.img_home_bg)
-        requestCreator.into(object : Target {
+        val target = object : Target {
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 Timber.e("Failed$e")
                 homePageInterface.scrollView.background = errorDrawable
@@ -796,7 +799,9 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                     refreshEditor.commit()
                 }
             }
-        })
+        }
+        backgroundTarget = target
+        requestCreator.into(target)
     }
 
 

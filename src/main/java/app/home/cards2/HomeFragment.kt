@@ -134,6 +134,7 @@ class HomeFragment : Fragment(), PageLayoutViews, Observer<String> {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter?.onDestroyView()
         // Dropping cached views makes later lookups search the current view again.
         clearViewCache()
     }
