@@ -23,7 +23,7 @@ class CardPagerAdapter(private var cards : List<Any>) : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
-        container.removeView(cards[position] as View)
+        container.removeView(item as View)
     }
 
     fun setCards(cardsToBeInjected : List<Any>){
