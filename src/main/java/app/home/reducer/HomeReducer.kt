@@ -41,9 +41,9 @@ private fun parseHeaderData(screenState: ScreenState, jsonData: String): ScreenS
 
         // REFX flows deliver the header in a different payload shape
         headerInfo = if ((journeyType == "REFX") || (checkinJourneyType == "REFX") || (flowJourneyType == "REFX")) {
-            gson.fromJson(jsonData, FlowHeaderDataResponse::class.java).data?.headerInfo
+            gson.fromJson(jsonData, FlowHeaderDataResponse::class.java)?.data?.headerInfo
         } else {
-            gson.fromJson(jsonData, HeaderDataResponse::class.java).data?.headerInfo
+            gson.fromJson(jsonData, HeaderDataResponse::class.java)?.data?.headerInfo
         }
     } catch (packetException: com.google.gson.JsonSyntaxException) {
         headerInfo = null
