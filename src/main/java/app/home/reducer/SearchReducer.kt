@@ -193,7 +193,8 @@ private fun restrictDates(calendar: CalendarData, startDate: Long, endDate: Long
     }.timeInMillis
     val min = maxOf(today, startDate)
     val hasReturn = calendar.arrivalTimeInMillis != 0L
-    val departure = if (hasReturn) maxOf(calendar.departureTimeInMillis, min) else min
+    val latest = if (hasReturn) maxOf(calendar.departureTimeInMillis, min) else min
+    val departure = if (endDate in 1 until latest) endDate else latest
     var arrival = if (hasReturn) calendar.arrivalTimeInMillis else endDate
     if (arrival < departure || !hasReturn) {
         // the last millisecond of the day returnDayRange days after the departure, at most endDate
