@@ -19,7 +19,7 @@ data class HomeState(
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
-        val o: HomeState = other as HomeState
+        val o: HomeState = other as? HomeState ?: return false
         return (
                 customCardsEqual(customCards, o.customCards) &&
                         welcomeString.uppercase(Locale.getDefault()) == o.welcomeString.uppercase(Locale.getDefault()) &&
@@ -29,8 +29,8 @@ data class HomeState(
     }
 
     override fun hashCode(): Int {
-        var result = customCards?.hashCode() ?: 0
-        result = 31 * result + welcomeString.hashCode()
+        var result = customCards?.size ?: 0
+        result = 31 * result + welcomeString.uppercase(Locale.getDefault()).hashCode()
         result = 31 * result + dynamicViewList.hashCode()
         result = 31 * result + isLocationEnabled.hashCode()
         result = 31 * result + isDynamicViewListUpdated.hashCode()
