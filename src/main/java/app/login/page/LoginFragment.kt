@@ -280,7 +280,7 @@ class LoginFragment : Fragment(), LoginView {
         this.passwordTextInput.textInputLabel.text = LocalizationCache.instance.getLabel("tx_merci_dl_password")
         with(this.passwordTextInput.textInputEditText) {
             hint = LocalizationCache.instance.getLabel("tx_merciapps_hint_password")
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             onFocusChangeListener = FocusChangeListener()
             addTextChangedListener(FieldTextWatcher(this))
         }
@@ -301,7 +301,8 @@ class LoginFragment : Fragment(), LoginView {
 
     /**
      * Called when the fragment is resumed.
-     * Starts the presenter, resets input fields to their initial state and clears the back arrow tint.
+     * Starts the presenter, resets input fields to their initial state and clears the back arrow tint
+     * unless the back arrow is displayed.
      */
     override fun onResume() {
         super.onResume()
@@ -313,7 +314,9 @@ class LoginFragment : Fragment(), LoginView {
         passwordTextInput.clearError()
         passwordTextInput.textInputEditText.text.clear()
 
-        this.loginHeader.pageBack.drawable.setTintList(null)
+        if (!displayBack) {
+            this.loginHeader.pageBack.drawable.setTintList(null)
+        }
 
     }
 
