@@ -294,8 +294,8 @@ open class MilesStatementPresenter(
                 calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
                 val endDate = calendar.time
-                calendar.add(Calendar.MONTH, -2)
-                calendar.add(Calendar.DAY_OF_MONTH, 1)
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
+                calendar.add(Calendar.MONTH, -1)
                 val startDate = calendar.time
                 decryptStoredCredentials(this@MilesStatementPresenter.context) { userName, password, _ ->
                     fetchActivities(userName, password, startDate, endDate)
