@@ -236,7 +236,7 @@ public final class VouchersPresenter {
     }
 
     /**
-     * An empty list shows the empty state and leaves any earlier adapter in place. Otherwise a new
+     * An empty list removes any earlier adapter and shows the empty view. Otherwise a new
      * adapter is built for this list, the empty view is hidden, and the list is shown.
      */
     public void setupVouchersList(ArrayList<Voucher> voucherList) {
@@ -244,6 +244,8 @@ public final class VouchersPresenter {
         final VouchersListView vouchersListView;
         final RecyclerView recyclerView;
         if (voucherList.isEmpty()) {
+            this.vouchersView.getRecyclerView().setAdapter(null);
+            this.vouchersView.getEmptyView().setVisibility(View.VISIBLE);
             showEmptyState();
             return;
         }
