@@ -47,6 +47,7 @@ public class RequestContext {
 
     public List<Pair2> getRequestParams() {
         // Adds a pair for every requestParamsMap entry to requestParams, then returns that list.
+        this.requestParams.clear();
         for(Map.Entry<String, String> param : this.requestParamsMap.entrySet()) {
             this.requestParams.add(new Pair2(param.getKey(),param.getValue()));
         }
