@@ -106,6 +106,9 @@ class PaxDialogFragment : androidx.fragment.app.DialogFragment(), View.OnClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.attributes?.let { attr ->
+            attr.windowAnimations = R.style.DialogAnimation
+        }
 
         paxListView = requireView().findViewById(R.id.pax_list_View)
         paxInfoTypesView = requireView().findViewById(R.id.pax_info_types_View)
