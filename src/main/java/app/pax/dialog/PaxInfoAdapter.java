@@ -159,6 +159,7 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
     private final void bindToggle(final ToggleInfoView view, final PaxInfoType paxInfoType) {
       view.getToggleText().setText(LocalizationCache.instance
           .getString(paxInfoType.getTitleKey()));
+      view.getToggleSwitch().setOnCheckedChangeListener(null);
       view.getToggleSwitch().setChecked(paxInfoType.isChecked());
       // An empty info key hides the info icon, and no listener is attached to it.
       boolean noInfo = paxInfoType.getInfoKey().length() == 0;
@@ -166,6 +167,7 @@ public final class PaxInfoAdapter extends RecyclerView.Adapter<PaxInfoAdapter.Vi
         // 8 is View.GONE.
         view.getInfoImage().setVisibility(8);
       } else {
+        view.getInfoImage().setVisibility(View.VISIBLE);
         view.getInfoImage().setOnClickListener(new View.OnClickListener() {
               @Override
               public final void onClick(View clicked) {
