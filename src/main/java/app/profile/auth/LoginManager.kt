@@ -375,10 +375,15 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
      * Refresh the OAuth profile by sending a request to the profile API.
      */
     private fun refreshProfileOAuth() {
+        if (AppPrefsHolder.getPreferences().getString("OAUTH_DATA", "").isNullOrEmpty()) {
+            Timber.e("Encrypted Data is empty")
+            return
+        }
         EventBus.getInstance().post(LoginStartedEvent())
         decryptAuthData { data ->
             if (data.isNullOrEmpty()) {
                 Timber.e("Auth Data Decryption Failed")
+                EventBus.getInstance().post(LoginCompletedEvent())
                 return@decryptAuthData
             }
 
@@ -552,6 +557,8 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                 } else {
                     // Case 4: Profile refresh failed
                     showLogoutMessage()
+                    EventBus.getInstance().post(LoginCompletedEvent())
+                    onResult?.invoke(false)
                 }
             }
 
@@ -560,8 +567,8 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                 if (response.isNotEmpty() && AppInfo.isInitialized) {
                     // Extract the error message (if any)
                     val errorMessage = extractErrorMessage(response)
-                    // A profile error inside an OAUTHREQUEST response is only passed to Timber.e.
-                    // It does not log out, and onResult is not called on this path.
+                    // A profile error inside an OAUTHREQUEST response is logged and ends the
+                    // loading state. It does not log out, and onResult is not called on this path.
                     if (errorMessage.isEmpty()) {
                         // Insert the refreshed profile data into the database
                         EntryStore.insertEntry("DB_USERPROFILES_RESPONSE", response)
@@ -581,6 +588,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                         }
                     } else {
                         Timber.e(errorMessage)
+                        EventBus.getInstance().post(LoginCompletedEvent())
                     }
                 } else {
                     // Case 6: OAuth profile request failed
@@ -900,14 +908,14 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
     private fun extractErrorMessage(responseJson: String): String {
         // Non-JSON input, including an empty response, gives "", which is why callers also check
         // response.isNotEmpty(). ERROR_MESSAGE is checked first. A "NOK" status without
-        // processMessage makes getString throw, and that also ends in "".
+        // processMessage gives the status value itself.
         try {
             val jsonObj = JSONObject(responseJson)
             return when {
                 // Check for explicit error message key
                 jsonObj.has("ERROR_MESSAGE") -> jsonObj.getString("ERROR_MESSAGE")
                 // Check for status and processMessage in OAuth2 error format
-                jsonObj.has("status") && jsonObj.getString("status") == "NOK" -> jsonObj.getString("processMessage")
+                jsonObj.has("status") && jsonObj.getString("status") == "NOK" -> jsonObj.optString("processMessage").ifEmpty { jsonObj.getString("status") }
                 // No recognizable error message
                 else -> ""
             }
