@@ -1134,7 +1134,6 @@ fun SearchData.handleTimeBackwards(departureOffset: Int, returnDayRange: Int): C
     val dateFormat = SimpleDateFormat("dd", Locale.getDefault())
     val yearFormat = SimpleDateFormat("yyyy", Locale.getDefault())
     currentDate.add(Calendar.DATE, -departureOffset)
-    currentDate.add(Calendar.DATE, -departureOffset)
     currentDate.add(Calendar.DATE, -returnDayRange)
 
     val depTime = currentDate.timeInMillis
