@@ -668,6 +668,7 @@ public final class FlightSearchPresenter implements f_2<SearchState> {
     Intrinsics.checkNotNullParameter(searchData, "searchData");
     Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
     if (appContext != null) {
+      this.cancelLoading();
       this.searchLoader = new SearchController(EventBus.getStore(), appContext);
       SearchController loader = this.searchLoader;
       if (loader != null) {
