@@ -31,9 +31,10 @@ object ResponseParser {
     fun parsePaxTypes(json: String): ArrayList<PaxObject> {
         val result = ArrayList<PaxObject>()
         val array = JSONObject(json).getJSONArray("array")
+        val hasPrimaryFlag = (0 until array.length()).any { array.getJSONObject(it).optBoolean("isPrimary", false) }
         for (i in 0 until array.length()) {
             val item = array.getJSONObject(i)
-            val isPrimary = item.optBoolean("isPrimary", i == 0)
+            val isPrimary = item.optBoolean("isPrimary", i == 0 && !hasPrimaryFlag)
             result.add(
                 PaxObject(
                     item.getString("code"), item.optString("name"), item.optString("description"),
