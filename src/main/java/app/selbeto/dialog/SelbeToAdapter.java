@@ -174,6 +174,9 @@ public final class SelbeToAdapter extends RecyclerView.Adapter<SelbeToAdapter.Vi
           dimmedText = this.selbeToText;
           Intrinsics.checkNotNullExpressionValue(dimmedText, "selbeToText");
           dimmedText.setEnabled(false);
+        } else {
+          this.selbeToText.setAlpha(1.0F);
+          this.selbeToText.setEnabled(true);
         } 
         this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
