@@ -25,7 +25,6 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import app.bus.EventBus
@@ -581,7 +580,6 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (buttonView) {
             requireView().findViewById(R.id.notificationToggleSwitch) as Switch -> {
-                setMarketingEnabled(isChecked)
                 when {
                     isChecked && !firstResume -> {
                         showPermissionDeniedMessage("marketing")
@@ -591,7 +589,6 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
             }
 
             requireView().findViewById(R.id.remindersToggleSwitch) as Switch -> {
-                setRemindersEnabled(isChecked)
                 when {
                     isChecked && !firstResume -> {
                         showPermissionDeniedMessage("reminders")
@@ -663,32 +660,16 @@ class SettingsFragment : Fragment(), View.OnClickListener, CompoundButton.OnChec
             b(LocalizationCache.getString("tx_merciapps_allow")) {
                 calendarDialog?.dismiss()
 
-                // The system prompt is requested only when neither calendar permission needs a
-                // rationale. Android reports false both for a first request and after "don't ask
-                // again", and in the latter case it denies at once without a prompt.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                        activity as Activity,
+                // The system prompt is requested whether or not a calendar permission needs a
+                // rationale, since this dialog already explains the need. After "don't ask again"
+                // Android denies at once without a prompt.
+                requestPermissions(
+                    arrayOf(
+                        Manifest.permission.READ_CALENDAR,
                         Manifest.permission.WRITE_CALENDAR
-                    )
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(
-                        activity as Activity,
-                        Manifest.permission.READ_CALENDAR
-                    )
-                ) {
-                    requestPermissions(
-                        arrayOf(
-                            Manifest.permission.READ_CALENDAR,
-                            Manifest.permission.WRITE_CALENDAR
-                        ),
-                        3
-                    )
-                } else {
-                    requireView().findViewById<Switch>(R.id.calendarToggleSwitch).isChecked = true
-                    PreferenceStore.preferences.edit().apply {
-                        putBoolean("allow_access_calendar", true)
-                    }.apply()
-                    Timber.d("Permission Access")
-                }
+                    ),
+                    3
+                )
             }
 
             a(LocalizationCache.getString("tx_merciapps_dont_allow")) {
