@@ -572,12 +572,12 @@ object FlightTripParser {
         flightsList.forEach {
             // Find flight [JSONObject] with id matching it.id
             val (flightItem, flightItemData) = findFlight(flightData, it.id, jsonConverter)
-            // Departure and arrival locations of the flight
-            val flightLocations = parseRouteLocations(flightItemData, jsonConverter)
 
             // Flight references with no matching id in flightData add no segment, so the list can
             // be shorter than flightsList.
             if (flightItem != null) {
+                // Departure and arrival locations of the flight
+                val flightLocations = parseRouteLocations(flightItemData, jsonConverter)
 
                 val tripSegment = buildSegment(
                     segmentIndx = legsOfFlight,
@@ -654,7 +654,7 @@ object FlightTripParser {
 
         // Order reply dictionaries
         if (orderDictionary != null) {
-            airlineName = orderDictionary.airline[flight.marketingFlightNumber] ?: ""
+            airlineName = orderDictionary.airline[flight.marketingAirlineCode] ?: ""
             // Look up the aircraft name
             aircraftCode = orderDictionary.aircraft[flight.aircraftCode] ?: flight.aircraftCode ?: ""
         }
