@@ -109,12 +109,13 @@ open class TripCardBinder(context: Context, customView: Any, private val tripCar
 
     private fun styleCornerButtons() {
         tripCardInterface.run {
+            buttonBgCorners.setLength(0)
             val cornerTypeString: String = LocalizationCache.getConfig("cardCornerType")
             if (cornerTypeString.isNotEmpty()) {
                 // Only the bottom corners are rounded on the button container
                 for (corner in cornerTypeString.split(",")) {
                     // Values other than BL and BR, such as TL, are ignored. buttonBgCorners is
-                    // never cleared, so each call appends to what earlier calls left.
+                    // cleared at the start of each call.
                     when (val cornerType = corner.trim()) {
                         "BL", "BR" -> {
                             // Only the first corner gets a trailing comma. "BL, BR" becomes
