@@ -67,9 +67,8 @@ public final class CemRegistrationManager implements RequestListener {
 		} else {
 			Function1<Boolean, Unit> callback = reference.get();
 			if (callback != null) {
-				// Reports the static registered flag, not this request's outcome: after any
-				// earlier success in the process, an error still reports true.
-				callback.invoke(registered);
+				// Reports this request's outcome, which is a failure.
+				callback.invoke(false);
 			}
 
 		}
