@@ -398,7 +398,7 @@ internal class UpcomingTripPresenter(
                     // than one segment, or at least one left, goes to the intermediate list with a
                     // back button. A single segment whose left count is null, or a trip with no
                     // segments, matches neither branch, and nothing is posted.
-                    fragmentRef.get()?.let { fragment ->
+                    fragmentRef.get()?.takeIf { it.activity is AppCompatActivity }?.let { fragment ->
                         if (
                             tripObject.segments.size == 1 
                             && tripObject.segmentsLeftCount == 0
