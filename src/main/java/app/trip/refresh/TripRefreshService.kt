@@ -20,7 +20,7 @@ import app.trip.refresh2.TripRefresher
 import app.trip2.AppInfo
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJsonArray
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -33,8 +33,8 @@ object TripRefreshService: RequestListener {
 
     /**
      * Holds the booking reference from the latest refreshTrip call. onSuccess saves the response
-     * under this value, so it is set before any request is issued, and a later call replaces it
-     * for responses still pending.
+     * under this value, so each request's listener sets it back to that request's booking
+     * reference before onSuccess reads it.
      */
     private var currentTripId : String? = null
 
@@ -53,7 +53,7 @@ object TripRefreshService: RequestListener {
                        context,
                        tripObject.bookingRef!!,
                        tripObject.lastName!!,
-                       this
+                       tripListener(tripObject.bookingRef)
                    )
                }
            } else {
@@ -61,10 +61,23 @@ object TripRefreshService: RequestListener {
                    context,
                    tripObject.bookingRef!!,
                    tripObject.lastName!!,
-                   this
+                   tripListener(tripObject.bookingRef)
                )
            }
        }
+    }
+
+    private fun tripListener(bookingRef: String?): RequestListener = object : RequestListener {
+        override fun onSuccess(reqTag: String, data: String, originalRequest: Map<RequestParam, Any>) {
+            synchronized(this@TripRefreshService) {
+                currentTripId = bookingRef
+                this@TripRefreshService.onSuccess(reqTag, data, originalRequest)
+            }
+        }
+
+        override fun onError(reqTag: String, error: String, originalRequest: Map<RequestParam, Any>) {
+            this@TripRefreshService.onError(reqTag, error, originalRequest)
+        }
     }
 
     private fun saveRefreshTimeAndReload() {
@@ -137,11 +150,13 @@ object TripRefreshService: RequestListener {
 
     suspend fun refreshRefxTrip(context: Context, trips: List<TripInfo>, callback: (() -> Unit)?) {
         coroutineScope {
+            val done = CompletableDeferred<Unit>()
             TripListStore.loadTripsFromDb(true) { success, tripListStr ->
                 if (success) {
-                    // This work runs in its own scope, so refreshRefxTrip can return before any
-                    // order is fetched. The callback is invoked only when the DB load fails.
-                    CoroutineScope(Dispatchers.Default).launch{
+                    // This work runs in this scope, and refreshRefxTrip returns only after the
+                    // callback, which is invoked after the modified list is dispatched, or when
+                    // the DB load fails.
+                    launch(Dispatchers.Default) {
                         // Retrieve all orders in parallel, then store each one
                         val calls = trips.map { trip ->
                             async { DxApiController.fetchOrder(context,
@@ -159,17 +174,23 @@ object TripRefreshService: RequestListener {
                             // The cast throws if the context is not an AppCompatActivity. The weak
                             // reference lets the activity be collected while the event is held.
                             val contextRef = WeakReference<AppCompatActivity?>(context as AppCompatActivity)
-                            EventBus.instance.b(
-                                WebViewEvent(
-                                    "TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH", contextRef, bundleOf(
-                                        "UPDATED_TRIP_LIST" to tripListStr)))
+                            EntryStore.load("DB_TRIPLIST") { updatedListStr ->
+                                EventBus.instance.b(
+                                    WebViewEvent(
+                                        "TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH", contextRef, bundleOf(
+                                            "UPDATED_TRIP_LIST" to (if (updatedListStr.isNullOrEmpty()) tripListStr else updatedListStr))))
+                                callback?.invoke()
+                                done.complete(Unit)
+                            }
                         }
                     }
                 } else {
                     Timber.e("Update trip in DB failed")
                     callback?.invoke()
+                    done.complete(Unit)
                 }
             }
+            done.await()
         }
     }
 
