@@ -224,6 +224,7 @@ public final class UpcomingTripPresenter implements n.d.f_2<TripListState> {
                             result = cb.invoke();
                         }
                     }
+                    return;
                 } else {
                     if (onEmptyState != null) {
                         final Function1<? super Boolean, Unit> cb = onEmptyState;
