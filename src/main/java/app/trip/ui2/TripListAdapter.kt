@@ -129,8 +129,10 @@ class TripListAdapter(
                         "getTripType"
                 ).uppercase()
         if (refreshType == "REFX") {
-            // This only marks the cards as refreshing. Unlike refreshTrip, it does not write
+            // This marks the cards as refreshing and, like refreshTrip, writes
             // TRIP_REFRESH_START_TIME.
+            AppPrefsHolder.PreferenceStore.sharedPreferences().edit()
+                    .putLong("TRIP_REFRESH_START_TIME", System.currentTimeMillis()).apply()
             refreshTrips(tripObjects)
             scope.launch {
                 TripRefreshService.refreshRefxTrip(context, tripObjects) {
@@ -155,10 +157,15 @@ class TripListAdapter(
 
         // Listeners read holder.adapterPosition when tapped rather than the bind position, so a
         // tap goes to the item the holder shows at that moment.
-        card.setOnClickListener { tripCardListener.onRemove(tripObjects[holder.adapterPosition]) }
+        card.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) tripCardListener.onRemove(tripObjects[position])
+        }
 
         card.tripPrimaryBtn.setOnClickListener {
-            val trip = tripObjects[holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val trip = tripObjects[position]
             // The tag is set by the bind methods below. A button whose tag is not a TripButtonType
             // throws ClassCastException when tapped.
             val type = card.tripPrimaryBtn.tag as TripButtonType
@@ -166,7 +173,9 @@ class TripListAdapter(
         }
 
         card.tripSecondaryBtn.setOnClickListener {
-            val trip = tripObjects[holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val trip = tripObjects[position]
             val type = card.tripSecondaryBtn.tag as TripButtonType
             tripCardListener.onClose(trip, type)
         }
@@ -179,7 +188,10 @@ class TripListAdapter(
         ) {
             // Set only when sharing is enabled. The content description carries the booking
             // reference.
-            card.shareButton?.setOnClickListener { tripCardListener.onOpen(tripObjects[holder.adapterPosition]) }
+            card.shareButton?.setOnClickListener {
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) tripCardListener.onOpen(tripObjects[position])
+            }
             card.shareButton?.contentDescription =
                     "img_trip_share_with_circle_" + tripObjects[holder.adapterPosition].bookingRef
         }
@@ -648,6 +660,7 @@ class TripListAdapter(
             tripListCard: MyTripsCard,
             current: TripInfo
     ) {
+        tripListCard.tripMsg.visibility = View.GONE
         if (isCheckinEligible(current)) {
             // A counter of 0 or less gives no message for that case. Nothing is shown unless
             // isCheckinEligible holds.
