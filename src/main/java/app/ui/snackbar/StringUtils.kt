@@ -57,9 +57,11 @@ class StringUtils {
         /** Replaces {0}, {1}... in the label by the values in order. */
         @JvmStatic
         fun format(format: String?, placeholders: List<String?>): String {
-            var text = format.orEmpty()
-            placeholders.forEachIndexed { i, value -> text = text.replace("{$i}", value.orEmpty()) }
-            return text
+            val text = format.orEmpty()
+            return Regex("\\{(0|[1-9][0-9]*)\\}").replace(text) { m ->
+                val i = m.groupValues[1].toIntOrNull()
+                if (i != null && i < placeholders.size) placeholders[i].orEmpty() else m.value
+            }
         }
 
         @JvmStatic fun fillPlaceholder(format: String?, values: List<String?>) = format(format, values)
