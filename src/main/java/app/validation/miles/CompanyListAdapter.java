@@ -64,7 +64,11 @@ public final class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAd
                 String clickedName;
                 // A missing list, entry or name is reported as an empty string, so the callback
                 // always receives a non-null String.
-                if (companyList == null || (clicked = companyList.get(holder.getAdapterPosition())) == null || (clickedName = clicked.getName()) == null) {
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (companyList == null || (clicked = companyList.get(clickedPosition)) == null || (clickedName = clicked.getName()) == null) {
                     clickedName = "";
                 }
                 listener.invoke(clickedName);
