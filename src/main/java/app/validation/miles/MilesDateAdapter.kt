@@ -43,6 +43,8 @@ class MilesDateAdapter(
         // Only the last box has its bottom bullet made visible here.
         if (holder.adapterPosition == itemCount - 1) {
             holder.bottomBullet.visibility = View.VISIBLE
+        } else {
+            holder.bottomBullet.visibility = holder.bottomBulletHiddenVisibility
         }
 
         dynamicColors(holder)
@@ -73,6 +75,7 @@ class MilesDateAdapter(
         val yearText: TextView = view.findViewById(ViewIds.year)
         val activityList: RecyclerView = view.findViewById(ViewIds.rv_miles_activity_list)
         val bottomBullet: ImageView = view.findViewById(ViewIds.round_bullet_bottom)
+        val bottomBulletHiddenVisibility: Int = bottomBullet.visibility
         private val bullet: ImageView = view.findViewById(ViewIds.round_bullet)
         private val dottedLine: ImageView = view.findViewById(ViewIds.dotted_line)
 
