@@ -76,8 +76,8 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
         if (this.miles != null) {
             item = this.miles.get(holder.getAdapterPosition());
             if (item != null) {
-                // A null points value skips both the points text and bindMilesStyle, so the box
-                // keeps whatever an earlier bind set.
+                // A null points value clears the points text and applies the credited styles, so
+                // the box keeps nothing from an earlier bind.
                 String points = item.getPoints();
                 if (points != null) {
                     // Zero and positive values get a leading plus. "150" shows "+150", "0" shows
@@ -86,6 +86,9 @@ public final class MilesListAdapter extends RecyclerView.Adapter<MilesListAdapte
                     // The same zero-or-above test picks the credited styles, so a "+0" row is
                     // styled as credited.
                     this.bindMilesStyle(holder, StringUtils.toDouble(points) >= 0.0);
+                } else {
+                    holder.getPointsView().setText(null);
+                    this.bindMilesStyle(holder, true);
                 }
             }
         }
