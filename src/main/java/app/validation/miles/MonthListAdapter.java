@@ -76,8 +76,8 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
             LinkedHashMap<ActivityCategory, ArrayList<MilesActivity>> records =
                     this.recordsByMonth.get(this.months != null ? this.months.get(holder.getAdapterPosition()) : null);
             // 8 is GONE and 0 is VISIBLE. Only an empty, non-null category map reaches this
-            // branch, and it returns before any adapter is set. The path below leaves visibility
-            // unchanged.
+            // branch, and it returns before any adapter is set. The path below shows the list and
+            // hides the no-records box when the month has records.
             if (records != null && records.size() == 0) {
                 holder.getDatesList().setVisibility(8);
                 holder.getNoTransactions().setVisibility(0);
@@ -95,6 +95,8 @@ public final class MonthListAdapter extends RecyclerView.Adapter<MonthListAdapte
                     this.recordsByMonth.get(this.months != null ? this.months.get(holder.getAdapterPosition()) : null);
             if (records != null) {
                 // Each month gets its own MilesDateAdapter over that month's category map.
+                datesList.setVisibility(0);
+                holder.getNoTransactions().setVisibility(8);
                 datesList.setAdapter(new MilesDateAdapter(records, this.context));
             }
         }
