@@ -111,7 +111,6 @@ class MainActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Navigator.currentFlow = ""
         backPressedCondition = null
         resetSheetState()
     }
@@ -209,9 +208,9 @@ class MainActivity: BaseActivity() {
                 }
             }
             destination == "MYTRIPS" || destination == "RETRIEVE" -> {
-                if (intent.hasExtra("intent_key_booking_ref")){
+                if (extras.containsKey("intent_key_booking_ref")){
                     navigator.handleButton(CustomButton(tag = "RETRIEVE"),
-                        data = hashMapOf(Pair("intent_key_booking_ref", intent.getStringExtra("intent_key_booking_ref") ?: "")),
+                        data = hashMapOf(Pair("intent_key_booking_ref", extras.getString("intent_key_booking_ref") ?: "")),
                         tag = source)
                 } else {
                     navigator.handleButton(CustomButton(tag = "RETRIEVE"),
@@ -368,13 +367,15 @@ class MainActivity: BaseActivity() {
             if (value != null) {
                 var items = CustomButtonParser.parse(JSONArray(value.toString()))
 
-                moreTabs = items.drop(maxTabCount - 1)
+                moreTabs = items.drop(if (items.size > maxTabCount) maxTabCount - 1 else maxTabCount)
                 if (items.size > maxTabCount) {
                     EventBus.getInstance().post(MoreTabsEvent(items.drop(maxTabCount - 1)))
                     bottomTabs = items.subList(0, maxTabCount - 1)
                 } else if (items.size == maxTabCount) {
                     EventBus.getInstance().post(MoreTabsEvent(items.drop(maxTabCount)))
                     bottomTabs = items.subList(0, maxTabCount)
+                } else {
+                    bottomTabs = items
                 }
 
                 loadDynamicHomeCard()
