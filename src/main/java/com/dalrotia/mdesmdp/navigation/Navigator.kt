@@ -161,7 +161,11 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
             }
             // As the home header's profile icon: the profile when signed in, else the login (PROFILE_CLICK).
             flow.startsWith("VIEWPROFILE") -> EventBus.instance.post(WebViewEvent(source, "PROFILE_CLICK", WeakReference(activity)))
-            flow.startsWith("CHATBOT") -> openWebView(buildChatbotBundle(customButton), source)
+            flow.startsWith("CHATBOT") -> try {
+                openWebView(buildChatbotBundle(customButton), source)
+            } catch (ex: Exception) {
+                Timber.e(ex.toString())
+            }
         }
 
     }
@@ -169,7 +173,7 @@ class Navigator(private val activity: AppCompatActivity) : FragmentCallbacks,
     private fun buildChatbotBundle(customButton: CustomButton): Bundle {
         val data = customButton.actionData.toString()
         val title = customButton.title.toString()
-        // A missing or malformed "url" throws here, and nothing on this path catches it.
+        // A missing or malformed "url" throws here, and the caller logs it.
         val url = JSONObject(data).getString("url")
         if (AppInfo.isInitialized) UserProfileCache.instance.loadProfile()
         val plugins = PluginRegistry.INSTANCE.plugins
