@@ -175,7 +175,7 @@ class FcmNotificationSender(private val mContext: Context): f_2<UserContentObjec
                 intent.putExtra("PushNotification", pushNotification)
                 intent.setClass(mContext, LaunchActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
 
             ((pushNotification.urlType == "internal-url") || (pushNotification.urlType == "external-url")) -> {
