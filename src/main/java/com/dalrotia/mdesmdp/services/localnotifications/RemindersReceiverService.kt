@@ -99,11 +99,11 @@ class RemindersReceiverService : JobIntentService() {
                     listOf(source, appName)
                 )
 
-                // Reminders for the same booking reference share one request code. The launch
-                // intents are identical, so they also share one PendingIntent.
+                // Each booking and destination pair gets its own request code, so every
+                // notification keeps its own PendingIntent.
                 val pendingIntent = PendingIntent.getActivity(
                     applicationContext,
-                    reference.hashCode(),
+                    reference.hashCode() + source.hashCode(),
                     launchIntent,
                     PendingIntent.FLAG_ONE_SHOT
                 )
