@@ -47,6 +47,7 @@ class RemindersTriggerService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
 
         val context = applicationContext
+        pendingReminderIds = mutableSetOf()
         val dataBundle = intent.getBundleExtra("dataBundle")
         val strTripList = dataBundle?.getString("UPDATED_TRIP_LIST") ?: ""
         var scheduleCheckinNotification : String = ""
