@@ -86,6 +86,9 @@ class LocalizedDateFormatter(private val pattern: String, private var locale: Lo
                 // The match is case-insensitive, because the value is uppercased before comparing.
                 if (displayLanguageBasedMonth.uppercase(Locale.getDefault()) == "BUDDHIST") {
                     val buddhistFormat = DateFormat.getPatternInstance(pattern, Locale("th", "TH"))
+                    (if (useFormatter) formatter?.timeZone?.id else simpleDateFormat?.timeZone?.id)?.let {
+                        buddhistFormat?.timeZone = IcuTimeZone.getTimeZone(it)
+                    }
                     if (date is String && date.isNotEmpty()) {
                         // A String is first parsed with this instance's pattern and time zone,
                         // then formatted in the Thai locale. Empty strings fall through to
