@@ -89,9 +89,12 @@ class BoardingPassDetailsFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // Brightness is maximized only in onViewCreated, so after a pause the screen stays at its
-        // restored level.
+        // Brightness is maximized again in onResume, so the restored level lasts only while paused.
         restoreBrightness()
+    }
+    override fun onResume() {
+        super.onResume()
+        if (savedBrightness == null) saveAndMaximizeBrightness()
     }
     override fun onCreateView(
         inflater: LayoutInflater,
