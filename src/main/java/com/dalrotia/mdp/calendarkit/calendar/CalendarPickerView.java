@@ -89,7 +89,7 @@ public class CalendarPickerView extends FrameLayout {
     private long returnDate;
     private LowFareCalendarData lowFareData;
     private final SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
-    private final SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     public CalendarPickerView(Context context) {
         this(context, null);
