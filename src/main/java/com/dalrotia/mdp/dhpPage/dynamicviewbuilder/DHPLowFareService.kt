@@ -42,13 +42,13 @@ class DHPLowFareService : JobIntentService() {
             // Every enqueue for this class has to use the same job id (765).
             enqueueWork(context, DHPLowFareService::class.java, 765, intent)
         }
-    }
 
-    /**
-     * Keyed by searchTimeInMillis in arrival order. Two searches with the same time share one
-     * entry and count once toward listSize.
-     */
-    private var latestFares: LinkedHashMap<String, PriceModel> = linkedMapOf()
+        /**
+         * Keyed by searchTimeInMillis in arrival order. Two searches with the same time share one
+         * entry and count once toward listSize.
+         */
+        private var latestFares: LinkedHashMap<String, PriceModel> = linkedMapOf()
+    }
 
     override fun onHandleWork(intent: Intent) {
         if (intent.getBundleExtra("search") != null) {
@@ -132,6 +132,7 @@ class DHPLowFareService : JobIntentService() {
                     }
                 }
                 val lowFareJson = getGson().toJson(latestFares)
+                latestFares = linkedMapOf()
                 // Replaces the stored latest fares with this batch as a whole.
                 // The home page is rebuilt once the batch is stored.
                 EntryStore.insertEntry("DHP_LATEST_FARE", lowFareJson) {
