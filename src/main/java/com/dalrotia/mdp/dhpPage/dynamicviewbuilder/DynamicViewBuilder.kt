@@ -147,7 +147,7 @@ object DynamicViewBuilder {
                         if (isUnpositioned(tripList)) {
                             tripList.position = index++
                         }
-                        fetchTripList(index, tripList) {
+                        fetchTripList(tripList.position, tripList) {
                             // Only add the trip carousel if it actually has trip data
                             if (tripList.hasTrips()) customCardList.add(tripList)
                             complete({ callback(customCardList) })
@@ -282,6 +282,10 @@ object DynamicViewBuilder {
                 context,
                 artifact.name
             ) {
+                if (stackItem.isNotEmpty()) {
+                    customCardList.removeAll { it.type == "stack" }
+                    customCardList.add(stackItem)
+                }
                 complete({ callback(customCardList) })
             }
         } else {
@@ -322,7 +326,7 @@ object DynamicViewBuilder {
             // A non-numeric customCardRefreshInterval makes toLong() throw NumberFormatException.
             if (localPreference == 0.toLong() || (localPreference + AppLocalizationCache.getLocalization(
                     "customCardRefreshInterval"
-                ).toLong() > System.currentTimeMillis())
+                ).toLong() * 1000 < System.currentTimeMillis())
             ) {
                 NearbyPartnerDataFetchService.fetch(
                     qItem.payload, context, cardType
