@@ -270,19 +270,22 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters ) : W
 
     private fun parseIndexaResponse(data:String) {
 
-        val resultsObject = JSONObject(data)
-        val mindexa: JSONObject = resultsObject.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa")
-        // Each of labels and siteParam that is present counts the network latch down once, so one
-        // response can release two counts and a response with neither releases none.
-        if(mindexa.has("labels")) {
-            resourceMap["labels"] = mindexa.getJSONObject("labels").toString()
+        try {
+            val resultsObject = JSONObject(data)
+            val mindexa: JSONObject = resultsObject.getJSONObject("data").getJSONObject("booking").getJSONObject("mindexa")
+            // The network latch is counted down exactly once per response, whether labels,
+            // siteParam, both or neither are present, and also when the body cannot be parsed.
+            if(mindexa.has("labels")) {
+                resourceMap["labels"] = mindexa.getJSONObject("labels").toString()
+            }
+            if(mindexa.has("siteParam")) {
+                resourceMap["siteParams"] = mindexa.getJSONObject("siteParam").toString()
+            }
+        }catch (e: Exception){
+            Timber.d("This is a wrong JSON!! Therefore not saving data!!")
+        }finally {
             networkLatch.countDown()
         }
-         if(mindexa.has("siteParam")) {
-             resourceMap["siteParams"] = mindexa.getJSONObject("siteParam").toString()
-             networkLatch.countDown()
-
-         }
     }
 
 
