@@ -65,6 +65,7 @@ class MultiCityAdapter(
         if (position > -1 && position < multiCityList.size) {
             multiCityList.removeAt(position)
             notifyItemRemoved(position)
+            notifyItemRangeChanged(position, multiCityList.size - position)
 
             // When going from 3 legs to 2, the two remaining rows were bound with the icon
             // showing, so rebind both to hide it.
@@ -164,6 +165,7 @@ class MultiCityAdapter(
         // callback runs only in this branch. Otherwise every row is rebound.
         if (pendingUpdatePosition > -1 && position > -1) {
             notifyItemMoved(pendingUpdatePosition, position)
+            notifyItemRangeChanged(0, multiCityList.size)
             pendingUpdatePosition = -1
             callback?.invoke()
         } else {
@@ -343,8 +345,10 @@ class MultiCityAdapter(
                 ViewIds.multiCityDateContainer -> {
                     // Remember the tapped row before calling the listener, so that a later
                     // updateCities can animate its move.
-                    pendingUpdatePosition = adapterPosition
-                    dateListener?.invoke(multiCityList[adapterPosition], adapterPosition)
+                    if (adapterPosition > -1) {
+                        pendingUpdatePosition = adapterPosition
+                        dateListener?.invoke(multiCityList[adapterPosition], adapterPosition)
+                    }
                 }
             }
         }
