@@ -26,7 +26,7 @@ class MultiCityView @JvmOverloads constructor(
     private var multiCityAdapter: MultiCityAdapter? = null
 
     /**
-     * -1 means no row has been clicked yet. A click sets this through onIndexSelected.
+     * -1 means no row has been clicked since the last removal. A click sets this through onIndexSelected.
      */
     private var selectedIndex = -1
 
@@ -72,6 +72,7 @@ class MultiCityView @JvmOverloads constructor(
                 }
                 multiCityAdapter!!.removeCity(selectedIndex)
                 multiCityAdapter!!.updateCities(newMultiCityList, selectedIndex)
+                selectedIndex = -1
             }
 
             else -> {
