@@ -130,13 +130,13 @@ class SplashFragment : Fragment() {
                 if (success) {
                     // The path is built from the app name. For example, "demo" gives
                     // www/custom/json/demo_appdata.json.
-                    val appDataJSON = readAssetFile(requireContext(), "www/custom/json/${AppInfo.appName}_appdata.json")
-                    requireContext().run {
+                    val appDataJSON = readAssetFile(safeContext, "www/custom/json/${AppInfo.appName}_appdata.json")
+                    safeContext.run {
                         if (isBookingUrlEnabled()) {
                             // Both branches reach onProcessingCompleted only from their callbacks.
                             // The stored-data flag is therefore set only after the URLs or the
                             // global list have loaded.
-                            loadBookingUrls(appDataJSON!!, requireContext(), AppInfo.appName){
+                            loadBookingUrls(appDataJSON!!, safeContext, AppInfo.appName){
                                 onProcessingCompleted()
                             }
                         } else {
