@@ -18,7 +18,7 @@ object ImageResolver {
     @JvmStatic
     fun resolveAirportImage(context: Context, airportCode: String, forRecent: Boolean): String {
         if (airportCode.isEmpty()) return ""
-        if (DrawableLoader.getDrawableByName(context, airportCode.lowercase(Locale.getDefault())) != null) return "drawableExists"
+        if (DrawableLoader.getDrawableByName(context, airportCode.lowercase(Locale.ROOT)) != null) return "drawableExists"
         return AppPrefsHolder.getPreferences().getString(PREFIX + airportCode.uppercase(Locale.getDefault()), null)
             ?: "drawableDoesNotExist"
     }
