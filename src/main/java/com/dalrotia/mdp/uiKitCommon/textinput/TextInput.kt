@@ -145,7 +145,7 @@ class TextInput : ConstraintLayout {
         errorText.text = ""
         errorText.visibility = View.GONE
 
-        underline.setBackgroundColor(TextStyler.parseColor("inputTextLineFocussed"))
+        underline.setBackgroundColor(TextStyler.parseColor(if (textInputEditText.hasFocus()) "inputTextLineFocussed" else "inputTextLine"))
 
         // A focused field keeps zero padding, matching the focus listener; only an unfocused one
         // gets the 1dp padding back.
