@@ -171,6 +171,7 @@ class AirportSelector(context: Context, attrs: AttributeSet? = null) :
     var swapStatus = false
 
     private fun animateSwitch() {
+        if (rotationInProgress) return
         swapContainers()
         rotateSwapIcons()
     }
