@@ -59,6 +59,7 @@ import java.util.LinkedHashSet
 class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListener {
 
     private lateinit var typedArray: TypedArray
+    private var customModel: CustomModel = CustomModel()
     private lateinit var mKey: String
     var searchBoxEditText: EditText? = null
     private var listRecyclerView: RecyclerView? = null
@@ -111,8 +112,8 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
     constructor(context: Context) : super(context)
 
     /**
-     * Only this constructor assigns the shared customModel. Every instance reads that one model,
-     * so the attributes of the most recently inflated view apply to all of them.
+     * This constructor fills customModel from the layout attributes. Each instance keeps its own
+     * model.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         typedArray = context.theme.obtainStyledAttributes(
@@ -140,6 +141,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
         customModel.setDistanceBgColor(typedArray.getColor(R.styleable.AutoCompleteView_distance_bg_color, 16777216))
         customModel.setProgressBarTint(typedArray.getColor(R.styleable.AutoCompleteView_progress_bar_tint, 16777216))
         customModel.setLocationIconTint(typedArray.getColor(R.styleable.AutoCompleteView_location_icon_tint, 16777216))
+        typedArray.recycle()
     }
 
     private fun bindViews() {
@@ -203,6 +205,9 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
             customModel.getTitleTypeface()
         } else {
             Typeface.DEFAULT
+        }
+        if (customModel.getTitleTypeface() != null) {
+            dialogTitle.typeface = typeface
         }
         dialogTitle.text = customModel.getTitle()
         tinyDB = TinyDb(context)
@@ -296,14 +301,15 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
         obj: JSONObject
     ) {
         val storedObjects = tinyDB.getListObjects(mKey, ListObject::class.java)
-        airportCodeList =
+        airportCodeList = LinkedHashSet<String>(
             PreferenceStore.getPreferenceStoreObj()
                 .getStringSet(
                     "airportCodeList",
                     LinkedHashSet()
                 ) ?: LinkedHashSet()
+        )
         for (i in 0 until storedObjects.size) {
-            airportCodeList.add(storedObjects[i].getCode()!!)
+            storedObjects[i].getCode()?.let { airportCodeList.add(it) }
         }
         val editor: SharedPreferences.Editor =
             PreferenceStore.getPreferenceStoreObj().edit()
@@ -468,12 +474,12 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
             }
         }
         // The selection format depends on which fields the entries carry
-        val sample = if (listObjects.size > 1) listObjects[1] else listObjects[0]
+        val sample = if (listObjects.size > 1) listObjects[1] else listObjects.firstOrNull()
         // For example, code "ABC" with a city gives mode 3, code "ABC" without a city gives 2, and
         // no code gives 1.
-        searchMode = if (sample.getCode() != null && sample.getCity() != null) {
+        searchMode = if (sample?.getCode() != null && sample?.getCity() != null) {
             3
-        } else if (sample.getCode() != null) {
+        } else if (sample?.getCode() != null) {
             2
         } else {
             1
@@ -501,7 +507,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
         headerRelativeLayout.applyUCSBg("headerBg")
         searchBoxEditText!!.applyUCSTextColor("headerSearchInActiveText")
         searchBoxEditText!!.applyUCSLabelStyle("headerSearchActiveText", context)
-        // The tints come from the shared customModel, so they follow the view inflated last.
+        // The tints come from this view's customModel.
         backButton.setColorFilter(customModel.getBackButtonTint())
         searchIcon.setColorFilter(customModel.getSearchIconTint())
         clearSearch.setColorFilter(customModel.getClearSearchTint())
@@ -553,9 +559,9 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
                 }
             }
             if (!exists) {
-                // Trims only when the list holds exactly five, dropping the oldest. Selecting F
+                // Trims while the list holds five or more, dropping the oldest. Selecting F
                 // with [A, B, C, D, E] gives [F, A, B, C, D]. Selecting C gives [C, A, B, D, E].
-                if (savedListObjects.size == 5) {
+                while (savedListObjects.size >= 5) {
                     savedListObjects.removeAt(savedListObjects.size - 1)
                 }
             } else
@@ -578,7 +584,7 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
             3 -> {
                 selectedValue = (selectedItem.getCode() + "#"
                         + selectedItem.getName() + "#"
-                        + selectedItem.getCity())
+                        + selectedItem.getCity().orEmpty())
             }
         }
         // setItemClickListener must have been called before any item is clicked.
@@ -586,7 +592,6 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
     }
 
     companion object {
-        private lateinit var customModel: CustomModel
         private val TAG = AutoCompleteView::class.java.simpleName
 
         private fun copyItem(source: ListObject): ListObject {
