@@ -23,8 +23,8 @@ class TabListAdapter(
     init {
         // Mark the default selected item
         if (list.size > defaultSelected) {
-            // Only marks the default and never clears other items, so items that arrive already
-            // selected stay selected too.
+            // Clears other items first, so only the default is selected.
+            list.forEach { it.isSelected = false }
             list[defaultSelected].isSelected = true
         }
     }
@@ -71,10 +71,12 @@ class TabListAdapter(
             // list takes the first branch. Values are pixels, not dp.
             when (position) {
                 0 -> {
+                    params.marginStart = 0
                     params.marginEnd = 5
                 }
                 list.size - 1 -> {
                     params.marginStart = 5
+                    params.marginEnd = 0
                 }
                 else -> {
                     // setMargins sets left and right, and the relative margins then keep the
@@ -126,12 +128,14 @@ class TabListAdapter(
             subText: String,
             styleName: String
         ) {
-            // A blank subText leaves subtitleView's text and visibility as they were.
+            // A blank subText clears subtitleView's text, as a fresh row shows it.
             if (subText.isNotBlank()) {
                 subtitleView.text = subText
                 subtitleView.visibility = View.VISIBLE
 
                 ViewStyler.applyTextStyle(subtitleView, styleName, layout.context)
+            } else {
+                subtitleView.text = ""
             }
         }
 
