@@ -24,6 +24,7 @@ class TabView : LinearLayout, TabViewContract {
 
     override var onTabSelected: ((TabViewObject) -> Unit)? = null
     override var tabList: ArrayList<TabViewObject> = arrayListOf()
+    private var tabSelectedListenerAdded = false
 
     constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet) {
         LayoutInflater.from(context)
@@ -102,12 +103,11 @@ class TabView : LinearLayout, TabViewContract {
      */
     fun setup(tabList: ArrayList<TabViewObject>) {
         this.tabList = tabList
+        tabLayout.removeAllTabs()
         if (tabList.isEmpty()) {
-            // An empty list returns before removeAllTabs, so the tabs already shown remain while
-            // tabList is replaced.
+            // An empty list leaves no tabs shown.
             return
         }
-        tabLayout.removeAllTabs()
         for (item in tabList) {
             // Looks up the same id as tabLayout.
             val tab = findViewById<CustomTabLayout>(ViewIds.tabViewLayout).newTab()
@@ -121,8 +121,8 @@ class TabView : LinearLayout, TabViewContract {
             }
             tabLayout.addTab(tab)
         }
-        // Adds a listener on every setup call, and listeners from earlier calls stay registered.
-        tabLayout.addOnTabSelectedListener(object : CustomTabLayout.TabSelectedListener {
+        // Adds the listener on the first setup call only; it reads the current tabList.
+        if (!tabSelectedListenerAdded) tabLayout.addOnTabSelectedListener(object : CustomTabLayout.TabSelectedListener {
             override fun onTabSelected(tab: CustomTabLayout.Tab) {
                 // Tabs are matched by title text. A missing customView or title view yields the
                 // string "null".
@@ -132,7 +132,7 @@ class TabView : LinearLayout, TabViewContract {
                 // The first item with that title that is not already selected is reported. This
                 // listener never changes isSelected, so an item marked selected fires nothing
                 // until the caller updates it.
-                for (item in tabList) {
+                for (item in this@TabView.tabList) {
                     if (text == item.label) {
                         if (!item.isSelected) {
                             onTabSelected?.invoke(item)
@@ -146,6 +146,7 @@ class TabView : LinearLayout, TabViewContract {
 
             override fun onTabReselected(tab: CustomTabLayout.Tab) {}
         })
+        tabSelectedListenerAdded = true
 
         // Apply tab strip background from theme
         ViewStyler.applyBackground(tabLayout, "tabBg")
