@@ -140,14 +140,14 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
             webViewService.initFromBundleEntry(it)
         }
 
-        showLoadingMessage()
-
         externalUrlSet = LinkSetLoader.parse(readAssetFile(this, "www/externalLinks.json"))
         internalUrlSet = LinkSetLoader.parse(readAssetFile(this, "www/internalLinks.json"))
         lowNetworkRunnable = Runnable {
             if (interstitialShown) interstitialFragment?.loaderText?.text =
                 LocalizationCache.getText("tx_merciapps_low_network")
         }
+
+        showLoadingMessage()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -766,9 +766,9 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         }
     }
 
-    // Whether the url contains any entry of the set
+    // Whether the url starts with any entry of the set
     private fun matchesUrlPrefix(urls: HashSet<String>, url: String): Boolean {
-        return urls.any { prefix -> url.contains(prefix) }
+        return urls.any { prefix -> url.startsWith(prefix) }
     }
 
     private fun applyLocale(appLanguage: String) {
