@@ -190,6 +190,7 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
                     val errorResponse = getGson().fromJson(data, ErrorResponse::class.java)
                     showRequestNotProcessedToast()
                     Timber.e(errorResponse.errorMessage)
+                    loadingDialog?.dismiss()
                     returnToHome()
                 } else {
                     requestUserProfile(data)
@@ -568,6 +569,8 @@ class WebViewBridge constructor(private val activityRef: WeakReference<WebViewAc
         // A non-200 reply returns null without setting connectionOpened, so the next intercepted
         // request tries the native POST again.
         if (urlConnection.responseCode != 200) {
+            urlConnection.errorStream?.close()
+            urlConnection.disconnect()
             return null
         }
         this@WebViewBridge.connectionOpened = true
