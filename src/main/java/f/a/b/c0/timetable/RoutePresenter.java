@@ -124,6 +124,9 @@ public final class RoutePresenter implements f_2<TimeTableState> {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
         Intrinsics.checkNotNullParameter(function1, "launchTimeTableWebView");
+        if (this.webView != null) {
+            this.webView.unregister();
+        }
         TimeTableLauncher timeTableLauncher = new TimeTableLauncher(context);
         this.webView = timeTableLauncher;
         timeTableLauncher.register();
