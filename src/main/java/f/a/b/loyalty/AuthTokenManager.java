@@ -57,7 +57,7 @@ public final class AuthTokenManager {
 		}
 
 		public final void onTokenReceived(String token) {
-			this.callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + token), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
+			this.callback.invoke(MapsKt.mapOf(new Pair("Authorization", "Bearer " + (token != null ? token : PreferenceStore.getPreferences().getString("access_token", ""))), new Pair("API_KEY", LocalizationCache.INSTANCE.getConfigValue("loyaltyOAuth2ApiKey"))));
 		}
 	}
 
