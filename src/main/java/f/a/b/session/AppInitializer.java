@@ -28,6 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import timber.log.Timber;
 
@@ -115,8 +116,9 @@ public final class AppInitializer {
     private final String resolveDefaultLocale(Context $this$resolveDefaultLocale) {
         String defLang = "US";
         try {
-            $this$resolveDefaultLocale.getAssets().open("www/custom/json/GB_appdata.json");
+            InputStream stream = $this$resolveDefaultLocale.getAssets().open("www/custom/json/GB_appdata.json");
             defLang = "GB";
+            stream.close();
         } catch (IOException e) {
             Timber.d(e, "Default languages not found");
         }
