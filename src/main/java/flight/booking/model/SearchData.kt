@@ -146,9 +146,9 @@ data class SearchData(
             val cabinData = CabinConfig.CREATOR.createFromParcel(`in`)
             val flexibleDateData = FlexibleDateData.CREATOR.createFromParcel(`in`)
             val containsOnlyRecentSearches = `in`.readInt() != 0
-            val promoCode = `in`.readString()
+            val promoCode = `in`.readString() ?: ""
             val searchTimeInMillis = `in`.readLong()
-            val corporateCode = `in`.readString()
+            val corporateCode = `in`.readString() ?: ""
             val isPayWithMilesChecked = `in`.readInt() != 0
             val multiCityListSize = `in`.readInt()
             val multiCityList = ArrayList<MultiCityItem>(multiCityListSize)
@@ -157,7 +157,7 @@ data class SearchData(
             }
             val multiCityListUpdatedPosition = `in`.readInt()
             val isCurrencyPrefChecked = `in`.readInt() != 0
-            val preferredCurrency = `in`.readString()
+            val preferredCurrency = `in`.readString() ?: ""
 
             return SearchData(
                 isInitialized,
