@@ -10,12 +10,14 @@ data class TabViewObject @JvmOverloads constructor(var code: String = "", var la
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(code)
         parcel.writeString(label)
+        parcel.writeString(additionalText)
+        parcel.writeInt(if (isSelected) 1 else 0)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<TabViewObject> {
-            override fun createFromParcel(p: Parcel) = TabViewObject(p.readString() ?: "", p.readString() ?: "")
+            override fun createFromParcel(p: Parcel) = TabViewObject(p.readString() ?: "", p.readString() ?: "", p.readString() ?: "", p.readInt() != 0)
             override fun newArray(size: Int): Array<TabViewObject?> = arrayOfNulls(size)
         }
     }
