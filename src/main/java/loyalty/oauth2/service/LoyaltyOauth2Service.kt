@@ -196,7 +196,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
         url.append("COUNTRY=$countryCode")
 
         if (!selection.isNullOrBlank()) {
-            url.append("&STATE=$selection").append("&LANGUAGE=${BookingUrls.getAppLanguage()}")
+            url.append("&STATE=${Uri.encode(selection)}").append("&LANGUAGE=${BookingUrls.getAppLanguage()}")
         } else {
             url.append("&LANGUAGE=${BookingUrls.getAppLanguage()}")
         }
@@ -232,7 +232,7 @@ class LoyaltyOauth2Service(context: Context) : EnrollDataSource, RequestListener
             if(AuthTokenManager.isOauth2Enabled()) {
                 // This changes the caller's object in place. A null email list gives an empty
                 // address.
-                params.emailaddress= params.emails?.get(0)?.emailAddress ?: ""
+                params.emailaddress= params.emails?.firstOrNull()?.emailAddress ?: ""
                 params.emails=null
                 params.consent = null
             }
