@@ -186,6 +186,17 @@ public class LoyaltyJobsTest {
     }
 
     @Test
+    public void aMemberWithoutVouchersSeesTheEmptyState() throws Exception {
+        Path accounts = data.resolve("alms/accounts.json");
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(Files.readString(accounts)).getAsJsonObject();
+        all.getAsJsonObject("100000001").add("vouchers", new com.google.gson.JsonArray());
+        Files.writeString(accounts, all.toString());
+        MainActivity main = openProfile();
+        tap(main, "Loyalty vouchers");
+        showsText(main, "Loyalty empty message");
+    }
+
+    @Test
     public void inOAuth2ModeTheCallsGoToTheOAuth2TwinsForTheMemberOfTheToken() throws Exception {
         MainActivity main = logIn("100000001", "Passw0rd1", "profileType", "OAUTH2");
         // the stored pin is no longer the member's, so only the OAuth2 twins, which take the member from the bearer token, can answer
