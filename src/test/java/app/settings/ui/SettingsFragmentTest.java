@@ -104,6 +104,19 @@ public class SettingsFragmentTest {
         assertFalse(((Switch) next.findViewById(com.dalrotia.mercimdp.wb.R.id.notificationToggleSwitch)).isChecked());
     }
 
+    @Test
+    public void withNotificationsOffTurningRemindersOnAsksFirstAndStoresNoChoice() {
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        MainActivity main = MorePageTest.startMain();
+        openSettings(main);
+        Switch reminders = main.findViewById(com.dalrotia.mercimdp.wb.R.id.remindersToggleSwitch);
+        assertFalse(reminders.isChecked());
+        reminders.performClick();
+        MainLooper.runFor(300);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(prefs().getBoolean("pref_local_notification", true));
+    }
+
     /** Picks a language in the settings' language picker (langNameList). */
     private static void pickLanguage(MainActivity main, String name) {
         main.findViewById(com.dalrotia.mercimdp.wb.R.id.languageSelectorContainer).performClick();
