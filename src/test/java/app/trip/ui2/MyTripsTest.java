@@ -336,6 +336,19 @@ public class MyTripsTest {
     }
 
     @Test
+    public void checkInFromTheCardOpensTheCheckinPageWhenAnAskedValueIsMissing() throws Exception {
+        // the trip has no first name: the site's first-name parameter is sent empty
+        storeTripLeavingIn("XYZ789", 20);
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 1);
+        testsupport.MainScreen.siteParams("checkinReqParam", "identifier=pnr&lastName=lname&firstName=fname");
+        card(main, 0).getTripPrimaryBtn().performClick();
+        String url = started(main).getStringExtra("WV_REQ_URL");
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/pages/checkin.html?identifier=XYZ789&lastName=GARCIA&firstName=&"));
+        assertTrue(load(url, null).contains("Check-in for booking XYZ789"));
+    }
+
+    @Test
     public void flightStatusFromTheCardMenuOpensTheStatusOfTheTripsFlight() throws Exception {
         long departure = storeTripLeavingIn("ABC123", 6);
         MainActivity main = openMyTrips();
