@@ -127,6 +127,16 @@ public class RefxTripTest {
         assertTrue(!storedTrips().contains("WB9M4T"));
     }
 
+    @Test
+    public void aRefxOrderAddedOnTheAddTripScreenKeepsItsAirlineName() throws Exception {
+        MainActivity main = openMyTrips();
+        addTrip(main, "WB7K2Q", "Smith");
+        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
+        backToMyTrips(main);
+        String segments = String.valueOf(shownTrips(main).get(0).getSegments());
+        assertTrue(segments, segments.contains("airlineName=Dalrotia"));
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
