@@ -107,6 +107,13 @@ open class HomePageCards(private val context: Context, fragment: Fragment, priva
         DynamicHomeManager.INSTANCE.stop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tripCardTimer?.cancel()
+        customCardTimer?.cancel()
+        recentSearchTimer?.cancel()
+    }
+
     open fun buildDealsSection() {
         val sectionLayout=createSectionLayout(LocalizationCache.instance.getLabel("tx_merciapps_deals_for_you"))
         var customCards : MutableList<CustomCardView> = mutableListOf()
