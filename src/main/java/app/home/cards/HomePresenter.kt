@@ -662,6 +662,9 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                     val handler = Handler()
                     startAutoScroll(handler)
                 }
+                // The reported position is 1-based, e.g. page 0 of 3 is sent as position 1 with
+                // total 3.
+                trackCardImpression(position + 1, cardCount)
             }
 
             override fun onPageScrolled(
@@ -669,16 +672,13 @@ open fun renderCustomCards(customCardObjects: List<CustomCardObject>) {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                // The reported position is 1-based, e.g. page 0 of 3 is sent as position 1 with
-                // total 3.
-                trackCardImpression(position + 1, cardCount)
             }
 
             override fun onPageScrollStateChanged(position: Int) {}
         }
 
         viewPagerForCards.addOnPageChangeListener(pageChangeListener)
-        viewPagerForCards.post { pageChangeListener.onPageScrollStateChanged(viewPagerForCards.currentItem) }
+        viewPagerForCards.post { trackCardImpression(viewPagerForCards.currentItem + 1, cardCount) }
     }
 
 
