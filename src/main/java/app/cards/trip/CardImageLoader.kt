@@ -21,7 +21,7 @@ object CardImageLoader {
         return when (val image = ImageResolver.resolveAirportImage(context, airportCode, true)) {
             "", "drawableDoesNotExist" -> false
             "drawableExists" -> {
-                val drawable = DrawableLoader.getDrawableByName(context, airportCode.lowercase(Locale.getDefault()))
+                val drawable = DrawableLoader.getDrawableByName(context, airportCode.lowercase(Locale.ROOT))
                 drawable?.let { imageView.setImageDrawable(it) }
                 drawable != null
             }
