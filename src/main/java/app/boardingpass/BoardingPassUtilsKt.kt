@@ -55,7 +55,7 @@ fun loadTripImage(bpCard: ImageView, current: ArrayList<BoardingPass2>, context:
         ImageResolver.resolveAirportImage(context, airportCode ?: "", false).let {
             if (!TextUtils.isEmpty(it)) {
                 if (it == "drawableExists") {
-                    val cityImage: Drawable? = airportCode?.lowercase(Locale.getDefault())
+                    val cityImage: Drawable? = airportCode?.lowercase(Locale.ROOT)
                         ?.let { lowerCityCode -> StringUtils.getDrawableByName(lowerCityCode, context) }
                     if (cityImage != null)
                         bpCard.setImageDrawable(cityImage)
