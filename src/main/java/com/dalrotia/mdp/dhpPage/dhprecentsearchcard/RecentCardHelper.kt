@@ -39,7 +39,7 @@ fun loadSearchImage(
             "drawableExists" -> {
                 // The drawable is looked up by the lowercased code; if none is found, the view
                 // keeps its image.
-                val drawable: Drawable? = tripInfo.arrAirportIATA?.lowercase(Locale.getDefault())
+                val drawable: Drawable? = tripInfo.arrAirportIATA?.lowercase(Locale.ROOT)
                     ?.let { loadDrawableByName(it, context) }
                 if (drawable != null) {
                     imageView.setImageDrawable(drawable)
