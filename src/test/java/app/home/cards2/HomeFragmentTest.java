@@ -134,6 +134,14 @@ public class HomeFragmentTest {
         MainScreen.shown(main, app.search.page.fragment.SearchPageFragment.class);
     }
 
+    @Test
+    public void withoutAStaticCardScrollIntervalTheStaticCardsShow() throws Exception {
+        // scrolling off (the site's default) and no interval set for it
+        MainActivity main = startMain("staticCardAutoScrollRefreshInterval", "");
+        MainLooper.runUntil(() -> Screen.texts(main).contains("Card title 1"));
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Card title 2"));
+    }
+
     private static android.view.View withText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof android.view.ViewGroup) {
