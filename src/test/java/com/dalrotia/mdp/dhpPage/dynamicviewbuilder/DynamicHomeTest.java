@@ -154,6 +154,14 @@ public class DynamicHomeTest {
         assertEquals("http://127.0.0.1:8089/pages/deal-dubai.html", opened.getDataString());
     }
 
+    @Test
+    public void theDealCardsScrollWithoutATripCardScrollInterval() throws Exception {
+        // the deal cards scroll by themselves (enableCustomCardsScroll); the trip cards' interval is not set
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "dhpTripCardAutoScrollRefreshInterval", "");
+        showsEventually(main, "Summer in Paris");
+        assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Business class to Dubai"));
+    }
+
     private static app.card.CustomCardView card(MainActivity main, String title) {
         List<app.card.CustomCardView> cards = new java.util.ArrayList<>();
         collect(main.getWindow().getDecorView(), app.card.CustomCardView.class, cards);
