@@ -32,7 +32,7 @@ public final class CalendarPriceFormatter {
             if (date != null) {
                 // The key is yyyy-MM-dd, so the date is reduced to its day in the default time
                 // zone.
-                String searchDate = DateFormatter.format(date, "yyyy-MM-dd", Locale.getDefault());
+                String searchDate = DateFormatter.format(date, "yyyy-MM-dd", Locale.US);
                 PriceModel priceModels = lowFareCalendarData.getPriceMap().get(searchDate);
                 if ("miles".equals(type)) {
                     return (priceModels == null || priceModels.getMiles() == null ? "" : priceModels.getMiles()) + " " + LocalizationCache.instance.getLabel("tx_merci_miles");
