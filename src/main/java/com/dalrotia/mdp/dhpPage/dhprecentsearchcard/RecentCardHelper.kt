@@ -95,9 +95,9 @@ fun resolveLowFareDate(lowFareCalendarData: LowFareCalendarData, depTime: Date, 
     // A future departure yields a yyyy-MM-dd date: the arrival for "R", otherwise the departure.
     return if (depTime.time > todaysDate.timeInMillis) {
         if(tripType == "R")
-            DateFormatter.formatDate(arrTime, "yyyy-MM-dd", Locale.getDefault())
+            DateFormatter.formatDate(arrTime, "yyyy-MM-dd", Locale.US)
         else
-            DateFormatter.formatDate(depTime, "yyyy-MM-dd", Locale.getDefault())
+            DateFormatter.formatDate(depTime, "yyyy-MM-dd", Locale.US)
     } else {
         // Day 21 picks the second key and day 20 the first. Keys come in the map's iteration
         // order, and elementAt throws if the list has too few.
