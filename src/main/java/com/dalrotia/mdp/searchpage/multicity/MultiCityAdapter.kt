@@ -328,7 +328,7 @@ class MultiCityAdapter(
                 ViewIds.multiCityDelete -> {
                     // Checked again at click time, because a recycled row may still carry the
                     // listener while the list is at the minimum.
-                    if (multiCityList.size > minCityCount) {
+                    if (multiCityList.size > minCityCount && adapterPosition > -1) {
                         deleteListener?.invoke(adapterPosition)
                     }
                 }
