@@ -11,6 +11,8 @@ import app.search.page.fragment.SearchPageFragment;
 import app.shared.events.navigation.WebViewEvent;
 import com.dalrotia.mdesmdp.activities.MainActivity;
 import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
+import com.google.gson.Gson;
+import flight.booking.model.LowFareCalendarData;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,6 +30,7 @@ import testsupport.AppStart;
 import testsupport.BackendStandIn;
 import testsupport.MainLooper;
 import testsupport.MainScreen;
+import travel.booking.model.AirBestPrices;
 
 /** The search page's calendar with the low fares of the stand-in DAPI (data/dapi/fares.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +87,19 @@ public class LowFareCalendarTest {
             week.add(shown.get(String.valueOf(day.get(Calendar.DAY_OF_MONTH))));
         }
         assertEquals(Collections.nCopies(8, "9.3K"), week);
+    }
+
+    @Test
+    public void milesArePricedWhenTheFirstDayHasNoMilesConversion() {
+        MainScreen.siteParams("showMilesInInstantSearch", "TRUE");
+        AirBestPrices reply = new Gson().fromJson("{\"data\": ["
+                + "{\"departureDate\": \"2030-03-01\", \"prices\": {\"totalPrices\": [{\"total\": 15900, \"currencyCode\": \"EUR\"}]}},"
+                + "{\"departureDate\": \"2030-03-02\", \"prices\": {\"totalPrices\": [{\"total\": 8900, \"currencyCode\": \"EUR\"}], \"milesConversion\": {\"convertedMiles\": {\"total\": 30000}}}},"
+                + "{\"departureDate\": \"2030-03-03\", \"prices\": {\"totalPrices\": [{\"total\": 12900, \"currencyCode\": \"EUR\"}], \"milesConversion\": {\"convertedMiles\": {\"total\": 20000}}}}],"
+                + " \"dictionaries\": {\"currency\": {\"EUR\": {\"decimalPlaces\": 2}}}}", AirBestPrices.class);
+        LowFareCalendarData fares = CalendarPriceFormatter.buildLowFareData("O", reply);
+        // the lowest miles are the lowest of the days that have miles
+        assertEquals("20000", fares.getLowestMiles());
+        assertEquals("30000", fares.getPriceMap().get("2030-03-02").getMiles());
     }
 }
