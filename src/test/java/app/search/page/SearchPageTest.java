@@ -417,6 +417,21 @@ public class SearchPageTest {
     }
 
     @Test
+    public void theCalendarShowsTheDaysJustPickedAsDepartureAndReturn() {
+        MainActivity main = AppStart.main("FR", "GB");
+        SearchPageFragment page = openSearch(main);
+        MainScreen.siteParams("enableInstantSearch", "FALSE"); // the calendar shows the departure and return it takes
+
+        page.getDateSelector().performClick();
+        MainLooper.runUntil(() -> days(main).size() > 6);
+        CalendarDialogFragment calendar = (CalendarDialogFragment) main.getSupportFragmentManager().findFragmentByTag("calendar");
+        int departure = tap(main, 4);
+        assertTrue(calendar.getDepartureDateText().getText().toString(), calendar.getDepartureDateText().getText().toString().startsWith(String.format(Locale.ROOT, "%02d ", departure)));
+        int back = tap(main, 6);
+        assertTrue(calendar.getReturnDateText().getText().toString(), calendar.getReturnDateText().getText().toString().startsWith(String.format(Locale.ROOT, "%02d ", back)));
+    }
+
+    @Test
     public void aSearchWithoutDestinationShowsTheMessageAndSendsNothing() {
         MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
