@@ -225,6 +225,22 @@ public class MyTripsTest {
         assertTrue(storedTrips().contains("XYZ789"));
     }
 
+    @Test
+    public void aTapOnACardBeingRemovedIsIgnored() throws Exception {
+        storeTrips("ABC123", "XYZ789");
+        MainActivity main = openMyTrips();
+        MainLooper.runUntil(() -> upcoming(main).size() == 2);
+        com.dalrotia.mdp.triplistpage.tripcard.ui.MyTripsCard removed = card(main, 0);
+        cardMenu(main, 0, "Delete trip");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        MainLooper.runUntil(() -> upcoming(main).equals(List.of("XYZ789")));
+        // the deleted card, tapped as it goes, opens nothing
+        removed.performClick();
+        removed.getTripPrimaryBtn().performClick();
+        MainLooper.runFor(300);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
     private static app.addtrip.ui.AddTripDialogFragment openAddTrip(MainActivity main) {
         tripPage(main).getPageHeader().getPageHeaderIcon3().performClick();
         return addTripDialog(main);
