@@ -69,6 +69,12 @@ public class RefxTripTest {
         throw new AssertionError("no upcoming trips tab");
     }
 
+    /** The visibility of the first card's refresh animation, or -1 while the list has no card laid out. */
+    private static int refreshAnimation(MainActivity main) {
+        View card = upcoming(main).getRecyclerView().getChildAt(0);
+        return card == null ? -1 : ((MyTripsCard) card).getTripFlightAnimationView().getVisibility();
+    }
+
     private static List<TripInfo> shownTrips(MainActivity main) {
         UpcomingTripFragment tab = upcoming(main);
         return tab.getTripModel() == null ? new ArrayList<>() : tab.getTripModel().getTripObjects();
@@ -144,6 +150,22 @@ public class RefxTripTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void refreshingAllRefxTripsRetrievesTheirOrdersAndEndsTheCardsRefresh() throws Exception {
+        MainActivity main = openMyTrips();
+        addTrip(main, "WB7K2Q", "Smith");
+        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
+        backToMyTrips(main);
+        Path orders = backend.data.resolve("dapi/orders.json");
+        Files.writeString(orders, Files.readString(orders).replace("\"cityName\": \"Paris\"", "\"cityName\": \"Paris-Roissy\""));
+
+        // the list's pull to refresh: the card shows its refresh until every order is retrieved and stored again
+        upcoming(main).getTripModel().refreshAll();
+        MainLooper.runUntil(() -> refreshAnimation(main) == View.VISIBLE);
+        MainLooper.runUntil(() -> storedTrips().contains("Paris-Roissy"));
+        MainLooper.runUntil(() -> refreshAnimation(main) == View.GONE);
     }
 
     @Test
