@@ -12,12 +12,12 @@ public final class FontObject {
     private String typeface;
     private int size;
 
-    public FontObject(String str, String str2, int i) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "typeface");
-        this.name = str;
-        this.typeface = str2;
-        this.size = i;
+    public FontObject(String name, String typeface, int size) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
+        this.name = name;
+        this.typeface = typeface;
+        this.size = size;
     }
 
     public final String getName() {
@@ -36,22 +36,22 @@ public final class FontObject {
      * Constructor for Kotlin default arguments. Each set bit in the mask replaces its argument
      * with a default: bit 1 gives name "", bit 2 gives typeface "", bit 4 gives size 0.
      */
-    public FontObject(String str, String str2, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2, (i2 & 4) != 0 ? 0 : i);
+    public FontObject(String name, String typeface, int size, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : typeface, (mask & 4) != 0 ? 0 : size);
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setTypeface(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.typeface = str;
+    public final void setTypeface(String typeface) {
+        Intrinsics.checkNotNullParameter(typeface, "<set-?>");
+        this.typeface = typeface;
     }
 
-    public final void setSize(int i) {
-        this.size = i;
+    public final void setSize(int size) {
+        this.size = size;
     }
 
     /**
