@@ -58,7 +58,7 @@ public final class FontObject {
      * Mask 7 sets all three bits, so this yields name "", typeface "" and size 0.
      */
     public FontObject() {
-        this((String) null, (String) null, 0, 7, (DefaultConstructorMarker) null);
+        this(null, null, 0, 7, null);
     }
 
     public boolean equals(Object obj) {
@@ -69,7 +69,7 @@ public final class FontObject {
             return false;
         }
         FontObject fontObject = (FontObject) obj;
-        return Intrinsics.areEqual((Object) this.name, (Object) fontObject.name) && Intrinsics.areEqual((Object) this.typeface, (Object) fontObject.typeface) && this.size == fontObject.size;
+        return Intrinsics.areEqual(this.name, fontObject.name) && Intrinsics.areEqual(this.typeface, fontObject.typeface) && this.size == fontObject.size;
     }
 
     /**
@@ -77,13 +77,10 @@ public final class FontObject {
      * collection changes its hash and the entry can no longer be found.
      */
     public int hashCode() {
-        return (((this.name.hashCode() * 31) + this.typeface.hashCode()) * 31) + Integer.valueOf(this.size).intValue();
+        return (((this.name.hashCode() * 31) + this.typeface.hashCode()) * 31) + this.size;
     }
 
     public String toString() {
-        String str = this.name;
-        String str2 = this.typeface;
-        int i = this.size;
-        return "FontObject(name=" + str + ", typeface=" + str2 + ", size=" + i + ")";
+        return "FontObject(name=" + this.name + ", typeface=" + this.typeface + ", size=" + this.size + ")";
     }
 }
