@@ -15,12 +15,12 @@ public final class ErrorObject {
      * Message and severity must be non-null or the constructor throws, so hashCode and equals can
      * use them without null checks.
      */
-    public ErrorObject(int i, String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "localizedMessage");
-        Intrinsics.checkNotNullParameter(str2, "severity");
-        this.id = i;
-        this.localizedMessage = str;
-        this.severity = str2;
+    public ErrorObject(int id, String localizedMessage, String severity) {
+        Intrinsics.checkNotNullParameter(localizedMessage, "localizedMessage");
+        Intrinsics.checkNotNullParameter(severity, "severity");
+        this.id = id;
+        this.localizedMessage = localizedMessage;
+        this.severity = severity;
     }
 
     public final String getLocalizedMessage() {
