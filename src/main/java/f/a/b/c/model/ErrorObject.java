@@ -35,20 +35,17 @@ public final class ErrorObject {
             return false;
         }
         ErrorObject errorObject = (ErrorObject) obj;
-        return this.id == errorObject.id && Intrinsics.areEqual((Object) this.localizedMessage, (Object) errorObject.localizedMessage) && Intrinsics.areEqual((Object) this.severity, (Object) errorObject.severity);
+        return this.id == errorObject.id && Intrinsics.areEqual(this.localizedMessage, errorObject.localizedMessage) && Intrinsics.areEqual(this.severity, errorObject.severity);
     }
 
     public int hashCode() {
         // The 31-multiplier combine covers the same three fields that equals compares, keeping the
         // two consistent.
-        int c2 = ((Integer.valueOf(this.id).intValue() * 31) + this.localizedMessage.hashCode()) * 31;
+        int c2 = ((this.id * 31) + this.localizedMessage.hashCode()) * 31;
         return c2 + this.severity.hashCode();
     }
 
     public String toString() {
-        int i = this.id;
-        String str = this.localizedMessage;
-        String str2 = this.severity;
-        return "ErrorObject(id=" + i + ", localizedMessage=" + str + ", severity=" + str2 + ")";
+        return "ErrorObject(id=" + this.id + ", localizedMessage=" + this.localizedMessage + ", severity=" + this.severity + ")";
     }
 }
