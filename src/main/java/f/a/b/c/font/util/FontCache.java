@@ -25,26 +25,26 @@ public final class FontCache {
      * Null names are ignored. A load failure is logged and nothing is cached, so the next
      * getTypeface call tries again.
      */
-    private final void loadTypeface(Context context, String str) {
-        if (str != null) {
+    private final void loadTypeface(Context context, String fontName) {
+        if (fontName != null) {
             try {
                 // Example: the name Bold loads the asset fonts/Bold.ttf.
-                Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "fonts/" + str + ".ttf");
-                typefaceCache.put(str, createFromAsset);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName + ".ttf");
+                typefaceCache.put(fontName, typeface);
             } catch (RuntimeException e) {
                 Timber.d(e);
             }
         }
     }
 
-    public final Typeface getTypeface(Context context, String str) {
+    public final Typeface getTypeface(Context context, String fontName) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "fontName");
+        Intrinsics.checkNotNullParameter(fontName, "fontName");
         // Returns null when the asset could not be loaded.
-        if (!typefaceCache.containsKey(str)) {
-            loadTypeface(context, str);
+        if (!typefaceCache.containsKey(fontName)) {
+            loadTypeface(context, fontName);
         }
-        return typefaceCache.get(str);
+        return typefaceCache.get(fontName);
     }
 
     // Loads every typeface used by the date picker up front
