@@ -49,105 +49,105 @@ public final class FontCache {
 
     // Loads every typeface used by the date picker up front
     public final void preloadTypefaces(Context context) {
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
-        String str9;
-        String str10;
-        String str11;
-        String str12;
+        String monthTypeface;
+        String yearTypeface;
+        String weekTypeface;
+        String dayTypeface;
+        String selectedDateTextTypeface;
+        String multiSelectTextTypeface;
+        String priceLowFareTypeface;
+        String selectedDatePriceLowFareTypeface;
+        String priceDefaultFareTypeface;
+        String selectedDatePriceDefaultFareTypeface;
+        String multiSelectPriceLowFareTypeface;
+        String multiSelectPriceDefaultFareTypeface;
         // Unlike getTypeface, this loads every entry even if it is already cached, replacing the
         // stored instance. Styles without a theme font are skipped because a null name is ignored.
         Intrinsics.checkNotNullParameter(context, "context");
         // Each load is independent, so the order of the twelve style names does not matter.
-        FontObject font = ThemeColorProvider.getFont("datePickerMonth");
-        if (font != null) {
-            str = font.getTypeface();
+        FontObject monthFont = ThemeColorProvider.getFont("datePickerMonth");
+        if (monthFont != null) {
+            monthTypeface = monthFont.getTypeface();
         } else {
-            str = null;
+            monthTypeface = null;
         }
-        loadTypeface(context, str);
-        FontObject font2 = ThemeColorProvider.getFont("datePickerYear");
-        if (font2 != null) {
-            str2 = font2.getTypeface();
+        loadTypeface(context, monthTypeface);
+        FontObject yearFont = ThemeColorProvider.getFont("datePickerYear");
+        if (yearFont != null) {
+            yearTypeface = yearFont.getTypeface();
         } else {
-            str2 = null;
+            yearTypeface = null;
         }
-        loadTypeface(context, str2);
-        FontObject font3 = ThemeColorProvider.getFont("datePickerWeek");
-        if (font3 != null) {
-            str3 = font3.getTypeface();
+        loadTypeface(context, yearTypeface);
+        FontObject weekFont = ThemeColorProvider.getFont("datePickerWeek");
+        if (weekFont != null) {
+            weekTypeface = weekFont.getTypeface();
         } else {
-            str3 = null;
+            weekTypeface = null;
         }
-        loadTypeface(context, str3);
-        FontObject font4 = ThemeColorProvider.getFont("datePickerDay");
-        if (font4 != null) {
-            str4 = font4.getTypeface();
+        loadTypeface(context, weekTypeface);
+        FontObject dayFont = ThemeColorProvider.getFont("datePickerDay");
+        if (dayFont != null) {
+            dayTypeface = dayFont.getTypeface();
         } else {
-            str4 = null;
+            dayTypeface = null;
         }
-        loadTypeface(context, str4);
-        FontObject font5 = ThemeColorProvider.getFont("datePickerSelectedDateText");
-        if (font5 != null) {
-            str5 = font5.getTypeface();
+        loadTypeface(context, dayTypeface);
+        FontObject selectedDateTextFont = ThemeColorProvider.getFont("datePickerSelectedDateText");
+        if (selectedDateTextFont != null) {
+            selectedDateTextTypeface = selectedDateTextFont.getTypeface();
         } else {
-            str5 = null;
+            selectedDateTextTypeface = null;
         }
-        loadTypeface(context, str5);
-        FontObject font6 = ThemeColorProvider.getFont("datePickerMultiSelectText");
-        if (font6 != null) {
-            str6 = font6.getTypeface();
+        loadTypeface(context, selectedDateTextTypeface);
+        FontObject multiSelectTextFont = ThemeColorProvider.getFont("datePickerMultiSelectText");
+        if (multiSelectTextFont != null) {
+            multiSelectTextTypeface = multiSelectTextFont.getTypeface();
         } else {
-            str6 = null;
+            multiSelectTextTypeface = null;
         }
-        loadTypeface(context, str6);
-        FontObject font7 = ThemeColorProvider.getFont("datePickerPriceLowFare");
-        if (font7 != null) {
-            str7 = font7.getTypeface();
+        loadTypeface(context, multiSelectTextTypeface);
+        FontObject priceLowFareFont = ThemeColorProvider.getFont("datePickerPriceLowFare");
+        if (priceLowFareFont != null) {
+            priceLowFareTypeface = priceLowFareFont.getTypeface();
         } else {
-            str7 = null;
+            priceLowFareTypeface = null;
         }
-        loadTypeface(context, str7);
-        FontObject font8 = ThemeColorProvider.getFont("datePickerSelectedDatePriceLowFare");
-        if (font8 != null) {
-            str8 = font8.getTypeface();
+        loadTypeface(context, priceLowFareTypeface);
+        FontObject selectedDatePriceLowFareFont = ThemeColorProvider.getFont("datePickerSelectedDatePriceLowFare");
+        if (selectedDatePriceLowFareFont != null) {
+            selectedDatePriceLowFareTypeface = selectedDatePriceLowFareFont.getTypeface();
         } else {
-            str8 = null;
+            selectedDatePriceLowFareTypeface = null;
         }
-        loadTypeface(context, str8);
-        FontObject font9 = ThemeColorProvider.getFont("datePickerPriceDefaultFare");
-        if (font9 != null) {
-            str9 = font9.getTypeface();
+        loadTypeface(context, selectedDatePriceLowFareTypeface);
+        FontObject priceDefaultFareFont = ThemeColorProvider.getFont("datePickerPriceDefaultFare");
+        if (priceDefaultFareFont != null) {
+            priceDefaultFareTypeface = priceDefaultFareFont.getTypeface();
         } else {
-            str9 = null;
+            priceDefaultFareTypeface = null;
         }
-        loadTypeface(context, str9);
-        FontObject font10 = ThemeColorProvider.getFont("datePickerSelectedDatePriceDefaultFare");
-        if (font10 != null) {
-            str10 = font10.getTypeface();
+        loadTypeface(context, priceDefaultFareTypeface);
+        FontObject selectedDatePriceDefaultFareFont = ThemeColorProvider.getFont("datePickerSelectedDatePriceDefaultFare");
+        if (selectedDatePriceDefaultFareFont != null) {
+            selectedDatePriceDefaultFareTypeface = selectedDatePriceDefaultFareFont.getTypeface();
         } else {
-            str10 = null;
+            selectedDatePriceDefaultFareTypeface = null;
         }
-        loadTypeface(context, str10);
-        FontObject font11 = ThemeColorProvider.getFont("datePickerMultiSelectPriceLowFare");
-        if (font11 != null) {
-            str11 = font11.getTypeface();
+        loadTypeface(context, selectedDatePriceDefaultFareTypeface);
+        FontObject multiSelectPriceLowFareFont = ThemeColorProvider.getFont("datePickerMultiSelectPriceLowFare");
+        if (multiSelectPriceLowFareFont != null) {
+            multiSelectPriceLowFareTypeface = multiSelectPriceLowFareFont.getTypeface();
         } else {
-            str11 = null;
+            multiSelectPriceLowFareTypeface = null;
         }
-        loadTypeface(context, str11);
-        FontObject font12 = ThemeColorProvider.getFont("datePickerMultiSelectPriceDefaultFare");
-        if (font12 != null) {
-            str12 = font12.getTypeface();
+        loadTypeface(context, multiSelectPriceLowFareTypeface);
+        FontObject multiSelectPriceDefaultFareFont = ThemeColorProvider.getFont("datePickerMultiSelectPriceDefaultFare");
+        if (multiSelectPriceDefaultFareFont != null) {
+            multiSelectPriceDefaultFareTypeface = multiSelectPriceDefaultFareFont.getTypeface();
         } else {
-            str12 = null;
+            multiSelectPriceDefaultFareTypeface = null;
         }
-        loadTypeface(context, str12);
+        loadTypeface(context, multiSelectPriceDefaultFareTypeface);
     }
 }
