@@ -22,18 +22,18 @@ public final class TextStyler {
         return scaleFactor;
     }
 
-    public static final void applyStyle(Context context, TextView textView, String str) {
+    public static final void applyStyle(Context context, TextView textView, String style) {
         Intrinsics.checkNotNullParameter(textView, "view");
-        Intrinsics.checkNotNullParameter(str, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         // The theme font is applied after the named style, so it comes last.
-        ViewStyler.applyNamedStyle(textView, str);
-        applyResolvedStyle(context, textView, str);
+        ViewStyler.applyNamedStyle(textView, style);
+        applyResolvedStyle(context, textView, style);
     }
 
-    public static final void applyResolvedStyle(Context context, TextView textView, String str) {
+    public static final void applyResolvedStyle(Context context, TextView textView, String style) {
         Intrinsics.checkNotNullParameter(textView, "view");
-        Intrinsics.checkNotNullParameter(str, "style");
-        FontObject font = ThemeColorProvider.getFont(str);
+        Intrinsics.checkNotNullParameter(style, "style");
+        FontObject font = ThemeColorProvider.getFont(style);
         // Nothing happens when the style has no theme font or the context is null.
         if (font != null && context != null) {
             ViewStyler.applyFont(textView, context, font);
@@ -51,9 +51,9 @@ public final class TextStyler {
         }
     }
 
-    public static final int parseColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "color");
-        List<String> colorValues = ThemeColorProvider.getColorValues(str);
+    public static final int parseColor(String color) {
+        Intrinsics.checkNotNullParameter(color, "color");
+        List<String> colorValues = ThemeColorProvider.getColorValues(color);
         // Returns 0 when the style has no color values; otherwise only the first value is parsed,
         // and Color.parseColor throws on a malformed string.
         return !(colorValues.isEmpty() ^ true) ? 0 : Color.parseColor(colorValues.get(0));
