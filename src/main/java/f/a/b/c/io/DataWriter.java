@@ -4,7 +4,7 @@ package f.a.b.c.io;
  * Two write operations, one for byte content and one for text content.
  */
 public interface DataWriter {
-    void saveBytes(String str, byte[] bArr);
+    void saveBytes(String reqTag, byte[] buffer);
 
-    void saveText(String str, String str2);
+    void saveText(String reqTag, String buffer);
 }
