@@ -84,14 +84,14 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
             }
 
             @Override
-            public Unit invoke(String str) {
-                onRecentSearchData(str);
+            public Unit invoke(String json) {
+                onRecentSearchData(json);
                 return Unit.INSTANCE;
             }
 
-            public final void onRecentSearchData(String str) {
-                if (str != null && str.length() != 0) {
-                    ArrayList<SearchData> searchDataList = (ArrayList) CoreUtilsKt.getGson().fromJson(str, new CardListTypeToken().getType());
+            public final void onRecentSearchData(String json) {
+                if (json != null && json.length() != 0) {
+                    ArrayList<SearchData> searchDataList = (ArrayList) CoreUtilsKt.getGson().fromJson(json, new CardListTypeToken().getType());
                     if (searchDataList.size() > 1) {
                         // Newest search first
                         CollectionsKt.sortWith(searchDataList, new CardTimestampComparator());
@@ -117,14 +117,14 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
             }
 
             @Override
-            public Unit invoke(String str) {
-                onStoredMap(str);
+            public Unit invoke(String json) {
+                onStoredMap(json);
                 return Unit.INSTANCE;
             }
 
-            public final void onStoredMap(String str) {
-                if (str != null && str.length() != 0) {
-                    LinkedHashMap<String, PriceModel> map = (LinkedHashMap) CoreUtilsKt.getGson().fromJson(str, new StoredMapTypeToken().getType());
+            public final void onStoredMap(String json) {
+                if (json != null && json.length() != 0) {
+                    LinkedHashMap<String, PriceModel> map = (LinkedHashMap) CoreUtilsKt.getGson().fromJson(json, new StoredMapTypeToken().getType());
                     callback.invoke(map);
                 } else {
                     callback.invoke(null);
@@ -153,33 +153,33 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
             }
 
             @Override
-            public Unit invoke(String str) {
-                onFilteredData(str);
+            public Unit invoke(String json) {
+                onFilteredData(json);
                 return Unit.INSTANCE;
             }
 
             // Keeps the data entries whose id matches one of the filtered rules
-            public final void onFilteredData(String str) {
+            public final void onFilteredData(String json) {
                 ArrayList<RuleEngineOutputData> arrayList = new ArrayList<>();
                 RuleEngineOutputDataList ruleEngineOutputDataList = new RuleEngineOutputDataList(arrayList);
-                if (str != null && str.length() != 0) {
-                    List<RuleEngineOutput> list = (List) new Gson().fromJson(str, ruleListType);
+                if (json != null && json.length() != 0) {
+                    List<RuleEngineOutput> list = (List) new Gson().fromJson(json, ruleListType);
                     if (dataJson.length() > 0) {
                         try {
                             RuleEngineOutputDataList result = new Gson().fromJson(dataJson, RuleEngineOutputDataList.class);
                             for (RuleEngineOutput ruleEngineOutput : list) {
                                 Iterable data = result.getData();
-                                ArrayList arrayList2 = new ArrayList();
-                                for (Object obj : data) {
+                                ArrayList matchingData = new ArrayList();
+                                for (Object entry : data) {
                                     // Rule ids are strings parsed as doubles, so "7" and "7.0"
                                     // both match id 7. A non-numeric id throws into the catch
                                     // below and keeps the entries already added. Output follows
                                     // rule order, and a repeated rule id adds its entries twice.
-                                    if (Double.parseDouble(ruleEngineOutput.getRuleId()) == ((RuleEngineOutputData) obj).getId()) {
-                                        arrayList2.add(obj);
+                                    if (Double.parseDouble(ruleEngineOutput.getRuleId()) == ((RuleEngineOutputData) entry).getId()) {
+                                        matchingData.add(entry);
                                     }
                                 }
-                                Iterator it = arrayList2.iterator();
+                                Iterator it = matchingData.iterator();
                                 while (it.hasNext()) {
                                     arrayList.add((RuleEngineOutputData) it.next());
                                 }
@@ -225,8 +225,8 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
     public static final LinkedHashMap<String, String> getStoredValues(List<String> list) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         if (list != null) {
-            for (String str : list) {
-                linkedHashMap.put(str, getStoredValue(str));
+            for (String key : list) {
+                linkedHashMap.put(key, getStoredValue(key));
             }
         }
         return linkedHashMap;
@@ -254,16 +254,16 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
      */
     public static final List<CustomCardData> parseCardsFromJson(String json) {
         ArrayList arrayList = new ArrayList();
-        String str2 = "";
-        String str3 = "";
+        String data = "";
+        String cardType = "";
         try {
-            str2 = new JSONObject(json).optString("data");
-            str3 = new JSONObject(json).optString("cardType");
+            data = new JSONObject(json).optString("data");
+            cardType = new JSONObject(json).optString("cardType");
         } catch (Exception e) {
             Logger.error(e.toString());
         }
-        if (str2.length() > 0) {
-            List<CustomCardData> parseCardData = parseCardData(str2, str3);
+        if (data.length() > 0) {
+            List<CustomCardData> parseCardData = parseCardData(data, cardType);
             if (parseCardData != null) {
                 arrayList.addAll(parseCardData);
             }
