@@ -51,8 +51,7 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
                 list.add(obj);
             }
         }
-        String jSONArray = CoreUtilsKt.toJsonArray(list, RuleEngineOutput.class).toString();
-        return jSONArray;
+        return CoreUtilsKt.toJsonArray(list, RuleEngineOutput.class).toString();
     }
 
     /**
@@ -328,7 +327,7 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
         if (sharedPreferencesMap != null) {
             for (Map.Entry<String, String> entry : sharedPreferencesMap.entrySet()) {
                 String key = entry.getKey();
-                if (!Intrinsics.areEqual((Object) entry.getValue(), jSONObject != null ? (Object) jSONObject.optString(key) : null)) {
+                if (!Intrinsics.areEqual(entry.getValue(), jSONObject != null ? jSONObject.optString(key) : null)) {
                     return true;
                 }
             }
