@@ -16,9 +16,9 @@ final class CallbackWrapper extends Lambda<Unit> implements Function1<Object, Un
     /**
      * Invoked only with a non-null result combined with the stored arguments.
      */
-    final Function1 $callback;
+    final Function1 callback;
 
-    final ArrayList<Object> $args;
+    final ArrayList<Object> args;
 
     @Override
     public Unit invoke(Object obj) {
@@ -29,14 +29,14 @@ final class CallbackWrapper extends Lambda<Unit> implements Function1<Object, Un
     public final void deliverResult(Object result) {
         // A null result is dropped, so the callback never runs for it.
         if (result != null) {
-            this.$callback.invoke(CollectionsKt.arrayListOf(result, this.$args));
+            this.callback.invoke(CollectionsKt.arrayListOf(result, this.args));
         }
     }
 
     CallbackWrapper(String key, Function1 callback, ArrayList<Object> args) {
         // Declares arity 1 for the Kotlin function machinery.
         super(1);
-        this.$callback = callback;
-        this.$args = args;
+        this.callback = callback;
+        this.args = args;
     }
 }

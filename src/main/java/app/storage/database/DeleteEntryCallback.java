@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class DeleteEntryCallback extends Lambda implements Function1 {
-    final Function0 $callback;
+    final Function0 callback;
     @Override
     public Object invoke(Object result) {this.onEntryDeleted((Unit)result); return Unit.INSTANCE; }
     /**
@@ -14,9 +14,9 @@ final class DeleteEntryCallback extends Lambda implements Function1 {
      * with a missing database.
      */
     public final void onEntryDeleted(Unit it) {
-        this.$callback.invoke();
+        this.callback.invoke();
     }
     DeleteEntryCallback(Function0 callback){
         super(1);
-        this.$callback = callback;}
+        this.callback = callback;}
 }

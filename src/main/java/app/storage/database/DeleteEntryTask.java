@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
 
 final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
-    final String $key;
+    final String key;
     @Override
     public final Unit invoke(){
         Unit it = null;
         try {
-            DatabaseHolder.getAppDatabase().getDao().delete(this.$key);
+            DatabaseHolder.getAppDatabase().getDao().delete(this.key);
             // Unit marks success. It stays null when the database is missing, but the callback
             // layer ignores the difference.
             it = Unit.INSTANCE;
@@ -21,7 +21,7 @@ final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
         }
         return it;
     }
-    DeleteEntryTask(String $key){
+    DeleteEntryTask(String key){
         super(0);
-        this.$key = $key;}
+        this.key = key;}
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
 
 final class InsertEntriesGlobalTask extends Lambda<long[]> implements Function0<long[]> {
-     final List $entities;
+     final List entities;
     @Override
     public final long[] invoke() {
         long[] it = null;
         try {
             // Writes to the global list database. EntryStore reads query the app database instead.
-            it = DatabaseHolder.getGlobalListDatabase().getDao().insertAll(this.$entities);
+            it = DatabaseHolder.getGlobalListDatabase().getDao().insertAll(this.entities);
         }catch (UninitializedPropertyAccessException e){
             // Logs and falls through, so the callback still runs and receives null.
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;}
-    InsertEntriesGlobalTask(List $entities){
+    InsertEntriesGlobalTask(List entities){
         super(0);
-        this.$entities = $entities;}
+        this.entities = entities;}
 }

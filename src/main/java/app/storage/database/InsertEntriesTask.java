@@ -11,17 +11,17 @@ import timber.log.Timber;
  * is empty, so callers must accept a null array.
  */
 final class InsertEntriesTask extends Lambda<long[]> implements Function0<long[]> {
-     final List $entities;
+     final List entities;
     @Override
     public final long[] invoke() {
         long[] it = null;
         try {
-            it = DatabaseHolder.getAppDatabase().getDao().insertAll(this.$entities);
+            it = DatabaseHolder.getAppDatabase().getDao().insertAll(this.entities);
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;}
-    InsertEntriesTask(List $entities){
+    InsertEntriesTask(List entities){
         super(0);
-        this.$entities = $entities;}
+        this.entities = entities;}
 }

@@ -10,19 +10,19 @@ import timber.log.Timber;
  * Background body of a single insert on the app database.
  */
 final class InsertEntryTask extends Lambda<Long> implements Function0<Long> {
-    final Entry $entity;
+    final Entry entity;
     @Override
     public final Long invoke() {
         Long it = null;
         try {
-            it = DatabaseHolder.getAppDatabase().getDao().insert(this.$entity);
+            it = DatabaseHolder.getAppDatabase().getDao().insert(this.entity);
         }catch (UninitializedPropertyAccessException e){
             // Logs the error and falls through, so the callback still runs and receives a null id.
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }
-        InsertEntryTask(Entry $entity){
+        InsertEntryTask(Entry entity){
         super(0);
-        this.$entity = $entity;}
+        this.entity = entity;}
 }

@@ -11,18 +11,18 @@ import timber.log.Timber;
  * and the two cannot be told apart.
  */
 final class ReadEntryTask extends Lambda<Entry> implements Function0<Entry> {
-    final String $key;
+    final String key;
      @Override
     public final Entry invoke() {
         Entry it = null;
         try {
-            it = DatabaseHolder.getAppDatabase().getDao().findByKey(this.$key);
+            it = DatabaseHolder.getAppDatabase().getDao().findByKey(this.key);
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }
-    ReadEntryTask(String $key){
+    ReadEntryTask(String key){
         super(0);
-        this.$key = $key;}
+        this.key = key;}
 }

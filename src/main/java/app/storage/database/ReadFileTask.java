@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 
 final class ReadFileTask extends Lambda<String> implements Function0<String> {
-    final String $key;
+    final String key;
     @Override
     public final String invoke() {
         // Only keys registered by init resolve. For a registered file that was never written,
         // readText throws rather than returning null.
-        File it = FileCache.getFiles().get($key);
+        File it = FileCache.getFiles().get(key);
         if(it != null) {
             String f = FilesKt.readText(it, Charsets.UTF_8);
             return f;
@@ -22,7 +22,7 @@ final class ReadFileTask extends Lambda<String> implements Function0<String> {
             return null;
         }
     }
-    ReadFileTask(String $key){
+    ReadFileTask(String key){
         super(0);
-        this.$key = $key;}
+        this.key = key;}
 }

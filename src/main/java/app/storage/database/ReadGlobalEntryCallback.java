@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class ReadGlobalEntryCallback extends Lambda implements Function1 {
-    final Function1 $callback;
+    final Function1 callback;
     @Override
     public Object invoke(Object result) { this.onEntryRead((Entry)result); return Unit.INSTANCE; }
     public final void onEntryRead(Entry it) {
         // Hands the caller only the value string, never the entity. A missing row or an unset
         // database becomes null.
-        this.$callback.invoke(it != null ? it.getValue() : null);
+        this.callback.invoke(it != null ? it.getValue() : null);
     }
     ReadGlobalEntryCallback(Function1 callback){
         super(1);
-        this.$callback = callback;}
+        this.callback = callback;}
 }

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
 
 final class ReadGlobalEntryTask extends Lambda<Entry> implements Function0<Entry> {
-    final String $key;
+    final String key;
      @Override
     public final Entry invoke() {
         Entry it = null;
         try {
             // Reads from the global list database. Null covers both a missing key and an unset
             // database, which callers cannot tell apart.
-            it = DatabaseHolder.getGlobalListDatabase().getDao().findByKey(this.$key);
+            it = DatabaseHolder.getGlobalListDatabase().getDao().findByKey(this.key);
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
         return it;
     }
-    ReadGlobalEntryTask(String $key){
+    ReadGlobalEntryTask(String key){
         super(0);
-        this.$key = $key;}
+        this.key = key;}
 }
