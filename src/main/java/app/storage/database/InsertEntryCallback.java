@@ -13,7 +13,7 @@ final class InsertEntryCallback extends Lambda implements Function1 {
      */
     public final void onEntryInserted(Long it) {
         if (this.callback != null) {
-            Unit it1 = (Unit)this.callback.invoke(it);
+            this.callback.invoke(it);
         }
     }
     InsertEntryCallback(Function1 callback){
