@@ -18,9 +18,9 @@ final class CallbackRegistrar extends Lambda implements Function3 {
     public static final CallbackRegistrar INSTANCE = new CallbackRegistrar();
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object key, Object callback, Object args) {
         // Casts throw ClassCastException if arguments of other types are passed.
-        register((String) obj, (Function1<? super ArrayList<Object>, Unit>) obj2, (ArrayList<Object>) obj3);
+        register((String) key, (Function1<? super ArrayList<Object>, Unit>) callback, (ArrayList<Object>) args);
         return Unit.INSTANCE;
     }
 

@@ -21,8 +21,8 @@ final class CallbackWrapper extends Lambda<Unit> implements Function1<Object, Un
     final ArrayList<Object> args;
 
     @Override
-    public Unit invoke(Object obj) {
-        deliverResult(obj);
+    public Unit invoke(Object result) {
+        deliverResult(result);
         return Unit.INSTANCE;
     }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * result with the captured trip.
  */
 final class BoardingPassCallback extends Lambda implements Function1 {
-    public Object invoke(Object p1) {
+    public Object invoke(Object errorMessage) {
         // A non-String argument fails this cast; null passes through.
-        this.deliverResult((String)p1);
+        this.deliverResult((String)errorMessage);
         return Unit.INSTANCE;
     }
 

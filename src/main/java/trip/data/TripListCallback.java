@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
  * cast in invoke.
  */
 final class TripListCallback extends Lambda implements Function1 {
-    public Object invoke(Object p1) {
-        this.deliverResult((String)p1);
+    public Object invoke(Object errorMessage) {
+        this.deliverResult((String)errorMessage);
         return Unit.INSTANCE;
     }
 

@@ -18,8 +18,8 @@ final class DynamicDataCallback extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		this.logDynamicDataResult(((Boolean)p1).booleanValue());
+	public Object invoke(Object complete) {
+		this.logDynamicDataResult(((Boolean)complete).booleanValue());
 		return Unit.INSTANCE;
 	}
 

@@ -20,8 +20,8 @@ final class UpgradeCheckCallback extends Lambda implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object p1, Object p2) {
-		this.handleUpgradeStatus(((Boolean)p1).booleanValue(), ((Boolean)p2).booleanValue());
+	public Object invoke(Object isUpgradeAvailable, Object isOptionalUpgrade) {
+		this.handleUpgradeStatus(((Boolean)isUpgradeAvailable).booleanValue(), ((Boolean)isOptionalUpgrade).booleanValue());
 		return Unit.INSTANCE;
 	}
 

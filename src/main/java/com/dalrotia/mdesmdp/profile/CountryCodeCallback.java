@@ -15,8 +15,8 @@ final class CountryCodeCallback extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		this.onCountryCodeLoaded((String)p1);
+	public Object invoke(Object profilesResponse) {
+		this.onCountryCodeLoaded((String)profilesResponse);
 		return Unit.INSTANCE;
 	}
 

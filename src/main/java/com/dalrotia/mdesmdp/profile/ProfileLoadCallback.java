@@ -21,8 +21,8 @@ final class ProfileLoadCallback extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		this.loadProfileForCountry(p1);
+	public Object invoke(Object countryCodes) {
+		this.loadProfileForCountry(countryCodes);
 		return Unit.INSTANCE;
 	}
 

@@ -35,8 +35,8 @@ final class TripRefreshCallback extends Lambda implements Function1 {
 	}
 
 	@Override
-	public Object invoke(Object p1) {
-		this.onRefreshNeededChecked(((Boolean)p1).booleanValue());
+	public Object invoke(Object doRefresh) {
+		this.onRefreshNeededChecked(((Boolean)doRefresh).booleanValue());
 		return Unit.INSTANCE;
 	}
 
@@ -54,8 +54,8 @@ final class TripRefreshCallback extends Lambda implements Function1 {
 					}
 
 					@Override
-					public Object invoke(Object p1) {
-						this.onTripsRefreshed(((Boolean)p1).booleanValue());
+					public Object invoke(Object success) {
+						this.onTripsRefreshed(((Boolean)success).booleanValue());
 						return Unit.INSTANCE;
 					}
 
