@@ -224,7 +224,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         val task = client.checkLocationSettings(builder.build())
         task.addOnSuccessListener(object :
             OnSuccessListener<LocationSettingsResponse> {
-            override fun onSuccess(p0: LocationSettingsResponse) {
+            override fun onSuccess(response: LocationSettingsResponse) {
                 fusedLocationProviderApi.requestLocationUpdates(locationRequest, locationCallBack, null);
             }
         })
