@@ -160,13 +160,12 @@ public final class TripFragment extends Fragment implements TripHeaderView {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        TripFragment $this$apply = this;
         Context value;
         // Keeps the earlier safeContext when getContext() returns null, so a null never overwrites a
         // context already captured.
-        if ((value = $this$apply.getContext()) != null) {
+        if ((value = this.getContext()) != null) {
             Intrinsics.checkNotNullExpressionValue(value, "it");
-            $this$apply.safeContext = value;
+            this.safeContext = value;
         }
 
         Bundle arguments = getArguments();
@@ -278,9 +277,9 @@ public final class TripFragment extends Fragment implements TripHeaderView {
          */
         @NotNull
         public final TripFragment create(@Nullable FragmentCallbacks listener) {
-            TripFragment $this$apply = new TripFragment();
-            setListener($this$apply, listener);
-            return $this$apply;
+            TripFragment fragment = new TripFragment();
+            setListener(fragment, listener);
+            return fragment;
         }
 
         private Factory() {
