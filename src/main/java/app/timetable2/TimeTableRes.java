@@ -130,14 +130,14 @@ public final class TimeTableRes {
     TimeTableRes that = (TimeTableRes) other;
     // Strings and the list go through areEqual and primitives through ==. This field set must
     // match hashCode, so that equal objects hash alike.
-    return Intrinsics.areEqual((Object) this.routeRestrictionList, (Object) that.routeRestrictionList)
-        && Intrinsics.areEqual((Object) this.allAirportList, (Object) that.allAirportList)
-        && Intrinsics.areEqual((Object) this.favAirportList, (Object) that.favAirportList)
+    return Intrinsics.areEqual(this.routeRestrictionList, that.routeRestrictionList)
+        && Intrinsics.areEqual(this.allAirportList, that.allAirportList)
+        && Intrinsics.areEqual(this.favAirportList, that.favAirportList)
         && Intrinsics.areEqual(this.tripTypeList, that.tripTypeList)
-        && Intrinsics.areEqual((Object) this.depCode, (Object) that.depCode)
-        && Intrinsics.areEqual((Object) this.depDesc, (Object) that.depDesc)
-        && Intrinsics.areEqual((Object) this.arrCode, (Object) that.arrCode)
-        && Intrinsics.areEqual((Object) this.arrDesc, (Object) that.arrDesc)
+        && Intrinsics.areEqual(this.depCode, that.depCode)
+        && Intrinsics.areEqual(this.depDesc, that.depDesc)
+        && Intrinsics.areEqual(this.arrCode, that.arrCode)
+        && Intrinsics.areEqual(this.arrDesc, that.arrDesc)
         && this.routeRestrictionEnabled == that.routeRestrictionEnabled
         && this.departureUIOffsetDate == that.departureUIOffsetDate
         && this.returnDayRange == that.returnDayRange

@@ -22,10 +22,10 @@ public final class TimeTableUtils {
     private static final void addBookingParams(Map<String, String> map, String tripType, String origin, String destination, long departureDate, long returnDate) {
         map.put("EMBEDDED_TRANSACTION", "TimeTable");
         map.put("TRIP_TYPE", tripType);
-        if (Intrinsics.areEqual((Object) tripType, (Object) "R")) {
+        if (Intrinsics.areEqual(tripType, "R")) {
             map.put("B_ANY_TIME_2", "TRUE");
         }
-        if (Intrinsics.areEqual((Object) tripType, (Object) "R") || Intrinsics.areEqual((Object) tripType, (Object) "O")) {
+        if (Intrinsics.areEqual(tripType, "R") || Intrinsics.areEqual(tripType, "O")) {
             map.put("B_LOCATION", origin);
             map.put("E_LOCATION", destination);
             map.put("B_ANY_TIME_1", "TRUE");

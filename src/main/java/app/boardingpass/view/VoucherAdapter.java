@@ -99,22 +99,22 @@ public final class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.Vo
                 // Matching ignores surrounding whitespace but is case-sensitive: " DRNK " matches
                 // the drink voucher, "drnk" does not.
                 String trimmed = StringsKt.trim(itemName).toString();
-                if (Intrinsics.areEqual((Object) trimmed, (Object) drinkCode))
+                if (Intrinsics.areEqual(trimmed, drinkCode))
                 {
                     icon.setImageDrawable(DrawableLoader.getDrawable(context, DrawableRes.img_voucher_drinks));
                     description.setText(LocalizationCache.instance.getLabel("tx_merciapps_drink_voucher"));
                 }
-                else if (Intrinsics.areEqual((Object) trimmed, (Object) snackCode))
+                else if (Intrinsics.areEqual(trimmed, snackCode))
                 {
                     icon.setImageDrawable(DrawableLoader.getDrawable(context, DrawableRes.img_voucher_snacks));
                     description.setText(LocalizationCache.instance.getLabel("tx_merciapps_snack_voucher"));
                 }
-                else if (Intrinsics.areEqual((Object) trimmed, (Object) loungeCode))
+                else if (Intrinsics.areEqual(trimmed, loungeCode))
                 {
                     icon.setImageDrawable(DrawableLoader.getDrawable(context, DrawableRes.img_voucher_lounge));
                     description.setText(LocalizationCache.instance.getLabel("tx_merciapps_lounge_voucher"));
                 }
-                else if (Intrinsics.areEqual((Object) trimmed, (Object) fastTrackCode))
+                else if (Intrinsics.areEqual(trimmed, fastTrackCode))
                 {
                     icon.setImageDrawable(DrawableLoader.getDrawable(context, DrawableRes.img_voucher_fasttrack));
                     description.setText(LocalizationCache.instance.getLabel("tx_merciapps_fasttrack_voucher"));

@@ -52,7 +52,7 @@ public final class PassengerName {
         if (this != obj) {
             if (obj instanceof PassengerName) {
                 PassengerName passengerName = (PassengerName) obj;
-                if (Intrinsics.areEqual((Object) this.firstName, (Object) passengerName.firstName) && Intrinsics.areEqual((Object) this.lastName, (Object) passengerName.lastName)) {
+                if (Intrinsics.areEqual(this.firstName, passengerName.firstName) && Intrinsics.areEqual(this.lastName, passengerName.lastName)) {
                     return true;
                 }
             }

@@ -337,29 +337,29 @@ public final class TripSegment implements Parcelable, Serializable {
                 // Every field takes part, including the whole pass list, which is compared element
                 // by element in order. Two segments differing only in pass order are unequal.
                 if (this.itineraryIndex == tripSegment.itineraryIndex
-                        && Intrinsics.areEqual((Object) this.flightNumber, (Object) tripSegment.flightNumber)
-                        && Intrinsics.areEqual((Object) this.airlineName, (Object) tripSegment.airlineName)
-                        && Intrinsics.areEqual((Object) this.airlineCode, (Object) tripSegment.airlineCode)
-                        && Intrinsics.areEqual((Object) this.equipmentName, (Object) tripSegment.equipmentName)
-                        && Intrinsics.areEqual((Object) this.fareFamily, (Object) tripSegment.fareFamily)
-                        && Intrinsics.areEqual((Object) this.cabinClass, (Object) tripSegment.cabinClass)
+                        && Intrinsics.areEqual(this.flightNumber, tripSegment.flightNumber)
+                        && Intrinsics.areEqual(this.airlineName, tripSegment.airlineName)
+                        && Intrinsics.areEqual(this.airlineCode, tripSegment.airlineCode)
+                        && Intrinsics.areEqual(this.equipmentName, tripSegment.equipmentName)
+                        && Intrinsics.areEqual(this.fareFamily, tripSegment.fareFamily)
+                        && Intrinsics.areEqual(this.cabinClass, tripSegment.cabinClass)
                         && this.duration == tripSegment.duration
                         && this.layover == tripSegment.layover
-                        && Intrinsics.areEqual((Object) this.departureCityCode, (Object) tripSegment.departureCityCode)
-                        && Intrinsics.areEqual((Object) this.departureCityName, (Object) tripSegment.departureCityName)
-                        && Intrinsics.areEqual((Object) this.departureAirportCode, (Object) tripSegment.departureAirportCode)
-                        && Intrinsics.areEqual((Object) this.departureAirportName, (Object) tripSegment.departureAirportName)
+                        && Intrinsics.areEqual(this.departureCityCode, tripSegment.departureCityCode)
+                        && Intrinsics.areEqual(this.departureCityName, tripSegment.departureCityName)
+                        && Intrinsics.areEqual(this.departureAirportCode, tripSegment.departureAirportCode)
+                        && Intrinsics.areEqual(this.departureAirportName, tripSegment.departureAirportName)
                         && this.departureDateTimeGMT == tripSegment.departureDateTimeGMT
                         && this.departureDateTime == tripSegment.departureDateTime
-                        && Intrinsics.areEqual((Object) this.arrivalCityCode, (Object) tripSegment.arrivalCityCode)
-                        && Intrinsics.areEqual((Object) this.arrivalCityName, (Object) tripSegment.arrivalCityName)
-                        && Intrinsics.areEqual((Object) this.arrivalAirportCode, (Object) tripSegment.arrivalAirportCode)
-                        && Intrinsics.areEqual((Object) this.arrivalAirportName, (Object) tripSegment.arrivalAirportName)
+                        && Intrinsics.areEqual(this.arrivalCityCode, tripSegment.arrivalCityCode)
+                        && Intrinsics.areEqual(this.arrivalCityName, tripSegment.arrivalCityName)
+                        && Intrinsics.areEqual(this.arrivalAirportCode, tripSegment.arrivalAirportCode)
+                        && Intrinsics.areEqual(this.arrivalAirportName, tripSegment.arrivalAirportName)
                         && this.arrivalDateTimeGMT == tripSegment.arrivalDateTimeGMT
                         && this.arrivalDateTime == tripSegment.arrivalDateTime
-                        && Intrinsics.areEqual((Object) this.arrivalTerminal, (Object) tripSegment.arrivalTerminal)
-                        && Intrinsics.areEqual((Object) this.departureTerminal, (Object) tripSegment.departureTerminal)
-                        && Intrinsics.areEqual((Object) this.mode, (Object) tripSegment.mode)
+                        && Intrinsics.areEqual(this.arrivalTerminal, tripSegment.arrivalTerminal)
+                        && Intrinsics.areEqual(this.departureTerminal, tripSegment.departureTerminal)
+                        && Intrinsics.areEqual(this.mode, tripSegment.mode)
                         && this.eligibleForStatusCheck == tripSegment.eligibleForStatusCheck
                         && this.eligibleForCheckIn == tripSegment.eligibleForCheckIn
                         && this.isBoardingPassAvailable == tripSegment.isBoardingPassAvailable

@@ -135,7 +135,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
 
     private final String getMarketUrl(JSONObject data) throws JSONException {
         String url = data.has("url") && data.getString("url") != null
-                && !Intrinsics.areEqual((Object) data.getString("url"), (Object) "null") ? data.getString("url")
+                && !Intrinsics.areEqual(data.getString("url"), "null") ? data.getString("url")
                 : BookingUrls.INSTANCE.buildBookingUri(context, AppInfo.getMarketCode(), ApiClient.companion.getVersion()).toString();
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
         return StringsKt.replace(url, "plnext", AppConfig.SiteCodeProvider.getServerPath(), false);
@@ -264,7 +264,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
 
     private final void requestAvailability(AvailabilityData availabilityData, boolean useMarketManagement, JSONObject searchConfig) {
         Map inputParam;
-        if ((!Intrinsics.areEqual((Object) LocalizationCache.instance.getParameter("bookingType"), (Object) "REFX")) || Intrinsics.areEqual((Object) availabilityData.getBookingReference(), (Object) "")) {
+        if ((!Intrinsics.areEqual(LocalizationCache.instance.getParameter("bookingType"), "REFX")) || Intrinsics.areEqual(availabilityData.getBookingReference(), "")) {
             String marketUrl = LocalizationCache.instance.getParameter("");
             String requestType = LocalizationCache.instance.getParameter("customMarketRequestType");
             if (useMarketManagement) {

@@ -23,7 +23,7 @@ final class CemSyncCallback extends Lambda implements Function2 {
 	public final void onTripListReady(JSONArray tripListArray, boolean tripsAdded) {
 		Intrinsics.checkNotNullParameter(tripListArray, "tripListArray");
 		// No profile id saved yet: register; otherwise update only when trips were added.
-		if (Intrinsics.areEqual((Object) PreferenceStore.getInstance().getString("CEM_PUSH_NOTIFICATION_PROFILE_ID", ""), (Object) "")) {
+		if (Intrinsics.areEqual(PreferenceStore.getInstance().getString("CEM_PUSH_NOTIFICATION_PROFILE_ID", ""), "")) {
 			// ConsentLogger and RegistrationLogger are static instances, so the weak reference
 			// kept by sendCemRequest cannot lose them.
 			CemRegistrationManager.INSTANCE.sendCemRequest("REGISTRATION", tripListArray, this.packageId, ConsentLogger.INSTANCE);

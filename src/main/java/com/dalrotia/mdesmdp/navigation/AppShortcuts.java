@@ -184,7 +184,7 @@ public final class AppShortcuts {
         Intrinsics.checkNotNullExpressionValue(shortcuts, "ShortcutManagerCompat.getDynamicShortcuts(context)");
         for (ShortcutInfoCompat shortcut : shortcuts) {
             Intrinsics.checkNotNullExpressionValue(shortcut, "it");
-            if (Intrinsics.areEqual((Object) shortcut.getId(), (Object) id)) {
+            if (Intrinsics.areEqual(shortcut.getId(), id)) {
                 return true;
             }
         }

@@ -64,8 +64,8 @@ public final class UserProfileCache {
                         // Clear the stored rId when both stored email and first name differ from the profile.
                         if (!(existingEmail == null || existingEmail.length() == 0)
                                 && !(existingFirstName == null || existingFirstName.length() == 0)
-                                && !Intrinsics.areEqual((Object) existingEmail, (Object) it.getEmail())
-                                && !Intrinsics.areEqual((Object) existingFirstName, (Object) it.getFirstName())) {
+                                && !Intrinsics.areEqual(existingEmail, it.getEmail())
+                                && !Intrinsics.areEqual(existingFirstName, it.getFirstName())) {
                             editor.putString("rId", null);
                         }
                         // Name and email are overwritten even with null values from the profile.

@@ -148,7 +148,7 @@ public final class MessagingService extends FirebaseMessagingService {
         // whose sender is "pulsate" are dropped completely, including the push notifier
         // forwarding.
         return AppPrefsHolder.PreferenceStore.getPreferences().getBoolean("pref_marketing_promotion", true)
-                && !Intrinsics.areEqual((Object) "pulsate", (Object) data.get("sender"));
+                && !Intrinsics.areEqual("pulsate", data.get("sender"));
 
     }
 }

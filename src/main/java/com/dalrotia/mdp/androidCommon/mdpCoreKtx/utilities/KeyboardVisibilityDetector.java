@@ -49,7 +49,7 @@ public final class KeyboardVisibilityDetector
                 int screenHeight = rootView.getHeight();
                 int keyboardHeight = screenHeight - r.bottom;
                 if ((double) keyboardHeight > (double) screenHeight * 0.15D) {
-                    if (Intrinsics.areEqual((Object) state.element, (Object) "open")) {
+                    if (Intrinsics.areEqual(state.element, "open")) {
                         return;
                     }
                     boolean isOpen = true;
@@ -59,7 +59,7 @@ public final class KeyboardVisibilityDetector
                     String newState = openState;
                     state.element = newState;
                 } else {
-                    if (Intrinsics.areEqual((Object) state.element, (Object) "closed")) {
+                    if (Intrinsics.areEqual(state.element, "closed")) {
                         return;
                     }
                     callback.invoke(false, true);
