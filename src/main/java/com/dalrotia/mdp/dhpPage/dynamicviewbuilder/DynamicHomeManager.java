@@ -192,7 +192,7 @@ public final class DynamicHomeManager implements RequestListener {
      * Clears the filtered results, then logs the message if there is one and reloads the
      * carousels.
      */
-    public final void logAndRefresh(final String str) {
-        fetchThen(new LogAndFetchTask(str));
+    public final void logAndRefresh(final String message) {
+        fetchThen(new LogAndFetchTask(message));
     }
 }

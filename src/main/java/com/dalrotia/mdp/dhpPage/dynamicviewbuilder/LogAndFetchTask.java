@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
 final class LogAndFetchTask extends Lambda<Unit> implements Function0<Unit> {
     final String message;
 
-    LogAndFetchTask(String str) {
+    LogAndFetchTask(String message) {
         super(0);
-        this.message = str;
+        this.message = message;
     }
 
     @Override

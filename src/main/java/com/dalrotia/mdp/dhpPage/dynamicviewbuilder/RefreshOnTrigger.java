@@ -15,14 +15,14 @@ final class RefreshOnTrigger extends Lambda<Unit> implements Function1<Long, Uni
     final String filteredJson;
 
     @Override
-    public Unit invoke(Long l) {
-        onTrigger(l);
+    public Unit invoke(Long result) {
+        onTrigger(result);
         return Unit.INSTANCE;
     }
 
-    RefreshOnTrigger(String str) {
+    RefreshOnTrigger(String filteredJson) {
         super(1);
-        this.filteredJson = str;
+        this.filteredJson = filteredJson;
     }
 
     // Runs once the filtered results have been stored
