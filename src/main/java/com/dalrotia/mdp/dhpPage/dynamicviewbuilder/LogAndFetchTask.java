@@ -29,9 +29,8 @@ final class LogAndFetchTask extends Lambda<Unit> implements Function0<Unit> {
     }
 
     public final void logAndFetch() {
-        String str = message;
-        if (str != null) {
-            Logger.error(str);
+        if (message != null) {
+            Logger.error(message);
         }
         WeakReference reference = DynamicHomeManager.getContextRef(DynamicHomeManager.INSTANCE);
         // The context is null if it was never set or has been collected.
