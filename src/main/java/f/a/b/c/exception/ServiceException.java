@@ -4,7 +4,7 @@ package f.a.b.c.exception;
  * Checked exception that carries only a message; callers must catch or declare it.
  */
 public final class ServiceException extends Exception {
-    public ServiceException(String str) {
-        super(str);
+    public ServiceException(String message) {
+        super(message);
     }
 }

@@ -4,7 +4,7 @@ package f.a.b.c.font.exception;
  * Checked exception that carries only a message; callers must catch or declare it.
  */
 public final class FontException extends Exception {
-    public FontException(String str) {
-        super(str);
+    public FontException(String message) {
+        super(message);
     }
 }
