@@ -25,9 +25,9 @@ public final class TimeTableLauncher implements f_2<WebViewState> {
     private Function1<? super TimeTableResult, Unit> callback;
     private Context context;
 
-    public TimeTableLauncher(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
+    public TimeTableLauncher(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
     }
 
     public final void unregister() {
