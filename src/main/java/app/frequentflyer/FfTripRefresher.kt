@@ -126,12 +126,12 @@ class FfTripRefresher(
           if (tripsToDecorate != null && tripsToDecorate!!.isNotEmpty()) {
             val merged = JSONObject(tripsToDecorate)
             TripListStore.mergeTripList(mPnr, merged, false)
-            val str = merged.toString()
-            if (str.isNotEmpty()) {
-              TripListStore.saveTripsToDb(str)
-              saveDynamicCard(str)
+            val tripListJson = merged.toString()
+            if (tripListJson.isNotEmpty()) {
+              TripListStore.saveTripsToDb(tripListJson)
+              saveDynamicCard(tripListJson)
               contextRef.get()?.let { context ->
-                val args = bundleOf("UPDATED_TRIP_LIST" to str)
+                val args = bundleOf("UPDATED_TRIP_LIST" to tripListJson)
                 // The context must be an AppCompatActivity. This cast is outside the JSONException
                 // handler.
                 EventBus.events().b(WebViewEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH", WeakReference<AppCompatActivity>(context as AppCompatActivity), args))
@@ -142,12 +142,12 @@ class FfTripRefresher(
           } else {
             val tripsToStore = JSONObject()
             TripListStore.mergeTripList(mPnr, tripsToStore, false)
-            val str = tripsToStore.toString()
-            if (str.isNotEmpty()) {
-              TripListStore.saveTripsToDb(str)
-              saveDynamicCard(str)
+            val tripListJson = tripsToStore.toString()
+            if (tripListJson.isNotEmpty()) {
+              TripListStore.saveTripsToDb(tripListJson)
+              saveDynamicCard(tripListJson)
               contextRef.get()?.let { context ->
-                val args = bundleOf("UPDATED_TRIP_LIST" to str)
+                val args = bundleOf("UPDATED_TRIP_LIST" to tripListJson)
                 EventBus.events().b(WebViewEvent("TRIP_LIST_MODIFIED", "DISPATCH_TO_WATCH", WeakReference<AppCompatActivity>(context as AppCompatActivity), args))
               }
               callback?.invoke(true)
@@ -180,13 +180,13 @@ class FfTripRefresher(
     }
   }
 
-  private fun saveDynamicCard(str: String) {
+  private fun saveDynamicCard(tripListJson: String) {
     val dynamicCardData = LocalizationCache.instance.getString("dynamicHomeCard")
     // The list is stored for the dynamic card only when the localized "dynamicHomeCard" string is
     // non-empty.
     if (dynamicCardData.length > 0) {
       contextRef.get()?.let { context ->
-        UpcomingTripStore.storeTripList(context, str)
+        UpcomingTripStore.storeTripList(context, tripListJson)
       }
     }
   }
