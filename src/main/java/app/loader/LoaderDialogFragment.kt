@@ -53,9 +53,9 @@ class LoaderDialogFragment : DialogFragment() {
                 LoaderDialogFragment().apply { setReadyCallback(dialogReadyCallback) }
     }
 
-    private fun createBackgroundDrawable(str: String): GradientDrawable {
+    private fun createBackgroundDrawable(key: String): GradientDrawable {
         var drawable: GradientDrawable
-        val colors = ThemeColorProvider.colorsFor(str)
+        val colors = ThemeColorProvider.colorsFor(key)
         drawable = ThemeColorProvider.gradientFor(colors)
         // With exactly one color, a solid fill replaces the gradient. An empty list keeps what
         // gradientFor returned.
