@@ -337,13 +337,13 @@ class ProfilePage(
         ViewStyler.applyStyle(view, "loyaltyCardTitle", view.context)
     }
 
-    private  fun setCardContent(view1 : TextView,viewProfile: ProfileView){
-        view1.text = if (!shouldShowAirlineCode()) {
+    private  fun setCardContent(view : TextView,viewProfile: ProfileView){
+        view.text = if (!shouldShowAirlineCode()) {
             "${viewProfile.profileData?.membershipNumber ?: "-"}"
         } else {
             "${viewProfile.profileData?.airlineCode ?: "-"} ${viewProfile.profileData?.membershipNumber ?: "-"}"
         }
-        ViewStyler.applyStyle(view1, "loyaltyCardContent", view1.context)
+        ViewStyler.applyStyle(view, "loyaltyCardContent", view.context)
 
     }
 
