@@ -274,12 +274,12 @@ public final class AlertDialogFragment extends DialogFragment
     // 8 = GONE, 0 = VISIBLE
     if ((text == null) || (text.length() == 0))
     {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
     }
     else
     {
       view.setText((CharSequence)text);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
   }
   

@@ -116,8 +116,8 @@ public final class FieldSelectorLayout extends ConstraintLayout implements Sessi
         FieldSelector selector = (FieldSelector) this.findCachedView(ViewIds.selector_view);
         Intrinsics.checkNotNullExpressionValue(selector, "selector_view");
         this.setSelectorView(selector);
-        // 8 is View.GONE, so the icon frame also takes up no space.
-        this.getSelectorView().getFieldSelectorIconFrame().setVisibility(8);
+        // Gone rather than invisible, so the icon frame also takes up no space.
+        this.getSelectorView().getFieldSelectorIconFrame().setVisibility(View.GONE);
         // This call must come after the three setters, because applyTextStyles reads through
         // getters that throw when a view is unset.
         this.applyTextStyles();

@@ -106,16 +106,16 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
             Intrinsics.checkNotNullExpressionValue(title, "titleText");
             title.setText(item.getName());
             ImageView icon;
-            // With selection 2, only the third row shows the icon (0 is VISIBLE).
+            // With selection 2, only the third row shows the icon.
             if (this.getAdapterPosition() == getSelection(TitleListAdapter.this)) {
                 icon = this.selectionIcon;
                 Intrinsics.checkNotNullExpressionValue(icon, "selectionIcon");
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
                 ViewStyler.applyTextStyle(title, "list3SelectedText", getContext(TitleListAdapter.this));
             } else {
                 icon = this.selectionIcon;
                 Intrinsics.checkNotNullExpressionValue(icon, "selectionIcon");
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 ViewStyler.applyTextStyle(title, "list3ItemText", getContext(TitleListAdapter.this));
             }
 
