@@ -3,6 +3,7 @@ package app.rating;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -295,13 +296,12 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
         }
 
         if (window != null) {
-            // 80 is Gravity.BOTTOM.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
 
         if (window != null) {
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, and as tall as the content.
-            window.setLayout(-1, -2);
+            // Full width, and as tall as the content.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
         if (window != null) {

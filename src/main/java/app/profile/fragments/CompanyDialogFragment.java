@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,18 +67,16 @@ public final class CompanyDialogFragment extends DialogFragment {
     }
 
     /**
-     * Gravity 80 is Gravity.BOTTOM. A width of -1 is MATCH_PARENT and a height of -2 is
-     * WRAP_CONTENT, so the dialog spans the full width at the bottom and is as tall as its
-     * content. Nothing is applied when there is no dialog or window.
+     * The dialog spans the full width at the bottom and is as tall as its content. Nothing is
+     * applied when there is no dialog or window.
      */
     private final void applyDialogWindowLayout() {
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setGravity(80);
-                byte height = -2;
-                window.setLayout(-1, height);
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 // Clearing the window background leaves only the inflated layout's own background
                 // visible.
                 window.setBackgroundDrawable((Drawable) null);

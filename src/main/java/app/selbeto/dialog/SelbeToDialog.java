@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +76,7 @@ public final class SelbeToDialog extends DialogFragment {
   }
 
   /**
-   * 80 is Gravity.BOTTOM, and -1/-2 are MATCH_PARENT/WRAP_CONTENT, so the dialog spans the full
-   * width at content height. A null background removes the default window frame so the layout's
+   * The dialog sits at the bottom and spans the full width at content height. A null background removes the default window frame so the layout's
    * own background shows.
    */
   private final void configureWindow() {
@@ -84,8 +84,8 @@ public final class SelbeToDialog extends DialogFragment {
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable((Drawable)null);
       }
     }

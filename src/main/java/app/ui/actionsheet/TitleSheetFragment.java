@@ -3,6 +3,7 @@ package app.ui.actionsheet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,7 @@ public final class TitleSheetFragment extends DialogFragment {
     }
 
     /**
-     * 80 is Gravity.BOTTOM, so the sheet docks to the bottom edge. -1/-2 are
-     * MATCH_PARENT/WRAP_CONTENT, giving full width and content height. A null background leaves
+     * The sheet docks to the bottom edge, with full width and content height. A null background leaves
      * only the layout's own colours visible. Each step is skipped when there is no dialog or
      * window.
      */
@@ -91,11 +91,11 @@ public final class TitleSheetFragment extends DialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
 
         if (window != null) {
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
         if (window != null) {
