@@ -153,8 +153,8 @@ public final class AppShortcuts {
         Intent intent = n.a.a.l.a.a(context, LaunchActivity.class, extras)
                 .setAction("android.intent.action.VIEW");
         Intrinsics.checkNotNullExpressionValue(intent, "context.intentFor<Launch\u2026ction(Intent.ACTION_VIEW)");
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, id);
