@@ -196,7 +196,7 @@ public final class MorePageFragment extends Fragment {
 		LinearLayout sheet = (LinearLayout) findCachedView(ViewIds.socialMediaSheet);
 		sheet.setVisibility(View.VISIBLE);
 		// setElevation exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			sheet = (LinearLayout) findCachedView(ViewIds.socialMediaSheet);
 			sheet.setElevation(10.0F);
 		}

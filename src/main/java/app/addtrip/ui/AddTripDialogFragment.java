@@ -135,7 +135,7 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
     if (!(dialog == null || (window = dialog.getWindow()) == null)) {
       Intrinsics.checkNotNullExpressionValue(window, "it");
       window.getAttributes().windowAnimations = StyleIds.DialogAnimation;
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // lets the window draw the system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
       }

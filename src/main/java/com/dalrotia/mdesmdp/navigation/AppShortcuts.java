@@ -82,7 +82,7 @@ public final class AppShortcuts {
                         ArrayList<String> buttons = CollectionsKt.arrayListOf("BOOKFLIGHT", "RETRIEVE");
                         // Shortcuts are only added on API 23 and above, although the button list
                         // is stored on any version.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             AppShortcuts.instance.addShortcuts(buttons, context);
                         }
                     }
