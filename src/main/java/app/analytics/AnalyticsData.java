@@ -147,7 +147,7 @@ public final class AnalyticsData {
     @Override
     public int hashCode() {
         SearchData searchDataValue = this.searchData;
-        int result = (searchDataValue != null ? ((Object)searchDataValue).hashCode() : 0) * 31;
+        int result = (searchDataValue != null ? searchDataValue.hashCode() : 0) * 31;
         ArrayList passengers = this.passengerObject;
         result = (result + (passengers != null ? passengers.hashCode() : 0)) * 31;
         String text = this.country;
@@ -202,7 +202,7 @@ public final class AnalyticsData {
         text = this.inputMode;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         JSONArray trips = this.tripJsonArray;
-        result = (result + (trips != null ? ((Object)trips).hashCode() : 0)) * 31;
+        result = (result + (trips != null ? trips.hashCode() : 0)) * 31;
         text = this.flowSource;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         text = this.status;
