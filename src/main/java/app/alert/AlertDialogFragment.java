@@ -278,7 +278,7 @@ public final class AlertDialogFragment extends DialogFragment
     }
     else
     {
-      view.setText((CharSequence)text);
+      view.setText(text);
       view.setVisibility(View.VISIBLE);
     }
   }

@@ -35,7 +35,7 @@ public final class TripShareUtils {
         sendIntent.setAction("android.intent.action.SEND");
         sendIntent.putExtra("android.intent.extra.TEXT", msg);
         sendIntent.setType("text/plain");
-        activity.startActivity(Intent.createChooser(sendIntent, (CharSequence) null));
+        activity.startActivity(Intent.createChooser(sendIntent, null));
 
     }
 

@@ -106,11 +106,11 @@ public final class CoreUtilsKt
             }
         } else if (obj instanceof ArrayList) {
             if (clazz != null) {
-                return toJsonArray(gson.toJson(obj, TypeToken.getParameterized(ArrayList.class, new Type[]{clazz}).getType()), null, 1, (Object)null);
+                return toJsonArray(gson.toJson(obj, TypeToken.getParameterized(ArrayList.class, new Type[]{clazz}).getType()), null, 1, null);
             } else {
                 Type listType = (new TypeToken<ArrayList<?>>(){
                 }).getType();
-                JSONArray array = toJsonArray(gson.toJson(obj, listType), null, 1, (Object)null);
+                JSONArray array = toJsonArray(gson.toJson(obj, listType), null, 1, null);
                 return array;
             }
         } else {
@@ -247,7 +247,7 @@ public final class CoreUtilsKt
         } else if (obj instanceof Map) {
             return new JSONObject((Map) obj);
         } else if (clazz != null) {
-            return toJsonObject(gson.toJson(obj, clazz), null, 1, (Object) null);
+            return toJsonObject(gson.toJson(obj, clazz), null, 1, null);
         } else {
             return new JSONObject();
         }
@@ -283,7 +283,7 @@ public final class CoreUtilsKt
             Intrinsics.checkNotNullExpressionValue(instanceId, "java.lang.String.format(format, *args)");
             SharedPreferences preferences = PreferenceStore.getSharedPreferences();
             SharedPreferences.Editor editor = preferences.edit();
-            Intrinsics.checkNotNullExpressionValue((Object)editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putString("instance_id", instanceId);
             editor.apply();
             IdentifierStoreKt.setInstanceId(instanceId);
@@ -297,14 +297,14 @@ public final class CoreUtilsKt
         Intrinsics.checkNotNullParameter(cornerType, "cornerType");
         Intrinsics.checkNotNullParameter(requiredCornerType, "requiredCornerType");
         StringBuilder cornersBuilder = new StringBuilder();
-        Iterable<String> corners = StringsKt.split((CharSequence)cornerType, new String[]{","}, false, 0);
+        Iterable<String> corners = StringsKt.split(cornerType, new String[]{","}, false, 0);
         Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(corners, 10));
         Iterator<String> iterator = corners.iterator();
 
         String corner;
         while(iterator.hasNext()) {
             corner = iterator.next();
-            if (StringsKt.contains((CharSequence)requiredCornerType, (CharSequence) corner, false)) {
+            if (StringsKt.contains(requiredCornerType, corner, false)) {
                 cornersBuilder.append(corner);
                 cornersBuilder.append(",");
             }
