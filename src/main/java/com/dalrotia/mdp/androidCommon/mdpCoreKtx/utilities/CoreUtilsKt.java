@@ -57,13 +57,13 @@ public final class CoreUtilsKt
         return gson;
     }
 
-    public static JSONArray toJsonArray(Object obj , Class mdclass, int i , Object javaobject )
+    public static JSONArray toJsonArray(Object obj , Class clazz, int flags , Object marker )
     {
-        if((i & 1) != 0)
+        if((flags & 1) != 0)
         {
-            mdclass = null;
+            clazz = null;
         }
-        return toJsonArray(obj, mdclass);
+        return toJsonArray(obj, clazz);
     }
 
     public static final void generateInstanceId() {
@@ -120,7 +120,7 @@ public final class CoreUtilsKt
         return jsonArray;
     }
 
-    public static String formatDate(long timeMillis, String  pattern , Locale locale, int flags, Object obj)
+    public static String formatDate(long timeMillis, String  pattern , Locale locale, int flags, Object marker)
     {
 
             if((flags & 2) != 0) {
@@ -171,7 +171,7 @@ public final class CoreUtilsKt
 
     }
 
-    public static String formatDateInZone(long timeMillis,  String pattern,  String timeZone,  Locale locale, int flags, Object obj)
+    public static String formatDateInZone(long timeMillis,  String pattern,  String timeZone,  Locale locale, int flags, Object marker)
     {
         if((flags & 2) != 0) {
             pattern = "";
