@@ -86,8 +86,7 @@ public final class CoreUtilsKt
             is.close();
             Charset charset = Charset.defaultCharset();
             Intrinsics.checkNotNullExpressionValue(charset, "Charset.defaultCharset()");
-            String str = new String(buffer, charset);
-            result = str;
+            result = new String(buffer, charset);
         } catch (IOException exception) {
             Timber.e("JSON Parsing: JSON Parsing Exception");
         }
