@@ -130,7 +130,7 @@ public final class AppLaunch {
 		instance = launch;
 	}
 
-	public static final LaunchParams getLaunchParams(AppLaunch $this) {
+	public static final LaunchParams getLaunchParams(AppLaunch launch) {
 		LaunchParams params = launchParams;
 		if (params == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appLaunchParams");
@@ -139,22 +139,22 @@ public final class AppLaunch {
 		return params;
 	}
 
-	public static final void setLaunchParams(AppLaunch $this, LaunchParams params) {
+	public static final void setLaunchParams(AppLaunch launch, LaunchParams params) {
 		launchParams = params;
 	}
 
 	/**
 	 * This is passed to the upgrade check as its refresh interval.
 	 */
-	public static final long getRefreshInterval(AppLaunch $this) {
-		return $this.refreshIntervalMillis();
+	public static final long getRefreshInterval(AppLaunch launch) {
+		return launch.refreshIntervalMillis();
 	}
 
-	public static final void triggerDynamicData(AppLaunch $this) {
-		$this.processDynamicData();
+	public static final void triggerDynamicData(AppLaunch launch) {
+		launch.processDynamicData();
 	}
 
-	public static final void saveStaticSkin(AppLaunch $this, String response) throws JSONException {
-		$this.parseStaticSkin(response);
+	public static final void saveStaticSkin(AppLaunch launch, String response) throws JSONException {
+		launch.parseStaticSkin(response);
 	}
 }

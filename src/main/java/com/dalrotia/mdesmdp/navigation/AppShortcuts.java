@@ -228,7 +228,7 @@ public final class AppShortcuts {
         appShortcuts.publishShortcut(id, context, customButtons, forceIt);
     }
 
-    public static final /* synthetic */ void access$setCustomButtons$p(AppShortcuts $this, List list) {
-        customButtons = list;
+    public static final /* synthetic */ void access$setCustomButtons$p(AppShortcuts shortcuts, List buttons) {
+        customButtons = buttons;
     }
 }

@@ -25,9 +25,9 @@ public final class TripRefresher {
 	}
 
 	// Applies the default for forceRefresh when bit 2 of the mask is set.
-	public static void refreshTrips$default(TripRefresher $this, Context context, boolean forceRefresh, Function1 callback, int mask, Object marker) {
+	public static void refreshTrips$default(TripRefresher refresher, Context context, boolean forceRefresh, Function1 callback, int mask, Object marker) {
 		// The marker argument is ignored.
-		$this.refreshTrips(context, (mask & 2) != 0 ? false : forceRefresh, callback);
+		refresher.refreshTrips(context, (mask & 2) != 0 ? false : forceRefresh, callback);
 	}
 
 	public final void refreshTrips(Context context, boolean forceRefresh, Function1<? super Boolean, Unit> callback) {
@@ -78,14 +78,14 @@ public final class TripRefresher {
 		instance = refresher;
 	}
 
-	public static final void setProfile(TripRefresher $this, ProfileData data) {
+	public static final void setProfile(TripRefresher refresher, ProfileData data) {
 		profile = data;
 	}
 
 	/**
 	 * This throws if no profile has been stored yet.
 	 */
-	public static final ProfileData getProfile(TripRefresher $this) {
+	public static final ProfileData getProfile(TripRefresher refresher) {
 		ProfileData data = profile;
 		if (data == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("primeProfile");
@@ -94,7 +94,7 @@ public final class TripRefresher {
 		return data;
 	}
 
-	public static final boolean hasRequiredFields(TripRefresher $this, ProfileData profile) {
-		return $this.hasRequiredFields(profile);
+	public static final boolean hasRequiredFields(TripRefresher refresher, ProfileData profile) {
+		return refresher.hasRequiredFields(profile);
 	}
 }
