@@ -289,7 +289,7 @@ public final class TripFragment extends Fragment implements TripHeaderView {
          * The marker is never read. This public constructor only lets the static factory field
          * reach the private one, passing null.
          */
-        public Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -96,7 +96,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
