@@ -199,10 +199,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     {
         // This and the other view getters share one rule: return the field, or reach throw null
         // when it was never set.
-        ToggleInfoView toggleInfoView = this.cookieOne;
+        ToggleInfoView cookieOne = this.cookieOne;
 
-        if (toggleInfoView != null) {
-            return toggleInfoView;
+        if (cookieOne != null) {
+            return cookieOne;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieOne");
@@ -220,10 +220,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public ToggleInfoView getCookieTwo()
     {
-        ToggleInfoView toggleInfoView2 = this.cookieTwo;
+        ToggleInfoView cookieTwo = this.cookieTwo;
 
-        if (toggleInfoView2 != null) {
-            return toggleInfoView2;
+        if (cookieTwo != null) {
+            return cookieTwo;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieTwo");
@@ -241,10 +241,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public  ToggleInfoView getCookieThree()
     {
-        ToggleInfoView toggleInfoView3 = this.cookieThree;
+        ToggleInfoView cookieThree = this.cookieThree;
 
-        if (toggleInfoView3 != null) {
-            return toggleInfoView3;
+        if (cookieThree != null) {
+            return cookieThree;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieThree");
@@ -261,10 +261,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public ToggleInfoView getCookieFour()
     {
-        ToggleInfoView toggleInfoView4 = this.cookieFour;
+        ToggleInfoView cookieFour = this.cookieFour;
 
-        if (toggleInfoView4 != null) {
-            return toggleInfoView4;
+        if (cookieFour != null) {
+            return cookieFour;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieFour");
@@ -281,10 +281,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public ToggleInfoView getCookieFive()
     {
-        ToggleInfoView toggleInfoView5 = this.cookieFive;
+        ToggleInfoView cookieFive = this.cookieFive;
 
-        if (toggleInfoView5 != null) {
-            return toggleInfoView5;
+        if (cookieFive != null) {
+            return cookieFive;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieFive");
@@ -301,10 +301,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public TextView getCookieTitle() 
     {
-        TextView textView = this.cookieTitle;
+        TextView cookieTitle = this.cookieTitle;
 
-        if (textView != null) {
-            return textView;
+        if (cookieTitle != null) {
+            return cookieTitle;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieTitle");
@@ -321,10 +321,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public TextView getCookieContent() 
     {
-        TextView textView2 = this.cookieContent;
+        TextView cookieContent = this.cookieContent;
 
-        if (textView2 != null) {
-            return textView2;
+        if (cookieContent != null) {
+            return cookieContent;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("cookieContent");
@@ -381,10 +381,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public TextView getPageFooter() 
     {
-        TextView textView3 = this.pageFooter;
+        TextView pageFooter = this.pageFooter;
 
-        if (textView3 != null) {
-            return textView3;
+        if (pageFooter != null) {
+            return pageFooter;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("pageFooter");
@@ -422,10 +422,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     @Override
     public View getDividerFour() 
     {
-        View view2 = this.dividerFour;
+        View dividerFour = this.dividerFour;
 
-        if (view2 != null) {
-            return view2;
+        if (dividerFour != null) {
+            return dividerFour;
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("dividerFour");
@@ -442,10 +442,10 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
 
     @Override
     public View getDividerFive() {
-        View view3 = this.dividerFive;
+        View dividerFive = this.dividerFive;
 
-        if (view3 != null) {
-            return view3;
+        if (dividerFive != null) {
+            return dividerFive;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dividerFive");
             throw null;
