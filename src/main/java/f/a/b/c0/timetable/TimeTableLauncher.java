@@ -37,9 +37,9 @@ public final class TimeTableLauncher implements f_2<WebViewState> {
     @Override
     public void a(WebViewState webViewState) {
         if (webViewState != null) {
-            Function1<? super TimeTableResult, Unit> function1 = this.callback;
-            if (function1 != null) {
-                function1.invoke(webViewState.getResult());
+            Function1<? super TimeTableResult, Unit> callback = this.callback;
+            if (callback != null) {
+                callback.invoke(webViewState.getResult());
             }
             // Cleared after the first non-null state, so the callback runs at most once per
             // openTimeTable call.
@@ -56,24 +56,24 @@ public final class TimeTableLauncher implements f_2<WebViewState> {
                 .b((previous, current) -> previous != null ? previous.equals(current) : current == null));
     }
 
-    public final void openTimeTable(TimeTableData timeTableData, Function1<? super TimeTableResult, Unit> function1) {
+    public final void openTimeTable(TimeTableData timeTableData, Function1<? super TimeTableResult, Unit> callback) {
         Intrinsics.checkNotNullParameter(timeTableData, "timeTableData");
-        Intrinsics.checkNotNullParameter(function1, "timeTableWebView");
+        Intrinsics.checkNotNullParameter(callback, "timeTableWebView");
         // Set before the event is posted, so a result delivered during posting still finds the
         // callback.
-        this.callback = function1;
-        String parameter = LocalizationCache.INSTANCE.getString("host");
+        this.callback = callback;
+        String host = LocalizationCache.INSTANCE.getString("host");
         String siteName = SiteCodeProvider.INSTANCE.get(this.context, "DX_SITE_NAME");
-        String parameter2 = LocalizationCache.INSTANCE.getString("protocol");
-        String parameter3 = LocalizationCache.INSTANCE.getParameter("countrySite");
+        String protocol = LocalizationCache.INSTANCE.getString("protocol");
+        String country = LocalizationCache.INSTANCE.getParameter("countrySite");
         String siteCode = SiteCodeProvider.INSTANCE.get(this.context, "DX_SITE_CODE");
-        String parameter4 = LocalizationCache.INSTANCE.getParameter("language");
-        String parameter5 = LocalizationCache.INSTANCE.getParameter("externalId");
-        String parameter6 = LocalizationCache.INSTANCE.getParameter("siteOfficeID");
-        e_2<AppState> instance3 = EventBus.getInstance();
+        String language = LocalizationCache.INSTANCE.getParameter("language");
+        String externalId = LocalizationCache.INSTANCE.getParameter("externalId");
+        String officeId = LocalizationCache.INSTANCE.getParameter("siteOfficeID");
+        e_2<AppState> eventBus = EventBus.getInstance();
         // Origin comes from the route, while destination and date come from the search params.
         // Host, protocol, site, language and office settings come from the localization cache and
         // site code provider.
-        instance3.b(new TimeTableSearchEvent(LocalizationCache.INSTANCE.getLabel("tx_merciapps_timetable_search"), "DX", new TimeTableRequest(timeTableData.getAirportData().getDepartureCode(), timeTableData.getAirportData().getArrivalCode(), timeTableData.getTripData().getSelectedTripType().getCode(), timeTableData.getCalendarData().getDepartureTimeInMillis(), timeTableData.getCalendarData().getArrivalTimeInMillis(), parameter, siteName, parameter2, parameter3, siteCode, parameter4, parameter5, parameter6, AppInfo.getUserLabel())));
+        eventBus.b(new TimeTableSearchEvent(LocalizationCache.INSTANCE.getLabel("tx_merciapps_timetable_search"), "DX", new TimeTableRequest(timeTableData.getAirportData().getDepartureCode(), timeTableData.getAirportData().getArrivalCode(), timeTableData.getTripData().getSelectedTripType().getCode(), timeTableData.getCalendarData().getDepartureTimeInMillis(), timeTableData.getCalendarData().getArrivalTimeInMillis(), host, siteName, protocol, country, siteCode, language, externalId, officeId, AppInfo.getUserLabel())));
     }
 }
