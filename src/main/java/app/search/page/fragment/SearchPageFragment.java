@@ -145,9 +145,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public DateSelector getDateSelector() {
-        DateSelector dateSelector2 = this.dateSelector;
-        if (dateSelector2 != null) {
-            return dateSelector2;
+        DateSelector dateSelector = this.dateSelector;
+        if (dateSelector != null) {
+            return dateSelector;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dateSelector");
         throw null;
@@ -287,24 +287,24 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public TabView getTabView() {
-        TabView tabView2 = this.tabView;
-        if (tabView2 != null) {
-            return tabView2;
+        TabView tabView = this.tabView;
+        if (tabView != null) {
+            return tabView;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tabView");
         throw null;
     }
 
     @Override
-    public void setTabView(TabView tabView2) {
-        Intrinsics.checkNotNullParameter(tabView2, "<set-?>");
-        this.tabView = tabView2;
+    public void setTabView(TabView tabView) {
+        Intrinsics.checkNotNullParameter(tabView, "<set-?>");
+        this.tabView = tabView;
     }
 
     @Override
-    public void setPageHeader(PageHeader pageHeader2) {
-        Intrinsics.checkNotNullParameter(pageHeader2, "<set-?>");
-        this.pageHeader = pageHeader2;
+    public void setPageHeader(PageHeader pageHeader) {
+        Intrinsics.checkNotNullParameter(pageHeader, "<set-?>");
+        this.pageHeader = pageHeader;
     }
 
     @Override
@@ -327,9 +327,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public PageHeader getPageHeader() {
-        PageHeader pageHeader2 = this.pageHeader;
-        if (pageHeader2 != null) {
-            return pageHeader2;
+        PageHeader pageHeader = this.pageHeader;
+        if (pageHeader != null) {
+            return pageHeader;
         }
         Intrinsics.throwUninitializedPropertyAccessException("pageHeader");
         throw null;
@@ -414,9 +414,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
 
     @Override
     public RecentSearchDialog getSearchOptions() {
-        RecentSearchDialog recentSearchDialog2 = this.recentSearchDialog;
-        if (recentSearchDialog2 != null) {
-            return recentSearchDialog2;
+        RecentSearchDialog recentSearchDialog = this.recentSearchDialog;
+        if (recentSearchDialog != null) {
+            return recentSearchDialog;
         }
         Intrinsics.throwUninitializedPropertyAccessException("recentSearchDialog");
         throw null;
@@ -494,9 +494,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setDateSelector(DateSelector dateSelector2) {
-        Intrinsics.checkNotNullParameter(dateSelector2, "<set-?>");
-        this.dateSelector = dateSelector2;
+    public void setDateSelector(DateSelector dateSelector) {
+        Intrinsics.checkNotNullParameter(dateSelector, "<set-?>");
+        this.dateSelector = dateSelector;
     }
 
     @Override
@@ -568,9 +568,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setSearchOptions(RecentSearchDialog recentSearchDialog2) {
-        Intrinsics.checkNotNullParameter(recentSearchDialog2, "<set-?>");
-        this.recentSearchDialog = recentSearchDialog2;
+    public void setSearchOptions(RecentSearchDialog recentSearchDialog) {
+        Intrinsics.checkNotNullParameter(recentSearchDialog, "<set-?>");
+        this.recentSearchDialog = recentSearchDialog;
     }
 
     @Override
@@ -591,8 +591,8 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     @Override
-    public void setAnalytics(ProgressDialogHelper progressDialogHelper2) {
-        this.progressDialogHelper = progressDialogHelper2;
+    public void setAnalytics(ProgressDialogHelper progressDialogHelper) {
+        this.progressDialogHelper = progressDialogHelper;
     }
 
     @Override
@@ -650,9 +650,9 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         PageHeader header = (PageHeader) findCachedView(ViewIds.page_header);
         Intrinsics.checkNotNullExpressionValue(header, "page_header");
         setPageHeader(header);
-        TabView tabView2 = (TabView) findCachedView(ViewIds.tab_view);
-        Intrinsics.checkNotNullExpressionValue(tabView2, "tab_view");
-        setTabView(tabView2);
+        TabView tabView = (TabView) findCachedView(ViewIds.tab_view);
+        Intrinsics.checkNotNullExpressionValue(tabView, "tab_view");
+        setTabView(tabView);
         TextView passengerTitleView = (TextView) findCachedView(ViewIds.passenger_title);
         Intrinsics.checkNotNullExpressionValue(passengerTitleView, "passenger_title");
         setCaptionText(passengerTitleView);
@@ -752,7 +752,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
     }
 
     // Looks each view up once by id and keeps it until the cache is cleared.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created lazily on first lookup, so clearViewCache has nothing to clear before
         // then.
         if (this.viewCache == null) {
@@ -760,18 +760,18 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         }
         // A view looked up once is returned from the map on later calls without searching the
         // hierarchy again.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             // With no root view there is nothing to search, so null is returned and nothing is
             // cached.
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(id);
             // A null result from findViewById is stored too, but get then returns null again. An
             // id that is not found is therefore searched for again on every call.
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
