@@ -760,7 +760,7 @@ public final class SearchPageFragment extends Fragment implements FragmentCallba
         }
         // A view looked up once is returned from the map on later calls without searching the
         // hierarchy again.
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             // With no root view there is nothing to search, so null is returned and nothing is
             // cached.
