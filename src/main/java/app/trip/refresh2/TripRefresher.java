@@ -29,28 +29,23 @@ public final class TripRefresher {
         ApiClient.Companion companion = ApiClient.companion;
         // Exactly five pairs; every slot is filled before sending.
         Pair[] params = new Pair[5];
-        ApiClient.RequestParam requestParam = ApiClient.RequestParam.TYPE;
         // Form-encoded POST. The parameters below go in the body and not in the URL.
-        params[0] = new Pair<>(requestParam, "FORM");
+        params[0] = new Pair<>(ApiClient.RequestParam.TYPE, "FORM");
 
-        ApiClient.RequestParam requestParam2 = ApiClient.RequestParam.METHOD;
-        params[1] = new Pair<>(requestParam2, "POST");
+        params[1] = new Pair<>(ApiClient.RequestParam.METHOD, "POST");
 
-        ApiClient.RequestParam requestParam3 = ApiClient.RequestParam.URL;
         Object reqUrl2 = request.get("REQ_URL");
         // Read again from the map, so it gets the same null check.
         Objects.requireNonNull(reqUrl2);
-        params[2] = new Pair<>(requestParam3, reqUrl2);
+        params[2] = new Pair<>(ApiClient.RequestParam.URL, reqUrl2);
 
-        ApiClient.RequestParam requestParam4 = ApiClient.RequestParam.POST_PARAM;
         Object reqParams = request.get("REQ_PARAMS");
         // Throws NullPointerException if REQ_PARAMS is missing, so nothing is sent.
         Objects.requireNonNull(reqParams);
-        params[3] = new Pair<>(requestParam4, reqParams);
+        params[3] = new Pair<>(ApiClient.RequestParam.POST_PARAM, reqParams);
 
-        ApiClient.RequestParam requestParam5 = ApiClient.RequestParam.REQ_TAG;
         // Fixed tag shared by every trip refresh request.
-        params[4] = new Pair<>(requestParam5, "TRIP_REFRESH_REQ");
+        params[4] = new Pair<>(ApiClient.RequestParam.REQ_TAG, "TRIP_REFRESH_REQ");
 
         companion.sendRequest(MapsKt.mapOf(params), networkClientListener);
     }
