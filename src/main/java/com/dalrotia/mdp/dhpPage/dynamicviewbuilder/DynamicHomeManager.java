@@ -167,10 +167,10 @@ public final class DynamicHomeManager implements RequestListener {
         } else if (hashCode == 228357351 && reqTag.equals("RULE_REQUEST_TAG")) {
             // A missing pending rule version is saved as an empty string, which isNewerVersion
             // treats as never saved.
-            SharedPreferences.Editor editor2 = AppPrefsHolder.Companion.getPreferences().edit();
-            editor2.putString("RULE_JSON_STRNG", response);
-            editor2.putString("SAVED_RULE_VERSION", AppPrefsHolder.Companion.getPreferences().getString("RULE_VERSION", ""));
-            editor2.commit();
+            SharedPreferences.Editor editor = AppPrefsHolder.Companion.getPreferences().edit();
+            editor.putString("RULE_JSON_STRNG", response);
+            editor.putString("SAVED_RULE_VERSION", AppPrefsHolder.Companion.getPreferences().getString("RULE_VERSION", ""));
+            editor.commit();
             RuleEngineController.INSTANCE.runRuleEngine();
         }
     }
