@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public final class CardTimestampComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(Long.valueOf(((SearchData) t2).getSearchTimeInMillis()), Long.valueOf(((SearchData) t).getSearchTimeInMillis()));
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(Long.valueOf(((SearchData) second).getSearchTimeInMillis()), Long.valueOf(((SearchData) first).getSearchTimeInMillis()));
     }
 }
