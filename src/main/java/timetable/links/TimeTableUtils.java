@@ -64,9 +64,9 @@ public final class TimeTableUtils {
                 airportData.setDestinationCode(parts.get(0));
                 airportData.setDestinationName(parts.get(1));
             } else {
-                AirportData airportData2 = timeTableData.getAirportData();
-                airportData2.setOriginCode(parts.get(0));
-                airportData2.setOriginName(parts.get(1));
+                AirportData airportData = timeTableData.getAirportData();
+                airportData.setOriginCode(parts.get(0));
+                airportData.setOriginName(parts.get(1));
             }
         }
         return timeTableData;
