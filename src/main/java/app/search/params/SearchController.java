@@ -148,9 +148,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
     @Override
     public void a(WebViewState webViewState) {
         if (webViewState != null && webViewState.getWebViewData().getUrl().length() > 0) {
-            Function1<? super TimeTableResult, Unit> function1 = launchCallback;
-            if (function1 != null) {
-                function1.invoke(webViewState.getWebViewData());
+            Function1<? super TimeTableResult, Unit> callback = launchCallback;
+            if (callback != null) {
+                callback.invoke(webViewState.getWebViewData());
             }
             launchCallback = null;
         }
@@ -162,9 +162,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         Intrinsics.checkParameterIsNotNull(error, "error");
         Intrinsics.checkParameterIsNotNull(originalRequest, "originalRequest");
         Timber.e(error);
-        Function1<? super String, Unit> function1 = this.errorCallback;
-        if (function1 != null) {
-            function1.invoke(error);
+        Function1<? super String, Unit> callback = this.errorCallback;
+        if (callback != null) {
+            callback.invoke(error);
         }
     }
 
@@ -232,9 +232,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         });
     }
 
-    private final void startAvailability(SearchData searchData, boolean useMarketManagement, JSONObject searchConfig, Function1<? super TimeTableResult, Unit> function1) {
+    private final void startAvailability(SearchData searchData, boolean useMarketManagement, JSONObject searchConfig, Function1<? super TimeTableResult, Unit> callback) {
         String promoCode;
-        this.launchCallback = function1;
+        this.launchCallback = callback;
         this.companionFlowEnabled = SearchDataUtils.INSTANCE.getRouteOffset(searchData.getAirportData().getDepartureCode(), searchData.getAirportData().getArrivalCode()).getSecond();
         if (searchData.isPayWithMilesChecked() || SearchManager.isMilesPaymentEnabled()) {
             // Award searches use "<siteName>-<siteCode>"
@@ -367,9 +367,9 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                 String configText = dataObject.toString();
                 Intrinsics.checkExpressionValueIsNotNull(configText, "dataObject.toString()");
                 companion.insertEntry("DB_GET_SEARCH_DX", configText, null);
-                Function1<? super JSONObject, Unit> function1 = this.onCheckCompleted;
-                if (function1 != null) {
-                    function1.invoke(dataObject);
+                Function1<? super JSONObject, Unit> callback = this.onCheckCompleted;
+                if (callback != null) {
+                    callback.invoke(dataObject);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("onCheckCompleted");
                     throw null;

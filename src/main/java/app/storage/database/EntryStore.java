@@ -41,8 +41,8 @@ public final class EntryStore {
         }
 
         // Falls back to a null callback when bit 4 of the mask is set
-        public static void insertEntry(EntryStoreCompanion entryStoreCompanion, String key, String value, Function1 function1, int mask, Object marker) {
-            entryStoreCompanion.insertEntry(key, value, (mask & 4) != 0 ? null : function1);
+        public static void insertEntry(EntryStoreCompanion entryStoreCompanion, String key, String value, Function1 callback, int mask, Object marker) {
+            entryStoreCompanion.insertEntry(key, value, (mask & 4) != 0 ? null : callback);
         }
 
         /**
