@@ -10,9 +10,9 @@ abstract class WatchDatabase : RoomDatabase()
     companion object
     {
         private var instance: WatchDatabase? = null
-        private fun setInstance(instance_: WatchDatabase?)
+        private fun setInstance(database: WatchDatabase?)
         {
-            instance = instance_
+            instance = database
         }
         fun getInstance(): WatchDatabase?
         {

@@ -14,8 +14,8 @@ abstract class AppDatabase : RoomDatabase(){
         /**
          * Passing null drops the cached database, and the next getDatabase builds a new one.
          */
-        fun setInstance(instance1: AppDatabase?) {
-            instance = instance1;
+        fun setInstance(database: AppDatabase?) {
+            instance = database;
         }
 
         fun getInstance(): AppDatabase? {

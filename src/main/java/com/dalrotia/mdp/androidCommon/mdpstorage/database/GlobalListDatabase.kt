@@ -11,8 +11,8 @@ abstract class GlobalListDatabase : RoomDatabase(){
     companion object {
         private var instance: GlobalListDatabase? = null
 
-        fun setInstance(instance1: GlobalListDatabase?) {
-            instance = instance1;
+        fun setInstance(database: GlobalListDatabase?) {
+            instance = database;
         }
 
         fun getInstance(): GlobalListDatabase? {
