@@ -207,7 +207,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 0);
                     Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "packageManager.getApplic\u2026Info(this.packageName, 0)");
                     // Only debuggable builds resolve the expected config version
-                    if ((applicationInfo.flags & 2) != 0) {
+                    if ((applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         expectedVersion.element = SearchParamUtils.findIntParameter(LocalizationCache.instance.getParameter("dxJsonVersion"), "SEARCH");
                     } else {
                         Timber.d("App is not running in Debug Mode", new Object[0]);
@@ -334,7 +334,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
                             Intrinsics.checkExpressionValueIsNotNull(applicationInfo, "packageManager.getApplic\u2026Info(this.packageName, 0)");
                             // Debuggable builds point the market URL at the configured host
-                            if ((applicationInfo.flags & 2) != 0) {
+                            if ((applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                                 if (responseObject.has("url")) {
                                     responseObject.put("url", AppConfig.SiteCodeProvider.buildAvailabilityUrl(this.host, this.siteName, this.protocol));
                                 }
