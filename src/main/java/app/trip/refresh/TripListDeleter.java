@@ -25,8 +25,8 @@ public final class TripListDeleter {
         // The value stored under DB_TRIPLIST is the trip list id that is passed to removeBooking.
         EntryStore.Companion.withEntry("DB_TRIPLIST", new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String s) {
-                handleTripId(s);
+            public Unit invoke(String tripId) {
+                handleTripId(tripId);
                 return Unit.INSTANCE;
             }
 
@@ -49,8 +49,8 @@ public final class TripListDeleter {
 
                 Function1<String, Unit> actualCallbackForBackgroundThread = new Function1<String, Unit>() {
                     @Override
-                    public Unit invoke(final String s) {
-                        handleResult(s);
+                    public Unit invoke(final String result) {
+                        handleResult(result);
                         return Unit.INSTANCE;
                     }
 

@@ -63,9 +63,9 @@ public final class AppShortcuts {
                 }
 
                 @Override
-                public Object invoke(Object o) {
+                public Object invoke(Object response) {
                     try {
-                        handleResponse(o);
+                        handleResponse(response);
                     } catch (JSONException e) {
                         // A response that is not a JSON array reaches the caller as an unchecked
                         // exception.

@@ -38,8 +38,8 @@ public final class UserProfileCache {
             }
 
             @Override
-            public Object invoke(Object o) {
-                cacheProfile((String) o);
+            public Object invoke(Object response) {
+                cacheProfile((String) response);
                 return Unit.INSTANCE;
             }
 

@@ -25,8 +25,8 @@ final class ResourceUpdateCallback extends Lambda implements Function1 {
     final boolean altSiteAvailable;
 
     @Override
-    public Object invoke(Object o) {
-        enqueueResourceUpdate((String) o);
+    public Object invoke(Object version) {
+        enqueueResourceUpdate((String) version);
         return Unit.INSTANCE;
     }
 

@@ -70,8 +70,8 @@ public final class MessagingService extends FirebaseMessagingService {
 
                 final class MessageForwarder extends Lambda implements Function1 {
                     @Override
-                    public Object invoke(Object o) {
-                        forwardEvent((Context) o);
+                    public Object invoke(Object context) {
+                        forwardEvent((Context) context);
                         return Unit.INSTANCE;
                     }
 
@@ -107,8 +107,8 @@ public final class MessagingService extends FirebaseMessagingService {
         if (AppInfo.isInitialized()) {
             final class TokenForwarder extends Lambda implements Function1 {
                 @Override
-                public Object invoke(Object o) {
-                    handleProfile((ProfileData) o);
+                public Object invoke(Object profile) {
+                    handleProfile((ProfileData) profile);
                     return Unit.INSTANCE;
                 }
 

@@ -13,8 +13,8 @@ final class RecentSearchTracker extends Lambda implements Function1 {
     public static final RecentSearchTracker INSTANCE = new RecentSearchTracker();
 
     @Override
-    public Object invoke(Object o) {
-        handleSearchData((ArrayList) o);
+    public Object invoke(Object searchDataList) {
+        handleSearchData((ArrayList) searchDataList);
         return Unit.INSTANCE;
     }
 

@@ -13,9 +13,9 @@ final class RuleResultsConsumer extends Lambda implements Function1 {
     final ArrayList<RuleEngineOutput> results;
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object resultSet) {
         // Unchecked cast: the argument must be a List of RuleResult.
-        handleRuleResults((List) o);
+        handleRuleResults((List) resultSet);
         return Unit.INSTANCE;
     }
 
