@@ -101,44 +101,44 @@ public final class DestinationImage
   @Override
   public int hashCode()
   {
-    String str = cityCode;
+    String value = cityCode;
     int airportHash = 0;int cityHash;
-    if (str != null) {
-      cityHash = str.hashCode();
+    if (value != null) {
+      cityHash = value.hashCode();
     } else {
       cityHash = 0;
     }
-    str = countryCode;
+    value = countryCode;
     int countryHash;
-    if (str != null) {
-      countryHash = str.hashCode();
+    if (value != null) {
+      countryHash = value.hashCode();
     } else {
       countryHash = 0;
     }
-    str = dimension;
+    value = dimension;
     int dimensionHash;
-    if (str != null) {
-      dimensionHash = str.hashCode();
+    if (value != null) {
+      dimensionHash = value.hashCode();
     } else {
       dimensionHash = 0;
     }
-    str = date;
+    value = date;
     int dateHash;
-    if (str != null) {
-      dateHash = str.hashCode();
+    if (value != null) {
+      dateHash = value.hashCode();
     } else {
       dateHash = 0;
     }
-    str = fallbackIndex;
+    value = fallbackIndex;
     int fallbackHash;
-    if (str != null) {
-      fallbackHash = str.hashCode();
+    if (value != null) {
+      fallbackHash = value.hashCode();
     } else {
       fallbackHash = 0;
     }
-    str = airportCode;
-    if (str != null) {
-      airportHash = str.hashCode();
+    value = airportCode;
+    if (value != null) {
+      airportHash = value.hashCode();
     }
     return (((((cityHash * 31 + countryHash) * 31 + dimensionHash) * 31 + dateHash) * 31 + fallbackHash) * 31 + airportHash);
   }
