@@ -40,9 +40,9 @@ public final class HashStringApi {
 		String host = LocalizationCache.INSTANCE.getParameterValue("host");
 		String siteCode = LocalizationCache.INSTANCE.getParameterValue("siteCode");
 		
-		String str = BookingUrls.INSTANCE.getSessionProtocol() + "://" + host + "/merciClientWS/api/mobile/Encrypt";
-		Intrinsics.checkNotNullExpressionValue(str, "StringBuilder().apply(builderAction).toString()");
-		Uri uri = Uri.parse(str);
+		String encryptUrl = BookingUrls.INSTANCE.getSessionProtocol() + "://" + host + "/merciClientWS/api/mobile/Encrypt";
+		Intrinsics.checkNotNullExpressionValue(encryptUrl, "StringBuilder().apply(builderAction).toString()");
+		Uri uri = Uri.parse(encryptUrl);
 		Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(this)");
 
 		// Uri.Builder encodes each query value, so site codes with reserved characters stay
