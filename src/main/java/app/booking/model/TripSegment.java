@@ -144,8 +144,7 @@ public final class TripSegment implements Parcelable, Serializable {
             }
             // Arguments follow the constructor's parameter order. Many adjacent parameters are
             // Strings or longs, so a swap still compiles and only shows up as wrong data.
-            TripSegment tripSegment = new TripSegment(itineraryIndex, flightNumber, airlineName, airlineCode, equipmentName, fareFamily, cabinClass, duration, layover, departureCityCode, departureCityName, departureAirportCode, departureAirportName, departureDateTimeGMT, departureDateTime, arrivalCityCode, arrivalCityName, arrivalAirportCode, arrivalAirportName, arrivalDateTimeGMT, arrivalDateTime, arrivalTerminal, departureTerminal, mode, eligibleForStatusCheck, eligibleForCheckIn, isBoardingPassAvailable, isPastSegment, mbpList);
-            return tripSegment;
+            return new TripSegment(itineraryIndex, flightNumber, airlineName, airlineCode, equipmentName, fareFamily, cabinClass, duration, layover, departureCityCode, departureCityName, departureAirportCode, departureAirportName, departureDateTimeGMT, departureDateTime, arrivalCityCode, arrivalCityName, arrivalAirportCode, arrivalAirportName, arrivalDateTimeGMT, arrivalDateTime, arrivalTerminal, departureTerminal, mode, eligibleForStatusCheck, eligibleForCheckIn, isBoardingPassAvailable, isPastSegment, mbpList);
         }
 
         @Override

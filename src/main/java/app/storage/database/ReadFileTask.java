@@ -14,8 +14,7 @@ final class ReadFileTask extends Lambda<String> implements Function0<String> {
         // readText throws rather than returning null.
         File it = FileCache.getFiles().get(key);
         if(it != null) {
-            String f = FilesKt.readText(it, Charsets.UTF_8);
-            return f;
+            return FilesKt.readText(it, Charsets.UTF_8);
         }
         else
         {

@@ -109,8 +109,7 @@ public final class CoreUtilsKt
             } else {
                 Type listType = (new TypeToken<ArrayList<?>>(){
                 }).getType();
-                JSONArray array = toJsonArray(gson.toJson(obj, listType), null, 1, null);
-                return array;
+                return toJsonArray(gson.toJson(obj, listType), null, 1, null);
             }
         } else {
             jsonArray = new JSONArray();
