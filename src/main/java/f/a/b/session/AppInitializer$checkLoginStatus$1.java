@@ -8,9 +8,9 @@ final class AppInitializer$checkLoginStatus$1 extends Lambda implements Function
     final Function1 callback;
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object result) {
         // Unboxes the result; a null argument would throw NullPointerException here.
-        invoke(((Boolean) o).booleanValue());
+        invoke(((Boolean) result).booleanValue());
         return Unit.INSTANCE;
     }
 
