@@ -121,8 +121,7 @@ class ActivitiesService(
         val path = LocalizationCache.instance.getProperty("loyaltyOauth2Activities")
         val appN = "LANGUAGE="+ AppInfo.appName
 
-        val requestUrl = path+appN
-        return requestUrl
+        return path+appN
     }
 
     override fun signIn(

@@ -62,6 +62,5 @@ fun toRefSearchJson(availData: AvailabilityData): String {
                 travelerList.add(RefXTraveler(paxInfo.type))
 
     val refSearchData = RefXSearchRequestData(cabinList, itinList, travelerList)
-    val jsonStr = GSON.toJson(refSearchData)
-    return jsonStr
+    return GSON.toJson(refSearchData)
 }
