@@ -640,22 +640,22 @@ object TripListStore {
             val beginTimeFromServerGMT = obj.optLong("beginDateTimeGMT")
             val endTimeFromServerGMT = obj.optLong("endDateTimeGMT")
             sdf2.timeZone = TimeZone.getTimeZone("GMT")
-            val sdf6 = sdf2.format(Date(beginTimeFromServer))
-            val sdf7 = sdf2.format(Date(endTimeFromServer))
+            val beginGmtText = sdf2.format(Date(beginTimeFromServer))
+            val endGmtText = sdf2.format(Date(endTimeFromServer))
             sdf5.timeZone = TimeZone.getTimeZone("GMT")
             val localbDateTime1: String = sdf5.format(Date(beginTimeFromServer))
             val localeDateTime1: String = sdf5.format(Date(endTimeFromServer))
             var beginDate =
-                sdf6.toDate("yyyyMMddHHmm")
+                beginGmtText.toDate("yyyyMMddHHmm")
             if (beginDate == null) {
                 beginDate = Date()
             }
-            var endDate = sdf7.toDate("yyyyMMddHHmm")
+            var endDate = endGmtText.toDate("yyyyMMddHHmm")
             if (endDate == null) {
                 endDate = Date()
             }
             val dh_date_depart = sdf.format(beginDate)
-            val depday = sdf6.substring(6, 8)
+            val depday = beginGmtText.substring(6, 8)
             tripInfo.depDate = depday
             tripInfo.depMonth = sdf4.format(beginDate)
             tripInfo.departureDate = sdf3.format(beginDate)
