@@ -39,7 +39,7 @@ public final class ImageLoader implements TripBinder {
                     // JobIntentService expects every enqueue to the same service to use the same
                     // job id.
                     JobIntentService.enqueueWork(safeContext, DestinationImageIntentService.class, 654, intent);
-                    Timber.d("Destination images " + imagesRequested, new Object[0]);
+                    Timber.d("Destination images " + imagesRequested);
                 }
 
             }

@@ -210,7 +210,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                     if ((applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         expectedVersion.element = SearchParamUtils.findIntParameter(LocalizationCache.instance.getParameter("dxJsonVersion"), "SEARCH");
                     } else {
-                        Timber.d("App is not running in Debug Mode", new Object[0]);
+                        Timber.d("App is not running in Debug Mode");
                     }
                 } catch (PackageManager.NameNotFoundException e2) {
                     Timber.e(e2.getLocalizedMessage());
@@ -339,7 +339,7 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                                     responseObject.put("url", AppConfig.SiteCodeProvider.buildAvailabilityUrl(this.host, this.siteName, this.protocol));
                                 }
                             } else {
-                                Timber.d("App is not running in Debug Mode", new Object[0]);
+                                Timber.d("App is not running in Debug Mode");
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             Timber.e(e.getLocalizedMessage());

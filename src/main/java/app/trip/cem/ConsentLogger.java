@@ -19,8 +19,7 @@ final class ConsentLogger extends Lambda implements Function1 {
 	}
 
 	public final void logResult(boolean cemSuccess) {
-		Timber.d("CEM based work -> " + cemSuccess,
-			new Object[0]);
+		Timber.d("CEM based work -> " + cemSuccess);
 	}
 
 	ConsentLogger() {

@@ -20,7 +20,7 @@ public final class SaveDataPlugin implements FunctionPlugin, Parcelable {
   @Override
   public void handle(String type, String data, ChatbotResponse returnObject, androidx.appcompat.app.AppCompatActivity context) {
     if("ABSaveData".equals(type)) {
-      Timber.d(data, new Object[0]);
+      Timber.d(data);
       // A malformed payload or a missing key is caught and logged, so handle never throws.
       try {
         this.saveData(data);

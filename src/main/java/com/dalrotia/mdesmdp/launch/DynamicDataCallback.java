@@ -24,7 +24,7 @@ final class DynamicDataCallback extends Lambda implements Function1 {
 	}
 
 	public final void logDynamicDataResult(boolean complete) {
-		Timber.d("Dynamic Data Processing " + complete, new Object[0]);
+		Timber.d("Dynamic Data Processing " + complete);
 	}
 
 	static {

@@ -26,8 +26,8 @@ final class UpgradeCheckCallback extends Lambda implements Function2 {
 	}
 
 	public final void handleUpgradeStatus(boolean isUpgradeAvailable, boolean isOptionalUpgrade) {
-		Timber.d("Optional upgrade is " + isOptionalUpgrade, new Object[0]);
-		Timber.d("Upgrade is " + isUpgradeAvailable, new Object[0]);
+		Timber.d("Optional upgrade is " + isOptionalUpgrade);
+		Timber.d("Upgrade is " + isUpgradeAvailable);
 		if (isUpgradeAvailable) {
 			upgradeRequired.element = true;
 		}

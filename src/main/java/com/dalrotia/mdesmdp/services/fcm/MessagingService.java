@@ -41,7 +41,7 @@ public final class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
-        Timber.d("Remote message received : " + remoteMessage.getData(), new Object[0]);
+        Timber.d("Remote message received : " + remoteMessage.getData());
         if (shouldNotify(remoteMessage)) {
             notificationSender.subscribe();
 
@@ -99,7 +99,7 @@ public final class MessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(final String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        Timber.d("fcm token received", new Object[0]);
+        Timber.d("fcm token received");
         SharedPreferences.Editor editor = AppPrefsHolder.PreferenceStore.getPreferences().edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("FCM_TOKEN", token);

@@ -21,7 +21,7 @@ public final class RemindersAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        Timber.d("Notification : Alarm received", new Object[0]);
+        Timber.d("Notification : Alarm received");
         JobIntentService.enqueueWork(context, RemindersReceiverService.class, jobId, intent);
     }
 }

@@ -288,7 +288,7 @@ public final class CoreUtilsKt
             return;
         }
 
-        Timber.d("Failed to Update InstanceId.", new Object[0]);
+        Timber.d("Failed to Update InstanceId.");
     }
 
     public static final String filterMatchingCorners(String cornerType, String requiredCornerType) {

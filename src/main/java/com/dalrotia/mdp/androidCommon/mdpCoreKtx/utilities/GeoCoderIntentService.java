@@ -98,7 +98,7 @@ public final class GeoCoderIntentService extends JobIntentService {
         List<Address> addresses = null;
         try
         {
-            Timber.d("Trying to get city and country from location", new Object[0]);
+            Timber.d("Trying to get city and country from location");
             addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             // Handle case where no address was found
             if (addresses == null || addresses.size()  <= 0)

@@ -39,7 +39,7 @@ final class LocationSettingsFailureListener implements OnFailureListener
                 }
                 return;
             case 8502:
-                Timber.d("Location not available", new Object[0]);
+                Timber.d("Location not available");
         }
 
     }

@@ -92,7 +92,7 @@ public final class LocationUpdaterKt
     public static final void startLocationUpdates(final Function1<? super LocationResult, Unit> callback)
     {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Timber.d("Connected", new Object[0]);
+        Timber.d("Connected");
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(getLocationRequest());
         SettingsClient client = LocationServices.getSettingsClient(getSafeActivity());
