@@ -40,8 +40,8 @@ private var lastArrivalAirport: String = ""
 
 
 // The result of the comparison is not used
-private fun assertSameAirport(s: String, s2: String): Unit {
-	extractAirportCode(s) == s2;
+private fun assertSameAirport(selectedData: String, airportCode: String): Unit {
+	extractAirportCode(selectedData) == airportCode;
 }
 
 fun clearLastArrivalAirport(): Unit {
@@ -202,24 +202,24 @@ fun parseTimeTableData(
 	timeTableData: String?,
 	res: TimeTableRes
 ): TimeTableData {
-	val timeTableData2: TimeTableData
+	val result: TimeTableData
 	if (timeTableData != null && !timeTableData.isEmpty()) {
-		timeTableData2 = Gson().fromJson(
+		result = Gson().fromJson(
 			timeTableData,
 			TimeTableData::class.java
 		);
 		// Stored data with an empty arrival description or code gets its search params rebuilt
 		// from the query; the rest of the stored data is kept.
-		if (timeTableData2.airportData.arrDesc.isEmpty() || timeTableData2.airportData
+		if (result.airportData.arrDesc.isEmpty() || result.airportData
 				.arrCode.isEmpty()
 		) {
-			timeTableData2.searchParams = buildSearchParams(res);
+			result.searchParams = buildSearchParams(res);
 		}
 	} else {
-		timeTableData2 = buildDefaultTimeTableData(res);
+		result = buildDefaultTimeTableData(res);
 	}
 
-	return timeTableData2;
+	return result;
 }
 
 fun buildDefaultTimeTableData(res: TimeTableRes): TimeTableData {
