@@ -13,7 +13,7 @@ final class DeleteEntryCallback extends Lambda implements Function1 {
      * The delete result is discarded, so the caller's callback runs the same way after success or
      * with a missing database.
      */
-    public final void onEntryDeleted(Unit it) {
+    public final void onEntryDeleted(Unit result) {
         this.callback.invoke();
     }
     DeleteEntryCallback(Function0 callback){

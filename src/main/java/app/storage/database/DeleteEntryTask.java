@@ -10,16 +10,16 @@ final class DeleteEntryTask extends Lambda<Unit> implements Function0<Unit> {
     final String key;
     @Override
     public final Unit invoke(){
-        Unit it = null;
+        Unit result = null;
         try {
             DatabaseHolder.getAppDatabase().getDao().delete(this.key);
             // Unit marks success. It stays null when the database is missing, but the callback
             // layer ignores the difference.
-            it = Unit.INSTANCE;
+            result = Unit.INSTANCE;
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
-        return it;
+        return result;
     }
     DeleteEntryTask(String key){
         super(0);

@@ -11,8 +11,8 @@ final class InsertEntriesCallback extends Lambda implements Function1 {
     /**
      * Unlike the single insert, this callback is required. A null array passes through unchanged.
      */
-    public final void onEntriesInserted(long[] it) {
-        this.callback.invoke(it);
+    public final void onEntriesInserted(long[] rowIds) {
+        this.callback.invoke(rowIds);
     }
     InsertEntriesCallback(Function1 callback){
         super(1);

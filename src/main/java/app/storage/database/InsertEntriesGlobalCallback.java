@@ -11,8 +11,8 @@ final class InsertEntriesGlobalCallback extends Lambda implements Function1 {
     /**
      * The callback is required here. A null ids array from an unset database reaches it unchanged.
      */
-    public final void onEntriesInserted(long[] it) {
-        this.callback.invoke(it);
+    public final void onEntriesInserted(long[] rowIds) {
+        this.callback.invoke(rowIds);
     }
     InsertEntriesGlobalCallback(Function1 callback){
         super(1);

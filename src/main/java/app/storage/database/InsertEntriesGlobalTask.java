@@ -10,15 +10,15 @@ final class InsertEntriesGlobalTask extends Lambda<long[]> implements Function0<
      final List entities;
     @Override
     public final long[] invoke() {
-        long[] it = null;
+        long[] rowIds = null;
         try {
             // Writes to the global list database. EntryStore reads query the app database instead.
-            it = DatabaseHolder.getGlobalListDatabase().getDao().insertAll(this.entities);
+            rowIds = DatabaseHolder.getGlobalListDatabase().getDao().insertAll(this.entities);
         }catch (UninitializedPropertyAccessException e){
             // Logs and falls through, so the callback still runs and receives null.
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
-        return it;}
+        return rowIds;}
     InsertEntriesGlobalTask(List entities){
         super(0);
         this.entities = entities;}

@@ -14,13 +14,13 @@ final class InsertEntriesTask extends Lambda<long[]> implements Function0<long[]
      final List entities;
     @Override
     public final long[] invoke() {
-        long[] it = null;
+        long[] rowIds = null;
         try {
-            it = DatabaseHolder.getAppDatabase().getDao().insertAll(this.entities);
+            rowIds = DatabaseHolder.getAppDatabase().getDao().insertAll(this.entities);
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
-        return it;}
+        return rowIds;}
     InsertEntriesTask(List entities){
         super(0);
         this.entities = entities;}

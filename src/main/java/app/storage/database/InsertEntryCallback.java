@@ -11,9 +11,9 @@ final class InsertEntryCallback extends Lambda implements Function1 {
     /**
      * Forwards the id, which may be null. A null callback makes the insert fire-and-forget.
      */
-    public final void onEntryInserted(Long it) {
+    public final void onEntryInserted(Long rowId) {
         if (this.callback != null) {
-            this.callback.invoke(it);
+            this.callback.invoke(rowId);
         }
     }
     InsertEntryCallback(Function1 callback){

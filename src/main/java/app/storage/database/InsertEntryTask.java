@@ -13,14 +13,14 @@ final class InsertEntryTask extends Lambda<Long> implements Function0<Long> {
     final Entry entity;
     @Override
     public final Long invoke() {
-        Long it = null;
+        Long rowId = null;
         try {
-            it = DatabaseHolder.getAppDatabase().getDao().insert(this.entity);
+            rowId = DatabaseHolder.getAppDatabase().getDao().insert(this.entity);
         }catch (UninitializedPropertyAccessException e){
             // Logs the error and falls through, so the callback still runs and receives a null id.
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
-        return it;
+        return rowId;
     }
         InsertEntryTask(Entry entity){
         super(0);

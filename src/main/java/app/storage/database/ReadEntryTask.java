@@ -14,13 +14,13 @@ final class ReadEntryTask extends Lambda<Entry> implements Function0<Entry> {
     final String key;
      @Override
     public final Entry invoke() {
-        Entry it = null;
+        Entry entry = null;
         try {
-            it = DatabaseHolder.getAppDatabase().getDao().findByKey(this.key);
+            entry = DatabaseHolder.getAppDatabase().getDao().findByKey(this.key);
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
-        return it;
+        return entry;
     }
     ReadEntryTask(String key){
         super(0);

@@ -11,8 +11,8 @@ final class ReadFileCallback extends Lambda implements Function1 {
     /**
      * Passes the file text straight through. Null means the key was never registered in init.
      */
-    public final void onFileRead(String it) {
-        this.callback.invoke(it);
+    public final void onFileRead(String text) {
+        this.callback.invoke(text);
     }
     ReadFileCallback(Function1 callback){
         super(1);

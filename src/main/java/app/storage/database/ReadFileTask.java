@@ -12,9 +12,9 @@ final class ReadFileTask extends Lambda<String> implements Function0<String> {
     public final String invoke() {
         // Only keys registered by init resolve. For a registered file that was never written,
         // readText throws rather than returning null.
-        File it = FileCache.getFiles().get(key);
-        if(it != null) {
-            return FilesKt.readText(it, Charsets.UTF_8);
+        File file = FileCache.getFiles().get(key);
+        if(file != null) {
+            return FilesKt.readText(file, Charsets.UTF_8);
         }
         else
         {

@@ -9,10 +9,10 @@ final class ReadGlobalEntryCallback extends Lambda implements Function1 {
     final Function1 callback;
     @Override
     public Object invoke(Object result) { this.onEntryRead((Entry)result); return Unit.INSTANCE; }
-    public final void onEntryRead(Entry it) {
+    public final void onEntryRead(Entry entry) {
         // Hands the caller only the value string, never the entity. A missing row or an unset
         // database becomes null.
-        this.callback.invoke(it != null ? it.getValue() : null);
+        this.callback.invoke(entry != null ? entry.getValue() : null);
     }
     ReadGlobalEntryCallback(Function1 callback){
         super(1);

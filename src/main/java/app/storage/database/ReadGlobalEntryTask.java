@@ -10,15 +10,15 @@ final class ReadGlobalEntryTask extends Lambda<Entry> implements Function0<Entry
     final String key;
      @Override
     public final Entry invoke() {
-        Entry it = null;
+        Entry entry = null;
         try {
             // Reads from the global list database. Null covers both a missing key and an unset
             // database, which callers cannot tell apart.
-            it = DatabaseHolder.getGlobalListDatabase().getDao().findByKey(this.key);
+            entry = DatabaseHolder.getGlobalListDatabase().getDao().findByKey(this.key);
         }catch (UninitializedPropertyAccessException e){
             Timber.tag("DatabaseError").e("Database Not Initialized Exception");
         }
-        return it;
+        return entry;
     }
     ReadGlobalEntryTask(String key){
         super(0);
