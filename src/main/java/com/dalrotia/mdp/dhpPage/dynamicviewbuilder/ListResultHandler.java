@@ -29,13 +29,13 @@ final class ListResultHandler extends Lambda<Unit> implements Function1<List<? e
         return Unit.INSTANCE;
     }
 
-    public final void handleResults(List<DhpCarousel> it) {
+    public final void handleResults(List<DhpCarousel> carousels) {
         // The list must not be null, since its size is read.
-        Logger.debug("Size-" + it.size());
+        Logger.debug("Size-" + carousels.size());
         if (DynamicHomeManager.INSTANCE.getListener() != null) {
             ResultsListener listener = DynamicHomeManager.INSTANCE.getListener();
-            listener.onResults(it);
+            listener.onResults(carousels);
         }
-        EventBus.getDefault().post(new CarouselsEvent(it));
+        EventBus.getDefault().post(new CarouselsEvent(carousels));
     }
 }

@@ -26,7 +26,7 @@ final class PostResultsAction extends Lambda<Unit> implements Function1<List<? e
         return Unit.INSTANCE;
     }
 
-    public final void postResults(List<DhpCarousel> it) {
-        EventBus.getDefault().post(new CarouselsEvent(it));
+    public final void postResults(List<DhpCarousel> carousels) {
+        EventBus.getDefault().post(new CarouselsEvent(carousels));
     }
 }
