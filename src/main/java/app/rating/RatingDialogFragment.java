@@ -106,10 +106,10 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
         Intrinsics.checkNotNullParameter(inflater, "inflater");
          // ratingContext is only replaced by a non-null context; otherwise the earlier value
          // stays.
-         final Context it = this.getContext();
-        if (it != null) {
-            Intrinsics.checkNotNullExpressionValue(it, "it");
-            this.ratingContext = it;
+         final Context context = this.getContext();
+        if (context != null) {
+            Intrinsics.checkNotNullExpressionValue(context, "it");
+            this.ratingContext = context;
         }
         return inflater.inflate(LayoutIds.layout_rating_dialog, container, false);
     }

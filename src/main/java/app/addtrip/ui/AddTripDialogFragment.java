@@ -141,9 +141,9 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       }
     }
-    Context it = getContext();
-    if (it != null) {
-      DrawableLoader.applyDialogColor(it, getDialog(), AttrIds.colorPrimaryDark);
+    Context context = getContext();
+    if (context != null) {
+      DrawableLoader.applyDialogColor(context, getDialog(), AttrIds.colorPrimaryDark);
     }
     super.onActivityCreated(savedInstanceState);
   }
@@ -165,10 +165,10 @@ public final class AddTripDialogFragment extends DialogFragment implements AddTr
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    Context it = getContext();
-    if (it != null) {
-      Intrinsics.checkNotNullExpressionValue(it, "it");
-      safeContext = it;
+    Context context = getContext();
+    if (context != null) {
+      Intrinsics.checkNotNullExpressionValue(context, "it");
+      safeContext = context;
     }
     // attachToRoot is false because the fragment attaches the returned view itself. The container
     // only supplies layout parameters.
