@@ -47,13 +47,12 @@ public final class PassportDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // localContext is assigned only when i2 returns non-null. If it stays unassigned, view
-        // setup throws at its first checked read.
+        // localContext is assigned only when getContext() returns non-null. If it stays unassigned,
+        // view setup throws at its first checked read.
         Context context = this.getContext();
         if (context != null) {
-            Context it = context;
-            Intrinsics.checkNotNullExpressionValue(it, "it");
-            this.localContext = it;
+            Intrinsics.checkNotNullExpressionValue(context, "it");
+            this.localContext = context;
         }
 
         Bundle arguments = this.getArguments();
