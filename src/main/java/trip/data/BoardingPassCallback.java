@@ -22,9 +22,7 @@ final class BoardingPassCallback extends Lambda implements Function1 {
         this.callback.invoke(errorMessage, this.tripObject);
     }
 
-    // $FF: synthetic field
     final Function2 callback;
-    // $FF: synthetic field
     final TripInfo tripObject;
 
     BoardingPassCallback(Function2 callback, TripInfo tripObject) {

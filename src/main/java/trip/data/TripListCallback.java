@@ -18,7 +18,6 @@ final class TripListCallback extends Lambda implements Function1 {
         this.callback.invoke(errorMessage);
     }
 
-    // $FF: synthetic field
     final Function1 callback;
 
     TripListCallback(Function1 callback) {

@@ -221,14 +221,14 @@ public final class AppShortcuts {
      * Bit 8 of the mask stands for the fourth argument, so a mask of 8 publishes with forceIt
      * false.
      */
-    public static /* synthetic */ void publishShortcut(AppShortcuts appShortcuts, String id, Context context, List customButtons, boolean forceIt, int mask, Object handler) {
+    public static void publishShortcut(AppShortcuts appShortcuts, String id, Context context, List customButtons, boolean forceIt, int mask, Object handler) {
         if ((mask & 8) != 0) {
             forceIt = false;
         }
         appShortcuts.publishShortcut(id, context, customButtons, forceIt);
     }
 
-    public static final /* synthetic */ void access$setCustomButtons$p(AppShortcuts shortcuts, List buttons) {
+    public static final void access$setCustomButtons$p(AppShortcuts shortcuts, List buttons) {
         customButtons = buttons;
     }
 }
