@@ -119,7 +119,7 @@ public final class MorePageFragment extends Fragment {
 		// closed.
 		header.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View it) {
+			public void onClick(View view) {
 				MorePageFragment.this.collapseSheet(true);
 			}
 		});
@@ -205,7 +205,7 @@ public final class MorePageFragment extends Fragment {
 		sheetExpander.setBackground(new ButtonBackground("socialMediaExpander", 5, null, null, "TR,BR,TL,BL"));
 		((LinearLayout) this.findCachedView(ViewIds.sheetCloseButtonContainer)).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View it) {
+			public void onClick(View view) {
 				MorePageFragment.this.toggleSheetState();
 			}
 		});

@@ -82,7 +82,7 @@ public final class MorePageMenuAdapter extends RecyclerView.Adapter<MorePageMenu
 			// Set on every bind so that a recycled view reports the button it now shows.
 			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public final void onClick(View it) {
+				public final void onClick(View view) {
 					MorePageMenuAdapter.this.listener.invoke(customButton);
 				}
 			});

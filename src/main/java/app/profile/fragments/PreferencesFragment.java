@@ -82,7 +82,7 @@ public final class PreferencesFragment extends Fragment {
         pageHeaderIcon.getDrawable().setTintList(null);
         pageHeaderIcon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // getActivity() is null once the fragment is detached; the click then does
                 // nothing.
                 ComponentActivity activity = PreferencesFragment.this.getActivity();

@@ -125,7 +125,7 @@ public class PastTripPresenter implements TripActionListener {
         pastTripFragment.getEmptyView().getEmptyViewButton().setContentDescription("add_trip");
         pastTripFragment.getEmptyView().getEmptyViewButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Context context = contextRef.get();
                 if (context != null) {
                     Intrinsics.checkNotNullExpressionValue(context, "it");

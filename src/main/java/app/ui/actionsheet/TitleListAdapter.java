@@ -121,7 +121,7 @@ public final class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapte
 
             this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     // Selection is stored before the callback runs, so the new index is already in
                     // place when the listener reacts. notifyDataSetChanged then rebinds every row,
                     // which removes the icon from the previously selected one.
