@@ -140,9 +140,7 @@ public class PastTripPresenter implements TripActionListener {
                 // even when no navigation happened. apply() writes asynchronously.
                 SharedPreferences.Editor editor = AppPrefsHolder.PreferenceStore.getSharedPreferences().edit();
                 Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
-                String key = "FLOW_SOURCE";
-                String value = "AddTripButton";
-                editor.putString(key, value);
+                editor.putString("FLOW_SOURCE", "AddTripButton");
                 editor.apply();
             }
         });
