@@ -34,8 +34,7 @@ public final class KeyboardVisibilityDetector
     {
         Intrinsics.checkNotNullParameter(callback, "callback");
         final Ref.ObjectRef<String> state = new Ref.ObjectRef<>();
-        String initialState = "closed";
-        state.element = initialState;
+        state.element = "closed";
 
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -55,17 +54,13 @@ public final class KeyboardVisibilityDetector
                     boolean isOpen = true;
                     boolean isClosed = false;
                     callback.invoke(isOpen, isClosed);
-                    String openState = "open";
-                    String newState = openState;
-                    state.element = newState;
+                    state.element = "open";
                 } else {
                     if (Intrinsics.areEqual(state.element, "closed")) {
                         return;
                     }
                     callback.invoke(false, true);
-                    String closedState = "closed";
-                    String newState = closedState;
-                    state.element = newState;
+                    state.element = "closed";
                 }
 
             }
