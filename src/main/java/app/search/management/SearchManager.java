@@ -538,13 +538,13 @@ public final class SearchManager {
       }
    }
 
-   public final void loadCodeNameMap(String it) throws JSONException {
-      Intrinsics.checkNotNullParameter(it, "it");
+   public final void loadCodeNameMap(String json) throws JSONException {
+      Intrinsics.checkNotNullParameter(json, "it");
       // The input must be an object whose "array" holds objects with string "code" and "name". A
       // missing key throws JSONException, and it is not caught here. Entries are added to the
       // existing map without clearing it, and a repeated code keeps the later name: two entries
       // with code "X" leave only the second name.
-      JSONArray entries = CoreUtilsKt.parseJsonObject(it, null, 1, null).getJSONArray("array");
+      JSONArray entries = CoreUtilsKt.parseJsonObject(json, null, 1, null).getJSONArray("array");
       int length = entries.length();
 
       for(int index = 0; index < length; ++index) {

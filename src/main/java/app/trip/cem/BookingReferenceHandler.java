@@ -29,14 +29,14 @@ final class BookingReferenceHandler extends Lambda implements Function1 {
 		return Unit.INSTANCE;
 	}
 
-	public final void handleResponse(String it) throws JSONException {
+	public final void handleResponse(String storedData) throws JSONException {
 		boolean empty;
 		Pair<Boolean, JSONArray> cemRequest;
 		boolean createRequest;
 		JSONArray existingIds;
 		// Null or empty stored data keeps the empty BookingReference created by
 		// buildBookingReferences.
-		if (it != null && it.length() != 0) {
+		if (storedData != null && storedData.length() != 0) {
 			empty = false;
 		} else {
 			empty = true;
@@ -51,7 +51,7 @@ final class BookingReferenceHandler extends Lambda implements Function1 {
 			this.callback.invoke(existingIds, createRequest);
 		} else {
 			// Stored data is parsed with Gson and replaces the default in the shared ObjectRef.
-			BookingReference reference = (BookingReference) (new Gson()).fromJson(it, BookingReference.class);
+			BookingReference reference = (BookingReference) (new Gson()).fromJson(storedData, BookingReference.class);
 			Intrinsics.checkNotNullExpressionValue(reference, "Gson().fromJson(it, BookingReference::class.java)");
 			this.bookingRef.element = reference;
 			cemRequest = CemTripRequests.instance.syncBookingReferences(this.trips, (BookingReference) this.bookingRef.element);

@@ -59,19 +59,19 @@ public final class UserProfileCache {
                     String existingFirstName = AppPrefsHolder.PreferenceStore.getPreferences().getString("firstName", null);
                     SharedPreferences.Editor editor = AppPrefsHolder.PreferenceStore.getPreferences().edit();
                     Intrinsics.checkNotNullExpressionValue(editor, "editor");
-                    ProfileData it = profileRef.element;
-                    if (it != null) {
+                    ProfileData profile = profileRef.element;
+                    if (profile != null) {
                         // Clear the stored rId when both stored email and first name differ from the profile.
                         if (!(existingEmail == null || existingEmail.length() == 0)
                                 && !(existingFirstName == null || existingFirstName.length() == 0)
-                                && !Intrinsics.areEqual(existingEmail, it.getEmail())
-                                && !Intrinsics.areEqual(existingFirstName, it.getFirstName())) {
+                                && !Intrinsics.areEqual(existingEmail, profile.getEmail())
+                                && !Intrinsics.areEqual(existingFirstName, profile.getFirstName())) {
                             editor.putString("rId", null);
                         }
                         // Name and email are overwritten even with null values from the profile.
-                        editor.putString("firstName", it.getFirstName());
-                        editor.putString("lastName", it.getLastName());
-                        editor.putString("emailId", it.getEmail());
+                        editor.putString("firstName", profile.getFirstName());
+                        editor.putString("lastName", profile.getLastName());
+                        editor.putString("emailId", profile.getEmail());
                     }
                     editor.apply();
                 }

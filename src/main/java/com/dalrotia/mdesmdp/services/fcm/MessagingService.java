@@ -75,8 +75,8 @@ public final class MessagingService extends FirebaseMessagingService {
                         return Unit.INSTANCE;
                     }
 
-                    public final void forwardEvent(Context it) {
-                        Intrinsics.checkNotNullParameter(it, "$receiver");
+                    public final void forwardEvent(Context context) {
+                        Intrinsics.checkNotNullParameter(context, "$receiver");
                         EventBus.getBus().b(new PushMessageEvent(data));
                     }
 
@@ -112,16 +112,16 @@ public final class MessagingService extends FirebaseMessagingService {
                     return Unit.INSTANCE;
                 }
 
-                public final void handleProfile(ProfileData it) {
-                    Intrinsics.checkNotNullParameter(it, "it");
+                public final void handleProfile(ProfileData profile) {
+                    Intrinsics.checkNotNullParameter(profile, "it");
                     // When the profile has no user key, the token is not forwarded at all.
-                    if (!(it.getUserKey() == null || it.getUserKey().length() == 0)) {
+                    if (!(profile.getUserKey() == null || profile.getUserKey().length() == 0)) {
 
                         PushNotifier pushNotifier = PushNotifier.INSTANCE;
                         String fcmToken = token;
                         MessagingService service = MessagingService.this;
                         Pair<String, String>[] extras = new Pair[1];
-                        String userKey = it.getUserKey();
+                        String userKey = profile.getUserKey();
                         Intrinsics.checkNotNull(userKey);
                         extras[0] = TuplesKt.to("USER_KEY", userKey);
                         pushNotifier.forwardToken(fcmToken, service, MapsKt.mapOf(extras));
