@@ -51,7 +51,7 @@ final class BookingReferenceHandler extends Lambda implements Function1 {
 			this.callback.invoke(existingIds, createRequest);
 		} else {
 			// Stored data is parsed with Gson and replaces the default in the shared ObjectRef.
-			BookingReference reference = (BookingReference) (new Gson()).fromJson(storedData, BookingReference.class);
+			BookingReference reference = (new Gson()).fromJson(storedData, BookingReference.class);
 			Intrinsics.checkNotNullExpressionValue(reference, "Gson().fromJson(it, BookingReference::class.java)");
 			this.bookingRef.element = reference;
 			cemRequest = CemTripRequests.instance.syncBookingReferences(this.trips, (BookingReference) this.bookingRef.element);
