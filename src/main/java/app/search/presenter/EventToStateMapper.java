@@ -16,8 +16,8 @@ final class EventToStateMapper
   public static final EventToStateMapper INSTANCE = new EventToStateMapper();
 
   @Override
-  public final MilesState invoke(AppState it) {
-    return it.getLoginState();
+  public final MilesState invoke(AppState state) {
+    return state.getLoginState();
   }
 
   EventToStateMapper() {

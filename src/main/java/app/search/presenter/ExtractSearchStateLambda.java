@@ -18,8 +18,8 @@ final class ExtractSearchStateLambda extends Lambda<SearchState> implements Func
    }
 
    @Override
-   public final SearchState invoke(AppState it) {
-      Intrinsics.checkNotNullParameter(it, "it");
-      return it.getSearchState();
+   public final SearchState invoke(AppState state) {
+      Intrinsics.checkNotNullParameter(state, "it");
+      return state.getSearchState();
    }
 }

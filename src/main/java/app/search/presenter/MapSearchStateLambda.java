@@ -21,9 +21,9 @@ final class MapSearchStateLambda extends Lambda<h_2<SearchState>> implements Fun
    }
 
    @Override
-   public final h_2<SearchState> invoke(h_2<AppState> it) {
-      Intrinsics.checkNotNullParameter(it, "it");
-      return it
+   public final h_2<SearchState> invoke(h_2<AppState> subscription) {
+      Intrinsics.checkNotNullParameter(subscription, "it");
+      return subscription
          .select(ExtractSearchStateLambda.instance)
          .b(SearchStateEqualityLambda.instance);
    }

@@ -18,9 +18,9 @@ final class MilesFlowMapper
   public static final MilesFlowMapper INSTANCE = new MilesFlowMapper();
 
   @Override
-  public final h_2<MilesState> invoke(h_2<AppState> it) {
+  public final h_2<MilesState> invoke(h_2<AppState> subscription) {
     // The MilesState is taken from AppState first, then compared with MilesStateComparator.
-    return it.a(EventToStateMapper.INSTANCE).b(MilesStateComparator.INSTANCE);
+    return subscription.a(EventToStateMapper.INSTANCE).b(MilesStateComparator.INSTANCE);
   }
 
   MilesFlowMapper() {

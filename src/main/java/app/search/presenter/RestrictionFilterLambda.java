@@ -22,8 +22,8 @@ final class RestrictionFilterLambda extends Lambda implements Function1 {
       return isRestrictionEnabled((AirportEntry) value);
    }
 
-   public final boolean isRestrictionEnabled(AirportEntry it) {
-      Intrinsics.checkNotNullParameter(it, "it");
-      return it.isEnabled();
+   public final boolean isRestrictionEnabled(AirportEntry airport) {
+      Intrinsics.checkNotNullParameter(airport, "it");
+      return airport.isEnabled();
    }
 }

@@ -14,11 +14,11 @@ final class ResultStreamMapper extends Lambda<h_2<AirportResultItem>> implements
     public static final ResultStreamMapper streamMapper = new ResultStreamMapper();
 
     @Override
-    public final h_2<AirportResultItem> invoke(h_2<AppState> it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final h_2<AirportResultItem> invoke(h_2<AppState> subscription) {
+        Intrinsics.checkNotNullParameter(subscription, "it");
         // Each AppState is first mapped to its check-in state, and only then is ResultEquality
         // applied to the mapped values.
-        return it.a(ResultWrapperMapper.mapper).b(ResultEquality.equality);
+        return subscription.a(ResultWrapperMapper.mapper).b(ResultEquality.equality);
     }
 
     ResultStreamMapper() {

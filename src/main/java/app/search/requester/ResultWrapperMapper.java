@@ -15,9 +15,9 @@ final class ResultWrapperMapper extends Lambda<AirportResultItem> implements Fun
     public static final ResultWrapperMapper mapper = new ResultWrapperMapper();
 
     @Override
-    public final AirportResultItem invoke(AppState it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        return it.getCheckinState();
+    public final AirportResultItem invoke(AppState state) {
+        Intrinsics.checkNotNullParameter(state, "it");
+        return state.getCheckinState();
     }
 
     ResultWrapperMapper() {
