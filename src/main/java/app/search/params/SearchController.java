@@ -280,11 +280,11 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
             }
             AvailabilityParamsBuilder.INSTANCE.buildAvailabilityResult("", "", availabilityData, searchConfig, StringUtils.isTrue(LocalizationCache.instance.getParameter("enableMulticityFlexiPricer")), new Function1<TimeTableResult, Unit>() {
                 @Override
-                public Unit invoke(TimeTableResult it) {
-                    Intrinsics.checkParameterIsNotNull(it, "");
+                public Unit invoke(TimeTableResult result) {
+                    Intrinsics.checkParameterIsNotNull(result, "");
                     Function1<TimeTableResult, Unit> callback = getLaunchCallback();
                     if (callback != null) {
-                        callback.invoke(it);
+                        callback.invoke(result);
                     }
                     return Unit.INSTANCE;
                 }
@@ -293,11 +293,11 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
         }
         AvailabilityParamsBuilder.INSTANCE.buildAvailabilityResult("", "REFX", availabilityData, CoreUtilsKt.toJsonObject(SearchParamUtils.toRefSearchJson(availabilityData)), false, new Function1<TimeTableResult, Unit>() {
             @Override
-            public Unit invoke(TimeTableResult it) {
-                Intrinsics.checkParameterIsNotNull(it, "");
+            public Unit invoke(TimeTableResult result) {
+                Intrinsics.checkParameterIsNotNull(result, "");
                 Function1<TimeTableResult, Unit> callback = getLaunchCallback();
                 if (callback != null) {
-                    callback.invoke(it);
+                    callback.invoke(result);
                 }
                 return Unit.INSTANCE;
             }
@@ -346,8 +346,8 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                         }
                         AvailabilityParamsBuilder.INSTANCE.appendUserProfileParams(params, new Function1<HashMap<String, String>, Unit>() {
                             @Override
-                            public Unit invoke(HashMap<String, String> it) {
-                                Intrinsics.checkParameterIsNotNull(it, "");
+                            public Unit invoke(HashMap<String, String> postParams) {
+                                Intrinsics.checkParameterIsNotNull(postParams, "");
                                 try {
                                     dispatchBookFlight(params, responseObject);
                                 } catch (JSONException e) {
