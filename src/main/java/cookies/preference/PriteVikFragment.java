@@ -89,14 +89,14 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // safeContext keeps its earlier value when getContext() gives null, and is only replaced by a
         // non-null context.
-        Context it = this.getContext();
-        if (it != null) {
-            Intrinsics.checkNotNullExpressionValue(it, "it");
-            this.safeContext = it;
+        Context context = this.getContext();
+        if (context != null) {
+            Intrinsics.checkNotNullExpressionValue(context, "it");
+            this.safeContext = context;
         }
         Context safeContext1 = this.safeContext;
 
-        // The presenter is created before inflation so it already exists when a(View, Bundle)
+        // The presenter is created before inflation so it already exists when onViewCreated
         // calls initialize.
         if (safeContext1 != null) {
             this.presenter = new PriteVikPresenter(safeContext1, this);
