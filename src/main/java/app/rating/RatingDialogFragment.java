@@ -65,7 +65,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
     @Override
     public void onClick(final View view) {
         Intrinsics.checkNotNullParameter(view, "v");
-        // Clicks that arrive before a(View, Bundle) creates the presenter are ignored.
+        // Clicks that arrive before onViewCreated creates the presenter are ignored.
         RatingPresenter presenter = this.presenter;
 
         if (presenter != null) {

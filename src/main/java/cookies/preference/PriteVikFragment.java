@@ -50,7 +50,7 @@ public final class PriteVikFragment extends Fragment implements PriteVikView {
     public static final Companion companion = new Companion();
 
     /**
-     * Assigned only by their setters from a(View, Bundle). Their getters never return null: a
+     * Assigned only by their setters from onViewCreated. Their getters never return null: a
      * field that is still unset ends in throw null.
      */
     public ToggleInfoView cookieOne;
