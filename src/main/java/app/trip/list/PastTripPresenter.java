@@ -88,15 +88,15 @@ public class PastTripPresenter implements TripActionListener {
     public void registerListeners() {
         TripListView pastTripFragment = getPastTripFragment();
 
-        // Two overloads of a() are used here. The no-argument callback redraws the list. The
-        // Boolean one shows the empty view for true and the list for false.
+        // Two callbacks are set here. The no-argument one redraws the list. The Boolean one shows
+        // the empty view for true and the list for false.
         pastTripFragment.getPresenter().setOnTripsLoaded((() -> {
             this.displayPastTripList();
             return Unit.INSTANCE;
         }));
 
-        pastTripFragment.getPresenter().setOnEmptyState((aBool) -> {
-            this.toggleEmptyView(((Boolean) aBool).booleanValue());
+        pastTripFragment.getPresenter().setOnEmptyState((isEmpty) -> {
+            this.toggleEmptyView(((Boolean) isEmpty).booleanValue());
             return Unit.INSTANCE;
         });
         // starts receiving the trip list state
