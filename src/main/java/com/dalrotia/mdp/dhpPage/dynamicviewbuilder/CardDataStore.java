@@ -222,13 +222,13 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
      * A null list gives an empty map. Order follows the list, and a repeated key is stored once.
      */
     public static final LinkedHashMap<String, String> getStoredValues(List<String> list) {
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> values = new LinkedHashMap<>();
         if (list != null) {
             for (String key : list) {
-                linkedHashMap.put(key, getStoredValue(key));
+                values.put(key, getStoredValue(key));
             }
         }
-        return linkedHashMap;
+        return values;
     }
 
     /**
@@ -252,7 +252,7 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
      * Invalid JSON or a missing or empty "data" field gives an empty list, never null.
      */
     public static final List<CustomCardData> parseCardsFromJson(String json) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList cards = new ArrayList();
         String data = "";
         String cardType = "";
         try {
@@ -264,11 +264,11 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
         if (data.length() > 0) {
             List<CustomCardData> parseCardData = parseCardData(data, cardType);
             if (parseCardData != null) {
-                arrayList.addAll(parseCardData);
+                cards.addAll(parseCardData);
             }
-            return arrayList;
+            return cards;
         }
-        return arrayList;
+        return cards;
     }
 
     /**
@@ -293,17 +293,17 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
             return true;
         }
         try {
-            JSONObject jSONObject = new JSONObject(storedCustomCardData);
+            JSONObject cacheJson = new JSONObject(storedCustomCardData);
             // getLong and getString throw when a field is missing, which lands in the catch below.
             // Only JSONException is caught here.
-            long lastUpdated = jSONObject.getLong("lastUpdated");
+            long lastUpdated = cacheJson.getLong("lastUpdated");
             if (System.currentTimeMillis() - lastUpdated > maxAgeSeconds * 1000) {
                 return true;
             }
-            String storedUrl = jSONObject.getString("url");
-            String data = jSONObject.getString("data");
+            String storedUrl = cacheJson.getString("url");
+            String data = cacheJson.getString("data");
             if (storedUrl.length() != 0 && data.length() != 0 && storedUrl.equals(url)
-                    && !hasBaseFactsChanged(map, jSONObject.optJSONObject("basefacts")) && CardParser.INSTANCE.isValidData(data)) {
+                    && !hasBaseFactsChanged(map, cacheJson.optJSONObject("basefacts")) && CardParser.INSTANCE.isValidData(data)) {
                 return false;
             }
         } catch (JSONException e) {
@@ -317,17 +317,17 @@ public final class CardDataStore implements com.dalrotia.mdp.webview.FunctionPlu
      * stored field. Keys only in the stored JSON are ignored, and optString gives "" for a missing
      * field, so a map value of "" matches an absent one.
      */
-    public static final boolean hasBaseFactsChanged(Map<String, String> sharedPreferencesMap, JSONObject jSONObject) {
-        if (jSONObject == null && sharedPreferencesMap == null) {
+    public static final boolean hasBaseFactsChanged(Map<String, String> sharedPreferencesMap, JSONObject storedBaseFacts) {
+        if (storedBaseFacts == null && sharedPreferencesMap == null) {
             return false;
         }
-        if (jSONObject == null && sharedPreferencesMap != null || sharedPreferencesMap == null && jSONObject != null) {
+        if (storedBaseFacts == null && sharedPreferencesMap != null || sharedPreferencesMap == null && storedBaseFacts != null) {
             return true;
         }
         if (sharedPreferencesMap != null) {
             for (Map.Entry<String, String> entry : sharedPreferencesMap.entrySet()) {
                 String key = entry.getKey();
-                if (!Intrinsics.areEqual(entry.getValue(), jSONObject != null ? jSONObject.optString(key) : null)) {
+                if (!Intrinsics.areEqual(entry.getValue(), storedBaseFacts != null ? storedBaseFacts.optString(key) : null)) {
                     return true;
                 }
             }
