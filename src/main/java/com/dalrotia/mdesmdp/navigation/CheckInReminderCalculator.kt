@@ -37,21 +37,21 @@ object CheckInReminderCalculator {
         try {
             val jsonArray = JSONArray(allTripJson)
             for (i in 0 until jsonArray.length()) {
-                val obj = jsonArray.getJSONObject(i)
+                val trip = jsonArray.getJSONObject(i)
 
                 // optLong yields 0 when the key is absent. That makes the trigger time negative,
                 // so it becomes 0 below.
-                val dateTimeGMT = obj.optLong("beginDateTimeGMT")
-                val eloc = obj.optString("eloc")
+                val dateTimeGMT = trip.optLong("beginDateTimeGMT")
+                val eloc = trip.optString("eloc")
                 // Splits on a literal pipe and drops trailing empty parts, so "24|48|" gives
                 // ["24", "48"]. The result is the same for every trip.
-                val tempArr = checkInTime.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val checkInHours = checkInTime.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 // With "24|48" and a departure at 1,000,000,000 ms, the trigger is 1,000,000,000 -
                 // 24 * 3,600,000 = 913,600,000. A lone "24" adds nothing.
-                if (tempArr.size > 1) {
+                if (checkInHours.size > 1) {
                     // First value = hours before departure
-                    var triggerTimeInMillis = (dateTimeGMT - tempArr[0].toDouble() * HOUR_IN_MILLIS).toLong()
+                    var triggerTimeInMillis = (dateTimeGMT - checkInHours[0].toDouble() * HOUR_IN_MILLIS).toLong()
                     if (currentTimeMillis >= triggerTimeInMillis) {
                         // 0 marks a reminder that is already due. The pair is still added.
                         triggerTimeInMillis = 0
