@@ -368,30 +368,30 @@ object TripListStore {
         persistChanges: Boolean
     ) {
         if (storedTrips.has("newList")) {
-            val tripListUpdate4: JSONObject =
+            val newList: JSONObject =
                 storedTrips.getJSONObject("newList")
             for (i in 0 until tripList.length()) {
                 val trip = tripList.getJSONArray(i)
                 if (trip.length() > 0) {
-                    val obj = trip[0]
-                    if (obj != JSONObject.NULL) {
-                        if (obj is JSONObject) {
+                    val firstTrip = trip[0]
+                    if (firstTrip != JSONObject.NULL) {
+                        if (firstTrip is JSONObject) {
                             val tempBookingBR = (trip[0] as JSONObject)
                             val bookingRef =
                                 tempBookingBR.getString(if (tempBookingBR.has("recLoc")) "recLoc" else "bookingRef")
-                            val jsonQuery4 = wrapTripArray(trip, bookingRef!!.uppercase(Locale.getDefault()))
+                            val wrappedTrip = wrapTripArray(trip, bookingRef!!.uppercase(Locale.getDefault()))
                             if (persistChanges) {
-                                val newObj = jsonQuery4.toString()
+                                val newObj = wrappedTrip.toString()
                                 val returnedObj = findTripByKey(bookingRef!!.uppercase(Locale.getDefault()), storedTrips.toString())!!.toString()
                                 val isSameFirstTrip = isSameFirstTrip(newObj, returnedObj)
                                 if (!isSameFirstTrip) {
-                                    tripListUpdate4.put(bookingRef.uppercase(Locale.getDefault()), trip)
+                                    newList.put(bookingRef.uppercase(Locale.getDefault()), trip)
                                     val editor = AppPrefsHolder.instance.getPreferences().edit()
                                     editor.putString(bookingRef.uppercase(Locale.getDefault()), bookingRef.uppercase(Locale.getDefault()))
                                     editor.apply()
                                 }
                             } else {
-                                tripListUpdate4.put(bookingRef.uppercase(Locale.getDefault()), trip)
+                                newList.put(bookingRef.uppercase(Locale.getDefault()), trip)
                             }
                         }
                     }
@@ -407,31 +407,31 @@ object TripListStore {
         storedTrips: JSONObject,
         persistChanges: Boolean
     ) {
-        var tripList1: JSONObject
+        var newList: JSONObject
         for (i in 0 until tripList.length()) {
             val trips = tripList.getJSONArray(i)
             if (trips.length() > 0) {
-                val obj2 = trips[0]
-                if (obj2 != JSONObject.NULL) {
-                    if (obj2 is JSONObject) {
+                val firstTrip = trips[0]
+                if (firstTrip != JSONObject.NULL) {
+                    if (firstTrip is JSONObject) {
                         if (storedTrips.has("newList")) {
-                            tripList1 = storedTrips.getJSONObject("newList")
-                            val tempBookingBR: JSONObject = obj2
+                            newList = storedTrips.getJSONObject("newList")
+                            val tempBookingBR: JSONObject = firstTrip
                             val bookingRef =
                                 if (tempBookingBR.has("recLoc")) tempBookingBR.getString("recLoc") else tempBookingBR.getString(
                                     "bookingRef"
                                 )
-                            tripList1.put(bookingRef!!.uppercase(Locale.getDefault()), trips)
+                            newList.put(bookingRef!!.uppercase(Locale.getDefault()), trips)
                             persistKey(persistChanges, bookingRef.uppercase(Locale.getDefault()))
                         } else {
-                            tripList1 = JSONObject()
-                            storedTrips.put("newList", tripList1)
-                            val tempBookingBR: JSONObject = obj2
+                            newList = JSONObject()
+                            storedTrips.put("newList", newList)
+                            val tempBookingBR: JSONObject = firstTrip
                             val bookingRef =
                                 if (tempBookingBR.has("recLoc")) tempBookingBR.getString("recLoc") else tempBookingBR.getString(
                                     "bookingRef"
                                 )
-                            tripList1.put(
+                            newList.put(
                                 bookingRef!!.uppercase(Locale.getDefault()),
                                 trips
                             )
