@@ -130,6 +130,18 @@ public class ConfirmPasswordFragmentTest {
     }
 
     @Test
+    public void aPasswordOfExactlyTheMinimumLengthIsAccepted() throws Exception {
+        MainActivity main = MainScreen.start();
+        openedResetLink("100000003");
+        MainScreen.comeBack();
+        ConfirmPasswordFragment page = MainScreen.shown(main, ConfirmPasswordFragment.class);
+
+        confirm(page, "Tulip202", "Tulip202");
+        MainLooper.runUntil(() -> page.loginButton.getVisibility() == View.VISIBLE);
+        assertTrue(Files.readString(backend.data.resolve("members.json")).contains("\"password\":\"Tulip202\""));
+    }
+
+    @Test
     public void anUnknownLinkOpensNoConfirmScreen() throws Exception {
         MainActivity main = MainScreen.start();
         AppPrefsHolder.getPreferences().edit().putString("EXPIRABLE_LINK_TO_VALIDATE", "http://127.0.0.1:8089/reset-password?hash=0123abcd").commit();
