@@ -593,6 +593,7 @@ class LoginManager(private val context: Context?, source: String = "") : DataWri
                 } else {
                     // Case 6: OAuth profile request failed
                     showLogoutMessage()
+                    EventBus.getInstance().post(LoginCompletedEvent())
                 }
             }
         }
