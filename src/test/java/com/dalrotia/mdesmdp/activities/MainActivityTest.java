@@ -219,9 +219,10 @@ public class MainActivityTest {
         assertShows(main, LoginFragment.class);
         assertEquals("false", AppPrefsHolder.getPreferences().getString("login", null));
 
-        // a flow nothing routes, and a custom button without a URL, leave the screen as it is
+        // a flow nothing routes, and a custom or chatbot button without a URL, leave the screen as it is
         navigator.handleButton(button("NO_SUCH_FLOW"), new HashMap<>(), null, "");
         navigator.handleButton(button("CUSTOM"), new HashMap<>(), null, "");
+        navigator.handleButton(button("CHATBOT"), new HashMap<>(), null, "");
         assertShows(main, LoginFragment.class);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
