@@ -136,6 +136,13 @@ public class CheckinRemindersTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("MYTRIPS", open.getStringExtra("intent_key_destination"));
+
+        // the other bound's reminder shows beside it, and a tap on each opens the app
+        Intent other = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.setupService(RemindersReceiverService.class).onHandleWork(other);
+        MainLooper.runFor(200);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification shown : shadowOf(manager).getAllNotifications()) shown.contentIntent.send();
     }
 
     @Test
