@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.TypedArray
 import android.graphics.PorterDuff
-import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -201,13 +200,8 @@ class AutoCompleteView : RelativeLayout, AutoCompleteListAdapter.EmptyStateListe
         if (customModel.getSearchTextSize() != 0) {
             searchBoxEditText!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, customModel.getSearchTextSize().toFloat())
         }
-        val typeface = if (customModel.getTitleTypeface() != null) {
-            customModel.getTitleTypeface()
-        } else {
-            Typeface.DEFAULT
-        }
         if (customModel.getTitleTypeface() != null) {
-            dialogTitle.typeface = typeface
+            dialogTitle.typeface = customModel.getTitleTypeface()
         }
         dialogTitle.text = customModel.getTitle()
         tinyDB = TinyDb(context)
