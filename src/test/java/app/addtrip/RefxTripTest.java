@@ -114,6 +114,23 @@ public class RefxTripTest {
         return page;
     }
 
+    /** My trips with the REFX booking WB7K2Q added on the Add trip screen and listed. */
+    private static MainActivity myTripsWithTheRefxTrip() throws Exception {
+        MainActivity main = openMyTrips();
+        addTrip(main, "WB7K2Q", "Smith");
+        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
+        backToMyTrips(main);
+        return main;
+    }
+
+    /** As myTripsWithTheRefxTrip, then the stand-in's order arrives in Paris-Roissy. */
+    private static MainActivity myTripsWithTheRefxTripWhoseOrderChanged() throws Exception {
+        MainActivity main = myTripsWithTheRefxTrip();
+        Path orders = backend.data.resolve("dapi/orders.json");
+        Files.writeString(orders, Files.readString(orders).replace("\"cityName\": \"Paris\"", "\"cityName\": \"Paris-Roissy\""));
+        return main;
+    }
+
     @Test
     public void aRefxOrderAddedOnTheAddTripScreenIsStoredAndListed() throws Exception {
         MainActivity main = openMyTrips();
@@ -135,10 +152,7 @@ public class RefxTripTest {
 
     @Test
     public void aRefxOrderAddedOnTheAddTripScreenKeepsItsAirlineName() throws Exception {
-        MainActivity main = openMyTrips();
-        addTrip(main, "WB7K2Q", "Smith");
-        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
-        backToMyTrips(main);
+        MainActivity main = myTripsWithTheRefxTrip();
         String segments = String.valueOf(shownTrips(main).get(0).getSegments());
         assertTrue(segments, segments.contains("airlineName=Dalrotia"));
     }
@@ -154,12 +168,7 @@ public class RefxTripTest {
 
     @Test
     public void refreshingAllRefxTripsRetrievesTheirOrdersAndEndsTheCardsRefresh() throws Exception {
-        MainActivity main = openMyTrips();
-        addTrip(main, "WB7K2Q", "Smith");
-        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
-        backToMyTrips(main);
-        Path orders = backend.data.resolve("dapi/orders.json");
-        Files.writeString(orders, Files.readString(orders).replace("\"cityName\": \"Paris\"", "\"cityName\": \"Paris-Roissy\""));
+        MainActivity main = myTripsWithTheRefxTripWhoseOrderChanged();
 
         // the list's pull to refresh: the card shows its refresh until every order is retrieved and stored again
         upcoming(main).getTripModel().refreshAll();
@@ -170,12 +179,7 @@ public class RefxTripTest {
 
     @Test
     public void refreshingARefxTripRetrievesItsOrderAgain() throws Exception {
-        MainActivity main = openMyTrips();
-        addTrip(main, "WB7K2Q", "Smith");
-        MainLooper.runUntil(() -> storedTrips().contains("WB7K2Q"));
-        backToMyTrips(main);
-        Path orders = backend.data.resolve("dapi/orders.json");
-        Files.writeString(orders, Files.readString(orders).replace("\"cityName\": \"Paris\"", "\"cityName\": \"Paris-Roissy\""));
+        MainActivity main = myTripsWithTheRefxTripWhoseOrderChanged();
 
         // the card's menu: Refresh trip retrieves the order through DxApiController and stores it again
         ((MyTripsCard) upcoming(main).getRecyclerView().getChildAt(0)).getTripOverFlowBtn().performClick();
