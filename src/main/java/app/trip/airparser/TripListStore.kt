@@ -382,8 +382,8 @@ object TripListStore {
                             val wrappedTrip = wrapTripArray(trip, bookingRef!!.uppercase(Locale.getDefault()))
                             if (persistChanges) {
                                 val newObj = wrappedTrip.toString()
-                                val returnedObj = findTripByKey(bookingRef!!.uppercase(Locale.getDefault()), storedTrips.toString())!!.toString()
-                                val isSameFirstTrip = isSameFirstTrip(newObj, returnedObj)
+                                val returnedObj = findTripByKey(bookingRef!!.uppercase(Locale.getDefault()), storedTrips.toString())?.toString()
+                                val isSameFirstTrip = returnedObj != null && isSameFirstTrip(newObj, returnedObj)
                                 if (!isSameFirstTrip) {
                                     newList.put(bookingRef.uppercase(Locale.getDefault()), trip)
                                     val editor = AppPrefsHolder.instance.getPreferences().edit()

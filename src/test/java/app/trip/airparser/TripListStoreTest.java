@@ -51,4 +51,13 @@ public class TripListStoreTest {
         assertFalse(trips.get("PAST05").isCheckInOpen());
         assertFalse(trips.get("FAR004").isPastTrip());
     }
+
+    @Test
+    public void savingABookingNotYetStoredAddsItToTheStoredTrips() throws Exception {
+        long departure = System.currentTimeMillis() + 48 * HOUR;
+        JSONObject stored = new JSONObject().put("newList", new JSONObject().put("OLD001", bound("OLD001", departure)));
+        TripListStore.INSTANCE.mergeTripList(new JSONArray().put(bound("NEW002", departure)), stored, true);
+        assertTrue(stored.getJSONObject("newList").has("NEW002"));
+        assertTrue(stored.getJSONObject("newList").has("OLD001"));
+    }
 }
