@@ -216,7 +216,8 @@ public final class SearchController implements f_2<WebViewState>, RequestListene
                     Timber.e(e2.getLocalizedMessage());
                 }
                 int expected = expectedVersion.element;
-                if (expected != 0 && cachedVersion.element == expected) {
+                // A stored config is used when no version is expected (release builds) or when it has the expected one
+                if (cachedConfig.element.length() > 0 && (expected == -1 || expected != 0 && cachedVersion.element == expected)) {
                     onLoaded.invoke(cachedConfig.element);
                 } else {
                     String string = AppPrefsHolder.PreferenceStore.getPreferences().getString("PARAM_STATIC_SKIN", "");

@@ -123,6 +123,32 @@ public class SearchPageTest {
     }
 
     @Test
+    public void aSearchSendsTheSiteParametersOfTheSearchConfigAndTheNextSearchTakesTheStoredConfig() throws Exception {
+        MainActivity main = AppStart.main("FR", "GB");
+        SearchPageFragment page = openSearch(main);
+        MainScreen.siteParams("dxJsonVersion", "SEARCH=2"); // the version the fetched search config is stored with
+        pick(page, 4, new Intent().putExtra("airport", "LHR#London Heathrow"));
+        pick(page, 5, new Intent().putExtra("airport", "CDG#Paris Charles de Gaulle"));
+        pick(page, 3, new Intent().putExtra("FROM_DATE", inDays(10)).putExtra("TO_DATE", inDays(13)));
+
+        page.getActionButton().performClick();
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        String params = shadowOf(main).getNextStartedActivity().getStringExtra("WV_REQ_PARAMS");
+        assertTrue(params, params.contains("SO_SITE_POINT_OF_SALE=LON") && params.contains("SO_SITE_FP_PRICING_TYPE=O")); // data/skins/default/static/css/search.json
+
+        java.nio.file.Files.delete(backend.data.resolve("skins/default/static/css/search.json")); // the skin file is no longer served
+        try {
+            page.getActionButton().performClick();
+            MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null || !MainScreen.toast().isEmpty());
+            assertEquals("", MainScreen.toast());
+            params = shadowOf(main).getNextStartedActivity().getStringExtra("WV_REQ_PARAMS");
+            assertTrue(params, params.contains("SO_SITE_POINT_OF_SALE=LON") && params.contains("B_LOCATION_1=LHR"));
+        } finally {
+            backend.restore("skins/default/static/css/search.json");
+        }
+    }
+
+    @Test
     public void aMemberWhoSignsInToPayWithMilesSeesTheirMilesBackOnTheSearch() {
         MainActivity main = AppStart.main("FR", "GB");
         openSearch(main).getToggleView().performClick();
