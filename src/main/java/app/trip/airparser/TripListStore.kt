@@ -784,7 +784,7 @@ object TripListStore {
             val multiCityTripIDValue = ArrayList<TripInfo>()
             multiCityTripIDValue.add(tripInfo)
             multiCityDetailsMap[tripInfo.bookingRef.toString()] = multiCityTripIDValue
-            multiCityKeyPositionMap[tripInfo.bookingRef.toString()] = i
+            multiCityKeyPositionMap[tripInfo.bookingRef.toString()] = tripDetailsList.size
             tripDetailsList.add(tripInfo) // placeholder
         }
     }
@@ -819,7 +819,7 @@ object TripListStore {
             tripDetailsList[index] = tmpObj
         } else {
             multiCityDetailsMap[tripInfo.bookingRef!!] = tripInfo
-            multiCityKeyPositionMap[tripInfo.bookingRef!!] = i
+            multiCityKeyPositionMap[tripInfo.bookingRef!!] = tripDetailsList.size
             tripDetailsList.add(tripInfo) // placeholder
         }
     }

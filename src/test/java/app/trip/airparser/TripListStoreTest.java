@@ -60,4 +60,20 @@ public class TripListStoreTest {
         assertTrue(stored.getJSONObject("newList").has("NEW002"));
         assertTrue(stored.getJSONObject("newList").has("OLD001"));
     }
+
+    @Test
+    public void aReturnTripAfterABookingOfSeveralOneWayTripsIsMergedInItsOwnPlace() throws Exception {
+        long departure = System.currentTimeMillis() + 48 * HOUR;
+        JSONArray oneWay = new JSONArray().put(bound("ONEWAY", departure).getJSONObject(0).put("tripType", "O"))
+                .put(bound("ONEWAY", departure + 24 * HOUR).getJSONObject(0).put("tripType", "O"));
+        JSONArray ret = new JSONArray().put(bound("RETURN", departure).getJSONObject(0).put("tripType", "R"))
+                .put(bound("RETURN", departure + 72 * HOUR).getJSONObject(0).put("tripType", "R"));
+        JSONObject list = new JSONObject().put("newList", new JSONObject().put("ONEWAY", oneWay).put("RETURN", ret));
+        Map<String, Integer> counts = new HashMap<>();
+        for (TripInfo trip : TripListStore.INSTANCE.parseTrips(list.toString(), false)) {
+            counts.merge(trip.getBookingRef(), 1, Integer::sum);
+        }
+        assertEquals(Integer.valueOf(2), counts.get("ONEWAY"));
+        assertEquals(Integer.valueOf(1), counts.get("RETURN"));
+    }
 }
