@@ -67,6 +67,7 @@ import org.json.JSONObject
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArraySet
 
 class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks {
     private var interstitialShown = false
@@ -74,6 +75,10 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
     private var lowNetworkRunnable: Runnable? = null
     private lateinit var internalUrlSet: HashSet<String>
     private lateinit var externalUrlSet: HashSet<String>
+    // Hosts of the pages the app opens itself; with its configured host, these are its own pages
+    private val ownHosts = CopyOnWriteArraySet<String>()
+    // The page shown, as the bridge (on its own thread) reads it
+    @Volatile private var pageUrl = ""
     private val handler = Handler()
     private var pendingMessage = ""
     private var interstitialFragment: LoaderDialogFragment? = null
@@ -404,11 +409,11 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         }
 
         @JavascriptInterface
-        fun getDistilToken() = ApiClient.token ?: ""
+        fun getDistilToken() = if (isOwnPage()) ApiClient.token ?: "" else ""
 
         @JavascriptInterface
         fun getProfileData(): String {
-            return  webViewService.getDefaultValue()
+            return  if (isOwnPage()) webViewService.getDefaultValue() else ""
         }
 
         @JavascriptInterface
@@ -427,7 +432,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         fun chatbotDataTransfer(type: String, data: String): String {
             Logger.info("From Chatbot $data")
             val response = ChatbotResponse()
-            if (plugins.isNotEmpty()) {
+            if (plugins.isNotEmpty() && isOwnPage()) {
                 plugins.forEach { plugin ->
                     plugin.handle(type, data, response, this@WebViewActivity)
                 }
@@ -552,6 +557,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
                 favicon   : Bitmap?
             ){
                 super.onPageStarted(view, url, favicon)
+                pageUrl = url ?: ""
                 webViewService.injectScript(type)
             }
 
@@ -664,6 +670,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     fun postUrl(url: String, postData: String)
     {
+        opened(url)
             findViewById<WebView>(R.id.webview).postUrl(
             url, postData.toByteArray()
         )
@@ -671,6 +678,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
 
     fun loadUrl(url: String)
     {
+        opened(url)
         findViewById<WebView>(R.id.webview).loadUrl(url)
     }
 
@@ -766,6 +774,17 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
         }
     }
 
+    // A page the app opens itself (a script run has no host): its host is one of the app's own
+    private fun opened(url: String) {
+        Uri.parse(url).authority?.let { ownHosts.add(it.lowercase()); pageUrl = url }
+    }
+
+    // Only the app's own pages (a host it opened, or its configured host) get the token and stored data from the bridge
+    private fun isOwnPage(): Boolean {
+        val host = Uri.parse(pageUrl).authority?.lowercase() ?: return false
+        return host in ownHosts || host == LocalizationCache.getValue("host").lowercase()
+    }
+
     // Whether the url starts with any entry of the set
     private fun matchesUrlPrefix(urls: HashSet<String>, url: String): Boolean {
         return urls.any { prefix -> url.startsWith(prefix) }
@@ -814,6 +833,7 @@ class WebViewActivity : BaseActivity(), CookieActionListener, FragmentCallbacks 
     }
 
     fun loadWebUrl(url: String) {
+        opened(url)
         if (packageName == AppInfo.getBundleId()) {
             findViewById<WebView>(R.id.webview).loadUrl(
                 UrlBuilder.build(url), mapOf("CHANNEL" to "MRCVA")

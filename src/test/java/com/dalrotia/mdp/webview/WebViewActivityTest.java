@@ -175,6 +175,34 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aSiteReachedByALinkGetsNoProfileOrStoredDataFromTheBridge() throws Exception {
+        MainActivity main = MorePageTest.startMain();
+        MorePageTest.openMore(main);
+        MorePageTest.tap(main, app.resources.ids.ViewIds.moreMenu, "Chat with us");
+        WebViewActivity web = started(main);
+        WebView view = webView(web);
+        WebViewActivity.JsBridge bridge = bridge(web);
+        AppPrefsHolder.getPreferences().edit().putString("firstName", "Ann").putString("lastName", "Lee").commit();
+        app.trip2.AppInfo.setInitialized(true);
+        try {
+            // the user follows a link to another site, which the web view keeps
+            String other = "http://other.example/page.html";
+            assertTrue(!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, other));
+            shadowOf(view).getWebViewClient().onPageStarted(view, other, null);
+            assertEquals("", bridge.getProfileData());
+            JSONObject data = new JSONObject(bridge.chatbotDataTransfer("ABGetData", "[\"lastName\"]"));
+            assertTrue(data.toString(), !data.getJSONObject("params").has("lastName"));
+            // back on the app's page, the page gets them again
+            shadowOf(view).getWebViewClient().onPageStarted(view, "http://127.0.0.1:8089/pages/chat.html", null);
+            assertEquals("Lee", new JSONObject(bridge.getProfileData()).getString("lastName"));
+            data = new JSONObject(bridge.chatbotDataTransfer("ABGetData", "[\"lastName\"]"));
+            assertEquals("Lee", data.getJSONObject("params").getString("lastName"));
+        } finally {
+            app.trip2.AppInfo.setInitialized(false);
+        }
+    }
+
+    @Test
     public void aPageThatFailsToLoadDropsTheLoader() throws Exception {
         MainActivity main = MorePageTest.startMain();
         Bundle bundle = new Bundle();
