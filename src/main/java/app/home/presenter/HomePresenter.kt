@@ -20,6 +20,7 @@ import app.shared.events.navigation.WebViewEvent
 import app.store.redux.actions.WelcomeEvent
 import app.home.state.HomeState
 import org.json.JSONObject
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import n.d.h_2 as CardSpec
 import n.d.f_2 as Subscriber
@@ -37,6 +38,7 @@ class HomePresenter(homePageFragment: Fragment, private val profileDbWorker: Ite
     var titleCallback: ((String) -> Unit)? = null
     var mapCallback: ((Map<Int, String>) -> Unit)? = null
     var cardCallback: ((String, Any) -> Unit)? = null
+    private var imagesSubscription: Disposable? = null
 
     init {
         val ref = WeakReference(homePageFragment)
@@ -47,7 +49,7 @@ class HomePresenter(homePageFragment: Fragment, private val profileDbWorker: Ite
         EventBus.getInstance().register(this) { states: CardSpec<AppState> ->
             states.select { it.homeState }.skipRepeats { currentState, newState -> currentState == newState }
         }
-        Store.getInstance().subscribe(object : Consumer<Map<Int, String>> {
+        imagesSubscription = Store.getInstance().subscribe(object : Consumer<Map<Int, String>> {
             override fun accept(obj: Map<Int, String>) {
                 handleMap(obj)
             }
@@ -60,6 +62,7 @@ class HomePresenter(homePageFragment: Fragment, private val profileDbWorker: Ite
 
     fun unsubscribe() {
         EventBus.getInstance().unregister(this)
+        imagesSubscription?.dispose()
     }
 
     /**

@@ -142,6 +142,22 @@ public class HomeFragmentTest {
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains("Card title 2"));
     }
 
+    @Test
+    public void aPausedHomePageNoLongerTakesTheDestinationImagesAndTakesThemOnceWhenResumed() throws Exception {
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        java.util.concurrent.atomic.AtomicInteger received = new java.util.concurrent.atomic.AtomicInteger();
+        home.homePageStateHandler.setMapCallback(images -> { received.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        // the user leaves the app: the destination images loaded meanwhile are not handed to the paused page
+        shown.pause();
+        app.cache.store.Store.getInstance().publish(java.util.Map.of(0, "http://127.0.0.1:8089/images/home_GB.png"));
+        assertEquals(0, received.get());
+        // and comes back: the page takes each later map once
+        shown.resume();
+        app.cache.store.Store.getInstance().publish(java.util.Map.of(0, "http://127.0.0.1:8089/images/home_GB.png"));
+        assertEquals(1, received.get());
+    }
+
     private static android.view.View withText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof android.view.ViewGroup) {
