@@ -57,8 +57,9 @@ public final class BoardingPassAdapter
   {
     Intrinsics.checkParameterIsNotNull(holder, "boardingPassListViewHolder");
     
-    holder.getArrAirport().setText(((BoardingPass2)flightIds.get(position).getFlights().get(0)).getDestinationAirport());
-    holder.getDeptAirport().setText(((BoardingPass2)flightIds.get(position).getFlights().get(0)).getSourceAirport());
+    BoardingPass2 firstFlight = flightIds.get(position).getFlights().isEmpty() ? null : (BoardingPass2)flightIds.get(position).getFlights().get(0);
+    holder.getArrAirport().setText((firstFlight != null) ? firstFlight.getDestinationAirport() : null);
+    holder.getDeptAirport().setText((firstFlight != null) ? firstFlight.getSourceAirport() : null);
     TextView journeyDateView = holder.getJourneyDate();
     String journeyDate = flightIds.get(position).getDepartureDate();
     Date date = (journeyDate != null) ? StringUtils.parseDate(journeyDate, "ddMMMyyyy", Locale.ENGLISH) : null;

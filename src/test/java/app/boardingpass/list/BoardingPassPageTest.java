@@ -148,6 +148,19 @@ public class BoardingPassPageTest {
     }
 
     @Test
+    public void aJourneyWithoutFlightsIsListedBesideTheOthers() {
+        storePasses(journey(day(3), "CDG", pass("WB7K2Q", day(3), "WB301", "LHR", "CDG", "WB", "ANNA", "14C", QR)),
+                journey(day(4), "FCO"));
+        startMain();
+        open("BOARDINGPASS", null);
+        MainLooper.runUntil(() -> fragment(UpcomingTripFragment.class) != null && rows(fragment(UpcomingTripFragment.class)) == 2);
+        RecyclerView list = fragment(UpcomingTripFragment.class).requireView().findViewById(ViewIds.recyclerView);
+        MainLooper.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("CDG", ((BoardingPassAdapter.BoardingPassViewHolder) list.findViewHolderForAdapterPosition(0)).getArrAirport().getText().toString());
+        assertEquals("", ((BoardingPassAdapter.BoardingPassViewHolder) list.findViewHolderForAdapterPosition(1)).getArrAirport().getText().toString());
+    }
+
+    @Test
     public void intermediatePassesShowOnlyTheUpcomingTab() {
         Bundle data = new Bundle();
         data.putParcelableArrayList("boardingPassIntermediateData", BoardingPassParser.INSTANCE.parseBoardingPasses(
