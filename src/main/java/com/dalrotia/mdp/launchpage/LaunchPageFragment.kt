@@ -287,6 +287,7 @@ class LaunchPageFragment : Fragment() {
                     }
                 } else {
                     Timber.e("Error Occurred trying to change language")
+                    loadingDialog.dismiss()
                 }
             }
         }, 300)

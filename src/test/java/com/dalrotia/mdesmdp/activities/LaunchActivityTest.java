@@ -1,6 +1,7 @@
 package com.dalrotia.mdesmdp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import testsupport.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,19 @@ public class LaunchActivityTest {
         assertEquals("France", prefs().getString("APP_COUNTRY", null));
         assertEquals("GB", prefs().getString("LANGUAGE", null));
         assertTrue(prefs().getBoolean("isSelectionScreenShown", false));
+    }
+
+    @Test
+    public void aLanguageWhoseAppDataCannotBeLoadedLeavesTheLaunchPageUsable() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, startIntent()).setup().get();
+        LaunchPageFragment page = launchPage(activity);
+
+        // a language the build has no app data for (no www/custom/json/DE_appdata.json)
+        page.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("airport", "FR#France"));
+        page.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("airport", "DE#Deutsch"));
+        MainLooper.runFor(1000);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
