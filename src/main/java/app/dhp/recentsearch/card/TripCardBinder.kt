@@ -106,7 +106,7 @@ private fun showDepartureDelay(tripCard: TripCardView, timeInMillis: Long, actua
         val differenceInDays = DateFormatter.formatBetween(
             Date(scheduledDepartureTime),
             Date(actualDepartureTime)
-        ).split("")
+        ).split(blankText)
         val timeShift = Integer.parseInt(differenceInDays[0])
         if (timeShift > 0) {
             tripCard.depatureExtraDayBadge.visibility = View.VISIBLE
@@ -327,7 +327,7 @@ private fun showArrivalDelay(tripCard: TripCardView, actualArrivalTime: Long, es
         val differenceInDays = DateFormatter.formatBetween(
             Date(scheduledArrivalTime),
             Date(estimatedArrivalTime)
-        ).split("")
+        ).split(blankText)
         val timeShift = Integer.parseInt(differenceInDays[0])
         if (timeShift > 0) {
 

@@ -228,6 +228,11 @@ public class DynamicHomeTest {
 
     /** The stand-in's booking ABC123 stored as the app's trip list, its first flight (WB number) leaving at departure (the rest shifted alike). */
     private static void storeTripLeavingAt(long departure, String number) throws Exception {
+        storeTripLeavingAt(departure, number, 0);
+    }
+
+    /** As above, its first flight booked to arrive at arrival instead (0: as shifted). */
+    private static void storeTripLeavingAt(long departure, String number, long arrival) throws Exception {
         org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
         bounds.getJSONObject(0).getJSONArray("watchData").getJSONObject(0).put("flightNumber", number);
         long shift = departure - bounds.getJSONObject(0).getLong("bdatetimeGMT");
@@ -241,6 +246,7 @@ public class DynamicHomeTest {
                 }
             }
         }
+        if (arrival != 0) bounds.getJSONObject(0).getJSONArray("watchData").getJSONObject(0).put("arrivalDateTime", arrival).put("arrivalDateTimeGMT", arrival);
         AtomicBoolean stored = new AtomicBoolean();
         app.storage.database.EntryStore.insertEntry("DB_TRIPLIST", new org.json.JSONObject().put("newList", new org.json.JSONObject().put("ABC123", bounds)).toString(),
                 id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
@@ -292,6 +298,19 @@ public class DynamicHomeTest {
         // the card asks the flight's status (as the flight status page does) and shows its new departure time
         java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
         assertTrue(Screen.texts(main).toString(), Screen.texts(main).contains(time.format(new java.util.Date(departure + 20 * 60_000L))));
+    }
+
+    @Test
+    public void theNextTripShowsAFlightArrivingADayEarlierThanBooked() throws Exception {
+        long departure = System.currentTimeMillis() / 86_400_000L * 86_400_000L + 10 * 3600_000L;
+        if (departure < System.currentTimeMillis() + 2 * 3600_000L) departure += 86_400_000L;
+        // booked to arrive at 14:00 the next day; the stand-in has WB401 arriving at 13:20 the day it leaves
+        storeTripLeavingAt(departure, "401", departure + 28 * 3600_000L);
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "checkinWindow", "48|1", "flightStatusWindow", "48");
+        showsEventually(main, "Delayed");
+        app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
+        assertEquals(android.view.View.VISIBLE, card.getArrivalExtraDayBadge().getVisibility());
+        assertEquals("-1", card.getArrivalExtraDayBadge().getText().toString());
     }
 
     @Test
