@@ -50,6 +50,7 @@ AuthService {
                         }
 
                     }
+                    if (!isSuccess) pointsCallback.invoke(false, "")
 
                 } catch (e: Exception) {
                     val errorMessage = "Oops! Something went wrong. Please try again in sometime"
