@@ -90,6 +90,7 @@ import java.util.Locale
 
         for (entry in config.split('&')) {
             val parts = entry.split('|')
+            if (parts.size < 2) continue
             val key = parts[0]
             val values = parts[1].split(',')
             companionRestrictions[key] = values

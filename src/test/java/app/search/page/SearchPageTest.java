@@ -352,6 +352,18 @@ public class SearchPageTest {
     }
 
     @Test
+    public void aSiteWithoutACompanionRuleOpensThePassengersWithInfantsFree() {
+        MainActivity main = AppStart.main("FR", "GB");
+        SearchPageFragment page = openSearch(main);
+        MainScreen.siteParams("restrictCompanionPax", "");
+        page.getDestinationSelector().performClick();
+        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("pax_dialog") != null && paxRow(main, 2) != null);
+
+        plus(main, 2, 2); // adults 1, infants 2: no rule ties infants to adults
+        assertEquals("2", paxRow(main, 2).getCounterView().getCounterTextView().getText().toString());
+    }
+
+    @Test
     public void aMultiCitySearchNeedsADateOnEveryLegAndThenOpensTheAvailabilityOfTheLegs() throws Exception {
         MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);
