@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pax.dialog.PaxDialogFragment;
 import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
 import app.pax.selector.PaxSelectorView;
+import app.mobile.booking.flight.model.route.AirportEntry;
 import com.dalrotia.mdp.uikit.autocomplete.AirportDialogFragment;
 import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView;
 import com.dalrotia.mercimdp.wb.R;
@@ -292,6 +293,27 @@ public class SearchPageTest {
         nearby.getChildAt(1).performClick();
         MainLooper.runFor(500);
         assertEquals("CDG", selector.getDepartureAirportCode().getText().toString());
+    }
+
+    @Test
+    public void aRouteRestrictedPickerGivenItsAirportsOffersThemAfterTheFavourites() {
+        MainActivity main = AppStart.main("FR", "GB");
+        SearchPageFragment page = openSearch(main);
+        ArrayList<AirportEntry> airports = new ArrayList<>();
+        for (String[] airport : new String[][] {{"LHR", "London Heathrow"}, {"CDG", "Paris Charles de Gaulle"}}) {
+            AirportEntry entry = new AirportEntry();
+            entry.setCode(airport[0]);
+            entry.setName(airport[1]);
+            airports.add(entry);
+        }
+        AirportDialogFragment dialog = AirportDialogFragment.Companion.newInstance("", "{\"array\":[{\"code\":\"CDG\",\"name\":\"Paris Charles de Gaulle\"}]}",
+                "AutoComplete", "Departure city", "", "", "", false, true, false, true, airports);
+        dialog.setTargetFragment(page, 4);
+        dialog.show(main.getSupportFragmentManager(), "favourites");
+        MainLooper.runUntil(() -> dialog.getDialog() != null);
+        MainLooper.runFor(500);
+        assertEquals(List.of("Favourites", "CDG - Paris Charles de Gaulle", "All airports", "LHR - London Heathrow", "CDG - Paris Charles de Gaulle"),
+                rows(dialog.getDialog().findViewById(R.id.airport_list)));
     }
 
     private static PaxSelectorView paxRow(MainActivity main, int row) {

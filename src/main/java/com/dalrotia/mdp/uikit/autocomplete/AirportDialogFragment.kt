@@ -162,12 +162,13 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         bundle?.let {
             try {
                 if (it.getString("JSON").isNullOrEmpty()) {
+                    // Keys are airport codes, so a null code throws and a duplicate code keeps the
+                    // later entry. The map is filled before loadFavorites, which keeps only
+                    // favorites found in it.
+                    listObjects.associateTo(routeRestrictionAllAirportMap) { airport -> airport.code!! to airport }
                     if (!TextUtils.isEmpty(it.getString("FAV_JSON"))) {
                         loadFavorites(it, favoriteAirports)
                     }
-                    // Keys are airport codes, so a null code throws and a duplicate code keeps the
-                    // later entry.
-                    listObjects.associateTo(routeRestrictionAllAirportMap) { airport -> airport.code!! to airport }
                 } else {
                     val allAirportsObject = JSONObject(it.getString("JSON"))
                     // The restriction map must be filled before loadFavorites, which keeps only
@@ -571,6 +572,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
                     .filter { routeRestrictionAllAirportMap.containsKey(it) }) {
                     airportsList.add(routeRestrictionFavoritesMap[favoriteAirport]!!)
                 }
+                airportsList.addAll(listObjects)
                 listObjects = airportsList
             } else {
                 AirportListParser.parseAirportsInto(listObjects, jsonObject, true)
