@@ -296,6 +296,25 @@ public class SearchPageTest {
     }
 
     @Test
+    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class, JobWork.class}, instrumentedPackages = "com.google.android.gms.location")
+    public void theAirportPickerStopsLoadingWhenTheNearbyAirportsCannotBeFetched() {
+        MainActivity main = AppStart.main("FR", "GB");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SearchPageFragment page = openSearch(main);
+        MainScreen.siteParams("nearbyAirportsUrl", backend.url("/noNearbyAirports"));
+        AutoCompleteView picker = openPicker(main, ((AirportSelector) page.getAirportSelector()).getDepartureContainer(), null);
+        app.network.RequestManager.INSTANCE.requestStatus().remove("NEARBY_AIRPORT");
+
+        picker.currentLocationImageView.performClick();
+        MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
+        JobWork.run();
+        MainLooper.runUntil(() -> "REQ_FINISHED".equals(app.network.RequestManager.INSTANCE.requestStatus().get("NEARBY_AIRPORT")));
+        MainLooper.runFor(300);
+        assertNotEquals(View.VISIBLE, picker.getSpinner().getVisibility());
+        assertEquals(View.VISIBLE, picker.currentLocationImageView.getVisibility());
+    }
+
+    @Test
     public void aRouteRestrictedPickerGivenItsAirportsOffersThemAfterTheFavourites() {
         MainActivity main = AppStart.main("FR", "GB");
         SearchPageFragment page = openSearch(main);

@@ -534,7 +534,7 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         // callback is always initialised here, because a request is only sent after a location
         // result.
         if (isAdded()) {
-            autoCompleteView.hideNearbyAirports()
+            clearNearbyState()
             view?.showMessage(getLocalizedString("tx_merciapps_nearby_location_failure"))
         }
         fusedLocationProviderApi.removeLocationUpdates(locationCallBack)
