@@ -76,6 +76,14 @@ public class WebViewActivityTest {
         return started(main);
     }
 
+    /** The chat page, opened from the More page's menu. */
+    private static WebViewActivity openChatPage() {
+        MainActivity main = MorePageTest.startMain();
+        MorePageTest.openMore(main);
+        MorePageTest.tap(main, app.resources.ids.ViewIds.moreMenu, "Chat with us");
+        return started(main);
+    }
+
     @Test
     public void aPageIsPostedNativelyAndItsBridgeCommandsWork() throws Exception {
         AppPrefsHolder.getPreferences().edit().remove("DB_TRIPLIST").commit();
@@ -176,10 +184,7 @@ public class WebViewActivityTest {
 
     @Test
     public void aSiteReachedByALinkGetsNoProfileOrStoredDataFromTheBridge() throws Exception {
-        MainActivity main = MorePageTest.startMain();
-        MorePageTest.openMore(main);
-        MorePageTest.tap(main, app.resources.ids.ViewIds.moreMenu, "Chat with us");
-        WebViewActivity web = started(main);
+        WebViewActivity web = openChatPage();
         WebView view = webView(web);
         WebViewActivity.JsBridge bridge = bridge(web);
         AppPrefsHolder.getPreferences().edit().putString("firstName", "Ann").putString("lastName", "Lee").commit();
@@ -222,10 +227,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theChatPageRunsThePlugins() throws Exception {
-        MainActivity main = MorePageTest.startMain();
-        MorePageTest.openMore(main);
-        MorePageTest.tap(main, app.resources.ids.ViewIds.moreMenu, "Chat with us");
-        WebViewActivity web = started(main);
+        WebViewActivity web = openChatPage();
         WebViewActivity.JsBridge bridge = bridge(web);
 
         JSONObject saved = new JSONObject(bridge.chatbotDataTransfer("ABSaveData", "{\"rId\":\"R-77\",\"loginSource\":\"webChat\"}"));
