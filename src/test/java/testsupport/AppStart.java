@@ -53,14 +53,7 @@ public final class AppStart {
             MainLooper.runUntil(() -> AppPrefsHolder.getPreferences().contains("COUNTRY_SITE"));
             page.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("airport", pick("countryCodeList", country)));
             page.onActivityResult(112, Activity.RESULT_OK, new Intent().putExtra("airport", pick("langNameList", language)));
-            // the page reloads in the chosen language, 300 ms later on the looper's clock, with its loading dialog
-            MainLooper.runUntil(() -> {
-                try {
-                    return page.getLoadingDialog() != null;
-                } catch (kotlin.UninitializedPropertyAccessException notYet) {
-                    return false;
-                }
-            });
+            MainLooper.runFor(300); // the page reloads in the chosen language, 300 ms later on the looper's clock
             page.launchPage.confirmButton.performClick();
             MainLooper.runUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         }

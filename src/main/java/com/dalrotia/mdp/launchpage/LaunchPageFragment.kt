@@ -253,9 +253,9 @@ class LaunchPageFragment : Fragment() {
         applyRtlIfNeeded(launchPage.fieldSelectorLanguage.fieldSelectorArrow, safeContext)
 
         // The reload runs 300 ms later on this thread's looper. The loading dialog is created
-        // here, and startSearchLoad and resetAllViews use it afterwards.
+        // now, as confirm is attached, and startSearchLoad and resetAllViews use it afterwards.
+        loadingDialog = ProgressDialogHelper(this.safeContext)
         Handler().postDelayed({
-            loadingDialog = ProgressDialogHelper(this.safeContext)
             loadingDialog.show(
                 LocalizationCache.getLabel("tx_merci_loading"),
                 mapOf()
@@ -592,7 +592,7 @@ class LaunchPageFragment : Fragment() {
     }
 
     private fun startSearchLoad(onFinished: () -> Unit) {
-        // This relies on loadingDialog, which is created after a language selection, and confirm
+        // This relies on loadingDialog, which is created with a language selection, and confirm
         // is attached only after one.
         loadingDialog.show(LocalizationCache.getLabel("tx_merci_loading"), mapOf())
         SearchManager.INSTANCE.load(safeContext) {

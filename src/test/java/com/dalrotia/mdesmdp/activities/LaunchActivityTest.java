@@ -74,6 +74,17 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void aConfirmRightAfterTheDefaultSelectionsStartsMain() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, startIntent()).setup().get();
+        LaunchPageFragment page = launchPage(activity);
+
+        // before the page's reload in the default language (300 ms later) has run
+        page.launchPage.confirmButton.performClick();
+        MainLooper.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aLanguageWhoseAppDataCannotBeLoadedLeavesTheLaunchPageUsable() {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, startIntent()).setup().get();
         LaunchPageFragment page = launchPage(activity);
