@@ -46,6 +46,8 @@ import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView;
 import com.dalrotia.mercimdp.wb.R;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.List;
 import app.bus.EventBus;
 import app.storage.database.EntryStore;
@@ -312,6 +314,34 @@ public class SearchPageTest {
         MainLooper.runFor(300);
         assertNotEquals(View.VISIBLE, picker.getSpinner().getVisibility());
         assertEquals(View.VISIBLE, picker.currentLocationImageView.getVisibility());
+    }
+
+    @Test
+    @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class, JobWork.class}, instrumentedPackages = "com.google.android.gms.location")
+    public void theAirportPickerAsksForTheNearbyAirportsOncePerLocationLookup() {
+        MainActivity main = AppStart.main("FR", "GB");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SearchPageFragment page = openSearch(main);
+        AutoCompleteView picker = openPicker(main, ((AirportSelector) page.getAirportSelector()).getDepartureContainer(), null);
+        // each finished nearby request is counted and its status taken off, so the next one shows again
+        AtomicInteger nearbyRequests = new AtomicInteger();
+        Disposable counting = app.network.RequestManager.INSTANCE.requestStatusPublisher().subscribe(status -> {
+            if (status.remove("NEARBY_AIRPORT") != null) nearbyRequests.incrementAndGet();
+        });
+
+        // shown from a lookup, hidden, then shown again from a new lookup
+        List<Integer> perLookup = new ArrayList<>();
+        for (int press = 0; press < 3; press++) {
+            picker.currentLocationImageView.performClick();
+            if (press == 1) continue;
+            MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
+            JobWork.run();
+            MainLooper.runUntil(() -> nearbyRequests.get() > 0);
+            MainLooper.runFor(500);
+            perLookup.add(nearbyRequests.getAndSet(0));
+        }
+        counting.dispose();
+        assertEquals(perLookup.get(0), perLookup.get(1));
     }
 
     @Test

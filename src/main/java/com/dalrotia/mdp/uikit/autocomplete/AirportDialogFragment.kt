@@ -637,7 +637,8 @@ class AirportDialogFragment() : DialogFragment(), RequestListener, View.OnClickL
         nearbyLocationFound = true
         GeoCoderIntentService.startCountryCodeLookup(safeContext, location)
         // Delivered on the main thread to onNext. onSubscribe keeps the subscription for disposal
-        // at teardown.
+        // at teardown; an earlier lookup's subscription is disposed first, so each result is taken once.
+        disposable?.dispose()
         GeoCoderIntentService.getResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this)
     }
 
