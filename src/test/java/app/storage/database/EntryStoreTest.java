@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrotia.mdesmdp.storage.WatchDatabase;
 import com.dalrotia.mdp.androidCommon.mdpstorage.database.AppDatabase;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -45,5 +46,10 @@ public class EntryStoreTest {
         MainLooper.runUntil(deleted::get);
         assertNull(read("labels"));
         assertTrue(rowId.get() > 0);
+    }
+
+    @Test
+    public void theWatchDatabaseIsBuiltOnFirstUse() {
+        assertTrue(WatchDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().isOpen());
     }
 }

@@ -1,10 +1,12 @@
 package com.dalrotia.mdesmdp.storage
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.data.local.watch.room.dao.WatchDao
 
+@Database(entities = [app.storage.database.entity.Entry::class], version = 1, exportSchema = false)
 abstract class WatchDatabase : RoomDatabase()
 {
     companion object
