@@ -735,6 +735,7 @@ fun showSegmentAirportCodes(tripCard: TripCardView, segment: TripSegment) {
 
 fun openBoardingPass(tripObject: TripInfo, segment: TripSegment?, context: Context?) {
     // Reads the stored boarding passes and opens the details screen for the segment's passengers
+    // (for a trip-level card, with no segment, all the trip's passengers)
     EntryStore.getInstance().get("DB_SSCI_BOARDINGPASS")
         { dbValue: String? ->
             if (!dbValue.isNullOrEmpty()) {
@@ -744,8 +745,8 @@ fun openBoardingPass(tripObject: TripInfo, segment: TripSegment?, context: Conte
                     if (null != dbResults) {
                         val pPassengersObj =
                             findMatchingSegments(tripObject, dbResults)
-                        if (pPassengersObj.size > 0 && segment != null) {
-                            val paxList = filterPassengersBySegment(pPassengersObj, segment)
+                        if (pPassengersObj.size > 0) {
+                            val paxList = if (segment != null) filterPassengersBySegment(pPassengersObj, segment) else pPassengersObj
                             val bData = bundleOf(
                                 "boardingPassData" to paxList
                             )

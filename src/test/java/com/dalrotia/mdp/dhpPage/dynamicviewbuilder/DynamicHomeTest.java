@@ -313,9 +313,8 @@ public class DynamicHomeTest {
         assertEquals("-1", card.getArrivalExtraDayBadge().getText().toString());
     }
 
-    @Test
-    public void theNextTripsBoardingPassButtonOpensItsBoardingPass() throws Exception {
-        // the booking ABC123 as a REFX trip is stored (its flights and segments; the flight leaving in five hours), and a boarding pass of its flight
+    /** The booking ABC123 stored as a REFX trip (its flights and segments; the flight leaving in five hours), and a boarding pass of its flight. */
+    private static void storeRefxTripAndItsBoardingPass(boolean tripBoardingPass) throws Exception {
         org.json.JSONArray bounds = new org.json.JSONObject(Files.readString(data.resolve("dds/bookings.json"))).getJSONArray("ABC123");
         long shift = System.currentTimeMillis() + 5 * 3600_000L - bounds.getJSONObject(0).getLong("bdatetimeGMT");
         for (int i = 0; i < bounds.length(); i++) {
@@ -324,7 +323,8 @@ public class DynamicHomeTest {
             for (String key : new String[] {"departureDateTimeGMT", "departureDateTime", "arrivalDateTimeGMT", "arrivalDateTime"}) flight.put(key, flight.getLong(key) + shift);
             bound.put("bookingRef", "ABC123").put("bDatetimeGMT", bound.getLong("bdatetimeGMT")).put("eDatetimeGMT", bound.getLong("edatetimeGMT"))
                     .put("flights", new org.json.JSONArray().put("WB" + flight.getString("flightNumber")))
-                    .put("segments", new org.json.JSONArray().put(flight)).put("watchData", bound.getJSONArray("watchData").toString());
+                    .put("segments", new org.json.JSONArray().put(flight)).put("watchData", bound.getJSONArray("watchData").toString())
+                    .put("isBoardingPassAvailable", tripBoardingPass);
         }
         AtomicBoolean stored = new AtomicBoolean();
         app.storage.database.EntryStore.insertEntry("DB_TRIPLIST", new org.json.JSONObject().put("newList", new org.json.JSONObject().put("ABC123", bounds)).toString(),
@@ -338,8 +338,24 @@ public class DynamicHomeTest {
         app.storage.database.EntryStore.insertEntry("DB_SSCI_BOARDINGPASS", com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CoreUtilsKt.getGson().toJson(passes),
                 id -> { stored.set(true); return kotlin.Unit.INSTANCE; });
         MainLooper.runUntil(stored::get);
+    }
 
+    @Test
+    public void theNextTripsBoardingPassButtonOpensItsBoardingPass() throws Exception {
+        storeRefxTripAndItsBoardingPass(false);
         MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "getTripType", "REFX", "checkinWindow", "24|1", "flightStatusWindow", "24");
+        assertBoardingPassButtonOpensThePass(main);
+    }
+
+    @Test
+    public void theNextTripsCardBeforeCheckInOpensOpensItsBoardingPass() throws Exception {
+        // check-in opens two hours before the flight: the card is the whole trip's, which has its boarding pass
+        storeRefxTripAndItsBoardingPass(true);
+        MainActivity main = startMain("dynamicHomeCard", HOME_CARD, "getTripType", "REFX", "checkinWindow", "2|1", "flightStatusWindow", "24");
+        assertBoardingPassButtonOpensThePass(main);
+    }
+
+    private void assertBoardingPassButtonOpensThePass(MainActivity main) {
         showsEventually(main, "Dhp boarding pass");
         app.dhp.view.TripCardView card = new java.util.ArrayList<app.dhp.view.TripCardView>() {{ collect(main.getWindow().getDecorView(), app.dhp.view.TripCardView.class, this); }}.get(0);
         card.getBottomLayerButton().performClick();
