@@ -39,6 +39,7 @@ object TripListStore {
         val multiCityMap = HashMap<String, ArrayList<TripInfo>>()   // bookingRef -> legs of a multi-city trip
         val multiCityKeyPositionMap = HashMap<String, Int>()        // bookingRef -> position in tripDetailsList
         var jsonObject: JSONObject
+        var storedList = newList    // the stored list, less the bookings removed so far
         if(!TextUtils.isEmpty(newList)){
             try {
                 jsonObject = JSONObject(newList).getJSONObject("newList")
@@ -76,17 +77,19 @@ object TripListStore {
                                         addTripToGroup(tripDetailsList, multiCityMap, multiCityKeyPositionMap, i, multiCityTripMap, booking, tripInfo)
                                     } else {
                                         val bookingRef = keysArr.getString(i)
-                                        removeBooking(bookingRef, newList)
+                                        if (storedList.isNotEmpty()) storedList = removeBooking(bookingRef, storedList, false)
                                     }
                                 } else {
                                     val bookingRef = keysArr.getString(i)
-                                    removeBooking(bookingRef, newList)
+                                    if (storedList.isNotEmpty()) storedList = removeBooking(bookingRef, storedList, false)
                                 }
                             }
                         }
                         // taken once every bound has its dates filled (fillTripDates), so each bound's trip carries them all
                         boundTrips.forEach { it.allTripJson = trips.toString() }
                     }
+                    // one write once all removals are done; a write per removal could land out of order
+                    if (storedList != newList) saveTripsToDb(storedList)
                 }
                 mergeGroups(tripDetailsList, multiCityMap, multiCityKeyPositionMap, isUpcoming)
                 updateCheckinStatus(tripDetailsList)
@@ -309,7 +312,8 @@ object TripListStore {
         return newJson
     }
 
-    fun removeBooking(bookingRef: String, storedJson: String): String {
+    @JvmOverloads
+    fun removeBooking(bookingRef: String, storedJson: String, saveList: Boolean = true): String {
         val storedJsonObj = JSONObject(storedJson)
         var jsonObject = JSONObject()
         if (storedJsonObj.has("newList")) {
@@ -318,7 +322,7 @@ object TripListStore {
             storedJsonObj.put("newList", jsonObject)
         }
         val updatedJson = if (jsonObject.length() == 0) "" else storedJsonObj.toString()
-        saveTripsToDb(updatedJson)
+        if (saveList) saveTripsToDb(updatedJson)
         return updatedJson
     }
 

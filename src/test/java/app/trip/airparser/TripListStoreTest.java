@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import app.booking.model.TripInfo;
 import app.localization.LocalizationCache;
+import app.storage.database.EntryStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.MainLooper;
 
 /** The check-in window of the stored trips (site parameters checkinWindow "open|close" hours, checkinCountDown days). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +80,34 @@ public class TripListStoreTest {
         }
         assertEquals(Integer.valueOf(2), counts.get("ONEWAY"));
         assertEquals(Integer.valueOf(1), counts.get("RETURN"));
+    }
+
+    private static void storeList(String json) {
+        AtomicBoolean stored = new AtomicBoolean();
+        EntryStore.insertEntry("DB_TRIPLIST", json, id -> { stored.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(stored::get);
+    }
+
+    private static String storedTrips() {
+        AtomicReference<String> value = new AtomicReference<>();
+        AtomicBoolean read = new AtomicBoolean();
+        EntryStore.readEntryValue("DB_TRIPLIST", v -> { value.set(v); read.set(true); return Unit.INSTANCE; });
+        MainLooper.runUntil(read::get);
+        return value.get() == null ? "" : value.get();
+    }
+
+    @Test
+    public void everyCancelledOrRefundedBookingIsRemovedFromTheStoredTrips() throws Exception {
+        long departure = System.currentTimeMillis() + 48 * HOUR;
+        JSONObject list = new JSONObject().put("newList", new JSONObject().put("KEEP01", bound("KEEP01", departure))
+                .put("CANC01", new JSONArray().put(bound("CANC01", departure).getJSONObject(0).put("cancelled", true)))
+                .put("REFD02", new JSONArray().put(bound("REFD02", departure).getJSONObject(0).put("refunded", true))));
+        storeList(list.toString());
+        assertEquals(1, TripListStore.INSTANCE.parseTrips(list.toString(), false).size());
+        MainLooper.runFor(500);
+        JSONObject stored = new JSONObject(storedTrips()).getJSONObject("newList");
+        assertTrue(stored.has("KEEP01"));
+        assertFalse(stored.has("CANC01"));
+        assertFalse(stored.has("REFD02"));
     }
 }
