@@ -227,9 +227,9 @@ object TripListStore {
     ) {
         EntryStore.readEntry("DB_TRIPLIST", object: (String?) -> Unit {
                 override fun invoke(storedJson: String?) {
-                    if (TextUtils.isEmpty(storedJson)) {
+                    if (TextUtils.isEmpty(storedJson) && jsonData == "{}") {
                         Timber.e("No trips found in DB")
-
+                        callback(true, "")
                     } else {
                         if (jsonData == "{}") {
                             val storedJsonUpdated =
@@ -238,7 +238,7 @@ object TripListStore {
                                 }
                             callback(true, storedJsonUpdated)
                         } else {
-                            // rebuild the stored JSON off the calling thread, then report the result
+                            // rebuild the stored JSON (a new list when none is stored yet) off the calling thread, then report the result
                             runInBackground(
                                 { buildTripJsonWith(storedJson, jsonData, true) },
                                 { result ->
@@ -300,7 +300,7 @@ object TripListStore {
 
     private fun mergeIntoStored(storedJson: String?, trips: JSONArray, persistChanges: Boolean): String {
         val newJson: String
-        if (storedJson == null) {
+        if (storedJson.isNullOrEmpty()) {
             val storedJsonObj = JSONObject()
             mergeTripsInto(trips, storedJsonObj, persistChanges)
             newJson = storedJsonObj.toString()

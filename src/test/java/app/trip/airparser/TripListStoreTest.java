@@ -110,4 +110,16 @@ public class TripListStoreTest {
         assertFalse(stored.has("CANC01"));
         assertFalse(stored.has("REFD02"));
     }
+
+    @Test
+    public void savingATripWithNoTripListStoredYetStoresItAndAnswers() throws Exception {
+        storeList("");
+        AtomicReference<String> saved = new AtomicReference<>();
+        TripListStore.INSTANCE.saveTripData("NEW001", new JSONObject().put("NEW001", bound("NEW001", System.currentTimeMillis() + 48 * HOUR)).toString(),
+                (ok, json) -> { saved.set(ok + " " + json); return Unit.INSTANCE; });
+        MainLooper.runUntil(() -> saved.get() != null);
+        assertTrue(saved.get().startsWith("true "));
+        MainLooper.runFor(300);
+        assertTrue(new JSONObject(storedTrips()).getJSONObject("newList").has("NEW001"));
+    }
 }
