@@ -720,6 +720,7 @@ object TripListStore {
 
     private fun formatTripTime(tripDic: JSONObject, key: String): String? {
         val sdf: SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("GMT")    // local wall-clock times carried as GMT instants, as in fillTripDates
         var dhTime: StringBuilder? = null
         when (key) {
             "DEPARTURE_TIME" -> {

@@ -9,6 +9,7 @@ import app.localization.LocalizationCache;
 import app.storage.database.EntryStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
@@ -121,5 +122,23 @@ public class TripListStoreTest {
         assertTrue(saved.get().startsWith("true "));
         MainLooper.runFor(300);
         assertTrue(new JSONObject(storedTrips()).getJSONObject("newList").has("NEW001"));
+    }
+
+    @Test
+    public void departureAndArrivalTimesAreTheTripsLocalTimesInAnyDeviceTimeZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            // local wall-clock 10:30 and 12:30 on 1 Jan 2030, carried as GMT instants as the server sends them
+            long begin = 1893493800000L, end = begin + 2 * HOUR;
+            JSONObject bound = bound("LOCAL1", begin - HOUR).getJSONObject(0)
+                    .put("beginDateTime", begin).put("endDateTime", end).put("beginDateTimeGMT", begin - HOUR).put("endDateTimeGMT", end - HOUR);
+            TripInfo trip = TripListStore.INSTANCE.parseTrips(new JSONObject().put("newList", new JSONObject().put("LOCAL1", new JSONArray().put(bound))).toString(), false).get(0);
+            assertEquals("01", trip.getDepDate());
+            assertEquals("10:30", trip.getDhTimeDepart());
+            assertEquals("12:30", trip.getDhTimeArrival());
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 }
