@@ -31,9 +31,11 @@ import timber.log.Timber
 
 object TripListStore {
 
+    @JvmOverloads
     fun parseTrips(
         newList: String,
-        isUpcoming: Boolean = false
+        isUpcoming: Boolean = false,
+        saveList: Boolean = true    // false for a list that isn't the stored one, so its removals aren't stored
     ): ArrayList<TripInfo> {
         val tripDetailsList = ArrayList<TripInfo>()
         val multiCityMap = HashMap<String, ArrayList<TripInfo>>()   // bookingRef -> legs of a multi-city trip
@@ -89,7 +91,7 @@ object TripListStore {
                         boundTrips.forEach { it.allTripJson = trips.toString() }
                     }
                     // one write once all removals are done; a write per removal could land out of order
-                    if (storedList != newList) saveTripsToDb(storedList)
+                    if (saveList && storedList != newList) saveTripsToDb(storedList)
                 }
                 mergeGroups(tripDetailsList, multiCityMap, multiCityKeyPositionMap, isUpcoming)
                 updateCheckinStatus(tripDetailsList)
@@ -353,9 +355,9 @@ object TripListStore {
 
     fun isSameFirstTrip(newObj: String, returnedObj: String): Boolean {
         var isSame = false
-        val list = parseTrips(newObj)
+        val list = parseTrips(newObj, saveList = false)
         val listReturned: ArrayList<TripInfo> =
-            parseTrips(returnedObj)
+            parseTrips(returnedObj, saveList = false)
 
         if (list.size > 0 && listReturned.size > 0) {
             val trip = list[0]

@@ -113,6 +113,18 @@ public class TripListStoreTest {
     }
 
     @Test
+    public void savingABookingWithACancelledBoundKeepsTheOtherStoredTrips() throws Exception {
+        long departure = System.currentTimeMillis() + 48 * HOUR;
+        JSONArray partlyCancelled = new JSONArray().put(bound("PART01", departure).getJSONObject(0).put("cancelled", true))
+                .put(bound("PART01", departure + 24 * HOUR).getJSONObject(0));
+        JSONObject stored = new JSONObject().put("newList", new JSONObject().put("KEEP01", bound("KEEP01", departure)).put("PART01", partlyCancelled));
+        storeList(stored.toString());
+        TripListStore.INSTANCE.mergeTripList(new JSONArray().put(partlyCancelled), stored, true);
+        MainLooper.runFor(500);
+        assertTrue(new JSONObject(storedTrips()).getJSONObject("newList").has("KEEP01"));
+    }
+
+    @Test
     public void savingATripWithNoTripListStoredYetStoresItAndAnswers() throws Exception {
         storeList("");
         AtomicReference<String> saved = new AtomicReference<>();
