@@ -42,7 +42,8 @@ import org.json.JSONArray
 
 class InstagramShareDialog : DialogFragment() {
     private var activity: AppCompatActivity? = null
-    private var tripObject: TripInfo = TripInfo()
+    // The trip is kept in the arguments, so a dialog the fragment manager recreates still has it.
+    private val tripObject: TripInfo get() = arguments?.getParcelable<TripInfo>("tripObject") ?: TripInfo()
 
     /**
      * Configures the dialog window
@@ -270,7 +271,8 @@ class InstagramShareDialog : DialogFragment() {
 
         // sharing with other apps
         getView()!!.findViewById<ImageView>(ViewIds.share_with_others_icon).setOnClickListener {
-            activity?.let {
+            // A recreated dialog shares through its host activity.
+            (activity ?: getActivity() as? AppCompatActivity)?.let {
                 val wrappedJsonArray: JSONArray = JSONArray().put(JSONArray(tripObject.allTripJson))
                 val shareText = TripShareUtils.buildShareMessage(wrappedJsonArray)
                 TripShareUtils.shareText(it, shareText)
@@ -314,7 +316,7 @@ class InstagramShareDialog : DialogFragment() {
         fun create(activity: AppCompatActivity, tripObject: TripInfo): InstagramShareDialog {
             val dialog = InstagramShareDialog()
             dialog.activity = activity
-            dialog.tripObject = tripObject
+            dialog.arguments = Bundle().apply { putParcelable("tripObject", tripObject) }
             return dialog
         }
     }
