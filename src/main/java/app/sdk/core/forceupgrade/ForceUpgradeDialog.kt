@@ -68,7 +68,9 @@ class ForceUpgradeDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (listener == null) listener = activity as? ForceUpgradeListener
+        // A dialog the fragment manager recreates (rotation, process restore) has lost its host and
+        // actions: it goes, and the host's launch check, run again by the new screen, shows a new one.
+        if (listener == null) return dismissAllowingStateLoss()
         listener?.customizeDialog()
     }
 

@@ -80,6 +80,26 @@ public class AppLaunchTest {
     }
 
     @Test
+    public void theForceUpgradeDialogStillOpensTheStoreAndClosesTheAppAfterTheScreenIsRecreated() throws Exception {
+        Path appLaunch = backend.data.resolve("launch/applaunch.json");
+        Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
+        testsupport.AppStart.deliverConnectivity();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooper.runUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("forceUpgrade") != null);
+        // the device turns with the dialog up; the new screen repeats the launch check, which shows it anew
+        MainActivity turned = screen.recreate().get();
+        MainLooper.runUntil(() -> AppLaunch.isLaunched);
+        MainLooper.runFor(500);
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.sdk.core.forceupgrade.ForceUpgradeDialog).count());
+        DialogFragment dialog = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("forceUpgrade");
+        dialog.getDialog().findViewById(com.dalrotia.mercimdp.wb.R.id.force_upgrade_button).performClick();
+        assertEquals("market://details?id=com.dalrotia.mercimdp.wb", String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData()));
+        dialog.getDialog().onBackPressed();
+        MainLooper.runUntil(turned::isFinishing);
+    }
+
+    @Test
     public void regainingTheConnectionMakesTheLaunchCall() {
         AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).remove("SITE_ANDROID_STORE_LINK").commit();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
