@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.MainLooper;
 
-/** The check-in window of the stored trips (site parameters checkinWindow "open|close" hours, checkinCountDown days). */
+/** The stored trips: their check-in window (site parameters checkinWindow "open|close" hours, checkinCountDown days), times, removals and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class TripListStoreTest {
     private static final long HOUR = 3_600_000L;
