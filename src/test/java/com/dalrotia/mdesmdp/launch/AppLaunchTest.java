@@ -57,21 +57,30 @@ public class AppLaunchTest {
         assertEquals("market://details?id=com.dalrotia.mercimdp.wb", AppPrefsHolder.getPreferences().getString("SITE_ANDROID_STORE_LINK", null));
     }
 
-    @Test
-    public void anAppBelowTheBackendsMinimumVersionMustUpgrade() throws Exception {
+    private static void raiseTheMinimumVersion() throws Exception {
         Path appLaunch = backend.data.resolve("launch/applaunch.json");
         Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
+    }
+
+    /** The app below the backend's minimum version, started past the launch page until its force-upgrade dialog is up. */
+    private static org.robolectric.android.controller.ActivityController<MainActivity> mainBelowTheMinimumVersion() throws Exception {
+        raiseTheMinimumVersion();
+        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
+        testsupport.AppStart.deliverConnectivity();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooper.runUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("forceUpgrade") != null);
+        return screen;
+    }
+
+    @Test
+    public void anAppBelowTheBackendsMinimumVersionMustUpgrade() throws Exception {
+        raiseTheMinimumVersion();
         assertTrue(launch());
     }
 
     @Test
     public void aConnectivityChangeInTheAppShowsTheForceUpgradeDialog() throws Exception {
-        Path appLaunch = backend.data.resolve("launch/applaunch.json");
-        Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
-        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
-        testsupport.AppStart.deliverConnectivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainLooper.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("forceUpgrade") != null);
+        MainActivity main = mainBelowTheMinimumVersion().get();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("forceUpgrade");
         MainLooper.runFor(500);
         java.util.List<String> texts = new java.util.ArrayList<>();
@@ -81,12 +90,7 @@ public class AppLaunchTest {
 
     @Test
     public void theForceUpgradeDialogStillOpensTheStoreAndClosesTheAppAfterTheScreenIsRecreated() throws Exception {
-        Path appLaunch = backend.data.resolve("launch/applaunch.json");
-        Files.writeString(appLaunch, Files.readString(appLaunch).replace("\"minVersion\": 1", "\"minVersion\": 2"));
-        AppPrefsHolder.getPreferences().edit().putBoolean("isSelectionScreenShown", true).commit();
-        testsupport.AppStart.deliverConnectivity();
-        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainLooper.runUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("forceUpgrade") != null);
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = mainBelowTheMinimumVersion();
         // the device turns with the dialog up; the new screen repeats the launch check, which shows it anew
         MainActivity turned = screen.recreate().get();
         MainLooper.runUntil(() -> AppLaunch.isLaunched);
