@@ -274,6 +274,13 @@ public class SearchPageTest {
         }
     }
 
+    /** The picker's location button pressed, and the country lookup it starts run. */
+    private static void lookUpLocation(AutoCompleteView picker) {
+        picker.currentLocationImageView.performClick();
+        MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
+        JobWork.run();
+    }
+
     @Test
     @Config(shadows = {DeviceLocation.class, DeviceGeocoder.class, JobWork.class}, instrumentedPackages = "com.google.android.gms.location")
     public void theAirportPickerOffersTheAirportsNearTheDevice() {
@@ -283,9 +290,7 @@ public class SearchPageTest {
         AirportSelector selector = (AirportSelector) page.getAirportSelector();
         AutoCompleteView picker = openPicker(main, selector.getDepartureContainer(), null);
 
-        picker.currentLocationImageView.performClick();
-        MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
-        JobWork.run();
+        lookUpLocation(picker);
         RecyclerView nearby = picker.findViewById(R.id.nearby_airports_list);
         MainLooper.runUntil(() -> nearby.getAdapter() != null && nearby.getChildCount() > 0);
         MainLooper.runFor(300);
@@ -307,9 +312,7 @@ public class SearchPageTest {
         AutoCompleteView picker = openPicker(main, ((AirportSelector) page.getAirportSelector()).getDepartureContainer(), null);
         app.network.RequestManager.INSTANCE.requestStatus().remove("NEARBY_AIRPORT");
 
-        picker.currentLocationImageView.performClick();
-        MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
-        JobWork.run();
+        lookUpLocation(picker);
         MainLooper.runUntil(() -> "REQ_FINISHED".equals(app.network.RequestManager.INSTANCE.requestStatus().get("NEARBY_AIRPORT")));
         MainLooper.runFor(300);
         assertNotEquals(View.VISIBLE, picker.getSpinner().getVisibility());
@@ -330,18 +333,16 @@ public class SearchPageTest {
         });
 
         // shown from a lookup, hidden, then shown again from a new lookup
-        List<Integer> perLookup = new ArrayList<>();
-        for (int press = 0; press < 3; press++) {
-            picker.currentLocationImageView.performClick();
-            if (press == 1) continue;
-            MainLooper.runUntil(() -> !JobWork.queuedServices().isEmpty());
-            JobWork.run();
-            MainLooper.runUntil(() -> nearbyRequests.get() > 0);
-            MainLooper.runFor(500);
-            perLookup.add(nearbyRequests.getAndSet(0));
-        }
+        lookUpLocation(picker);
+        MainLooper.runUntil(() -> nearbyRequests.get() > 0);
+        MainLooper.runFor(500);
+        int firstLookup = nearbyRequests.getAndSet(0);
+        picker.currentLocationImageView.performClick();
+        lookUpLocation(picker);
+        MainLooper.runUntil(() -> nearbyRequests.get() > 0);
+        MainLooper.runFor(500);
         counting.dispose();
-        assertEquals(perLookup.get(0), perLookup.get(1));
+        assertEquals(firstLookup, nearbyRequests.get());
     }
 
     @Test
